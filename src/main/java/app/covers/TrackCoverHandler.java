@@ -1,0 +1,84 @@
+package app.covers;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+
+import app.config.ConfigStore;
+import app.crypto.StringTable;
+import app.network.interceptor.CacheEntry;
+import app.player2.PlayerSettings;
+import app.strings.StringDecoder;
+
+import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.Album;
+import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.Image;
+import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.NetTrack;
+import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.Track;
+import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
+import com.fenleno.car.mp3carplayer.ui.preferences.OptimizationPreferenceFragment;
+
+import W6.k_2;
+
+import java.util.List;
+
+import t8.A_2;
+
+/**
+ * o must be a CoverService for apply and an OptimizationPreferenceFragment for the preference
+ * click.
+ */
+public final class TrackCoverHandler implements a7.e_2, Preference.e_2 {
+
+    public final Object o;
+
+    public TrackCoverHandler(Object o) {
+        this.o = o;
+    }
+
+    @Override
+    public Object apply(Object result) {
+        A_2 response = (A_2) result;
+        CoverService coverService = (CoverService) this.o;
+        // Any failure, including an empty body or a missing track, passes response.a.x to the
+        // exception; only a track with no usable image uses the no-argument form.
+        if (response.a.k()) {
+            NetTrack netTrack = (NetTrack) response.b;
+            if (netTrack != null) {
+                Track track = netTrack.track;
+                if (track != null) {
+                    Album album = track.album;
+                    List<Image> list = album.images;
+                    String string = CoverService.pickImageUrl("extralarge", list);
+                    if (string == null) {
+                        string = CoverService.pickImageUrl("large", list);
+                    }
+                    if (string != null) {
+                        // Artist, name and release date come from the track's album, not from the
+                        // track.
+                        return new i7.d_2<>(new CacheEntry(album.artist, album.name, album.releaseDate, coverService.picasso.d(string).b()));
+                    }
+                    return k_2.c(new CoverNotFoundException());
+                }
+            }
+        }
+        return k_2.c(new CoverNotFoundException(response.a.x));
+    }
+
+    @Override
+    public void a(Preference preference) {
+        OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.o;
+        ConfigStore configStore = optimizationPreferenceFragment.playerServiceHelper;
+        // Order: in-memory entries are cleared first, then the stored preferences, then the user
+        // is notified and optimization starts.
+        configStore.cache.entries.clear();
+        PlayerSettings playerSettings = configStore.playerSettings;
+        SharedPreferences.Editor editor = playerSettings.context.getSharedPreferences(StringDecoder.decode(-74912819522222L, StringTable.key), 0).edit();
+        editor.clear();
+        // apply() writes to disk in the background, so optimization may start before the file is
+        // cleared on disk; in-memory reads already see it empty.
+        editor.apply();
+        Toast.makeText(optimizationPreferenceFragment.m0(), 2132017647, 0).show();
+        optimizationPreferenceFragment.runOptimization();
+    }
+}

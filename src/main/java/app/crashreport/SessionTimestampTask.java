@@ -1,0 +1,35 @@
+package app.crashreport;
+
+import java.util.concurrent.Callable;
+
+import logging.LogStore;
+
+/**
+ * Writes a session timestamp to the log store. It is meant to be submitted to the background
+ * worker.
+ */
+public final class SessionTimestampTask implements Callable {
+    public final CrashlyticsController owner;
+    public final long timestamp;
+    public final String sessionId;
+
+    public SessionTimestampTask(CrashlyticsController crashlyticsController, long timestamp, String sessionId) {
+        this.owner = crashlyticsController;
+        this.timestamp = timestamp;
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public Object call() {
+        CrashHandler handler = owner.crashHandler;
+
+        // Skipped while the crash handler is handling an exception. A null handler counts as not
+        // handling one.
+        if (handler == null || !handler.handlingException.get()) {
+            LogStore logStore = owner.logFiles.logStore;
+            logStore.write(sessionId, timestamp);
+        }
+
+        return null;
+    }
+}

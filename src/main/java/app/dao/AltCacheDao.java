@@ -1,0 +1,27 @@
+package app.dao;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Same methods as CacheDao, but single results and inserts use HistoryEntry.
+ */
+public interface AltCacheDao {
+    ArrayList loadAll();
+
+    void deleteByKey(String url,long timestamp);
+
+    HistoryEntry findByKey(String url,long timestamp);
+
+    ArrayList loadPage(int offsetValue);
+
+    void updateDate(long rowid,Date newDate);
+
+    void deleteByPosition(int offset);
+
+    void deleteById(long rowid);
+
+    void insert(HistoryEntry newEntry);
+
+    void delete(HistoryEntry newRecord);
+}

@@ -1,0 +1,28 @@
+package app.dao;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Cache table access; list results are raw ArrayLists, which CacheDaoImpl fills with CacheEntry
+ * objects.
+ */
+public interface CacheDao {
+    ArrayList loadAll();
+
+    void deleteByKey(String url, long timestamp);
+
+    CacheEntry findByKey(String url, long timestamp);
+
+    ArrayList loadPage(int offsetValue);
+
+    void updateDate(long rowid, Date newDate);
+
+    void deleteByPosition(int offset);
+
+    void deleteById(long rowid);
+
+    void insert(CacheEntry newRecords);
+
+    void delete(CacheEntry records);
+}

@@ -1,0 +1,182 @@
+package app.dao;
+
+import text.StringDecoder;
+import app.crypto.StringTable;
+import android.database.Cursor;
+import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
+import B0.l_2;
+import B0.n_2;
+import G0.f_2;
+import D0.a_2;
+
+/**
+ * Reads and writes PlayerStateEntity rows. Writes follow the order c(), the work, then o(), with
+ * j() in finally so it runs even when the work throws.
+ */
+public final class PlayerStateDaoImpl implements PlayerStateDao {
+    public final l_2 __db;
+    public final PlayerStateInsertAdapter __insertionAdapterOfPlayerStateEntity;
+    public final PlayerStateDeleteAdapter __deletionAdapterOfPlayerStateEntity;
+
+    public final PlayerStateDeleteByIdStatement __preparedStmtOfDeleteById;
+
+    public PlayerStateDaoImpl(l_2 database) {
+        this.__db = database;
+        this.__insertionAdapterOfPlayerStateEntity = new PlayerStateInsertAdapter(database);
+        this.__deletionAdapterOfPlayerStateEntity = new PlayerStateDeleteAdapter(database);
+        this.__preparedStmtOfDeleteById = new PlayerStateDeleteByIdStatement(database);
+    }
+
+    @Override
+    public final long insert(final PlayerStateEntity playerStateEntity) {
+        this.__db.b();
+        this.__db.c();
+        try {
+            // The value from g() is returned only after o() runs. j() still runs afterwards in
+            // finally.
+            long rowId = this.__insertionAdapterOfPlayerStateEntity.g(playerStateEntity);
+            this.__db.o();
+            return rowId;
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    @Override
+    public final void delete(final PlayerStateEntity playerStateEntity) {
+        this.__db.b();
+        this.__db.c();
+        try {
+            this.__deletionAdapterOfPlayerStateEntity.f(playerStateEntity);
+            this.__db.o();
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    @Override
+    public final void deleteById(long id) {
+        this.__db.b();
+
+
+        f_2 acquire = this.__preparedStmtOfDeleteById.a();
+        acquire.X(1, id);
+
+        // d() in the outer finally returns the statement even if the inner block throws.
+        try {
+            this.__db.c();
+            try {
+                acquire.w();
+                this.__db.o();
+            } finally {
+                this.__db.j();
+            }
+        } finally {
+            this.__preparedStmtOfDeleteById.d(acquire);
+        }
+    }
+
+    /**
+     * Returns false when the query yields no row. Otherwise the result is the first column of the
+     * first row, where nonzero means true.
+     */
+    @Override
+    public final boolean hasState(int id) {
+        StringTable.load(-43130061531822L);
+        String sql = StringDecoder.decode(-43361989765806L, StringTable.strings);
+        n_2 query = n_2.k(1, sql);
+        query.X(1, id);
+        this.__db.b();
+        Cursor cursor = this.__db.l(query, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.l();
+        }
+    }
+
+    /**
+     * Returns null when no row matches. Only the first row is read.
+     */
+    @Override
+    public final PlayerStateEntity getById(long id) {
+        StringTable.load(-43593917999790L);
+        String[] strings = StringTable.strings;
+        String sql = StringDecoder.decode(-43774306626222L, strings);
+        n_2 query = n_2.k(1, sql);
+        query.X(1, id);
+        this.__db.b();
+        PlayerStateEntity state = null;
+
+        Cursor cursor = this.__db.l(query, null);
+        try {
+            int idIndex = a_2.a(cursor, StringDecoder.decode(-43954695252654L, strings));
+            int diskPathIndex = a_2.a(cursor, StringDecoder.decode(-43967580154542L, strings));
+            int diskNameIndex = a_2.a(cursor, StringDecoder.decode(-44010529827502L, strings));
+            int bookmarksIndex = a_2.a(cursor, StringDecoder.decode(-44053479500462L, strings));
+            int currentFileIndex = a_2.a(cursor, StringDecoder.decode(-44087839238830L, strings));
+            int modeIndex = a_2.a(cursor, StringDecoder.decode(-44109314075310L, strings));
+            int profileIndex = a_2.a(cursor, StringDecoder.decode(-44130788911790L, strings));
+            int repeatModeIndex = a_2.a(cursor, StringDecoder.decode(-44165148650158L, strings));
+            int shuffleIndex = a_2.a(cursor, StringDecoder.decode(-44195213421230L, strings));
+            int currentPositionIndex = a_2.a(cursor, StringDecoder.decode(-44229573159598L, strings));
+            int rootFolderIndex = a_2.a(cursor, StringDecoder.decode(-44281112767150L, strings));
+            if (cursor.moveToFirst()) {
+                state = new PlayerStateEntity();
+                // The id is read with getInt, although the key passed in is a long.
+                state.id = cursor.getInt(idIndex);
+                if (cursor.isNull(diskPathIndex)) {
+                    state.diskPath = null;
+                } else {
+                    state.diskPath = cursor.getString(diskPathIndex);
+                }
+                if (cursor.isNull(diskNameIndex)) {
+                    state.diskName = null;
+                } else {
+                    state.diskName = cursor.getString(diskNameIndex);
+                }
+                if (cursor.isNull(bookmarksIndex)) {
+                    state.bookmarks = null;
+                } else {
+                    state.bookmarks = cursor.getString(bookmarksIndex);
+                }
+                if (cursor.isNull(currentFileIndex)) {
+                    state.currentFile = null;
+                } else {
+                    state.currentFile = cursor.getString(currentFileIndex);
+                }
+                state.mode = cursor.getInt(modeIndex);
+                state.profile = cursor.getLong(profileIndex);
+                Integer num;
+
+                // repeatMode is stored as the enum ordinal. A stored 2 always maps to
+                // RepeatMode.values()[2], so reordering or inserting constants changes what saved
+                // rows mean. A value outside 0 to values().length - 1 throws
+                // ArrayIndexOutOfBoundsException.
+                if (cursor.isNull(repeatModeIndex)) {
+                    num = null;
+                } else {
+                    num = cursor.getInt(repeatModeIndex);
+                }
+                if (num == null) {
+                    state.repeatMode = null;
+                } else {
+                    state.repeatMode = RepeatMode.values()[num];
+                }
+                // Any nonzero stored value reads as true. The adapters write only 1 or 0.
+                state.shuffle = cursor.getInt(shuffleIndex) != 0;
+                state.currentPosition = cursor.getLong(currentPositionIndex);
+                if (cursor.isNull(rootFolderIndex)) {
+                    state.rootFolder = null;
+                } else {
+                    state.rootFolder = cursor.getString(rootFolderIndex);
+                }
+            }
+            return state;
+        } finally {
+            cursor.close();
+            query.l();
+        }
+    }
+}

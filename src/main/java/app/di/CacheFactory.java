@@ -1,0 +1,30 @@
+package app.di;
+
+import android.content.Context;
+
+import core.ContextHolder;
+
+import inject.ProviderRef;
+
+import provision.InstanceProvider;
+
+public final class CacheFactory implements InstanceProvider {
+    public final StringKeyHolder module;
+    public final ProviderRef<Context> contextProvider;
+
+    public CacheFactory(StringKeyHolder module, SnackbarInsetsListener contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Builds a new ContextHolder on every call. getClass on module throws NullPointerException
+     * when module is null.
+     */
+    @Override
+    public final Object get() {
+        Context context = this.contextProvider.get();
+        this.module.getClass();
+        return new ContextHolder(context);
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import android.content.Context;
+
+import app.library.DocumentImporter;
+import factory.ObjectFactory;
+import provider.ProviderRef;
+
+/**
+ * Creates a DocumentImporter over the context's ContentResolver on every call. The module is
+ * stored but never read.
+ */
+public final class ContentResolverProvider implements ObjectFactory {
+    public final AppModule module;
+
+    public final ProviderRef<Context> contextProvider;
+
+    public ContentResolverProvider(AppModule module, ObjectFactory contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = contextProvider.get();
+        return new DocumentImporter(context.getContentResolver());
+    }
+}

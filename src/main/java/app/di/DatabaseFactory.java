@@ -1,0 +1,44 @@
+package app.di;
+
+import android.content.Context;
+
+import com.fenleno.car.mp3player.murglar.MurglarDatabase;
+
+import database.BaseDatabase;
+import database.Databases;
+
+import inject.ProviderRef;
+
+import provision.InstanceProvider;
+
+import app.crypto.StringTable;
+
+import support.StringDecoder;
+
+public final class DatabaseFactory implements InstanceProvider {
+    public final StringKeyHolder module;
+    public final ProviderRef<Context> contextProvider;
+
+    public DatabaseFactory(
+            StringKeyHolder module,
+            InstanceProvider contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Each call builds a new MurglarDatabase. Unlike the PlayerDatabase builder in MultiFactory,
+     * no migrations are registered here. getClass fails fast on a null module.
+     */
+    @Override
+    public final Object get() {
+        Context context = this.contextProvider.get();
+        this.module.getClass();
+        BaseDatabase.Builder builder = Databases.builder(
+                context, MurglarDatabase.class, StringDecoder.decode(-47416438893230L, StringTable.entries));
+        builder.requireMigration = false;
+        builder.allowDestructiveDowngrade = true;
+        builder.allowMainThreadQueries = true;
+        return (MurglarDatabase) builder.build();
+    }
+}

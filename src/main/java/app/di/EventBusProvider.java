@@ -1,0 +1,27 @@
+package app.di;
+
+import android.content.Context;
+
+import factory.ObjectFactory;
+import provider.ProviderRef;
+import service.ServiceConnector;
+
+/**
+ * Creates a ServiceConnector for the context on every call. The module is stored but never read.
+ */
+public final class EventBusProvider implements ObjectFactory {
+    public final AppModule module;
+
+    public final ProviderRef<Context> contextProvider;
+
+    public EventBusProvider(AppModule module, ObjectFactory contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = contextProvider.get();
+        return new ServiceConnector(context);
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import android.content.Context;
+
+import factory.ObjectFactory;
+import app.player.internal.OverlayWindow;
+import provider.ProviderRef;
+
+/**
+ * Creates an OverlayWindow for the context on every call. The module is stored but never read.
+ */
+public final class ResourcesProvider implements ObjectFactory {
+    public final AppModule module;
+
+    public final ProviderRef<Context> contextProvider;
+
+    public ResourcesProvider(AppModule module, ObjectFactory contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = contextProvider.get();
+        return new OverlayWindow(context);
+    }
+}

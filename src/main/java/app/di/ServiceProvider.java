@@ -1,0 +1,32 @@
+package app.di;
+
+import factory.ObjectFactory;
+import mapping.ItemMapper;
+import provider.ProviderRef;
+import app.player2.PlayerSettings;
+import scanning.ScanController;
+
+/**
+ * Builds a ScanController from the item mapper and player settings on every call. The module is
+ * stored but never read.
+ */
+public final class ServiceProvider implements ObjectFactory {
+    public final AppModule module;
+
+    public final ProviderRef<ItemMapper> playlistProvider;
+
+    public final ProviderRef<PlayerSettings> trackProvider;
+
+    public ServiceProvider(AppModule module, ObjectFactory playlistProvider, ObjectFactory trackProvider) {
+        this.module = module;
+        this.playlistProvider = playlistProvider;
+        this.trackProvider = trackProvider;
+    }
+
+    @Override
+    public final Object get() {
+        ItemMapper mapper = playlistProvider.get();
+        PlayerSettings settings = trackProvider.get();
+        return new ScanController(mapper, settings);
+    }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import analytics.TextDecoder;
+
+import android.content.Context;
+
+import app.covers.CoverService;
+import datasource.DataSourceFactory;
+import factory.ObjectFactory;
+import provider.ProviderRef;
+import app.crypto.StringTable;
+
+/**
+ * Builds a DataSourceFactory around a CoverService for the context. The module is stored but never
+ * read.
+ */
+public final class StorageProvider implements ObjectFactory {
+    public final ConstantsHolder module;
+
+    public final ProviderRef<Context> contextProvider;
+
+    public StorageProvider(ConstantsHolder module, ObjectFactory contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = contextProvider.get();
+        String[] table;
+        // StringTable.table is read once and reused for both decodes, which happen on every call.
+        return new DataSourceFactory(new CoverService(context, TextDecoder.decode(-46222437984942L, table = StringTable.table), TextDecoder.decode(-46364171905710L, table)));
+    }
+}

@@ -1,0 +1,39 @@
+package app.di;
+
+import core.PlayerState;
+
+import modules.RegistryModule;
+
+import provision.InstanceProvider;
+
+import registry.Registry;
+
+import support.ProvisionChecks;
+
+public final class SwitchFactory implements InstanceProvider {
+    public final int index;
+    public final Object source;
+
+    public SwitchFactory(int index, Object source) {
+        this.index = index;
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        // Index 0 yields a new PlayerState per call. Any other index returns the module's
+        // registry, which ProvisionChecks rejects when null. A source of the wrong type throws
+        // ClassCastException.
+        switch (this.index) {
+            case 0: {
+                ((StringKeyHolder) this.source).getClass();
+                return new PlayerState();
+            }
+            default: {
+                Registry registry = ((RegistryModule) this.source).registry;
+                ProvisionChecks.checkNotNull(registry);
+                return registry;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
+
+import factory.ObjectFactory;
+import provider.ProviderRef;
+import app.player2.PlaybackState;
+
+/**
+ * Wraps the player database in a PlaybackState on every call. The module is stored but never read.
+ */
+public final class TrackProvider implements ObjectFactory {
+    public final AppModule module;
+
+    public final ProviderRef<PlayerDatabase> databaseProvider;
+
+    public TrackProvider(AppModule module, ObjectFactory databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public final Object get() {
+        PlayerDatabase database = databaseProvider.get();
+        return new PlaybackState(database);
+    }
+}

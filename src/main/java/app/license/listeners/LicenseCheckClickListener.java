@@ -1,0 +1,58 @@
+package app.license.listeners;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseInternalException;
+
+import java.security.NoSuchAlgorithmException;
+
+import app.license.LicenseManager;
+import app.license.LicenseRefreshCallback;
+import app.licensing.CheckResponseCallback;
+import app.licensing.LicenseHolder;
+import crash.CrashReporter;
+import payment.DeviceIdRequest;
+import app.playback4.LicenseErrorCallback;
+import app.playback4.LicenseViewModel;
+
+/**
+ * Starts a license check for this device and sends the device id to the check endpoint. Its
+ * callbacks report back into the view model.
+ */
+public final class LicenseCheckClickListener implements View.OnClickListener {
+    public final ProgressBar progressBar;
+    public final LicenseViewModel viewModel;
+
+    public LicenseCheckClickListener(ProgressBar progressBar, LicenseViewModel viewModel) {
+        this.progressBar = progressBar;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Progress is shown before the request is queued, and onClick itself never hides it again.
+        progressBar.setVisibility(View.VISIBLE);
+        viewModel.loading.j(true);
+        LicenseManager licenseManager = viewModel.licenseManagerProvider.get();
+        LicenseErrorCallback licenseErrorCallback = new LicenseErrorCallback(viewModel);
+        try {
+            // If getDeviceId throws, no request is sent. The failure is reported and routed
+            // through the same error callback the request would have used.
+            String deviceId = licenseManager.keyStore.getDeviceId();
+            LicenseHolder holder = licenseManager.reporter;
+            LicenseRefreshCallback refreshCallback = new LicenseRefreshCallback(licenseManager,
+                    deviceId,
+                    licenseErrorCallback);
+            DeviceIdRequest request = new DeviceIdRequest(deviceId);
+            t8.d_2 call = holder.api.checkLicense(request);
+            CheckResponseCallback responseCallback = new CheckResponseCallback();
+            // Results of the call reach refreshCallback through this handler field.
+            responseCallback.handler = refreshCallback;
+            call.B(responseCallback);
+        } catch (NoSuchAlgorithmException e) {
+            CrashReporter.get().report(e);
+            licenseErrorCallback.onLicenseError(new LicenseInternalException(e));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.license.listeners;
+
+import android.content.DialogInterface;
+
+import com.fenleno.car.mp3carplayer.ui.LicenseKeyActivity;
+
+import java.security.NoSuchAlgorithmException;
+
+import app.license.ConfigProvider;
+import app.license.LicenseManager;
+import app.licensing.LicenseHolder;
+import app.licensing.LicenseResponseCallback;
+import crash.CrashReporter;
+import payment.ActivationRequest;
+import app.playback4.LicenseRefreshListener;
+import app.playback4.LicenseViewModel;
+
+/**
+ * Positive button of the refresh dialog. Resends viewModel.pendingKey with this device's id to the
+ * refresh endpoint.
+ */
+public final class LicenseRetryListener implements DialogInterface.OnClickListener {
+    public final LicenseKeyActivity activity;
+
+    public LicenseRetryListener(LicenseKeyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        LicenseViewModel viewModel = activity.viewModel;
+        // Without a pending key the click does nothing, and loading is never touched.
+        if (viewModel.pendingKey != null) {
+            viewModel.loading.j(true);
+            LicenseManager licenseManager = viewModel.licenseManagerProvider.get();
+            // The stored key is sent exactly as kept, with no upper-casing here.
+            String licenseKey = viewModel.pendingKey;
+            LicenseRefreshListener refreshListener = new LicenseRefreshListener(viewModel);
+            try {
+                String deviceId = licenseManager.keyStore.getDeviceId();
+                LicenseHolder holder = licenseManager.reporter;
+                ConfigProvider configProvider = new ConfigProvider(
+                        licenseManager,
+                        refreshListener);
+                ActivationRequest request = new ActivationRequest(licenseKey, deviceId);
+                holder.api.refreshLicense(request).B(new LicenseResponseCallback(configProvider));
+                return;
+            } catch (NoSuchAlgorithmException e) {
+                CrashReporter.get().report(e);
+                LicenseViewModel target = refreshListener.viewModel;
+                target.loading.j(false);
+                target.status.j(LicenseViewModel.Status.ERROR);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.license.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.MainActivity;
+
+import dialogs.AlertDialogBuilder;
+import app.playback4.SingleEvent;
+
+public final class MainDialogObserver implements Observer<SingleEvent<Void>> {
+    public final MainActivity activity;
+
+    public MainDialogObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(SingleEvent<Void> t) {
+        if (t.isPending()) {
+            t.clearPending();
+            // Any dialog already showing is dismissed first, so activity.dialog never points away
+            // from a dialog still on screen.
+            if (activity.dialog != null && activity.dialog.isShowing()) {
+                activity.dialog.dismiss();
+            }
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            builder.setTitle(R.string.error_media_content_title);
+            builder.setMessage(R.string.error_media_content_message);
+            // The new dialog replaces the stored reference, so later observers can dismiss it.
+            activity.dialog = builder.setPositiveButton(R.string.text_ok, null).show();
+        }
+    }
+}

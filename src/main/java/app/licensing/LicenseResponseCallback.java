@@ -1,0 +1,50 @@
+package app.licensing;
+
+import app.license.ConfigProvider;
+import app.license.LicenseRefreshCallback;
+import app.license.LicenseSession;
+import app.rest.Call;
+import app.rest.Callback;
+import app.rest.Response;
+import app.util.AppUtils;
+
+import payment.ResetResponse;
+
+import app.playback4.LicenseRefreshListener;
+import app.playback4.LicenseViewModel;
+
+/**
+ * Handles a reset response. Only a successful body with success set clears the session; every
+ * other outcome, including network failure, calls resetState.
+ */
+public final class LicenseResponseCallback implements Callback<ResetResponse> {
+    public final ConfigProvider checker;
+
+    public LicenseResponseCallback(ConfigProvider checker) {
+        this.checker = checker;
+    }
+
+    @Override
+    public final void onResponse(Call<ResetResponse> call, Response<ResetResponse> response) {
+        if (response.raw.isSuccessful() && response.body != null) {
+            if (((ResetResponse) response.body).success) {
+                ((LicenseSession) checker.session).clear();
+                LicenseViewModel viewModel = ((LicenseRefreshListener) (LicenseRefreshCallback) checker.callback).viewModel;
+                // Loading is cleared and the app refreshed before status becomes RESET, so
+                // observers of RESET see loading already off.
+                viewModel.loading.setValue(Boolean.FALSE);
+                AppUtils.refresh(viewModel.getContext());
+                viewModel.status.setValue(LicenseViewModel.Status.RESET);
+            } else {
+                checker.resetState();
+            }
+        } else {
+            checker.resetState();
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<ResetResponse> call, Throwable t) {
+        checker.resetState();
+    }
+}

@@ -1,0 +1,32 @@
+package app.media2;
+
+import app.components.ComponentCreator;
+import app.components.ComponentLookup;
+import app.components.QualifiedKey;
+import app.functions.SimpleConsumer;
+import app.model.TrackMetadata;
+
+import com.google.firebase.perf.FirebasePerfRegistrar;
+
+/**
+ * One class serves two roles, and target's type must match the role used. A wrong type throws
+ * ClassCastException.
+ */
+public final class ComponentAdapter implements SimpleConsumer, ComponentCreator {
+    public final Object target;
+
+    public ComponentAdapter(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object item) {
+        ((CoverRepository.ItemCallback) target).onItemReady((TrackMetadata) item);
+    }
+
+    @Override
+    public Object create(ComponentLookup holder) {
+        // Here target must be a QualifiedKey.
+        return FirebasePerfRegistrar.b((QualifiedKey) target, holder);
+    }
+}

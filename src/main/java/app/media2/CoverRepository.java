@@ -1,0 +1,44 @@
+package app.media2;
+
+import app.mediastore.DataSourceFactory;
+import app.model.TrackMetadata;
+import app.schedulers.ExecutorDispatcher;
+import app.webcover.CacheManager;
+
+import java.util.concurrent.Executors;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Holds the cover sources and settings used to fill in track metadata and cover art.
+ */
+public final class CoverRepository {
+    public interface ItemCallback {
+        void onItemReady(TrackMetadata item);
+    }
+
+    /**
+     * Shared by TracedFileLoadTask so that file reads for one repository do not overlap.
+     */
+    public final Object lock = new Object();
+    public final CoverSettings settings;
+    public final DataSourceFactory mediaStore;
+    public final CacheManager webCoverSource;
+
+    public CoverRepository(DataSourceFactory mediaStore,
+                           CacheManager webCoverSource, CoverSettings settings) {
+        this.mediaStore = mediaStore;
+        this.webCoverSource = webCoverSource;
+        this.settings = settings;
+    }
+
+    /**
+     * Static, so every repository shares these two pools of two threads each.
+     */
+    public static final ExecutorDispatcher thumbnailExecutor
+            = new ExecutorDispatcher(Executors.newFixedThreadPool(2));
+    public static final ExecutorDispatcher coverExecutor
+            = new ExecutorDispatcher(Executors.newFixedThreadPool(2));
+    public static final Logger LOG = LoggerFactory.getLogger(CoverRepository.class);
+}

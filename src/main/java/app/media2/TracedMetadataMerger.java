@@ -1,0 +1,82 @@
+package app.media2;
+
+import android.graphics.Bitmap;
+import android.os.Trace;
+
+import app.components.ComponentCreator;
+import app.components.ComponentLookup;
+import app.components.ComponentSpec;
+import app.functions.SimpleFunction;
+import app.model.TrackMetadata;
+import app.network.interceptor.CacheEntry;
+import app.support.OrderedSetProvider;
+
+import com.google.android.gms.internal.measurement.c2_2;
+
+/**
+ * Dual-role class. As a function, the fields hold a CoverRepository and a TrackMetadata. As a
+ * creator, they hold a trace name String and a ComponentSpec.
+ */
+public final class TracedMetadataMerger implements SimpleFunction, ComponentCreator {
+    public final Object repository;
+    public final Object item;
+
+    public TracedMetadataMerger(Object repository, Object item) {
+        this.repository = repository;
+        this.item = item;
+    }
+
+    @Override
+    public Object apply(Object arg) {
+        final CacheEntry cacheEntry = (CacheEntry) arg;
+        boolean println;
+        final CoverRepository repo = (CoverRepository) this.repository;
+        CoverSettings prefs = repo.settings;
+        TrackMetadata track = (TrackMetadata) item;
+        println = prefs.replaceExisting;
+        // Artist, album and year are replaced only with replaceExisting set, and only by non-empty
+        // values. The title is never changed.
+        if (println) {
+            if (OrderedSetProvider.isNonEmpty(cacheEntry.artist)) {
+                track.artist = cacheEntry.artist;
+            }
+
+            String album = cacheEntry.album;
+            if (OrderedSetProvider.isNonEmpty(album)) {
+                track.album = album;
+            }
+
+            String year = cacheEntry.year;
+            if (OrderedSetProvider.isNonEmpty(year)) {
+                track.year = year;
+            }
+        }
+
+        // A found cover is applied even without replaceExisting.
+        Bitmap thumbnail = cacheEntry.cover;
+        if (thumbnail != null) {
+            track.cover = thumbnail;
+            thumbnail = c2_2.d(thumbnail,
+                200,
+                200,
+                false);
+            track.thumbnail = thumbnail;
+        }
+
+        return track;
+    }
+
+    @Override
+    public Object create(ComponentLookup arg) {
+        String traceName = (String) repository;
+        ComponentSpec wrapped = (ComponentSpec) item;
+        // The finally block closes the section even when create throws, keeping begin and end
+        // paired on this thread.
+        try {
+            Trace.beginSection(traceName);
+            return wrapped.creator.create(arg);
+        } finally {
+            Trace.endSection();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.perf.remoteconfig;
+
+/**
+ * Flag whose a() returns one fixed key string; no other behaviour is overridden.
+ */
+public final class NetworkEventCountBackgroundFlag extends Q0.j_2 {
+   public static NetworkEventCountBackgroundFlag instance;
+
+   public NetworkEventCountBackgroundFlag() {
+   }
+
+   @Override
+   public String a() {
+      return "com.google.firebase.perf.NetworkEventCountBackground";
+   }
+
+}

@@ -1,0 +1,18 @@
+package app.perf.remoteconfig;
+
+/**
+ * Flag with two fixed strings: a() gives the dotted key, b() the underscore key.
+ */
+public final class SessionsCpuCaptureFrequencyBackgroundFlag extends Q0.j_2 {
+   public static SessionsCpuCaptureFrequencyBackgroundFlag instance;
+
+   @Override
+   public String a() {
+      return "com.google.firebase.perf.SessionsCpuCaptureFrequencyBackgroundMs";
+   }
+
+   @Override
+   public String b() {
+      return "sessions_cpu_capture_frequency_bg_ms";
+   }
+}

@@ -1,0 +1,18 @@
+package app.perf.remoteconfig;
+
+/**
+ * Flag with two fixed strings: a() gives the dotted key, b() the underscore key.
+ */
+public final class SessionsCpuCaptureFrequencyForegroundFlag extends Q0.j_2 {
+   public static SessionsCpuCaptureFrequencyForegroundFlag instance;
+
+   @Override
+   public String a() {
+      return "com.google.firebase.perf.SessionsCpuCaptureFrequencyForegroundMs";
+   }
+
+   @Override
+   public String b() {
+      return "sessions_cpu_capture_frequency_fg_ms";
+   }
+}

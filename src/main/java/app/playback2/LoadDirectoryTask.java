@@ -1,0 +1,100 @@
+package app.playback2;
+
+import app.crypto.StringTable;
+import app.di.FileSearcher;
+import app.util.StringDecoder;
+
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.q_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.slf4j.Logger;
+
+/**
+ * Plays path directly if it is a file, otherwise the first file found under it, then queues
+ * following and preceding files.
+ */
+public final class LoadDirectoryTask implements Runnable {
+	public final LocalQueueHandler handler;
+	public final String path;
+	public final boolean force;
+	public final j_2 track;
+	public final long position;
+	public final boolean notify;
+
+	public LoadDirectoryTask(LocalQueueHandler handler,
+					  String path, boolean force,
+					  j_2 track, long position,
+					  boolean notify) {
+		this.handler = handler;
+		this.path = path;
+		this.force = force;
+		this.track = track;
+		this.position = position;
+		this.notify = notify;
+	}
+
+	@Override
+	public final void run() {
+		File file;
+		FileSearcher searcher = handler.fileProvider;
+		file = new File(path);
+		// For a file, force replaces the item at the given position and no search is made.
+		if (file.isFile()) {
+			if (force) {
+				handler.replaceTrack(track, BaseQueueHandler.pathTrack(path), position);
+				if (notify) {
+					handler.notifyTrack(track);
+				}
+			}
+		} else {
+			// A directory is replaced by its first file at 0 ms. If none is found, file stays the
+			// directory and the queue is built from it.
+			ArrayList<String> firstFile = searcher.collectFilesUpTo(new File(path), 1);
+			String s = null;
+			if (!firstFile.isEmpty()) {
+				s = firstFile.get(0);
+			}
+
+			if (s != null) { // found a file to play
+				if (force) {
+					Logger log = LocalQueueHandler.log;
+					log.info(StringDecoder
+							.decode(-55881819433646L, StringTable.strings));
+					handler.replaceTrack(track, BaseQueueHandler.pathTrack(s), 0L);
+					if (notify) {
+						handler.notifyTrack(track);
+					}
+				}
+
+				file = new File(s);
+			}
+		}
+
+		ArrayList<q_2> nextItems = new ArrayList<>();
+		ArrayList<String> files = searcher.collectFilesUpTo(file, 10);
+		// The first entry is dropped, so a limit of 10 yields at most nine queued items.
+		if (!files.isEmpty()) {
+			files.remove(0);
+		}
+
+		for (String data : files) {
+			q_2 mediaItem = BaseQueueHandler.pathTrack(data);
+			nextItems.add(mediaItem);
+		}
+
+		handler.insertItems(track, Integer.MAX_VALUE, nextItems);
+		// Preceding files are inserted at 0 only after the following ones have been appended.
+		ArrayList<String> parentFiles = searcher.collectFilesRecursive(file);
+		ArrayList<q_2> prevItems = new ArrayList<>();
+
+		for (String data : parentFiles) {
+			q_2 mediaItem = BaseQueueHandler.pathTrack(data);
+			prevItems.add(mediaItem);
+		}
+
+		handler.insertItems(track, 0, prevItems);
+	}
+}

@@ -1,0 +1,50 @@
+package app.playback2;
+
+import app.di.FileSearcher;
+
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.q_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Calls clearNext, then appends up to nine files from collectFilesUpTo with a limit of 10, minus
+ * the first entry. callback runs last.
+ */
+public final class LoadNextItemsTask implements Runnable {
+	public final LocalQueueHandler handler;
+	public final j_2 track;
+	public final q_2 request;
+	public final Runnable callback;
+
+	public LoadNextItemsTask(LocalQueueHandler handler,
+					  j_2 track, q_2 request,
+					  Runnable callback) {
+		this.handler = handler;
+		this.track = track;
+		this.request = request;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		handler.clearNext(track);
+		File file = new File(request.e);
+		FileSearcher searcher = handler.fileProvider;
+		ArrayList<String> files = searcher.collectFilesUpTo(file, 10);
+		ArrayList<q_2> nextItems = new ArrayList<>();
+		// Without this guard, remove(0) on an empty result throws IndexOutOfBoundsException.
+		if (!files.isEmpty()) {
+			files.remove(0);
+		}
+
+		for (String data : files) {
+			q_2 mediaItem = BaseQueueHandler.pathTrack(data);
+			nextItems.add(mediaItem);
+		}
+
+		handler.insertItems(track, Integer.MAX_VALUE, nextItems);
+		callback.run();
+	}
+}

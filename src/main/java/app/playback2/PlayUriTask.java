@@ -1,0 +1,71 @@
+package app.playback2;
+
+import app.dao.HistoryEntry;
+
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.q_2;
+
+import java.util.ArrayList;
+
+public final class PlayUriTask implements Runnable {
+	public final PlaylistWindowLoader handler;
+	public final String uri;
+	public final long position;
+	public final boolean force;
+	public final j_2 track;
+	public final boolean notify;
+
+	public PlayUriTask(PlaylistWindowLoader handler,
+	                   String uri, long position, boolean force,
+	                   j_2 track, boolean notify) {
+		this.handler = handler;
+		this.uri = uri;
+		this.position = position;
+		this.force = force;
+		this.track = track;
+		this.notify = notify;
+	}
+
+	@Override
+	public final void run() {
+		long pos = position;
+		String source = uri;
+		int idx = handler.indexOfMediaId(uri);
+		// An unknown uri falls back to the category of the playlist's first entry at 0 ms. With an
+		// empty playlist idx stays negative.
+		if (idx < 0) { // jump to first element
+			String first = null;
+			ArrayList<HistoryEntry> tracks = (ArrayList<HistoryEntry>) handler.playlist.getTracks();
+			if (!tracks.isEmpty()) {
+				first = tracks.get(0).category;
+			}
+
+			if (first != null) {
+				idx = handler.indexOfMediaId(first);
+				pos = 0L;
+				source = first;
+			}
+		}
+
+		// When neither uri nor the fallback is found, nothing is replaced, even with force.
+		if (idx >= 0 && force) {
+			q_2 newTrack = BaseQueueHandler.pathTrack(source);
+			handler.replaceTrack(track, newTrack, pos);
+			if (notify) {
+				handler.notifyTrack(track);
+			}
+		}
+
+		handler.itemCache = null;
+
+		if (idx >= 0) {
+			handler.insertItems(track, Integer.MAX_VALUE,
+					handler.getNextWindows(idx));
+			handler.insertItems(track, 0,
+					handler.getPreviousWindows(idx));
+		} else {
+			handler.insertItems(track, Integer.MAX_VALUE,
+					handler.getNextWindows(0));
+		}
+	}
+}

@@ -1,0 +1,163 @@
+package app.playback2;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import app.library.DocumentImporter;
+import app.library.MediaUri;
+
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.q_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Builds the queue from library documents. With shuffle, one LazyList pool is created on first use
+ * and reused for every later window.
+ */
+public final class QueueHandler extends BaseQueueHandler {
+	public static final Logger log = LoggerFactory.getLogger(QueueHandler.class);
+	public final DocumentImporter library;
+	public final boolean shuffle;
+	public LazyList<MediaUri> pool;
+
+	public QueueHandler(DocumentImporter library,
+				 boolean shuffle,
+				 Looper looper) {
+		super(looper);
+
+		this.library = library;
+		this.shuffle = shuffle;
+	}
+
+	@Override
+	public final void enqueueLoad(j_2 track, String url, boolean force,
+					 long position, boolean notify) {
+		PlayRequestTask task = new PlayRequestTask(this, url,
+				force, track, position, notify);
+		executor.execute(task);
+	}
+
+	@Override
+	public final void ensureLoaded(j_2 track, q_2 currentItem,
+					  Runnable callback) {
+		MediaUri document =
+				library.queryDocument(Uri.parse(currentItem.e));
+		if (document != null) {
+			// Neighbours are the parent's unselected children. With no document or no children,
+			// nothing is scheduled and callback never runs.
+			ArrayList<MediaUri> children = siblingsOf(document.parent);
+			if (!children.isEmpty()) {
+				int i = children.indexOf(document);
+				// track.G() equal to -1 is checked before track.D(); if neither is -1, callback
+				// runs at once.
+				if (track.G() == -1) {
+					executor.execute(new RemoveAndQueueHeadTask(this,
+							track, children, i, callback));
+				} else if (track.D() == -1) {
+					executor.execute(new RemoveAndQueueTailTask(this,
+							track, children, i, callback));
+				} else {
+					callback.run();
+				}
+			}
+		}
+	}
+
+	public final ArrayList<MediaUri> siblingsOf(MediaUri parent) {
+		ArrayList<MediaUri> siblings = new ArrayList<>();
+		List<MediaUri> mediaUris = library.listChildren(parent);
+		for (MediaUri uri : mediaUris) {
+			if (!uri.selected) {
+				siblings.add(uri);
+			}
+		}
+
+		return siblings;
+	}
+
+	/**
+	 * Wraps around: with 4 options and i = 2 it yields 3,0,1,2,3,0,1,2,3,0, so short lists repeat.
+	 * Empty options give an empty list.
+	 */
+	public final ArrayList<q_2> nextItems(int i, List<MediaUri> options) {
+		ArrayList<q_2> tracks;
+		if (shuffle) {
+			return shuffledItems(i, 10, options);
+		}
+
+		tracks = new ArrayList<>();
+		int windowSize = 10;
+		int windowNumber = options.size();
+		int windowIndex = i + 1;
+		if (windowNumber != 0) {
+			for (int j = 0; j < windowSize; j++) {
+				windowIndex = windowIndex % windowNumber;
+				int index = windowIndex;
+				windowIndex = index + 1;
+				MediaUri option = options.get(index);
+				q_2 track = trackOf(option.uri);
+				tracks.add(track);
+			}
+		}
+
+		return tracks;
+	}
+
+	/**
+	 * Walks backward with wrap-around: with 4 options and i = 1 it yields 0,3,2,1,0.
+	 */
+	public final ArrayList<q_2> previousItems(int i,
+															 List<MediaUri> options) {
+		ArrayList<q_2> tracks;
+		if (shuffle) {
+			return shuffledItems(i, 5, options);
+		}
+
+		tracks = new ArrayList<>();
+		int windowSize = 5;
+		int windowNumber = options.size();
+		int windowIndex = i - 1;
+		for (int j = 0; j < windowSize; j++) {
+			if (windowIndex < 0) {
+				windowIndex += windowNumber;
+			}
+
+			MediaUri option = options.get(windowIndex--);
+			q_2 track = trackOf(option.uri);
+			tracks.add(track);
+		}
+
+		return tracks;
+	}
+
+	/**
+	 * The pool is built only on the first call, from options minus index i when there is more than
+	 * one item and i < size. Later calls ignore i and options.
+	 */
+	public final ArrayList<q_2> shuffledItems(
+		int i, int windowSize, List<MediaUri> options) {
+		if (pool == null) {
+			ArrayList<MediaUri> items = new ArrayList<>(options);
+			int notFirstItem = i;
+			if (items.size() > 1 && items.size() > notFirstItem) {
+				items.remove(i);
+			}
+
+			pool = new LazyList<>(items, new LoggingPermissionCallback(options));
+		}
+
+		ArrayList<q_2> tracks = new ArrayList<>();
+		ArrayList<MediaUri> nextPrev = (ArrayList<MediaUri>) pool.get(windowSize);
+		for (MediaUri uri : nextPrev) {
+			q_2 track = trackOf(uri.uri);
+			tracks.add(track);
+		}
+
+		return tracks;
+	}
+}

@@ -1,0 +1,38 @@
+package app.playback2;
+
+import app.library.MediaUri;
+
+import com.google.android.exoplayer2.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Calls clearPrevious and then inserts previousItems(index, queue) at 0. callback runs after both,
+ * on the executor thread that runs this task.
+ */
+public final class RemoveAndQueueTailTask implements Runnable {
+	public final QueueHandler handler;
+	public final j_2 track;
+	public final List<MediaUri> queue;
+	public final int index;
+	public final Runnable callback;
+
+	public RemoveAndQueueTailTask(QueueHandler handler, j_2 track,
+						   ArrayList<MediaUri> queue, int index,
+						   Runnable callback) {
+		this.handler = handler;
+		this.track = track;
+		this.queue = queue;
+		this.index = index;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		handler.clearPrevious(track);
+		handler.insertItems(track, 0,
+				handler.previousItems(index, queue));
+		callback.run();
+	}
+}

@@ -1,0 +1,64 @@
+package app.playback2;
+
+import app.crypto.StringTable;
+import app.di.FileSearcher;
+import app.playback2.FileScanUtil.ScanState;
+import app.util.FileWalker;
+import app.util.StringDecoder;
+
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.q_2;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.slf4j.Logger;
+
+/**
+ * Uses FileScanVisitor, starting in START, to pick the file that follows the request in walk
+ * order, and loads it with force and notify.
+ */
+public final class ScanAndPlayTask implements Runnable {
+	public final LocalQueueHandler handler;
+	public final q_2 request;
+	public final j_2 track;
+
+	public ScanAndPlayTask(LocalQueueHandler handler,
+					q_2 request, k_2 track) {
+		this.handler = handler;
+		this.request = request;
+		this.track = track;
+	}
+
+	@Override
+	public final void run() {
+		FileSearcher searcher = handler.fileProvider;
+		File root = new File((String) searcher.rootPath);
+		File file = new File(request.e);
+		Logger log = FileScanUtil.log;
+		AtomicReference<ScanState> scanState = new AtomicReference<>(ScanState.START);
+		AtomicReference<File> found = new AtomicReference<>();
+		// Without a parent directory no walk happens, found stays null and nothing is loaded.
+		if (file.getParentFile() != null) {
+			String scanStart = file.getParentFile().getAbsolutePath();
+			FileWalker.walk(root, 10, true,
+				new FileScanVisitor(scanStart, scanState, found, file));
+		}
+
+		String string = null;
+		// If target is never met, found still holds a file recorded in START, and that file is
+		// loaded.
+		if (found.get() != null) {
+			Logger infoLog = FileScanUtil.log;
+			String message = StringDecoder.decode(
+				-57720065436334L, StringTable.strings);
+			infoLog.debug(message, found.get());
+			string = found.get().getAbsolutePath();
+		}
+
+		if (string != null) {
+			handler.enqueueLoad(track, string, true, Long.MIN_VALUE, true);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package app.playback3;
+
+import app.model.FileEntry;
+import app.player2.DiskScanner;
+import app.player2.PlaybackState;
+import app.player2.PlayerServiceController;
+import app.player2.TrackHistory;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class LocalFileOpener {
+    public final TrackHistory store;
+    public final PlaybackState player;
+    public final DiskScanner roots;
+    public final PlayerServiceController view;
+
+    public LocalFileOpener(TrackHistory store, PlaybackState player, DiskScanner roots, PlayerServiceController view) {
+        this.store = store;
+        this.player = player;
+        this.roots = roots;
+        this.view = view;
+    }
+
+    /**
+     * Toggles the path in the history, then, only in mode 2, may switch disk and always stops
+     * playback.
+     */
+    public final void openPath(String str) {
+        TrackHistory trackHistory = this.store;
+        // Removes a known path, otherwise adds it when the file exists
+        if (trackHistory.findTrack(str) != null) {
+            trackHistory.removeTrack(str);
+        } else {
+            File file = new File(str);
+            if (file.exists()) {
+                trackHistory.addTrack(file.getName(), str);
+            }
+        }
+        PlaybackState playbackState = this.player;
+        // Other modes return here, but the history change above has already happened.
+        if (playbackState.loadState().mode != 2) {
+            return;
+        }
+        // With no tracks left, switch to the disk that holds the current file
+        if (((ArrayList) trackHistory.getTracks()).isEmpty() && playbackState.loadState().currentFile != null) {
+            Iterator it = roots.disks.iterator();
+            while (it.hasNext()) {
+                FileEntry fileEntry = (FileEntry) it.next();
+                // The first disk whose path prefixes the current file wins; if none matches, the
+                // disk stays unchanged.
+                if (playbackState.loadState().currentFile.startsWith(fileEntry.getPath())) {
+                    playbackState.setCurrentDisk(fileEntry, 1);
+                    break;
+                }
+            }
+        }
+        // Reached in mode 2 whether or not tracks remain or a disk matched.
+        this.view.stopPlayback();
+    }
+}

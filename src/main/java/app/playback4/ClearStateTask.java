@@ -1,0 +1,32 @@
+package app.playback4;
+
+import java.util.ArrayList;
+
+import routes.Route;
+
+/**
+ * Deletes every saved track and publishes an empty route.
+ */
+public final class ClearStateTask implements Runnable{
+    public final PlayerViewModel3 viewModel;
+
+    public ClearStateTask(PlayerViewModel3 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        var vm = viewModel;
+        var diskScanner = vm.settingsStore;
+        var state = vm.preferencesManager;
+        Route result;
+        diskScanner.database.getTrackDao().deleteAll();
+        state.loadState();
+        // Both indices are -1 because no group or item can be selected in an empty route.
+        result = new Route(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),-1,-1);
+        synchronized (vm.stateLock) {
+            vm.playlistState = result;
+            vm.playlistLiveData.postValue(result);
+        }
+    }
+}

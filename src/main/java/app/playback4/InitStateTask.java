@@ -1,0 +1,79 @@
+package app.playback4;
+
+import app.dao.CacheEntry;
+import app.mapping.ChildListBuilder;
+import app.mapping.IndexFinder;
+import app.model.FileEntry;
+import routes.Route;
+import routes.Tag2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rebuilds the whole route from the saved folders. PlayerViewModel2 queues it on every playback
+ * state change unless an event is still pending.
+ */
+public final class InitStateTask implements Runnable{
+    public final PlayerViewModel2 viewModel;
+
+    public InitStateTask(PlayerViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        var vm = viewModel;
+        Route currentPosition = vm.state;
+        List<CacheEntry> currentPath = vm.libraryRepo.getAvailableTracks();
+        Route result;
+
+        if (currentPath.isEmpty()) {
+            // With no saved folders there is no selected group (-1) and no current item (-1).
+            result = new Route(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), -1, -1);
+        } else {
+            int exensiveIndex = -1;
+            if (currentPosition != null && currentPosition.selectedGroup() != null) {
+                List<Tag2> items = vm.itemMapper.mapTracks(currentPath);
+                // The selected group was deleted since the last build, so the first one is used.
+                // This assumes mapTracks yields at least one item for a non-empty list.
+                if (!items.contains(currentPosition.selectedGroup())) {
+                    // выбранной группы больше нет, берём первую
+                    FileEntry file = vm.itemMapper.toFileEntry(items.get(0));
+                    String folder = items.get(0).key;
+                    ArrayList objects = vm.folderScanner.scanFiles(folder, file);
+                    // The playing item is looked up only when the playback disk equals this
+                    // folder; otherwise the current index is -1.
+                    int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
+                    var mapped = vm.itemMapper.mapItems(objects);
+                    var children = ChildListBuilder.buildChildren(file.getPath(), file);
+                    result = new Route(items, mapped, children, 0, resultIndex);
+                } else {
+                    var group = currentPosition.selectedGroup();
+                    FileEntry file = vm.itemMapper.toFileEntry(group);
+                    // Scans the last visited subfolder, not the group root, so a nested position
+                    // survives the rebuild. legs are reused unchanged.
+                    String folder = currentPosition.lastLegName();
+                    ArrayList objects = vm.folderScanner.scanFiles(folder, file);
+                    int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
+                    var mapped = vm.itemMapper.mapItems(objects);
+                    result = new Route(items, mapped, currentPosition.legs, items.indexOf(group), resultIndex);
+                }
+            } else {
+                // состояния ещё нет - начинаем с первого сохранённого каталога
+                CacheEntry first = currentPath.get(0);
+                FileEntry file = new FileEntry(first.title, first.url);
+                ArrayList objects = vm.folderScanner.scanFiles(first.url, file);
+                int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
+                List<Tag2> items = vm.itemMapper.mapTracks(currentPath);
+                var mapped = vm.itemMapper.mapItems(objects);
+                var children = ChildListBuilder.buildChildren(file.getPath(), file);
+                result = new Route(items, mapped, children, 0, resultIndex);
+            }
+        }
+        vm.state = result;
+        // enabled is set on the same object already stored in vm.state, before it is posted.
+        result.enabled = true;
+        vm.stateLive.postValue(result);
+    }
+}

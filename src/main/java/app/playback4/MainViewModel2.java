@@ -1,0 +1,87 @@
+package app.playback4;
+
+import android.app.Application;
+
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.di.Provider;
+import app.events.ListenerRegistry;
+import app.index.ItemMapper;
+import app.inject.ProviderFactory;
+import app.media2.ForwardingConsumer;
+import app.player2.DiskScanner;
+import app.player2.PlaybackState;
+import app.player2.PlayerServiceController;
+import app.player2.TrackHistory;
+import app.rx.disposable.RequestCanceller;
+import app.rx.request.CancelableRequest;
+import bidi.ExoErrorLogger;
+import routes.Leg;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class MainViewModel2 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+    public static final Logger LOG = LoggerFactory.getLogger(MainViewModel2.class);
+    /**
+     * One worker thread runs tasks in submission order, so two playlist updates never interleave.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public Leg currentPlaylist;
+    public final androidx.lifecycle.s_2<Leg> playlistLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.s_2<SingleEvent<Void>> messageLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.w_2> playerStateLiveData = new androidx.lifecycle.s_2<>();
+    public final PlaybackState playbackState;
+    public final PlayerServiceController serviceController;
+    public final TrackHistory trackHistory;
+    public final Provider<DiskScanner> playlistTrackMapper;
+
+    public final ItemMapper itemMapper;
+
+    public final CancelableRequest request;
+
+    public MainViewModel2(Application application) {
+        super(application);
+        new androidx.lifecycle.s_2<>();
+        PlayerApplication app = (PlayerApplication)application;
+        this.playbackState = app.appComponent.playbackState();
+        this.serviceController = app.appComponent.serviceController();
+        this.trackHistory = app.appComponent.trackHistory();
+        this.playlistTrackMapper = ProviderFactory.create(app.appComponent.diskScannerProvider);
+        this.itemMapper = app.appComponent.itemMapperProvider.get();
+
+        PlaybackState state = this.playbackState;
+        // Registering here means every state change queues a LoadPlaylistTask on the executor.
+        state.addListener(this);
+        // Publishes the player once at construction; this class sets it nowhere else.
+        this.playerStateLiveData.j(this.serviceController.getPlayer());
+
+        ListenerRegistry bus = app.appComponent.listenerRegistryProvider.get();
+        ForwardingConsumer consumer = new ForwardingConsumer(1, this);
+        ExoErrorLogger errorLogger = new ExoErrorLogger();
+        bus.getClass();
+        CancelableRequest request = new CancelableRequest(consumer, errorLogger);
+        // The subscription is kept in request so h() can cancel it.
+        bus.subscribe(request);
+        this.request = request;
+    }
+
+    @Override
+    public final void onStateChanged() {
+        ExecutorService exec = this.executor;
+        LoadPlaylistTask task = new LoadPlaylistTask(this);
+        exec.execute(task);
+    }
+
+    @Override
+    public final void h() {
+        this.playbackState.removeListener(this);
+        CancelableRequest request = this.request;
+        if (request != null && !request.isCancelled()) {
+            RequestCanceller.cancel(request);
+        }
+    }
+}

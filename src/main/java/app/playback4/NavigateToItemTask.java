@@ -1,0 +1,89 @@
+package app.playback4;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.player2.PlaybackState;
+import mapping.ChildListBuilder;
+import mapping.IndexFinder;
+import mapping.ItemMapper;
+import app.model.FileEntry;
+import routes.DiskTab;
+import routes.Route;
+import storage.FileScanner;
+import util.AppUtils;
+
+/**
+ * Switches to the disk tab at index and lists either that disk's root or the folder remembered for
+ * it.
+ */
+public final class NavigateToItemTask implements Runnable {
+
+    public final PlayerViewModel viewModel;
+    public final int index;
+
+    public NavigateToItemTask(PlayerViewModel viewModel, int index) {
+        this.viewModel = viewModel;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        Route route = this.viewModel.state;
+        // An out-of-range index republishes the route unchanged. The disk-changed notification is
+        // still sent.
+        if (this.index >= 0 && this.index < route.items.size()) {
+            DiskTab track = route.items.get(this.index);
+            ItemMapper mapper = this.viewModel.pathResolver;
+            FileEntry entry = ItemMapper.toFileEntry(track);
+            FileEntry selectedEntry = ItemMapper.toFileEntry(route.selectedGroup());
+            // Tapping the already selected tab always lists the disk root and ignores any
+            // remembered folder.
+            if (entry.equals(selectedEntry)) {
+                String path = entry.getPath();
+                ArrayList list = FileScanner.scan(path, entry);
+                PlaybackState playbackstate = this.viewModel.playbackController;
+                int currentTrackIndex = -1;
+                if (playbackstate.getCurrentDisk().equals(entry)) {
+                    currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackstate);
+                }
+                ArrayList tracks = mapper.toBrowserItems(list);
+                ArrayList breadcrumb = ChildListBuilder.build(entry.getPath(), entry);
+                List<DiskTab> items = route.items;
+                int routeIndex = this.index;
+                route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex);
+            } else {
+                // Switching to another tab restores the folder last remembered for that disk in
+                // playlistStore, if there is one.
+                String target = (String) this.viewModel.playlistStore.entries.get(entry);
+                if (target != null) {
+                    // A directory only counts as usable when listFiles returns non-null. A regular
+                    // file is kept as the target.
+                    File file = new File(target);
+                    // fall back to the disk root when the remembered folder is no longer usable
+                    if (!file.exists() || (!(file.isDirectory() && file.listFiles() != null) && !file.isFile())) {
+                        target = entry.getPath();
+                    }
+                } else {
+                    target = entry.getPath();
+                }
+                ArrayList list = FileScanner.scan(target, entry);
+                PlaybackState playbackstate = this.viewModel.playbackController;
+                int currentTrackIndex = -1;
+                if (playbackstate.getCurrentDisk().equals(entry)) {
+                    currentTrackIndex = (IndexFinder.findCurrentIndex(list, playbackstate));
+                }
+                ArrayList tracks = mapper.toBrowserItems(list);
+                ArrayList breadcrumb = ChildListBuilder.build(target, entry);
+                List<DiskTab> items = route.items;
+                int routeIndex = this.index;
+                route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex);
+            }
+        }
+        this.viewModel.state = route;
+        this.viewModel.stateData.j(route);
+        // Sent after publishing, on every run, including runs where the index was out of range.
+        AppUtils.notifyDiskChanged(this.viewModel.getApplication());
+    }
+}

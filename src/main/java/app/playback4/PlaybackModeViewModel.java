@@ -1,0 +1,44 @@
+package app.playback4;
+
+import android.app.Application;
+
+import app.player2.PlaybackState;
+
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+
+/**
+ * Mirrors the playback mode from PlaybackState and refreshes it on every state change.
+ */
+public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+
+    public final androidx.lifecycle.s_2<Integer> modeLiveData;
+    public final PlaybackState preferencesManager;
+
+    public PlaybackModeViewModel(Application app) {
+        super(app);
+
+        preferencesManager = ((PlayerApplication) app)
+                .appComponent
+                .getPlaybackState();
+
+        // init live data
+        modeLiveData = new androidx.lifecycle.s_2<>();
+        // The value is seeded before the listener is added, so a value exists even before any
+        // change.
+        modeLiveData.j(preferencesManager.loadState().mode);
+
+        preferencesManager.addListener(this);
+    }
+
+    @Override
+    public final void onStateChanged() {
+        modeLiveData.j(preferencesManager.loadState().mode);
+    }
+
+    @Override
+    public final void h() {
+        // Pairs with addListener in the constructor.
+        preferencesManager.removeListener(this);
+    }
+
+}

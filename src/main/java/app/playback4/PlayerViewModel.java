@@ -1,0 +1,110 @@
+package app.playback4;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.exoplayer2.w_2;
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.covers.AlbumCoverHandler;
+import app.rx.disposable.RequestCanceller;
+import events.ListenerRegistry;
+import inject.LazyProvider;
+import app.player2.DiskScanner;
+import app.player2.KeyedCache;
+import app.player2.PlaybackState;
+import library.PlayerController;
+import app.player2.RecentDiskStore;
+import app.player2.TrackHistory;
+import mapping.ItemMapper;
+import policies.DefaultPolicy;
+import providers.ProviderFactory;
+import requests.CancelableRequest;
+import routes.Route;
+import storage.ConfigStore;
+import storage.FileScanner;
+
+/**
+ * Holds the browser Route and the stores the tasks use. Tasks replace state, or edit it in place,
+ * and publish it through stateData.
+ */
+public final class PlayerViewModel extends AndroidViewModel implements PlaybackState.StateListener {
+    public static final Logger logger = LoggerFactory.getLogger(PlayerViewModel.class);
+
+    public Route state;
+    public final ExecutorService executor;
+    public final LazyProvider<DiskScanner> libraryProvider;
+    public final FileScanner scanner;
+    public final KeyedCache playlistStore;
+    public final PlaybackState playbackController;
+    public final PlayerController settingsStore;
+    public final TrackHistory historyStore;
+    public final RecentDiskStore favoritesStore;
+    public final ItemMapper pathResolver;
+    public final ConfigStore configStore;
+    public final MutableLiveData<Route> stateData;
+    public final MutableLiveData<SingleEvent<Void>> voidEventData;
+    public final MutableLiveData<SingleEvent<Integer>> indexEventData;
+    public final MutableLiveData<w_2> playerData;
+    public final CancelableRequest pendingRequest;
+
+    public PlayerViewModel(Application application) {
+        super(application);
+        // With a single thread, reloads queued by onStateChanged run one at a time in submission
+        // order and never overlap each other.
+        this.executor = Executors.newSingleThreadExecutor();
+        this.stateData = new MutableLiveData<Route>();
+        this.voidEventData = new MutableLiveData<SingleEvent<Void>>();
+        this.indexEventData = new MutableLiveData<SingleEvent<Integer>>();
+        this.playerData = new MutableLiveData<w_2>();
+
+        PlayerApplication app = (PlayerApplication) application;
+        // Lazy provider: the disk scanner is only obtained when a task first calls get().
+        this.libraryProvider = ProviderFactory.lazy(app.appComponent.diskScannerProvider);
+        this.scanner = app.appComponent.fileScannerProvider.get();
+        this.playlistStore = app.appComponent.keyedCacheProvider.get();
+        this.playbackController = app.appComponent.playbackState();
+        this.settingsStore = app.appComponent.playerController();
+        this.historyStore = app.appComponent.trackHistory();
+        this.favoritesStore = app.appComponent.recentDiskStoreProvider.get();
+        this.pathResolver = app.appComponent.itemMapperProvider.get();
+        this.configStore = app.appComponent.configStoreProvider.get();
+
+        // Removed again in onCleared. Otherwise the playback state would keep a reference to a
+        // cleared view model.
+        this.playbackController.addListener(this);
+        this.playerData.j(this.settingsStore.getPlayer());
+
+        ListenerRegistry registry = app.appComponent.listenerRegistryProvider.get();
+        // The request is kept in a field so that onCleared can dispose of it.
+        CancelableRequest request = new CancelableRequest(new AlbumCoverHandler(this), new DefaultPolicy());
+        registry.subscribe(request);
+        this.pendingRequest = request;
+    }
+
+    @Override
+    public final void onStateChanged() {
+        // Each playback change queues a full reload instead of doing the work on the caller's
+        // thread.
+        ReloadTask task = new ReloadTask(this);
+        this.executor.execute(task);
+    }
+
+    @Override
+    public final void onCleared() {
+        this.playbackController.removeListener(this);
+        // A request that is already disposed is left alone, so dispose runs at most once per
+        // request.
+        if (this.pendingRequest != null && !this.pendingRequest.isDisposed()) {
+            RequestCanceller.dispose(this.pendingRequest);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.playback4;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.events.EventSource;
+import app.factory.ProviderFactory;
+import app.inject.Provider;
+import app.mapping.ItemMapper;
+import app.player2.DiskScanner;
+import app.player2.PlaybackState;
+import app.player2.PlayerServiceController;
+import app.player2.RecentDiskStore;
+import app.player2.TrackHistory;
+import app.rules.ExpiringRule;
+import app.rx.disposable.RequestCanceller;
+import app.rx.observer.CancelableRequest;
+import app.scan.FileScanner;
+import routes.Route;
+
+/**
+ * Holds the browser route in state and publishes each replacement through stateLive.
+ */
+public final class PlayerViewModel2 extends AndroidViewModel implements PlaybackState.StateListener {
+    public Route state;
+
+    public static final Logger LOG = LoggerFactory.getLogger(PlayerViewModel2.class);
+
+    /**
+     * The single thread runs submitted tasks one at a time in submission order, so two rebuilds of
+     * state never overlap.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /**
+     * postValue can be called from the executor thread. Several quick posts may be merged, so
+     * observers may see only the latest route.
+     */
+    public final MutableLiveData<Route> stateLive = new MutableLiveData<>();
+    public final MutableLiveData<SingleEvent<Void>> pendingEvent = new MutableLiveData<>();
+    public final MutableLiveData<SingleEvent<Integer>> indexEvent = new MutableLiveData<>();
+    public final MutableLiveData<com.google.android.exoplayer2.w_2> playerLive = new MutableLiveData<>();
+
+    public final ItemMapper itemMapper;
+    public final TrackHistory bookmarkRepo;
+    public final RecentDiskStore libraryRepo;
+    public final PlaybackState playbackManager;
+    public final PlayerServiceController mediaRepository;
+    public final CancelableRequest subscription;
+    public final Provider<DiskScanner> settingsProvider;
+    public final FileScanner folderScanner;
+
+    public PlayerViewModel2(Application app){
+        super(app);
+        var config = (PlayerApplication) app;
+        playbackManager = config.appComponent.playbackState();
+        mediaRepository = config.appComponent.playerServiceController();
+        libraryRepo = config.appComponent.recentDiskStore.get();
+
+        settingsProvider = ProviderFactory.create(config.appComponent.diskScanner);
+
+        itemMapper = config.appComponent.itemMapper.get();
+        bookmarkRepo = config.appComponent.trackHistory();
+        folderScanner = config.appComponent.folderScanner.get();
+
+        // The listener is removed in onCleared; otherwise the playback state would keep a
+        // reference to this view model.
+        playbackManager.addListener(this);
+        // The player is posted once, at construction.
+        playerLive.postValue(mediaRepository.getPlayer());
+
+        var registry = config.appComponent.listenerRegistry.get();
+        var eventListener = new EventSource(this);
+        var specification = new ExpiringRule();
+        var subscription1 = new CancelableRequest<>(eventListener,
+                specification);
+        // Registered here and cancelled in onCleared unless it is already disposed.
+        registry.register(subscription1);
+        subscription = subscription1;
+
+    }
+
+    @Override
+    public final void onStateChanged() {
+        // перестраиваем состояние, только если нет необработанного события
+        var pending = pendingEvent.getValue();
+        // While a posted event has not been consumed or cleared, playback changes do not queue a
+        // rebuild, so InitStateTask cannot replace state before that event is handled.
+        if ((pending == null) || (!pending.isPending())) {
+            executor.execute(new InitStateTask(this));
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+
+        playbackManager.removeListener(this);
+        if ((subscription != null) && !subscription.isDisposed()) {
+            RequestCanceller.cancel(subscription);
+        }
+    }
+}

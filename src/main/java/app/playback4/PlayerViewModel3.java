@@ -1,0 +1,105 @@
+package app.playback4;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.library.DatabaseHolder;
+import app.library.DocumentImporter;
+import app.player2.PlaybackState;
+import app.player2.PlayerServiceController;
+import app.player.DelayedResumeTask;
+
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import routes.Route;
+
+/**
+ * Holds the current playlist Route. Every load runs on one executor, so tasks run one at a time in
+ * submission order.
+ */
+public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+    public final ExecutorService executor;
+    public final androidx.lifecycle.s_2<Route> playlistLiveData;
+    public final androidx.lifecycle.s_2<SingleEvent<Void>> taskResultLiveData;
+    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.w_2> playerLiveData;
+    public final androidx.lifecycle.s_2<Boolean> loadingLiveData;
+    public final DatabaseHolder settingsStore;
+    public final DocumentImporter libraryDatabase;
+    public final PlayerServiceController serviceController;
+    public final PlaybackState preferencesManager;
+    /**
+     * Guards playlistState and loadTask together with publishing to playlistLiveData.
+     */
+    public final Object stateLock;
+    public Future<?> loadTask;
+    public Route playlistState;
+
+
+    public PlayerViewModel3(Application application) {
+        super(application);
+        PlayerApplication injector = (PlayerApplication) application;
+        // With a single thread, tasks never overlap, and each task sees the state written by the
+        // ones before it.
+        executor = Executors.newSingleThreadExecutor();
+        playerLiveData = new androidx.lifecycle.s_2<>();
+        playlistLiveData = new androidx.lifecycle.s_2<>();
+        taskResultLiveData = new androidx.lifecycle.s_2<>();
+        loadingLiveData = new androidx.lifecycle.s_2<>();
+        stateLock = new Object();
+        settingsStore = injector.appComponent.databaseHolderProvider.get();
+        libraryDatabase = injector.appComponent.importerProvider.get();
+        serviceController = injector.appComponent.getPlayerServiceController();
+        preferencesManager = injector.appComponent.getPlaybackState();
+        // This registration is undone in h.
+        preferencesManager.addListener(this);
+        playerLiveData.j(serviceController.getPlayer());
+        // At construction loadTask is still null, so this call has no effect.
+        cancelLoadTask();
+        loadTask = executor.submit(new DelayedResumeTask(1, this));
+    }
+
+    @Override
+    public final void onStateChanged() {
+        // The sentinel LiveData.k is mapped to null, so an unset value counts as no event.
+        Object value = taskResultLiveData.e;
+        SingleEvent<Void> event = (SingleEvent<Void>) (value == LiveData.k ? null : value);
+
+        // No refresh is queued while the current result event is still pending.
+        if (event != null && event.isPending()) {
+            return;
+        } else {
+            com.google.android.material.timepicker.c_2 refreshTask = new com.google.android.material.timepicker.c_2(1, this);
+            executor.execute(refreshTask);
+            return;
+        }
+    }
+
+    @Override
+    public final void h() {
+        preferencesManager.removeListener(this);
+    }
+
+    /**
+     * Cancels an unfinished load and lowers loading. It does nothing when there is no task or the
+     * task has already finished.
+     */
+    public final void cancelLoadTask() {
+        Future<?> future;
+        synchronized (stateLock) {
+            future = loadTask;
+            if (future != null && !future.isDone()) {
+                // Passing true interrupts the thread running the task.
+                future.cancel(true);
+                androidx.lifecycle.s_2<Boolean> loading = loadingLiveData;
+                loading.j(Boolean.FALSE);
+            } else {
+                return;
+            }
+        }
+    }
+}

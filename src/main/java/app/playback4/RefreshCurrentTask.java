@@ -1,0 +1,72 @@
+package app.playback4;
+
+import app.crypto.StringTable;
+import app.mapping.ChildListBuilder;
+import app.mapping.IndexFinder;
+import app.text.StringDecoder;
+import app.util.Constants;
+import app.util.SizeComparator;
+import routes.Route;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Comparator;
+
+import org.slf4j.Logger;
+
+/**
+ * Moves the route to the folder that holds the currently playing file. The group list is kept.
+ */
+public final class RefreshCurrentTask implements Runnable {
+
+    public final PlayerViewModel2 viewModel;
+
+    public RefreshCurrentTask(PlayerViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        var vm = viewModel;
+        String[] table = StringTable.TABLE;
+        String message = StringDecoder.decode(-95167885290158L, table);
+        Logger logger = PlayerViewModel2.LOG;
+        logger.debug(message);
+        Object lock = Constants.LOCK;
+        var diskScanner = vm.settingsProvider.get();
+        Route currentPosition = vm.state;
+
+        // Without a current file, the route is re-posted unchanged.
+        if (vm.playbackManager.loadState().currentFile != null) {
+            var disk = vm.playbackManager.getCurrentDisk();
+            var currentPath = vm.libraryRepo.findTrack(disk.getPath());
+            if (currentPath != null) {
+                // binarySearch needs getAvailableTracks sorted by the same SizeComparator key.
+                // When no match is found it returns a negative value, and that value is used as
+                // the group index as is.
+                var groups = Collections.binarySearch(vm.libraryRepo.getAvailableTracks(),
+                        currentPath,
+                        Comparator.comparingLong(new SizeComparator()));
+
+                // Children are built from the parent directory of the playing file, so a file
+                // nested below the disk root is shown in its own folder.
+                var folder = new File(vm.playbackManager.loadState().currentFile).getParent();
+
+                var files = vm.folderScanner.scanFiles(folder, disk);
+                var childrens = IndexFinder.findIndex(files, vm.playbackManager);
+
+                currentPosition = new Route(currentPosition.items,
+                        vm.itemMapper.mapItems(files),
+                        ChildListBuilder.buildChildren(folder, disk),
+                        groups,
+                        childrens,
+                        childrens);
+
+            }
+        }
+
+        vm.state = currentPosition;
+        logger.debug(StringDecoder.decode(-95283849407150L, table), vm.state);
+        vm.stateLive.postValue(vm.state);
+    }
+}

@@ -1,0 +1,63 @@
+package app.playback4;
+
+import app.mapping.ChildListBuilder;
+import app.mapping.IndexFinder;
+import app.model.FileEntry;
+
+/**
+ * Selects the group at index and lists its root folder.
+ */
+public final class SelectIndexTask implements Runnable{
+    public final PlayerViewModel2 viewModel;
+    public final int index;
+    public SelectIndexTask(PlayerViewModel2 viewModel, int index) {
+        this.viewModel = viewModel;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        var vm = viewModel;
+        var currentPosition = vm.state;
+        // An out-of-range index re-posts the route unchanged.
+        if ((currentPosition.items.size() > index) && (index >= 0)) {
+            //проверить сначала выделение в группе
+            FileEntry file;
+            int resultIndex = -1;
+            var mappedList = currentPosition.selectedGroup();
+            var selected = currentPosition.items.get(index);
+            file = vm.itemMapper.toFileEntry(selected);
+            // Both branches rescan the group root, so re-selecting the current group resets
+            // navigation to its root. The comparison uses FileEntry equality on the group name and
+            // key.
+            if ((mappedList == null) || !file.equals(new FileEntry(mappedList.name, mappedList.key))) {
+                var objects = vm.folderScanner.scanFiles(file.getPath(), file);
+                // The playing item is located only when the playback disk is this group.
+                if (vm.playbackManager.getCurrentDisk().equals(file)) {
+                    resultIndex = IndexFinder.findIndex(objects, vm.playbackManager);
+                }
+                currentPosition = new Route(currentPosition.items,
+                        vm.itemMapper.mapItems(objects),
+                        ChildListBuilder.buildChildren(file.getPath(), file),
+                        index,
+                        resultIndex);
+            } else {
+                var currentPath = file.getPath();
+                var objects = vm.folderScanner.scanFiles(currentPath, file);
+                if (vm.playbackManager.getCurrentDisk().equals(file)) {
+                    resultIndex = IndexFinder.findIndex(objects, vm.playbackManager);
+                }
+                currentPosition = new Route(currentPosition.items,
+                        vm.itemMapper.mapItems(objects),
+                        ChildListBuilder.buildChildren(file.getPath(), file),
+                        index,
+                        resultIndex);
+
+            }
+
+
+        }
+        vm.state = currentPosition;
+        vm.stateLive.postValue(vm.state);
+    }
+}

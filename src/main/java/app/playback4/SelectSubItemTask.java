@@ -1,0 +1,53 @@
+package app.playback4;
+
+import app.mapping.ChildListBuilder;
+import app.mapping.IndexFinder;
+import app.model.FileEntry;
+import routes.Route;
+
+/**
+ * Opens the entry at index in legs inside the selected group.
+ */
+public final class SelectSubItemTask implements Runnable{
+    public final PlayerViewModel2 viewModel;
+    public final int index;
+    public SelectSubItemTask(PlayerViewModel2 viewModel, int index) {
+        this.viewModel = viewModel;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        var vm = viewModel;
+        Route currentPosition = vm.state;
+
+        // Converted before the bounds check, so the route must have a selected group even when
+        // index is out of range.
+        FileEntry file = vm.itemMapper.toFileEntry(currentPosition.selectedGroup());
+
+        if ((currentPosition.legs != null) && (currentPosition.legs.size() > index)) {
+            var selected = currentPosition.legs.get(index);
+            var currentPath = selected.path;
+
+            var objects = vm.folderScanner.scanFiles(currentPath, file);
+            // An empty scan result leaves the route unchanged, so the view does not move into an
+            // empty folder.
+            if (!objects.isEmpty()) {
+                int resultIndex = -1;
+                if (vm.playbackManager.getCurrentDisk().equals(file)) {
+                    resultIndex = IndexFinder.findIndex(objects, vm.playbackManager);
+                }
+                currentPosition = new Route(currentPosition.items,
+                        vm.itemMapper.mapItems(objects),
+                        ChildListBuilder.buildChildren(selected.path, file),
+                        currentPosition.index,
+                        resultIndex);
+
+            }
+
+
+        }
+        vm.state = currentPosition;
+        vm.stateLive.postValue(vm.state);
+    }
+}

@@ -1,0 +1,34 @@
+package app.playback4;
+
+import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
+
+import java.util.function.Function;
+
+import app.dao.QueueItem;
+import routes.SongItem;
+
+import org.slf4j.Logger;
+
+public final class SongMapper implements Function {
+    public final MainViewModel viewModel;
+
+    public SongMapper(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Expects a QueueItem; any other input throws ClassCastException.
+     */
+    @Override
+    public final Object apply(Object entity) {
+        QueueItem item = (QueueItem)entity;
+        Logger LOG = MainViewModel.LOG;
+        MainViewModel vm = this.viewModel;
+        vm.getClass();
+        // id is narrowed to int, but the active check compares the full long id.
+        int id = (int)item.id;
+        String name = item.name;
+        boolean isActive = vm.preferences.getActiveId() == item.id;
+        return new SongItem(id, name, isActive);
+    }
+}

@@ -1,0 +1,42 @@
+package app.playback4;
+
+import java.util.Date;
+
+import app.crypto.StringTable;
+import app.player2.DiskScanner;
+import app.player2.RefreshTask;
+import app.player2.TrackHistory;
+import routes.Route;
+import state.StateRefresher;
+import strings.StringDecoder;
+
+/**
+ * Does what ReloadTask does, but first runs RefreshTask with a cutoff thirty days back.
+ */
+public final class StateRefreshTask implements Runnable {
+
+    public final PlayerViewModel viewModel;
+
+    public StateRefreshTask(PlayerViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        String message = StringDecoder.decode(-98036923443886L, StringTable.values);
+        PlayerViewModel.logger.debug(message);
+        // thirty days back
+        Date date = new Date(new Date().getTime() - 2592000000L);
+        TrackHistory history = this.viewModel.historyStore;
+        history.database.runInTransaction(new RefreshTask(history, date));
+        DiskScanner diskScanner = this.viewModel.libraryProvider.get();
+        StateRefresher refresher = new StateRefresher(diskScanner, this.viewModel.playbackController,
+                this.viewModel.scanner, this.viewModel.pathResolver);
+        Route refreshed = refresher.refresh(this.viewModel.state);
+        this.viewModel.state = refreshed;
+        // refreshed is the same object now held in viewModel.state, so the flag is set there too
+        // before it is published.
+        refreshed.enabled = true;
+        this.viewModel.stateData.j(refreshed);
+    }
+}

@@ -1,0 +1,77 @@
+package app.playback4;
+
+import routes.BrowserItem;
+import routes.Route;
+
+import java.io.File;
+
+/**
+ * Задача: переключить состояние "Избранное" (закладка) для трека по индексу.
+ *
+ * <p>Логика:
+ * <ul>
+ * <li>Если трек уже в избранном -> удаляем его оттуда.</li>
+ * <li>Если трек не в избранном и файл существует -> добавляем в избранное.</li>
+ * <li>Если активен режим избранного и список избранного опустел,
+ * переключаемся на диск текущего файла; воспроизведение в этом режиме останавливается.</li>
+ * </ul>
+ */
+public final class ToggleFavoriteTask implements Runnable {
+    /** Модель представления. */
+    public final PlayerViewModel2 viewModel;
+    /** Индекс трека. */
+    public final int index;
+
+    public ToggleFavoriteTask(PlayerViewModel2 viewModel, int index) {
+        this.viewModel = viewModel;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        var vm = viewModel;
+        var diskScanner = vm.settingsProvider.get();
+        Route current = vm.state;
+
+        // index must be valid for stops.
+        var cur = current.stops.get(index);
+        // For a folder row nothing is toggled, but the state is still re-posted and indexEvent
+        // still fires.
+        if (!cur.folder) { //нельзя перемещаться на файлы
+            var isBookmark = vm.bookmarkRepo.findTrack(cur.path);
+            if (isBookmark != null) {
+                vm.bookmarkRepo.removeTrack(cur.path);
+                current.stops.set(index, BrowserItem.ofFile(cur.name, cur.path, false, false));
+
+            } else {
+                //проверяем, существует ли файл
+                var file = new File(cur.path);
+                // A file that no longer exists is not bookmarked and its row is left unchanged.
+                if (file.exists()) {
+                    vm.bookmarkRepo.addTrack(file.getName(), cur.path);
+                    current.stops.set(index, BrowserItem.ofFile(cur.name, cur.path, true, false));
+                }
+            }
+
+            // In mode 2, playback stops after every toggle, not only when the list empties. The
+            // disk switch needs both an empty list and a current file, and uses the first disk
+            // whose path prefixes that file.
+            if (vm.playbackManager.loadState().mode == 2) {
+                if (vm.bookmarkRepo.getTracks().isEmpty() && (vm.playbackManager.loadState().currentFile != null)) {
+                    for (var folder : diskScanner.disks) {
+                        if (vm.playbackManager.loadState().currentFile.startsWith(folder.getPath())) {
+                            vm.playbackManager.setCurrentDisk(folder, 1);
+                            break;
+                        }
+                    }
+                }
+                vm.mediaRepository.stopPlayback();
+            }
+        }
+        current.enabled = true;
+        vm.state = current;
+        vm.stateLive.postValue(vm.state);
+        // Emits the toggled index as a one-shot event, even when nothing changed.
+        vm.indexEvent.postValue(new SingleEvent<>(index));
+    }
+}

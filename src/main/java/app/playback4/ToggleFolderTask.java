@@ -1,0 +1,94 @@
+package app.playback4;
+
+import java.io.File;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
+
+import app.dao.CacheEntry;
+import app.player2.DiskScanner;
+import app.player2.PlaybackState;
+import app.player2.RecentDiskStore;
+import app.model.FileEntry;
+import routes.BrowserItem;
+import routes.Route;
+
+/**
+ * Adds the folder at index to favoritesStore, or removes it when settings.mode already has a row
+ * for that path.
+ */
+public final class ToggleFolderTask implements Runnable {
+
+    public final PlayerViewModel viewModel;
+    public final int index;
+
+    public ToggleFolderTask(PlayerViewModel viewModel, int index) {
+        this.viewModel = viewModel;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        DiskScanner diskScanner = this.viewModel.libraryProvider.get();
+        Route route = this.viewModel.state;
+        List<BrowserItem> stops = route.stops;
+        // Bad indices and stops that are not folders change nothing, but the route and the index
+        // event are still published.
+        if (this.index < stops.size() && this.index >= 0) {
+            BrowserItem item = stops.get(this.index);
+            if (item.folder) {
+                RecentDiskStore settings = this.viewModel.favoritesStore;
+                String path = item.path;
+                CacheEntry existing = settings.findTrack(path);
+                PlayerDatabase database = settings.database;
+                String name = item.name;
+                if (existing != null) {
+                    database.getTrackDao().deleteByPath(path, settings.mode);
+                    BrowserItem newItem = BrowserItem.create(name, path, false, false);
+                    // stops is the route's own list and is edited in place, so the same Route
+                    // object is republished.
+                    stops.set(this.index, newItem);
+                    PlaybackState state = this.viewModel.playbackController;
+                    // the removed folder was being played: switch back to the disk holding it
+                    if (state.loadState().mode == 3 && state.loadState().currentFile != null
+                            && state.loadState().currentFile.startsWith(path)) {
+                        Iterator iterator = diskScanner.disks.iterator();
+                        while (iterator.hasNext()) {
+                            FileEntry entry = (FileEntry) iterator.next();
+                            // The first disk whose path is a prefix of the current file is used.
+                            // If none matches, playback is left as it is.
+                            if (state.loadState().currentFile.startsWith(entry.getPath())) {
+                                state.setCurrentDisk(entry, 1);
+                                this.viewModel.settingsStore.resetPlayback();
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    File folder = new File(path);
+                    // Only an existing directory is stored. Otherwise the stop stays as it was.
+                    if (folder.exists() && folder.isDirectory()) {
+                        String name2 = folder.getName();
+                        String path2 = folder.getPath();
+                        // The row holds the folder's own name and path, the current time and the
+                        // store's mode.
+                        CacheEntry entry = new CacheEntry(name2, path2, new Date(), settings.mode);
+                        database.getTrackDao().insert(entry);
+                        BrowserItem newItem = BrowserItem.create(name, path, true, false);
+                        stops.set(this.index, newItem);
+                    }
+                }
+            }
+        }
+        this.viewModel.state = route;
+        route.enabled = true;
+        this.viewModel.stateData.j(route);
+        MutableLiveData<SingleEvent<Integer>> indexEvents = this.viewModel.indexEventData;
+        // Fires after the state is published, and also when nothing changed.
+        indexEvents.j(new SingleEvent<>(this.index));
+    }
+}

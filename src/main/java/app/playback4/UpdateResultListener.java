@@ -1,0 +1,37 @@
+package app.playback4;
+
+import android.app.Activity;
+import android.content.IntentSender;
+
+import crash.CrashReporter;
+import tasks.SuccessListener;
+import update.UpdateInfo;
+
+public final class UpdateResultListener implements SuccessListener {
+    public final UpdateViewModel viewModel;
+    public final Activity activity;
+
+    public UpdateResultListener(UpdateViewModel viewModel, Activity activity) {
+        this.viewModel = viewModel;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object updateResult) {
+        Activity activity = this.activity;
+        UpdateInfo info = (UpdateInfo) updateResult;
+        UpdateViewModel viewModel = this.viewModel;
+        // The flag is set before startUpdate, so retryRunnable will not start a second flow, even
+        // if starting throws.
+        if (info.updateAvailability == 3) {
+            try {
+                viewModel.updateFlags.updateStarted = true;
+                viewModel.updateManager.startUpdate(info, 1, activity);
+            } catch (IntentSender.SendIntentException e) {
+                CrashReporter.getInstance().record(e);
+            }
+        } else if (info.installStatus == 11) {
+            viewModel.updateStateData.j(new SingleEvent<Boolean>(true));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.playback4;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.ref.WeakReference;
+
+import tasks.SuccessListener;
+import update.UpdateInfo;
+import update.UpdateManager;
+import update.UpdateOptions;
+
+public final class UpdateStateListener implements SuccessListener {
+    public final UpdateViewModel viewModel;
+    public final Activity activity;
+
+    public UpdateStateListener(UpdateViewModel viewModel, Activity activity) {
+        this.viewModel = viewModel;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object updateStatus) {
+        UpdateInfo info = (UpdateInfo) updateStatus;
+        // Any other availability does nothing and schedules no retry.
+        if (info.updateAvailability == 2) {
+            UpdateOptions options = UpdateOptions.defaultOptions(0);
+            // The install listener is only registered when options 0 give a pending intent.
+            // retryRunnable uses the same test to pick update type 0.
+            if (info.pendingIntentFor(options) != null) {
+                UpdateManager manager = this.viewModel.updateManager;
+                manager.registerListener(this.viewModel.installListener);
+            }
+            // A weak reference, so the delayed retry does not keep the activity alive.
+            this.viewModel.activityRef = new WeakReference<Activity>(this.activity);
+            this.viewModel.updateInfo = info;
+            Handler handler = new Handler(Looper.getMainLooper());
+            // retryRunnable runs about 5000 ms later on the main thread.
+            handler.postDelayed(this.viewModel.retryRunnable, 5000L);
+        }
+    }
+}

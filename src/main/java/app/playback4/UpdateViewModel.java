@@ -1,0 +1,156 @@
+package app.playback4;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentSender;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.domain.exception.UpdateFailedException;
+
+import java.lang.ref.WeakReference;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import callbacks.InstallStateListener;
+import crash.CrashReporter;
+import app.crypto.StringTable;
+import install.InstallState;
+import library.UpdateFlags;
+import service.ServiceFactory;
+import strings.StringDecoder;
+import update.UpdateInfo;
+import update.UpdateManager;
+import update.UpdateManagerHolder;
+import update.UpdateOptions;
+import app.di.FileSearcher;
+import app.di.ListenerProvider;
+import util.AppUtils;
+
+public final class UpdateViewModel extends AndroidViewModel {
+
+    public UpdateInfo updateInfo;
+    public WeakReference<Activity> activityRef;
+    public final UpdateManager updateManager;
+    public final UpdateFlags updateFlags;
+    public final MutableLiveData<SingleEvent<Boolean>> updateStateData;
+    public final MutableLiveData<SingleEvent<Void>> updateResultData;
+    public final MutableLiveData<SingleEvent<Void>> updateCompleteData;
+    public final Runnable retryRunnable;
+    public final InstallStateListener installListener;
+
+    public UpdateViewModel(Application application) {
+        super(application);
+
+        activityRef = new WeakReference<Activity>(null);
+        updateStateData = new MutableLiveData<SingleEvent<Boolean>>();
+        updateResultData = new MutableLiveData<SingleEvent<Void>>();
+        updateCompleteData = new MutableLiveData<SingleEvent<Void>>();
+        ListenerProvider provider;
+        // Locking on the holder class means view models created at the same time share a single
+        // ListenerProvider; later ones reuse it.
+        synchronized (UpdateManagerHolder.class) {
+            if (UpdateManagerHolder.instance == null) {
+                Context context = application.getApplicationContext();
+                // Falls back to the application itself when getApplicationContext returns null.
+                if (context == null) {
+                    context = application;
+                }
+                FileSearcher fileSearcher = new FileSearcher(context);
+                UpdateManagerHolder.instance = new ListenerProvider(fileSearcher);
+            }
+            provider = UpdateManagerHolder.instance;
+        }
+        this.updateManager = (UpdateManager) ((ServiceFactory) provider.factory).create();
+        PlayerApplication app = (PlayerApplication) application;
+        UpdateFlags settings = app.appComponent.updateFlags();
+        this.updateFlags = settings;
+        this.retryRunnable = new Runnable() {
+            @Override
+            public final void run() {
+                // Does nothing until UpdateStateListener stores an activity, or once that activity
+                // has been collected.
+                if ((Activity) activityRef.get() != null) {
+                    UpdateFlags flags = updateFlags;
+                    // updateStarted allows a single start per flags object. It is set before the
+                    // attempt, so a failed attempt still blocks further retries.
+                    if (!flags.updateStarted) {
+                        try {
+                            flags.updateStarted = true;
+                            Application application2 = getApplication();
+                            // When canStartUpdate is false, updateCompleteData fires instead and
+                            // the flag stays set.
+                            if (AppUtils.canStartUpdate(application2)) {
+                                UpdateManager manager = updateManager;
+                                UpdateInfo info = updateInfo;
+                                UpdateOptions options = UpdateOptions.defaultOptions(0);
+                                // Type 0 when options 0 yield a pending intent, otherwise type 1.
+                                // UpdateResultListener always passes 1.
+                                boolean flexible = info.pendingIntentFor(options) != null;
+                                Activity registeredActivity = (Activity) activityRef.get();
+                                manager.startUpdate(info, flexible ? 0 : 1, registeredActivity);
+                            } else {
+                                updateCompleteData.j(new SingleEvent<Void>(null));
+                            }
+                        } catch (IntentSender.SendIntentException e) {
+                            CrashReporter.getInstance().record(e);
+                        }
+                    }
+                }
+            }
+        };
+        this.installListener = new InstallStateListener() {
+            @Override
+            public final void onStateUpdate(InstallState installState) {
+                int status = installState.installStatus();
+                switch (status) {
+                    // Statuses 0 and 5 are failures. The error code is appended to the decoded
+                    // message, recorded, a result event fires and the listener is removed.
+                    case 0:
+                    case 5:
+                        UpdateFailedException e = new UpdateFailedException(
+                                StringDecoder.decode(-94927367121582L, StringTable.values) + installState.errorCode());
+                        CrashReporter.getInstance().record(e);
+                        updateResultData.j(new SingleEvent<Void>(null));
+                        UpdateManager manager = updateManager;
+                        if (manager != null) {
+                            manager.unregisterListener(installListener);
+                        }
+                        break;
+                    // Statuses 4 and 6 only remove the listener; 6 also marks the update as
+                    // started.
+                    case 4:
+                        manager = updateManager;
+                        if (manager == null) {
+                            return;
+                        }
+                        manager.unregisterListener(installListener);
+                        break;
+                    case 6:
+                        updateFlags.updateStarted = true;
+                        manager = updateManager;
+                        if (manager == null) {
+                            return;
+                        }
+                        manager.unregisterListener(installListener);
+                        break;
+                    // Status 11 keeps the listener registered and publishes true.
+                    case 11:
+                        updateFlags.updateStarted = true;
+                        updateStateData.j(new SingleEvent<Boolean>(true));
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+    }
+
+    @Override
+    public final void onCleared() {
+        (new Handler(Looper.getMainLooper())).removeCallbacks(this.retryRunnable);
+    }
+}

@@ -1,0 +1,77 @@
+package app.player;
+
+import app.decode.StringDecoder;
+
+import android.content.Context;
+import android.support.v4.media.MediaMetadataCompat;
+
+import app.crypto.StringTable;
+import app.media.SessionController;
+import app.metadata.TrackMetadata;
+import app.queue.QueueStore;
+
+import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.w_2;
+import com.fenleno.car.mp3carplayer.R;
+
+/**
+ * Builds session metadata for the current item from the metadata that QueueStore has loaded.
+ */
+public final class MediaMetadataProvider implements SessionController.MetadataCallback {
+    public final Context context;
+    public final QueueStore queueStore;
+
+    public MediaMetadataProvider(Context context, QueueStore queueStore) {
+        this.context = context;
+        this.queueStore = queueStore;
+    }
+
+    @Override
+    public MediaMetadataCompat getMetadata(w_2 player) {
+        q_2 key = player.x();
+        TrackMetadata data = null;
+        if (key != null) {
+            // Read under the same lock that loadPlaybackCache holds while replacing itemsByKey.
+            synchronized (this.queueStore.lock) {
+                data = this.queueStore.itemsByKey.get(key);
+            }
+        }
+        var builder = new MediaMetadataCompat.Builder();
+        // No current item, or metadata not loaded yet, gives empty metadata.
+        if (data == null) {
+            return new MediaMetadataCompat(builder.mBundle);
+        }
+        String unknownString = context.getString(R.string.unknown);
+        if (data.albumArt != null) {
+            builder.putBitmap(StringDecoder.decode(-53841709968046L, StringTable.strings), data.albumName);
+            builder.putBitmap(StringDecoder.decode(-53957674085038L, StringTable.strings), data.albumName);
+        }
+        if (data.trackNumber != null) {
+            builder.putLong(StringDecoder.decode(-54112292907694L, StringTable.strings), data.trackNumber);
+        }
+        if (data.artist != null) {
+            builder.c(StringDecoder.decode(-54249731861166L, StringTable.strings), data.artist);
+            builder.c(StringDecoder.decode(-54374285912750L, StringTable.strings), data.artist);
+        }
+        if (data.duration != null) {
+            // The duration must hold decimal digits; anything else makes parseLong throw
+            // NumberFormatException.
+            long durationMillis = Long.parseLong(data.duration);
+            builder.putLong(StringDecoder.decode(-54558969506478L, StringTable.strings), durationMillis);
+        }
+        if (data.albumArtist != null) {
+            builder.c(StringDecoder.decode(-54679228590766L, StringTable.strings), data.albumArtist);
+            builder.c(StringDecoder.decode(-54803782642350L, StringTable.strings), data.albumArtist);
+        }
+        // A null title is left out, while an empty title is shown as the unknown string.
+        String displayTitle = (data.title != null) ? (data.title.isEmpty() ? unknownString : data.title) : null;
+        if (displayTitle != null) {
+            builder.c(StringDecoder.decode(-54962696432302L, StringTable.strings), displayTitle);
+            builder.c(StringDecoder.decode(-55091545451182L, StringTable.strings), displayTitle);
+        }
+        // Track count and year are written even when the other fields are missing.
+        builder.putLong(StringDecoder.decode(-55263344143022L, StringTable.strings), data.trackCount);
+        builder.putLong(StringDecoder.decode(-55417962965678L, StringTable.strings), data.year);
+        return new MediaMetadataCompat(builder.mBundle);
+    }
+}

@@ -1,0 +1,654 @@
+package app.player;
+
+import app.playback2.BaseQueueHandler;
+import app.playback2.LocalQueueHandler;
+import app.playback2.PlayerComponents;
+import app.playback2.PlaylistWindowLoader;
+import app.playback2.PreloadTask;
+import app.playback2.QueueHandler;
+import app.playback2.ShuffledMediaSource;
+
+import app.decode.StringDecoder;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.preference.PreferenceManager;
+
+import app.player2.PlayerSettings;
+import app.player2.PlaybackState;
+import app.player2.DiskScanner;
+import app.media.SessionController;
+import app.library.DocumentImporter;
+import app.support.KeyEventRecord;
+import app.visualizer.DelayAudioProcessor;
+import app.visualizer.FftAudioProcessor;
+import app.model.FileEntry;
+import app.dao.RepeatMode;
+import app.crypto.StringTable;
+import app.player.datasource.DurationProvider;
+import app.crashreport.ErrorReporter;
+import app.crashreport.LogMessageTask;
+import app.crashreport.ReportController;
+import app.crash.CrashReporter;
+import app.notification.PlaybackNotifier;
+import app.loader.MediaLoader;
+import app.metadata.TrackMetadata;
+import app.events.QueueListener;
+import app.events.ProgressState;
+import app.util.ListenerSet;
+import app.cache.CacheManager;
+import app.datasource.DataSourceFactory;
+import app.queue.QueueStore;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.w_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Central player wrapper: owns the player, the current queue handler and the persisted state, and
+ * reacts to player callbacks. getDuration reports the last value stored by the position callback.
+ */
+public final class PlaybackController implements DurationProvider {
+    public static final Logger LOGGER = LoggerFactory.getLogger(PlaybackController.class);
+    public final DiskScanner playlistRepository;
+    public final DocumentImporter playbackRules;
+    public final PlayerSettings settings;
+    public final PlaybackState playerStateStore;
+    public final DataSourceFactory dataSourceFactory;
+    public final CacheManager cacheManager;
+    public final PlayerComponents mediaSourceFactories;
+    public final PlayerBroadcaster broadcaster;
+    /**
+     * Must be a PlaybackNotifier when set, since every use casts it to that type.
+     */
+    public StateCallback listener = null;
+    public com.google.android.exoplayer2.k_2 player;
+    public Context context;
+    public FftAudioProcessor stateTracker;
+    public DelayAudioProcessor analyticsLogger;
+    public BaseQueueHandler mediaSource;
+    public QueueStore queueStore;
+    public boolean initialized;
+    public q_2 currentItem;
+    public SessionController mediaSessionConnector;
+    public MediaSessionCompat mediaSession;
+    public long lastPauseTime = 0L;
+    public final ListenerSet<QueueListener> eventListeners = new ListenerSet<>();
+    public final ListenerSet<ProgressState> secondaryListeners = new ListenerSet<>();
+    /**
+     * Written by the position callback and read through getDuration, so it is atomic rather than a
+     * plain long.
+     */
+    public final AtomicLong durationMs = new AtomicLong(0L);
+    public final ProgressTicker progressTicker = new ProgressTicker(0, this);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final w_2.c_2 playerListener = new w_2.c_2() {
+        // Starts at construction time, so an error within 10 s of construction already counts as a
+        // repeat.
+        public long lastErrorTime = SystemClock.elapsedRealtime();
+        public int errorCount;
+        @Override
+        public void C(ExoPlaybackException error) {
+            String[] _strings = StringTable.strings;
+            LOGGER.info(StringDecoder.decode(-48846663002798L, _strings), error);
+            LOGGER.info(StringDecoder.decode(-48915382479534L, _strings), error.e);
+
+            // Errors are only handled while X() is positive; otherwise they are only logged.
+            if (player.X() <= 0) return;
+
+            long now = SystemClock.elapsedRealtime();
+            // Each error under 10,000 ms after the previous one adds one; a gap of 10 s or more
+            // resets the count to 0. The sixth close error in a row stops the player, and that
+            // path returns before lastErrorTime is updated.
+            if (lastErrorTime + 10000L > now) {
+                // stop the player after repeated errors within 10 seconds of each other
+                errorCount++;
+                String message = StringDecoder.decode(-48992691890862L, _strings) + error.e;
+                ErrorReporter reporter = CrashReporter.getInstance().core;
+                long logTime = System.currentTimeMillis() - reporter.startTime;
+                ReportController controller = reporter.controller;
+                controller.backgroundWorker.submit(new LogMessageTask(controller, logTime, message));
+                if (errorCount >= 6) {
+                    CrashReporter.getInstance().logException(new Exception(StringDecoder.decode(-49057116400302L, _strings)));
+                    player.stop();
+                    return;
+                }
+            } else {
+                errorCount = 0;
+            }
+            lastErrorTime = now;
+
+            // Only code 2005 leads to the disk and folder checks; every other code just retries
+            // through progressTicker after 1 s.
+            if (error.e != 2005) {
+                handler.postDelayed(progressTicker, 1000L);
+                return;
+            }
+            PlaybackState store = playerStateStore;
+            // Mode 4 queues are built without a disk folder (see prepareSource), so there is
+            // nothing to check and the error is simply retried.
+            if (store.loadState().mode == 4) {
+                handler.postDelayed(progressTicker, 1000L);
+                return;
+            }
+
+            FileEntry currentDisk = store.getCurrentDisk();
+            if (currentDisk.getPath() != null) {
+                File diskFolder = new File(currentDisk.getPath());
+                if (diskFolder.exists() && diskFolder.canRead()) {
+                    // check the folder of the current file
+                    String currentFilePath = store.loadState().currentFile;
+                    // A readable parent folder means the file's folder is still there, so a plain
+                    // retry is enough.
+                    if (currentFilePath != null) {
+                        File currentFileParent = new File(currentFilePath).getParentFile();
+                        if (currentFileParent != null && currentFileParent.exists() && currentFileParent.canRead()) {
+                            handler.postDelayed(progressTicker, 1000L);
+                            return;
+                        }
+                    }
+                    // the folder is gone: rebuild the queue on the queue handler's looper
+                    BaseQueueHandler queue = mediaSource;
+                    new Handler(queue.looper).post(new PreloadTask(queue, player, new QueueRetryTask(0, this)));
+                    return;
+                }
+            }
+
+            // the current disk is missing or unreadable
+            String resetMessage = StringDecoder.decode(-49173080517294L, _strings) + new Date();
+            ErrorReporter resetReporter = CrashReporter.getInstance().core;
+            long resetLogTime = System.currentTimeMillis() - resetReporter.startTime;
+            ReportController resetController = resetReporter.controller;
+            resetController.backgroundWorker.submit(new LogMessageTask(resetController, resetLogTime, resetMessage));
+            FirebaseAnalytics.getInstance(context).a(StringDecoder.decode(-49224620124846L, _strings), null);
+            // Same flag that playFileAt sets when the disk folder is gone; DelayedResumeTask runs
+            // 1 s later on the main looper.
+            settings.setAutoResume(true);
+            handler.postDelayed(new DelayedResumeTask(0, this), 1000L);
+        }
+
+        @Override
+        public void F(q_2 mediaItem, int reason) {
+            LOGGER.debug(StringDecoder.decode(-49684181625518L, StringTable.strings), reason);
+
+            // Reasons 1 and 2 both load the new item; only reason 1 also resets its stored
+            // progress to 0 and reports the state.
+            if (reason == 2 || reason == 1) {
+                if (mediaItem != null) {
+                    LOGGER.debug(StringDecoder.decode(-49873160186542L, StringTable.strings), mediaItem.e);
+                    BaseQueueHandler mediaSource = PlaybackController.this.mediaSource;
+                    mediaSource.ensureLoaded(player, mediaItem, new LoadCompletedTask(0, PlaybackController.this));
+                }
+            }
+            if (mediaItem != null && reason == 1) {
+                long newPosition = 0L;
+                playerStateStore.saveProgress(mediaItem.e, newPosition);
+
+                PlaybackController playback = PlaybackController.this;
+                if (playback.listener != null) {
+                    // Reported as 3 when u() is true and 2 otherwise; L and R use the same
+                    // mapping.
+                    int playbackStateEnum = playback.player.u() ? 3 : 2;
+                    ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
+                }
+            }
+        }
+
+        @Override
+        public void L(int reason, boolean playWhenReady) {
+            LOGGER.debug(StringDecoder.decode(-49559627573934L, StringTable.strings), playWhenReady, reason);
+            stateTracker.useFft = playWhenReady;
+
+            if (!playWhenReady) {
+                // A pause runs restartPlayback without the 50 ms sleep and records the time that
+                // rewindIfIdle measures against.
+                restartPlayback(PlaybackController.this, false);
+                lastPauseTime = SystemClock.elapsedRealtime();
+                // Reasons 1 and 4 always store false; any other reason stores isResumable().
+                boolean resumable = reason != 1 && reason != 4 && settings.isResumable();
+                PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
+                        .putBoolean(StringDecoder.decode(-70068096412334L, StringTable.strings), resumable).apply();
+            } else {
+                // Playing again clears auto-resume and rewrites the same key with isResumable().
+                settings.setAutoResume(false);
+                boolean state = settings.isResumable();
+                var editor = PreferenceManager.getDefaultSharedPreferences(settings.context).edit();
+                editor.putBoolean(StringDecoder.decode(-70068096412334L, StringTable.strings), state);
+                editor.apply();
+            }
+
+            // report the new state to the callback
+            if (playWhenReady) {
+                PlaybackController playback = PlaybackController.this;
+                if (playback.listener != null) {
+                    int playbackStateEnum = playback.player.u() ? 3 : 2;
+                    ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
+                }
+            }
+        }
+
+        @Override
+        public void R(int playbackState) {
+            LOGGER.info(StringDecoder.decode(-49443663456942L, StringTable.strings), playbackState);
+
+            // State 3 saves the position and reports 3 or 2; state 4 reports 1; every other state
+            // is ignored.
+            if (playbackState == 3) {
+                savePosition();
+
+                PlaybackController playback = PlaybackController.this;
+                if (playback.listener != null) {
+                    int playbackStateEnum = playback.player.u() ? 3 : 2;
+                    ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
+                }
+            } else {
+                if (playbackState == 4) {
+                    PlaybackController playback = PlaybackController.this;
+                    if (playback.listener != null) {
+                        ((PlaybackNotifier) playback.listener).notifyState(1);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void V(int reason, w_2.d_2 oldPosition, w_2.d_2 newPosition) {
+            // Stored for every reason, before the reason check.
+            durationMs.set(newPosition.z);
+            // Only reason 1 with a real position change restarts, and that path sleeps 50 ms on
+            // the calling thread.
+            if (reason == 1) {
+                if (!Objects.equals(oldPosition, newPosition)) {
+                    restartPlayback(PlaybackController.this, true);
+                }
+            }
+        }
+
+        @Override
+        public void Y(boolean shuffleModeEnabled) {
+            LOGGER.debug(StringDecoder.decode(-49306224503470L, StringTable.strings), shuffleModeEnabled);
+            // Shuffle must be persisted first: prepareSource reads it back from loadState to
+            // choose ShuffledMediaSource.
+            PlaybackState l = playerStateStore;
+            var _new = l.loadState();
+            _new.shuffle = shuffleModeEnabled;
+            l.persistState(_new);
+
+            // refreshQueue runs after prepareSource so its enqueueLoad goes to the newly built
+            // mediaSource.
+            prepareSource(getCurrentMediaId(), false);
+            refreshQueue();
+        }
+
+        @Override
+        public void z(int state) {
+            // Only state 0 rebuilds the queue store from the player's items.
+            if (state != 0) return;
+            LOGGER.debug(StringDecoder.decode(-48631914637998L, StringTable.strings), player.X());
+            loadPlaybackCache(loadQueueItems(player), player.M());
+            var store = queueStore;
+            // The listener is called under the store lock so the index and items it gets are read
+            // together.
+            synchronized (store.lock) {
+                var callback = store.listener;
+                var items = store.getQueueItems();
+                int index = store.currentIndex;
+                ((QueueChangeHandler) callback).onQueueChanged(index, items);
+            }
+        }
+    };
+    public final KeyEventRecord mediaCache = new KeyEventRecord();
+
+    public PlaybackController(PlayerSettings settings, PlaybackState playerStateStore, DiskScanner playlistRepository, DataSourceFactory dataSourceFactory, CacheManager cacheManager, PlayerComponents mediaSourceFactories, DocumentImporter playbackRules, PlayerBroadcaster broadcaster) {
+        this.settings = settings;
+        this.playerStateStore = playerStateStore;
+        this.playlistRepository = playlistRepository;
+        this.dataSourceFactory = dataSourceFactory;
+        this.cacheManager = cacheManager;
+        this.mediaSourceFactories = mediaSourceFactories;
+        this.playbackRules = playbackRules;
+        this.broadcaster = broadcaster;
+    }
+
+    /**
+     * Snapshot of B(i) for every index below X(), in player order.
+     */
+    private static ArrayList<q_2> loadQueueItems(com.google.android.exoplayer2.k_2 player) {
+        var out = new ArrayList<q_2>(player.X());
+        for (int i = 0; i < player.X(); i++) {
+            out.add(player.B(i));
+        }
+        return out;
+    }
+
+    /**
+     * Syncs queueStore with the player's list under its lock: loaders of removed items are
+     * cancelled if still loading and dropped, kept items keep their metadata, and new items start
+     * with null metadata and a fresh loader. The LinkedHashMap keeps player order.
+     */
+    private void loadPlaybackCache(ArrayList<q_2> items, int index) {
+        var out = queueStore;
+        synchronized (out.lock) {
+            out.initLoader();
+            // Cancel and drop the loaders of items that left the queue.
+            var iterator = (Iterator) out.cache.keySet().iterator();
+            while (iterator.hasNext()) {
+                var it = (q_2) iterator.next();
+                if (items.contains(it)) continue;
+                var dao = (MediaLoader) out.cache.get(it);
+                if (dao != null && !dao.isReady()) {
+                    dao.cancel();
+                }
+                iterator.remove();
+            }
+            // Keep known metadata, start loading for new items.
+            LinkedHashMap<q_2, TrackMetadata> itemsByKey = new LinkedHashMap<>();
+            for (q_2 item : items) {
+                if (out.itemsByKey.containsKey(item)) {
+                    itemsByKey.put(item, out.itemsByKey.get(item));
+                    continue;
+                }
+                itemsByKey.put(item, null);
+                out.cache.put(item, out.createSource(item));
+            }
+            out.currentIndex = index;
+            out.items = items;
+            out.itemsByKey = itemsByKey;
+        }
+    }
+
+    /**
+     * With delay set, this blocks the calling thread for 50 ms. The logger is flushed with a 1000
+     * ms delay before b() is called with the current f0().
+     */
+    public static void restartPlayback(PlaybackController playback, boolean delay) {
+        if (delay) {
+            SystemClock.sleep(50L);
+        }
+        playback.analyticsLogger.delayMs = 1000;
+        playback.analyticsLogger.flush();
+        playback.player.b(5, playback.player.f0());
+    }
+
+    /**
+     * A null path is ignored. Outside mode 4 the disk is resolved first: a disk without a path is
+     * reported and replaced by the first disk whose path prefixes the file path. A missing disk
+     * folder sets auto-resume and loads nothing.
+     */
+    public void playFileAt(long position, String path, boolean forceItem) {
+        if (path == null) {
+            return;
+        }
+        LOGGER.info(StringDecoder.decode(-50513110313646L, StringTable.strings), path, position);
+        PlaybackState m = playerStateStore;
+        var mode = m.loadState().mode;
+        FileEntry fileEntry = null;
+        if (mode != 4) {
+            fileEntry = m.getCurrentDisk();
+            if (fileEntry.getPath() == null) {
+                LOGGER.warn(StringDecoder.decode(-50697793907374L, StringTable.strings));
+                var message = StringDecoder.decode(-50792283187886L, StringTable.strings) + path;
+                ErrorReporter reporter = CrashReporter.getInstance().core;
+                long logTime = System.currentTimeMillis() - reporter.startTime;
+                ReportController controller = reporter.controller;
+                controller.backgroundWorker.submit(new LogMessageTask(controller, logTime, message));
+                var diskMessage = StringDecoder.decode(-50835232860846L, StringTable.strings) + fileEntry;
+                ErrorReporter diskReporter = CrashReporter.getInstance().core;
+                long diskLogTime = System.currentTimeMillis() - diskReporter.startTime;
+                ReportController diskController = diskReporter.controller;
+                diskController.backgroundWorker.submit(new LogMessageTask(diskController, diskLogTime, diskMessage));
+                CrashReporter.getInstance().logException(new Exception(StringDecoder.decode(-50886772468398L, StringTable.strings)));
+
+                // check if the current path is indexed by a disk
+                fileEntry = null;
+                for (FileEntry entry : playlistRepository.disks) {
+                    if (path.startsWith(entry.getPath())) {
+                        fileEntry = entry;
+                        break;
+                    }
+                }
+                if (fileEntry != null) {
+                    m.setCurrentDisk(fileEntry, mode);
+                }
+            }
+            // When no disk matched, fileEntry stays null and the path is loaded unchanged.
+            if (fileEntry != null && fileEntry.getPath() != null) {
+                File disk = new File(fileEntry.getPath());
+                if (!disk.exists()) {
+                    LOGGER.info(StringDecoder.decode(-50964081879726L, StringTable.strings));
+                    FirebaseAnalytics.getInstance(context).a(StringDecoder.decode(-51088635931310L, StringTable.strings), null);
+                    settings.setAutoResume(true);
+                    return;
+                }
+                // In mode 1 a missing file falls back to the disk folder itself.
+                if (mode == 1) {
+                    File file = new File(path);
+                    if (!file.exists()) {
+                        path = fileEntry.getPath();
+                    }
+                }
+            }
+        }
+        mediaSource.enqueueLoad(player, path, true, position, forceItem);
+    }
+
+    /**
+     * Chooses the folder to play and rebuilds mediaSource by mode: 2 gives PlaylistWindowLoader, 4
+     * gives QueueHandler, any other mode gives ShuffledMediaSource or LocalQueueHandler. Only the
+     * last two use sourcePath.
+     */
+    public void prepareSource(String targetPath, boolean forceRefresh) {
+        Looper mainLooper = context.getApplicationContext().getMainLooper();
+        var playerState = playerStateStore;
+
+        playerState.getCurrentDisk();
+        String diskFolder = playerState.getCurrentDisk().getPath();
+        if (diskFolder == null && targetPath != null && playerState.loadState().mode != 4) {
+            for (FileEntry disk : this.playlistRepository.disks) {
+                if (targetPath.startsWith(disk.getPath())) {
+                    diskFolder = disk.getPath();
+                    break;
+                }
+            }
+        }
+        var repeatMode = playerState.loadState().repeatMode;
+        String sourcePath = diskFolder;
+        // FOLDER repeat with forceRefresh reuses the saved root folder, falling back to the disk
+        // folder. Without it, the target's folder becomes the new root, so /m/rock/a.mp3 saves
+        // /m/rock. A null target keeps the disk folder.
+        if (repeatMode == RepeatMode.FOLDER && targetPath != null) {
+            if (forceRefresh) {
+                // resolve root folder if needed
+                var rootFolder = playerState.loadState().rootFolder;
+                if (rootFolder != null) {
+                    sourcePath = rootFolder;
+                }
+                LOGGER.debug(StringDecoder.decode(-51582557170350L, StringTable.strings), sourcePath);
+            } else {
+                File original = new File(targetPath);
+                if (original.isFile()) {
+                    sourcePath = original.getParent();
+                } else {
+                    sourcePath = targetPath;
+                }
+                PlaybackState s = playerState;
+                var _new = s.loadState();
+                _new.rootFolder = sourcePath;
+                s.persistState(_new);
+            }
+        }
+        LOGGER.info(StringDecoder.decode(-51754355862190L, StringTable.strings), playerState.loadState().repeatMode, sourcePath, targetPath);
+
+        int playbackMode = playerState.loadState().mode;
+        var shuffleModeEnabled = playerState.loadState().shuffle;
+        var repeatMode2 = playerState.loadState().repeatMode;
+        PlayerComponents mediaSourceFactory = this.mediaSourceFactories;
+        this.mediaSource = playbackMode != 2 ?
+                (playbackMode != 4 ?
+                    (shuffleModeEnabled ? new ShuffledMediaSource(sourcePath, mediaSourceFactory.dataSource, mainLooper) :
+                        new LocalQueueHandler(sourcePath, repeatMode2, mainLooper)) :
+                    new QueueHandler(mediaSourceFactory.library, shuffleModeEnabled, mainLooper)) :
+                new PlaylistWindowLoader(mediaSourceFactory.source, shuffleModeEnabled, mainLooper);
+    }
+
+    @Override
+    public int getDuration() {
+        // Truncated to int, so values above Integer.MAX_VALUE ms (about 24.8 days) wrap.
+        return (int) durationMs.get();
+    }
+
+    public int getAudioSessionId() {
+        player.E0();
+        return player.T;
+    }
+
+    public String getCurrentMediaId() {
+        // Falls back to the stored current file while x() is null.
+        return player.x() != null ? player.x().e : playerStateStore.getCurrentFile();
+    }
+
+    /**
+     * Runs only when E() is false: with a current item it rewinds and continues, otherwise it
+     * reloads the stored file at the stored position. With no stored file nothing happens.
+     */
+    public void resumePlayback() {
+        LOGGER.debug(StringDecoder.decode(-51131585604270L, StringTable.strings));
+        if (!player.E()) {
+            if (player.x() != null) {
+                rewindIfIdle();
+            } else {
+                PlaybackState playerState = playerStateStore;
+                var current = playerState.getCurrentFile();
+                if (current != null) {
+                    var state = playerState.loadState();
+                    PlaybackState.logger.debug(StringDecoder.decode(-69479685892782L, StringTable.strings), state.currentPosition);
+                    playFileAt(state.currentPosition, current, true);
+                }
+            }
+            return;
+        }
+        String message = StringDecoder.decode(-51204600048302L, StringTable.strings);
+        LOGGER.debug(message);
+    }
+
+    public void rewindIfIdle() {
+        if (settings.isRewindEnabled()) {
+            long now = SystemClock.elapsedRealtime();
+            long elapsed = now - lastPauseTime;
+            var currentPosition = this.player.f0();
+            // Rewinds 20 s only after a pause longer than 60 s, once a pause has been recorded,
+            // and past 500 ms. For example 90,000 becomes 70,000, while 15,000 clamps to 0.
+            if (elapsed > 60_000 && lastPauseTime != 0 && currentPosition > 500) {
+                String message = StringDecoder.decode(-50401441163950L, StringTable.strings);
+                LOGGER.info(message, elapsed);
+                long newPos = Math.max(0, currentPosition - 20 * 1000);
+                player.b(5, newPos);
+            }
+        }
+        player.i();
+        player.j();
+    }
+
+    /**
+     * Trims the player to its current item, then reloads the queue around it; nothing happens
+     * while x() is null.
+     */
+    public void refreshQueue() {
+        q_2 currentItem = player.x();
+        if (currentItem != null) {
+            player.a0(0, player.M());
+            // M() and X() are read again after the first removal, so this call uses the updated
+            // values.
+            player.a0(player.M() + 1, player.X());
+            mediaSource.enqueueLoad(player, currentItem.e, false, Long.MIN_VALUE, false);
+        }
+    }
+
+    /**
+     * Runs only when either preference flag is set. Ready loaders whose metadata has no album art
+     * are recreated, or all of them when shouldRefresh() is true; the pending entry is handled
+     * first.
+     */
+    public void refreshStaleCache() {
+        var out = queueStore;
+        var _strings = StringTable.strings;
+        var key = StringDecoder.decode(-70282844777134L, _strings);
+        var preferences = PreferenceManager.getDefaultSharedPreferences(out.config.context);
+        var key2 = StringDecoder.decode(-70360154188462L, _strings);
+        if (preferences.getBoolean(key, false) ||
+                PreferenceManager.getDefaultSharedPreferences(out.config.context).getBoolean(key2, false)) {
+            synchronized (out.lock) {
+                out.initLoader();
+                var pending = out.pending;
+                if (pending != null) {
+                    var playerItem = pending.key;
+                    var metadata = pending.value;
+                    var dao = (MediaLoader) out.cache.get(playerItem);
+                    if (metadata != null && dao != null && dao.isReady()) {
+                        // reload finished items that have no artwork, or all of them when required
+                        boolean hasArt = metadata.albumArt != null;
+                        if (!hasArt || out.config.shouldRefresh()) {
+                            out.cache.put(playerItem, out.createSource(playerItem));
+                        }
+                    }
+                }
+                // Sleeps while holding the store lock, so readers such as MediaMetadataProvider
+                // wait as well.
+                SystemClock.sleep(50);
+                for (q_2 playerItem : (Set<q_2>) out.cache.keySet()) {
+                    var metadata = out.itemsByKey.get(playerItem);
+                    var dao = (MediaLoader) out.cache.get(playerItem);
+                    if (metadata != null && dao != null && dao.isReady()) {
+                        boolean hasArt = metadata.albumArt != null;
+                        if (!hasArt || out.config.shouldRefresh()) {
+                            out.cache.put(playerItem, out.createSource(playerItem));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Saves the current player position to persistent storage.
+     */
+    public void savePosition() {
+        String message = StringDecoder.decode(-51273319525038L, StringTable.strings);
+        LOGGER.debug(message);
+        var key = player.x();
+        if (key != null) {
+            var position = player.f0();
+            // With rewind enabled the saved position is 20 s earlier, clamped at 0: 12,000 is
+            // saved as 0. Nothing is saved without a current item.
+            if (settings.isRewindEnabled()) {
+                position = Math.max(0, position - 20 * 1000);
+            }
+            String message2 = StringDecoder.decode(-51384988674734L, StringTable.strings);
+            LOGGER.debug(message2, key.e, position);
+            playerStateStore.saveProgress(key.e, position);
+        }
+    }
+
+    /**
+     * Implementations stored in listener must be PlaybackNotifier, since callers cast to it.
+     */
+    public interface StateCallback {
+    }
+}

@@ -1,0 +1,134 @@
+package app.player.internal;
+
+import mapping.ChildListBuilder;
+import mapping.IndexFinder;
+import mapping.ItemMapper;
+import common.StringDecoder;
+import scan.ScanContext;
+import app.crypto.StringTable;
+import app.model.FileEntry;
+import app.player2.DiskScanner;
+import app.player2.KeyedCache;
+import app.player2.PlaybackState;
+import app.playback4.PlayerViewModel;
+import storage.FileScanner;
+import routes.Route;
+import routes.DiskTag;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.slf4j.Logger;
+
+public final class BackgroundTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public BackgroundTask(int n, Object obj) {
+        this.kind = n;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                Context context = (Context)this.target;
+                context.startService(new Intent(context, PlayerService.class).setAction(StringDecoder.decode(-61418032278190L, StringTable.table)));
+                break;
+            }
+            case 1: {
+                ComponentActivity.e_2 e_3 = (ComponentActivity.e_2)this.target;
+                Runnable runnable = e_3.v;
+                if (runnable != null) {
+                    runnable.run();
+                    e_3.v = null;
+                }
+                break;
+            }
+            default: {
+                PlayerViewModel playerViewModel = (PlayerViewModel)this.target;
+                String[] table = StringTable.table;
+                Logger logger = PlayerViewModel.LOGGER;
+                logger.debug(StringDecoder.decode(-97826470046382L, table));
+                DiskScanner diskScanner = playerViewModel.libraryProvider.get();
+                FileScanner fileScanner = playerViewModel.playbackController;
+                KeyedCache keyedCache = playerViewModel.scanner;
+                PlaybackState playbackState = playerViewModel.playlistStore;
+                ItemMapper itemMapper = playerViewModel.pathResolver;
+                ScanContext scanContext = new ScanContext(itemMapper, diskScanner, keyedCache, playbackState, fileScanner);
+                Route route = playerViewModel.state;
+                String string = playbackState.loadState().currentFile;
+                if (string != null) {
+                    FileEntry entry = playbackState.getCurrentDisk();
+                    int index;
+                    if (playbackState.loadState().mode == 3) {
+                        // Find the first tag whose key prefixes the current file.
+                        index = 0;
+                        while (true) {
+                            if (index >= route.items.size()) {
+                                index = -1;
+                                break;
+                            }
+                            List<DiskTag> tags = route.items;
+                            if (string.startsWith(tags.get(index).key)) {
+                                DiskTag tag = tags.get(index);
+                                entry = ItemMapper.toFileEntry(tag);
+                                break;
+                            }
+                            index++;
+                        }
+                    } else {
+                        List<DiskTag> tags = route.items;
+                        String name = entry.getName();
+                        String path = entry.getPath();
+                        itemMapper.resolver.resolve(entry.getPath());
+                        index = tags.indexOf(new DiskTag(name, path));
+                    }
+                    if (index >= 0) {
+                        File file = new File(string);
+                        if (file.isFile()) {
+                            File parentFile = file.getParentFile();
+                            if (parentFile != null) {
+                                String string2 = parentFile.getAbsolutePath();
+                                ArrayList files = FileScanner.scanFiles(string2, entry);
+                                scanContext.cache.entries.put(entry, string2);
+                                int position = IndexFinder.findIndex(files, playbackState);
+                                boolean bl = string2.startsWith(entry.getPath());
+                                DiskScanner scanner = scanContext.scanner;
+                                if (!bl) {
+                                    // Otherwise use the first disk that contains the folder, if any.
+                                    for (Object disk : scanner.disks) {
+                                        if (string2.startsWith(((FileEntry) disk).getPath())) {
+                                            index = scanner.disks.indexOf(disk);
+                                            break;
+                                        }
+                                    }
+                                } else {
+                                    index = scanner.disks.indexOf(entry);
+                                }
+                                List<DiskTag> tags = route.items;
+                                ArrayList items = itemMapper.toItems(files);
+                                ArrayList children = ChildListBuilder.build(string2, entry);
+                                route = new Route(tags, items, children, index, position, position);
+                            }
+                        } else {
+                            ScanContext.LOGGER.warn(StringDecoder.decode(-66408784276142L, table));
+                        }
+                    }
+                }
+                playerViewModel.state = route;
+                logger.debug(StringDecoder.decode(-97942434163374L, table), (Object)playerViewModel.state);
+                playerViewModel.stateData.j(playerViewModel.state);
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.player.internal;
+
+import app.crypto.StringTable;
+import common.StringDecoder;
+import functions.SimpleConsumer;
+import helpers.IntentLauncher;
+import media.TrackInfo;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
+
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.ui.LicenseActivity;
+import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
+
+public final class SongNotifier implements SimpleConsumer, Preference.e_2 {
+  public final ComponentCallbacks owner;
+
+  public SongNotifier(ComponentCallbacks owner) {
+    this.owner = owner;
+  }
+  @Override
+  public void a(Preference preference) {
+    Fragment fragment = (SettingsFragment) owner;
+    Intent intent = new Intent(fragment.m0(), LicenseActivity.class);
+    fragment.m0().startActivity(intent);
+  }
+
+
+  @Override
+  public void accept(Object object) {
+    TrackInfo player = (TrackInfo) object;
+    String[] table = StringTable.table;
+    PlayerService.LOG.debug(StringDecoder.decode(-64957085330094L, table));
+    PlayerService owner = (PlayerService)this.owner;
+    owner.updateWidgets(player, owner.playbackController.player.isPlaying());
+    owner.notificationManager.notify(1234, owner.buildNotification(owner.playbackController.player.getPlayState()));
+    boolean enabled = PreferenceManager.getDefaultSharedPreferences(owner.settings.context).getBoolean(StringDecoder.decode(-71146133203630L, table), false);
+    if (!enabled) {
+      return;
+    }
+    if (owner.settings.hidden) {
+      return;
+    }
+    PlayerService.LOG.debug(StringDecoder.decode(-65077344414382L, table));
+    OverlayWindow overlayWindow = owner.overlayView;
+    Bitmap bitmap = player.artwork;
+    String defaultIfEmpty = PlayerService.trimOrDefault(player.title);
+    String song = PlayerService.trimOrDefault(player.artist);
+    int duration = PreferenceManager.getDefaultSharedPreferences(owner.settings.context).getInt(StringDecoder.decode(-71266392287918L, table), 3000);
+    boolean withCover = PreferenceManager.getDefaultSharedPreferences(owner.settings.context).getBoolean(StringDecoder.decode(-71386651372206L, table), true);
+    Context context = overlayWindow.context;
+    boolean canDrawOverlays = Settings.canDrawOverlays(context);
+
+    if (canDrawOverlays) {
+      View view = overlayWindow.view;
+      ImageView imageView = (ImageView) view.findViewById(R.id.view_notify_song_change_album_art);
+      TextView textView = (TextView) view.findViewById(R.id.view_notify_song_change_song_info);
+      ((CardView) view.findViewById(R.id.view_notify_song_change_album_art_card_view)).setVisibility(withCover ? 0 : 8);
+      if (bitmap != null) {
+        imageView.setImageBitmap(bitmap);
+      } else {
+        imageView.setImageBitmap(IntentLauncher.getDefaultBitmap(context));
+      }
+      textView.setText(String.format(StringDecoder.decode(-61087319796398L, table), new Object[]{defaultIfEmpty, song}));
+      Handler handler = overlayWindow.handler;
+      DispatchTask runnable = overlayWindow.hideTask;
+      handler.removeCallbacks(runnable);
+      handler.postDelayed(runnable, duration);
+      if (!overlayWindow.shown) {
+        WindowManager.LayoutParams layoutParams = overlayWindow.layoutParams;
+        overlayWindow.windowManager.addView(view, layoutParams);
+        overlayWindow.shown = true;
+      }
+      view.setVisibility(0);
+    }
+  }
+}

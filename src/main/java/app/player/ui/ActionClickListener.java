@@ -1,0 +1,41 @@
+package app.player.ui;
+
+import android.view.View;
+
+import com.fenleno.car.mp3carplayer.R;
+
+import app.playback4.PlayerViewModel2;
+import app.playback4.RefreshCurrentTask;
+import app.support.NavigationHelper;
+
+/**
+ * Two actions chosen by kind. The target's type must match the kind, or the click throws
+ * ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(int k, Object t) {
+        target = t;
+        kind = k;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                // Kind 0 expects a PlayerFragment3 and opens settings, passing the playerFragment
+                // id.
+                NavigationHelper.navigateToDestination(((PlayerFragment3) target), R.id.action_player_to_settings, new p0.a_2( R.id.playerFragment));
+                break;
+            // Any other kind expects a PlayerViewModel2; the refresh runs on its executor, not in
+            // the click handler.
+            default:
+                PlayerViewModel2 model = (PlayerViewModel2) target;
+                RefreshCurrentTask task = new RefreshCurrentTask(model);
+                model.executor.execute(task);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.player.ui;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+import app.dao.CacheEntry;
+import app.playback4.PlayerViewModel2;
+import app.player2.PlaybackState;
+import app.player2.RecentDiskStore;
+import app.player2.StoreTask;
+import mappers.ChildListBuilder;
+import mappers.IndexFinder;
+import mappers.ItemMapper;
+import media.DiskInfo;
+import routes.Route;
+import scanner.FileScanner;
+import scrolling.ScrollHelper;
+import sorting.TimestampKey;
+
+/**
+ * Runs one of two jobs chosen by type. Type 0 needs a PlayerFragment2 target and any other type
+ * needs a PlayerViewModel2; a mismatched target fails with ClassCastException.
+ */
+public final class BackgroundTask implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public BackgroundTask(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                PlayerFragment2 playerFragment2 = (PlayerFragment2) target;
+                // Scrolls the playlist to the position saved on the fragment.
+                ScrollHelper.scrollTo(playerFragment2.playlistView, playerFragment2.scrollPosition);
+                return;
+            default:
+                final PlayerViewModel2 playerViewModel2 = (PlayerViewModel2) target;
+                // thirty days back from now
+                long cutoffTime = new Date().getTime() - 2592000000L;
+                Date cutoff = new Date(cutoffTime);
+                final RecentDiskStore recentDiskStore = playerViewModel2.libraryRepo;
+                StoreTask storeTask = new StoreTask(recentDiskStore, 0, cutoff);
+                // Runs inside one transaction and before getAvailableTracks, so the list read
+                // below comes after the store task has finished.
+                recentDiskStore.db.runInTransaction(storeTask);
+                final List availableTracks = recentDiskStore.getAvailableTracks();
+                // Stays -1 when there are no tracks, or when mode 3 finds no matching entry; any
+                // negative index leads to the empty route below.
+                int i = -1;
+                final PlaybackState playbackState = playerViewModel2.playbackManager;
+                int mode = playbackState.loadState().mode;
+                String currentFile = playbackState.loadState().currentFile;
+                if (!availableTracks.isEmpty()) {
+                    if (mode != 3) {
+                        i = 0;
+                    } else {
+                        final CacheEntry findTrack = recentDiskStore.findTrack(playbackState.getCurrentDisk().getId());
+                        if (findTrack != null) {
+                            // Only meaningful if availableTracks is sorted ascending by
+                            // TimestampKey. A miss returns a negative insertion value, which is
+                            // treated like "not found".
+                            i = Collections.binarySearch(availableTracks, findTrack, Comparator.comparingLong(new TimestampKey()));
+                        }
+                    }
+                }
+                final ItemMapper itemMapper = playerViewModel2.itemMapper;
+                if (i >= 0) {
+                    final CacheEntry cacheEntry = (CacheEntry) availableTracks.get(i);
+                    final DiskInfo diskInfo = new DiskInfo(cacheEntry.url, cacheEntry.title);
+                    final FileScanner folderScanner = playerViewModel2.folderScanner;
+                    String videoPath;
+                    // Only mode 3 with a known current file scans around that file. A path that is
+                    // not an existing file, including a missing one, is scanned as a directory.
+                    if (currentFile != null && mode == 3) {
+                        final File file = new File(currentFile);
+                        videoPath = file.isFile() ? file.getParent() : file.getAbsolutePath();
+                        final ArrayList scannedFiles = folderScanner.scan(videoPath, diskInfo);
+                        int fileIndex;
+                        if (file.isFile()) {
+                            // Replaced by its parent so ChildListBuilder gets the folder, not the
+                            // file.
+                            currentFile = file.getParent();
+                            fileIndex = IndexFinder.findIndex(scannedFiles, playbackState);
+                        } else {
+                            fileIndex = -1;
+                        }
+                        // The last argument clamps a missing file to 0, e.g. fileIndex -1 gives 0
+                        // and 4 gives 4.
+                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.mapFiles(scannedFiles), ChildListBuilder.build(currentFile, diskInfo), i, fileIndex, Math.max(fileIndex, 0));
+                    }
+                    else {
+                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.mapFiles(folderScanner.scan(cacheEntry.title, diskInfo)), ChildListBuilder.build(diskInfo.getPath(), diskInfo), i, -1, 0);
+                    }
+                }
+                else {
+                    // No selected track, so the file list and child list are empty and the
+                    // negative index is passed through.
+                    playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.mapFiles(new ArrayList()), new ArrayList(), i, -1, 0);
+                }
+                // state is assigned before publishing, so readers of state and observers see the
+                // same route.
+                playerViewModel2.stateLive.j((Route) playerViewModel2.state);
+                return;
+        }
+    }
+}

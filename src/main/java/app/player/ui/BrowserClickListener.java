@@ -1,0 +1,33 @@
+package app.player.ui;
+
+import android.view.View;
+
+import app.playback4.PlayerViewModel3;
+import app.player.PlaybackTask;
+
+public final class BrowserClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public BrowserClickListener(int i, Object k) {
+        target = k;
+        kind = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 sets pendingToast before cycleRepeatMode so the resulting change shows a toast.
+        // Other kinds cancel the current load task before submitting PlaybackTask 3 as the new
+        // loadTask.
+        switch (kind) {
+            case 0:
+                ((PlayerFragment4)target).pendingToast = true;
+                ((PlayerFragment4)target).viewModel.cycleRepeatMode();
+                break;
+            default:
+                ((PlayerViewModel3)target).cancelLoadTask();
+                ((PlayerViewModel3)target).loadTask = ((PlayerViewModel3)target).executor.submit(new PlaybackTask(3, (PlayerViewModel3)target));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.player.ui;
+
+import android.view.View;
+
+import app.playback4.ItemPlayTask;
+import app.playback4.PlayerViewModel2;
+
+/**
+ * Kind 0 expects a PlayerFragment3 and enqueues a download. Any other kind expects a
+ * PlayerViewModel2 and runs ItemPlayTask(0, false) on its executor.
+ */
+public final class ControlClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ControlClickListener(int k, Object i) {
+        kind = k;
+        target = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ((PlayerFragment3) target).viewModel.enqueueDownload();
+                break;
+            default:
+                ((PlayerViewModel2)target).executor.execute(new ItemPlayTask((PlayerViewModel2)target, 0, false));
+        }
+    }
+}

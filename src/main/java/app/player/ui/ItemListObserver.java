@@ -1,0 +1,83 @@
+package app.player.ui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+
+import history.HistoryAdapter;
+import history.HistoryDiffCallback;
+import routes.Selection;
+import timers.IdleTimer;
+
+/**
+ * Applies a new history selection to the adapter and redraws both the previously and the newly
+ * selected rows.
+ */
+public final class ItemListObserver implements Observer {
+    public final HistoryAdapter adapter;
+    public final TextView emptyView;
+    public final PlayerFragment2 owner;
+
+    public ItemListObserver(PlayerFragment2 playerFragment2, TextView textView, HistoryAdapter historyAdapter) {
+        this.owner = playerFragment2;
+        this.emptyView = textView;
+        this.adapter = historyAdapter;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        Selection selection = (Selection) obj;
+        this.owner.getClass();
+        // 0 is VISIBLE and 4 is INVISIBLE: the empty text shows only for an empty history.
+        this.emptyView.setVisibility(selection.history.isEmpty() ? 0 : 4);
+        HistoryAdapter historyAdapter = this.adapter;
+        Selection previous = historyAdapter.current;
+        int oldPosition = previous.position;
+        HistoryDiffCallback callback = new HistoryDiffCallback(previous.history, selection.history);
+        int newPosition = selection.position;
+        // The adapter's current selection is swapped before the diff is dispatched, so the adapter
+        // already serves the new list when it is notified.
+        historyAdapter.current = selection;
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback);
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(historyAdapter));
+
+        // A negative old position means there was no previous selection to redraw.
+        if (oldPosition >= 0) {
+            int oldListSize = diffResult.mOldListSize;
+            if (oldPosition < 0 || oldPosition >= oldListSize) {
+                throw new IndexOutOfBoundsException("Index out of bounds - passed position = " + oldPosition + ", old list size = " + oldListSize);
+            }
+            // The low four bits hold flags, the rest the new position of the old item
+            int status = diffResult.mOldItemStatuses[oldPosition];
+            // Status 0x25 has flags, so the old item now sits at position 2. Status 0 gives -1.
+            historyAdapter.notifyItemChanged((status & 15) == 0 ? -1 : status >> 4);
+        }
+        historyAdapter.notifyItemChanged(newPosition);
+        PlayerFragment2 playerFragment2 = this.owner;
+        playerFragment2.scrollPosition = selection.position;
+        IdleTimer idleTimer = playerFragment2.idleTimer;
+        boolean active;
+
+        // The active flag is read under the timer's lock.
+        synchronized (idleTimer.lock) {
+            active = idleTimer.active;
+        }
+
+        // Clears every pending callback on the handler before scheduling the refresh 300 ms later.
+        if (active && !playerFragment2.userScrolling && playerFragment2.seekPending) {
+            playerFragment2.handler.removeCallbacksAndMessages(null);
+            playerFragment2.handler.postDelayed(playerFragment2.refreshCallback, 300L);
+        }
+        // The fragment scrolls to the selection only on the first update after seekPending has
+        // been cleared. Every update sets it back to true.
+        if (!playerFragment2.seekPending) {
+            int position = playerFragment2.scrollPosition;
+            if (position >= 0) {
+                playerFragment2.playlistView.scrollToPosition(position);
+            }
+        }
+        playerFragment2.seekPending = true;
+    }
+}

@@ -1,0 +1,49 @@
+package app.player.ui;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import app.util.ThemeColors;
+import routes.PlayListItem;
+import routes.Selection;
+
+/**
+ * Picks the mode button's icon and tint. Mode 4 takes priority over everything, then a saved
+ * current item, then the default.
+ */
+public final class ModeButtonObserver implements Observer {
+    public final PlayerControlsFragment viewModel;
+    public final ImageButton button;
+
+    public ModeButtonObserver(PlayerControlsFragment playerControlsFragment, ImageButton imageButton) {
+        this.viewModel = playerControlsFragment;
+        this.button = imageButton;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Selection selection = (Selection) obj;
+        PlayerControlsFragment fragment = this.viewModel;
+        ImageView imageView;
+        if (fragment.settings.loadState().mode == 4) {
+            imageView = this.button;
+            imageView.setImageResource(2131231005);
+            imageView.setColorFilter(fragment.I().getColor(2131100460, fragment.m0().getTheme()));
+            // Return so the saved and default branches cannot overwrite the mode 4 look.
+            return;
+        }
+        PlayListItem playListItem = selection.current;
+        // A null current item gets the default look.
+        if (playListItem != null && playListItem.saved) {
+            imageView = this.button;
+            imageView.setImageResource(2131231012);
+            imageView.setColorFilter(ThemeColors.resolveColor(fragment.n0(), 2130968905));
+            return;
+        }
+        imageView = this.button;
+        imageView.setImageResource(2131231011);
+        imageView.setColorFilter(fragment.I().getColor(2131099760, fragment.m0().getTheme()));
+    }
+}

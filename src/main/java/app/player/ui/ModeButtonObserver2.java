@@ -1,0 +1,54 @@
+package app.player.ui;
+
+import S2.u0_2;
+
+import android.widget.ImageButton;
+
+import androidx.lifecycle.Observer;
+
+import app.codec.StringDecoder;
+import app.crypto.StringTable;
+import routes.Selection;
+import routes.TrackInfo;
+
+/**
+ * Sets the mode button's icon, tint and click action each time the selection changes.
+ */
+public final class ModeButtonObserver2 implements Observer<Selection> {
+    public final PlayerFragment3 player;
+    public final ImageButton modeButton;
+
+    public ModeButtonObserver2(PlayerFragment3 player, ImageButton modeButton) {
+        this.player = player;
+        this.modeButton = modeButton;
+    }
+
+    @Override
+    public final void onChanged(Selection v) {
+        // Mode 4 is checked before the selected package; in that mode the click enqueues a
+        // download (ControlClickListener kind 0).
+        if (player.serviceComponent.loadState().mode == 4) {
+            modeButton.setImageResource(2131231005);
+            modeButton.setColorFilter(player.I().getColor(2131100460, player.m0().getTheme()));
+            modeButton.setOnClickListener(new ControlClickListener(0, player));
+        } else {
+            // selectedPackage is assigned in onCreateView, which runs before this observer is
+            // registered in onViewCreated.
+            if (player.selectedPackage.equals(StringDecoder.decode(-87037512198830L, StringTable.entries))) {
+                TrackInfo current = v.current;
+                // A null current track gets the same icon and tint as an unmarked one.
+                if (current != null && current.marked) {
+                    modeButton.setImageResource(2131231012);
+                    modeButton.setColorFilter(u0_2.c(player.n0(), 2130968905));
+                } else {
+                    modeButton.setImageResource(2131231011);
+                    modeButton.setColorFilter(player.I().getColor(2131099760, player.m0().getTheme()));
+                }
+                modeButton.setOnClickListener(new SkipClickListener(player));
+            } else {
+                modeButton.setImageResource(2131231004);
+                modeButton.setOnClickListener(new DeleteTrackClickListener(player));
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.player.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextSwitcher;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.player2.PlaybackState;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
+
+/**
+ * Compact controls screen: track text, a mode button and player controls. settings holds the
+ * playback state.
+ */
+public class PlayerControlsFragment extends Fragment {
+    public MainViewModel viewModel;
+    public PlayerControlView playerControl;
+    public PlaybackState settings;
+
+    @Override
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131558580, container, false);
+    }
+
+    @Override
+    public final void W() {
+        X = true;
+        PlayerControlView playerControlView = this.playerControl;
+        if (playerControlView != null) {
+            // Detaches the player so the control view no longer holds it.
+            playerControlView.setPlayer(null);
+        }
+    }
+
+    @Override
+    public final void c0() {
+        X = true;
+        this.viewModel.updateQueueList();
+    }
+
+    @Override
+    public final void g0(View view, Bundle bundle) {
+        this.settings = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
+        this.viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
+        this.playerControl = (PlayerControlView) view.findViewById(R.id.player_control);
+        TextSwitcher textSwitcher = (TextSwitcher) view.findViewById(R.id.text_title);
+        TextSwitcher textSwitcher2 = (TextSwitcher) view.findViewById(R.id.text_artist);
+        TextSwitcher textSwitcher3 = (TextSwitcher) view.findViewById(R.id.text_album);
+        TextSwitcher textSwitcher4 = (TextSwitcher) view.findViewById(R.id.text_time);
+        ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_mode);
+        // Two observers watch playlistLiveData: this one drives the mode button and the next one
+        // the track text.
+        this.viewModel.playlistLiveData.d(L(), new ModeButtonObserver(this, imageButton));
+        imageButton.setOnClickListener(new PlayPauseClickListener(this));
+        this.viewModel.playlistLiveData.d(L(), new TrackInfoObserver(this, textSwitcher, textSwitcher2, textSwitcher3, textSwitcher4));
+        this.viewModel.playerLiveData.d(L(), new PlayerObserver(this));
+        this.playerControl.setShowNextButton(true);
+        this.playerControl.setShowFastForwardButton(false);
+        this.playerControl.setShowRewindButton(false);
+        // Fast-forward, rewind and shuffle are always hidden here, unlike the playlist screen,
+        // which makes shuffle configurable.
+        this.playerControl.setShowShuffleButton(false);
+        DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
+        // Same mode-4 buffered-colour rule as the playlist screen.
+        if (this.settings.loadState().mode == 4) {
+            defaultTimeBar.setBufferedColor(I().getColor(2131100446, l0().getTheme()));
+        } else {
+            defaultTimeBar.setBufferedColor(I().getColor(2131100459, l0().getTheme()));
+        }
+    }
+}

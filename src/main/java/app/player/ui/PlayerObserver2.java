@@ -1,0 +1,20 @@
+package app.player.ui;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Gives each emitted player to the control view. A null emission detaches it.
+ */
+public final class PlayerObserver2 implements Observer {
+    public final PlayerFragment fragment;
+
+    public PlayerObserver2(PlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        com.google.android.exoplayer2.j_2 player = (com.google.android.exoplayer2.j_2) obj;
+        fragment.playerView.setPlayer(player);
+    }
+}

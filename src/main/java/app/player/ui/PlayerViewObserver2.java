@@ -1,0 +1,20 @@
+package app.player.ui;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Each emitted value replaces the player attached to the fragment's playerView.
+ */
+public final class PlayerViewObserver2 implements Observer<com.google.android.exoplayer2.j_2> {
+
+    public final PlayerFragment4 fragment;
+
+    public PlayerViewObserver2(PlayerFragment4 owner) {
+        fragment = owner;
+    }
+
+    @Override
+    public final void onChanged(com.google.android.exoplayer2.j_2 exoPlayer) {
+        this.fragment.playerView.setPlayer(exoPlayer);
+    }
+}

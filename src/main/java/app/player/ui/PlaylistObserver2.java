@@ -1,0 +1,34 @@
+package app.player.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.adapter.TrackListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PlaylistObserver2 implements Observer<List> {
+
+    public final List items;
+    public final TrackListAdapter adapter;
+
+    public PlaylistObserver2(ArrayList libraryTracks, TrackListAdapter libraryTrackAdapter) {
+        items = libraryTracks;
+        adapter = libraryTrackAdapter;
+    }
+
+    /**
+     * Both lists are replaced wholesale. The incoming list must not be the same object as either
+     * target, or clear() empties it before the copy.
+     */
+    @Override
+    public final void onChanged(List list) {
+        this.items.clear();
+        this.items.addAll(list);
+
+        TrackListAdapter b = this.adapter;
+        b.items.clear();
+        b.items.addAll(list);
+        b.d();
+    }
+}

@@ -1,0 +1,23 @@
+package app.player.ui;
+
+import android.view.View;
+
+/**
+ * Repeat button handler that cycles the repeat mode.
+ */
+public final class ReplayClickListener implements View.OnClickListener {
+
+    public final PlayerFragment fragment;
+
+    public ReplayClickListener(PlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Set before cycling, so the observer sees the flag when the new mode arrives and shows
+        // the toast for this change.
+        fragment.isPlaylistVisible = true;
+        fragment.viewModel.cycleRepeatMode();
+    }
+}

@@ -1,0 +1,67 @@
+package app.player.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.preference.PreferenceManager;
+
+import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserBookmarksFragment;
+
+import app.browser.ClearBookmarksListener;
+import app.playback4.PlayerViewModel2;
+
+/**
+ * Kind 0: owner is a PlayerFragment3 and packageKey a preference key. Other kinds: owner is a
+ * MediaBrowserBookmarksFragment and packageKey a PlayerViewModel2.
+ */
+public final class ShortcutClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final BaseFragment owner;
+    public final Object packageKey;
+
+    public ShortcutClickListener(BaseFragment o, Object k, int i) {
+        kind = i;
+        owner = o;
+        packageKey = k;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                PlayerFragment3 fragment = (PlayerFragment3) owner;
+
+                Context context = fragment.m0();
+                // The package name is read again at click time, so a changed preference takes
+                // effect without rebinding the button.
+                String packageName =
+                        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+                                .getString((String) packageKey, null);
+
+                // A null or empty value does nothing. A stored package with no launch intent shows
+                // a toast instead.
+                if ((packageName != null) && !packageName.isEmpty()) {
+                    Intent app = fragment.m0().getPackageManager().getLaunchIntentForPackage(packageName);
+                    if (app != null)
+                        fragment.m0().startActivity(app);
+                    else
+                        Toast.makeText(fragment.m0(), 2132017646, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            default:
+                MediaBrowserBookmarksFragment fragment2 = (MediaBrowserBookmarksFragment) owner;
+                final n3.b_2 alertDialogBuilder
+                        = new n3.b_2(fragment2.m0());
+
+                alertDialogBuilder.k(2132017610);
+                alertDialogBuilder.h(2132017249);
+
+                // The dialog is kept in fragment2.dialog; bookmarks are cleared only through
+                // ClearBookmarksListener.
+                fragment2.dialog = alertDialogBuilder.j(2132017204, new ClearBookmarksListener((PlayerViewModel2)packageKey)).g();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.player.ui;
+
+import android.view.View;
+
+import app.navigation.ActionDirections;
+import app.support.NavigationHelper;
+import com.fenleno.car.mp3carplayer.R;
+
+/**
+ * Opens the destination reached through NavigationHelper. The numeric id and the leg_pager action
+ * are passed exactly as written.
+ */
+public final class SleepTimerClickListener implements View.OnClickListener {
+    public final PlayerFragment fragment;
+
+    public SleepTimerClickListener(PlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NavigationHelper.navigateToDestination(
+                fragment, 2131361897, new ActionDirections(R.id.leg_pager));
+    }
+}

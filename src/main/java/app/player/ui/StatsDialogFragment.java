@@ -1,0 +1,64 @@
+package app.player.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.fenleno.car.mp3carplayer.R;
+
+import app.playback4.BillingViewModel;
+
+/**
+ * Dialog listing purchase details from the shared BillingViewModel; its button dismisses it.
+ */
+public class StatsDialogFragment extends DialogFragment {
+
+    @Override
+    public final void U(Bundle savedInstanceState) {
+        super.U(savedInstanceState);
+        // Only logs when verbose logging is on for the FragmentManager tag; the two numbers in the
+        // message match the values assigned below, so change them together.
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
+            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 1, 2132082691");
+        }
+        w0 = 1;
+        x0 = 2132082691;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131558476, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        BillingViewModel viewModel = new ViewModelProvider(x(), t()).get(BillingViewModel.class);
+        TextView titleView = view.findViewById(R.id.price);
+        TextView statusView = view.findViewById(R.id.purchase_time);
+        TextView packageNameView = view.findViewById(R.id.purchase_id);
+        TextView stateView = view.findViewById(R.id.purchase_status);
+        TextView autoRenewingView = view.findViewById(R.id.auto_renewing);
+        TextView productSkuView = view.findViewById(R.id.product_sku);
+        // The views are passed to TrackDetailsObserver in a different order than they were looked
+        // up; keep this in step with its constructor.
+        viewModel.purchaseState.d(
+                L(),
+                new TrackDetailsObserver(
+                        statusView,
+                        titleView,
+                        stateView,
+                        packageNameView,
+                        autoRenewingView,
+                        productSkuView
+                )
+        );
+        ((Button) view.findViewById(R.id.file_size)).setOnClickListener(new DismissClickListener(this));
+    }
+}

@@ -1,0 +1,76 @@
+package app.player2;
+
+import android.os.StrictMode;
+
+import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
+
+import app.dao.CacheEntry;
+
+import threads.ThreadConfig;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.ListIterator;
+
+/**
+ * Runs either the cleanup of a {@link RecentDiskStore} (index 0) or a runnable with the priority
+ * and thread policy of a {@link ThreadConfig}.
+ */
+public final class BackgroundTask implements Runnable {
+
+    public final int index;
+    public final Object obj;
+    public final Object args;
+
+    public BackgroundTask(Object obj, int index, Object args) {
+        this.index = index;
+        this.obj = obj;
+        this.args = args;
+    }
+
+    @Override
+    public final void run() {
+        // Index 0 runs the cleanup; any other index takes the ThreadConfig path.
+        switch (index) {
+            case 0: {
+                PlayerDatabase database = ((RecentDiskStore) obj).database;
+                ArrayList<CacheEntry> disks = database.getTrackDao().getAll();
+
+                ListIterator<CacheEntry> iterator = disks.listIterator();
+
+                while (iterator.hasNext()) {
+                    CacheEntry entry = iterator.next();
+                    // Entries whose file is gone leave the list. They are deleted from the
+                    // database only when dated before the cutoff in args, so newer ones stay.
+                    if (!new File(entry.title).exists()) {
+                        iterator.remove();
+
+                        if (entry.date.before((Date) args)) {
+                            database.getTrackDao().delete(entry);
+                        }
+                    }
+                }
+
+                // Only entries whose file still exists remain here; each gets today's date, which
+                // keeps it past later cutoffs.
+                for (CacheEntry entry : disks) {
+                    database.getTrackDao().updateDate(entry.rowId, new Date());
+                }
+                return;
+            }
+            default: {
+                ThreadConfig controller = (ThreadConfig) obj;
+                // Priority and policy are set on the current thread before the runnable starts, so
+                // it runs under both.
+                android.os.Process.setThreadPriority(controller.priority);
+                StrictMode.ThreadPolicy policy = controller.threadPolicy;
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy);
+                }
+                ((Runnable) args).run();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.player2;
+
+import app.dao.CacheEntry;
+
+import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
+
+import java.util.List;
+
+public final class RecentDiskStore {
+
+    public final PlayerDatabase database;
+    public int mode = 0;
+
+    public RecentDiskStore(PlayerDatabase playerDatabase) {
+        database = playerDatabase;
+    }
+
+    /**
+     * Only entries of the current mode whose file still exists.
+     */
+    public final List<CacheEntry> getAvailableTracks() {
+        List<CacheEntry> disks = database.getTrackDao().getByMode(mode);
+
+        // Filters in place, so the DAO must return a mutable list.
+        disks.removeIf(new MissingFilePredicate());
+
+        return disks;
+    }
+
+    public final CacheEntry findTrack(String id) {
+        return database.getTrackDao().findById(id, mode);
+    }
+}

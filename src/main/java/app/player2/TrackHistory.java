@@ -1,0 +1,43 @@
+package app.player2;
+
+import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
+
+import java.util.Date;
+import java.util.List;
+
+import app.dao.HistoryEntry;
+
+public final class TrackHistory {
+
+    public final PlayerDatabase database;
+    /**
+     * Every read, insert and delete is scoped to this mode.
+     */
+    public int mode = 0;
+
+    public TrackHistory(PlayerDatabase playerDatabase) {
+        database = playerDatabase;
+    }
+
+    public final void addTrack(String id, String path) {
+        // Stamped with the current time and mode.
+        database.getSettingsDao().insert(new HistoryEntry(id, path, new Date(), mode));
+    }
+
+    public final List<HistoryEntry> getTracks() {
+        List<HistoryEntry> disks = database.getSettingsDao().getByMode(mode);
+
+        // Filters the DAO list in place, so it must be mutable.
+        disks.removeIf(new MissingTrackPredicate());
+
+        return disks;
+    }
+
+    public final HistoryEntry findTrack(String id) {
+        return database.getSettingsDao().findById(id, mode);
+    }
+
+    public final void removeTrack(String id) {
+        database.getSettingsDao().deleteById(id, mode);
+    }
+}

@@ -1,0 +1,131 @@
+package app.ui.settings;
+
+import S2.StringDecoder;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import androidx.preference.DialogPreference;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import G6.ItemRegistry;
+
+import com.fenleno.car.mp3carplayer.ui.preferences.view.AppDialogPreference;
+
+import java.util.ArrayList;
+
+import n3.AlertDialogBuilder;
+
+import org.slf4j.Logger;
+
+import app.crypto.StringTable;
+
+import s0.AppPickerCallback;
+
+/**
+ * Preference dialog for choosing one launchable app or none. The pending choice is held in
+ * selectedPackage until the positive button is pressed.
+ */
+public class AppPickerDialogFragment extends androidx.preference.a_2 {
+
+    /**
+     * Null or empty means that no app is chosen.
+     */
+    public String selectedPackage;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // -1 is DialogInterface.BUTTON_POSITIVE, so only confirming stores the choice. Any other
+        // button leaves the preference unchanged.
+        if (which == -1) {
+            DialogPreference preference = this.x0();
+            if (preference instanceof AppDialogPreference) {
+                // When no package is chosen, a fixed value from the string table is stored instead
+                // of null.
+                if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
+                    String packageName = this.selectedPackage;
+                    ((AppDialogPreference)preference).B(packageName);
+                    ((AppDialogPreference)preference).o();
+                } else {
+                    ((AppDialogPreference)preference).B(StringDecoder.decode(-89764816431790L, StringTable.entries));
+                    ((AppDialogPreference)preference).o();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final Dialog u0() {
+        Context context = m0();
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        RecyclerView recyclerView = new RecyclerView(m0(), null);
+        recyclerView.setHasFixedSize(true);
+        F();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        Context context2 = m0();
+        Logger logger = ItemRegistry.LOG;
+        ArrayList<ItemRegistry.ItemEntry> items = new ArrayList<>();
+        PackageManager packageManager = context2.getPackageManager();
+        // Without a PackageManager, the list stays empty and only the no-app row appears; a
+        // warning is logged.
+        if (packageManager != null) {
+            // Only apps that can be launched are offered.
+            for (ApplicationInfo info : packageManager.getInstalledApplications(128)) {
+                if (packageManager.getLaunchIntentForPackage(info.packageName) != null) {
+                    ItemRegistry.ItemEntry item = new ItemRegistry.ItemEntry();
+                    item.label = info.loadLabel(packageManager).toString();
+                    // The package name is what gets stored when this item is picked.
+                    item.description = info.packageName;
+                    item.icon = info.loadIcon(packageManager);
+                    items.add(item);
+                }
+            }
+        } else {
+            String message = StringDecoder.decode(-102327595772590L, StringTable.entries);
+            ItemRegistry.LOG.warn(message);
+        }
+        AppListAdapter adapter = new AppListAdapter(items, new AppPickerCallback(this));
+        recyclerView.setAdapter(adapter);
+        DialogPreference preference = x0();
+        if (preference instanceof AppDialogPreference) {
+            // Starts from the stored value, so reopening the dialog shows the current app checked.
+            // If nothing matches, the no-app row stays selected.
+            this.selectedPackage = ((AppDialogPreference)preference).k((String)null);
+            if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
+                for(int index = 0; index < items.size(); ++index) {
+                    if (this.selectedPackage.equals(items.get(index).description)) {
+                        int previousPosition = adapter.selectedPosition;
+                        // Adds one for the no-app row; for example, items index 2 becomes row 3.
+                        // Only the first match is used.
+                        adapter.selectedPosition = index + 1;
+                        adapter.e(previousPosition);
+                        adapter.e(adapter.selectedPosition);
+                        recyclerView.h0(adapter.selectedPosition);
+                        break;
+                    }
+                }
+            }
+        }
+
+        builder.l(x0().h0);
+        String i0 = x0().i0;
+        builder.a.f = i0;
+        // The positive button reports to this fragment's onClick. The negative button has no
+        // listener, so it only closes the dialog.
+        builder.j(17039370, this);
+        builder.i(17039360, null);
+        builder.m(recyclerView);
+        return builder.create();
+    }
+
+    /**
+     * Nothing happens here; the choice is saved from onClick.
+     */
+    @Override
+    public final void z0(boolean positiveResult) {
+    }
+}

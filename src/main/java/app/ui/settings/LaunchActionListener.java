@@ -1,0 +1,37 @@
+package app.ui.settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
+
+import n4.CrashReporter;
+
+import org.slf4j.Logger;
+
+/**
+ * Dialog button that starts backupLauncher with no input.
+ */
+public final class LaunchActionListener implements DialogInterface.OnClickListener {
+    public final LookAndFeelPreferenceFragment fragment;
+
+    public LaunchActionListener(LookAndFeelPreferenceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Logger logger = LookAndFeelPreferenceFragment.LOGGER;
+        LookAndFeelPreferenceFragment owner = fragment;
+
+        try {
+            // If no activity can handle the launch, the error is reported and a long toast is
+            // shown instead of crashing.
+            owner.backupLauncher.a(null);
+        } catch (ActivityNotFoundException exception) {
+            CrashReporter.getInstance().report(exception);
+            Toast.makeText(owner.m0(), 2132017661, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.settings;
+
+import S2.StringDecoder;
+
+import androidx.preference.Preference;
+
+import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
+
+import org.slf4j.Logger;
+
+import app.crypto.StringTable;
+
+/**
+ * Preference click that opens a fixed link from the string table through the fragment's openUrl.
+ */
+public final class OpenFirstLinkPreferenceListener implements Preference.e_2 {
+    public final SettingsFragment fragment;
+
+    public OpenFirstLinkPreferenceListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Preference it) {
+        Logger logger = SettingsFragment.LOGGER;
+        this.fragment.openUrl(StringDecoder.decode(-93969589414574L, StringTable.entries));
+    }
+}

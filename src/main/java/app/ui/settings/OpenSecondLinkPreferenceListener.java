@@ -1,0 +1,29 @@
+package app.ui.settings;
+
+import S2.StringDecoder;
+
+import androidx.preference.Preference;
+
+import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
+
+import org.slf4j.Logger;
+
+import app.crypto.StringTable;
+
+/**
+ * Preference click that opens a second fixed link from the string table through the fragment's
+ * openUrl.
+ */
+public final class OpenSecondLinkPreferenceListener implements Preference.e_2 {
+    public final SettingsFragment fragment;
+
+    public OpenSecondLinkPreferenceListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Preference it) {
+        Logger logger = SettingsFragment.LOGGER;
+        this.fragment.openUrl(StringDecoder.decode(-93625992030894L, StringTable.entries));
+    }
+}

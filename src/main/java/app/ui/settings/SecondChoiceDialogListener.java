@@ -1,0 +1,40 @@
+package app.ui.settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
+
+import h6.IntentLauncher;
+
+import org.slf4j.Logger;
+
+/**
+ * Handles a two-option list; which is the index of the picked option.
+ */
+public final class SecondChoiceDialogListener implements DialogInterface.OnClickListener {
+    public final LookAndFeelPreferenceFragment fragment;
+
+    public SecondChoiceDialogListener(LookAndFeelPreferenceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Logger logger = LookAndFeelPreferenceFragment.LOGGER;
+        LookAndFeelPreferenceFragment owner = fragment;
+
+        try {
+            // Index 0 starts openDocumentLauncher, and any other index uses launchSecondFallback.
+            // A missing activity shows a short toast instead of crashing.
+            if (which == 0) {
+                owner.openDocumentLauncher.a(owner.J(2132017258));
+            } else {
+                IntentLauncher.launchSecondFallback(owner.m0(), null);
+            }
+        } catch (ActivityNotFoundException exception) {
+            Toast.makeText(owner.m0(), 2132017646, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.util;
+
+import S2.d0_2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
+
+import image.BitmapStore;
+
+import java.io.InputStream;
+
+import v2.o_2;
+
+public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
+{
+    public final Object target;
+
+    public ImagePickCallback(Object target) {
+        this.target = target;
+    }
+
+    /**
+     * The type and timestamp arguments are ignored; only the target is kept.
+     */
+    public ImagePickCallback(v1.b_2.a_2 type, Object target, long timestamp) {
+        this.target = target;
+    }
+
+    @Override
+    public void onActivityResult(Object data) {
+        Uri uri = (Uri) data;
+
+        // The target must be a LookAndFeelPreferenceFragment; this cast runs even when the uri is
+        // null.
+        LookAndFeelPreferenceFragment fragment = (LookAndFeelPreferenceFragment) target;
+
+        // A null result, as when no image is picked, changes nothing.
+        if (uri == null) {
+            return;
+        }
+
+        // try-with-resources closes the stream on every path, including a decode failure.
+        try (InputStream is =
+                     fragment.m0().getContentResolver().openInputStream(uri)) {
+            // check image can be decoded
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            Bitmap bitmapTest = BitmapFactory.decodeStream(is, null, options);
+
+            // Only images whose decoded options pass the check are stored; the rest show an error
+            // toast.
+            if (BitmapStore.isSupported(options)) {
+                BitmapStore.store(fragment.m0(), bitmapTest);
+            }
+            else {
+                Toast.makeText(fragment.m0(),
+                               R.string.error_playlist_format_mm,
+                               Toast.LENGTH_SHORT).show();
+            }
+
+        }
+        catch (Exception e) {
+            // Any failure opening, decoding or storing is logged but not shown to the user.
+            LookAndFeelPreferenceFragment.LOGGER.warn(d0_2.a(-91091961326254L, p8.a_2.a), e);
+        }
+    }
+
+    @Override
+    public void b(Object data) {
+        // nothing to do for the listener
+    }
+}

@@ -1,0 +1,42 @@
+package app.util;
+
+import collection.CompactMap;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import pool.ObjectPool;
+
+/**
+ * Depth-first topological sort over the adjacency lists in graph: a node is appended to sorted
+ * only after every node it points to.
+ */
+public final class DependencyGraph<T> {
+    private static final int MAX_NEW_CACHE_SIZE = 10;
+    public final ObjectPool cache =
+            new ObjectPool<ArrayList<T>>(MAX_NEW_CACHE_SIZE);
+    public final CompactMap<T, ArrayList<T>> graph =
+            new CompactMap<>();
+    public final ArrayList<T> sorted = new ArrayList<>();
+    public final HashSet<T> visited = new HashSet<>();
+
+    /**
+     * visited holds only the nodes on the current recursion path, so meeting one again means a
+     * cycle. Recursion depth grows with the longest dependency chain.
+     */
+    public final void visit(T node, ArrayList<T> sorted, HashSet<T> visited) {
+        if (sorted.contains(node)) return;
+        if (visited.contains(node)) {
+            throw new RuntimeException("This graph contains cyclic dependencies");
+        }
+        visited.add(node);
+        ArrayList<T> edges = graph.getOrDefault(node, null);
+        if (edges != null) {
+            for (int i = 0, size = edges.size(); i < size; i++) {
+                visit(edges.get(i), sorted, visited);
+            }
+        }
+        visited.remove(node);
+        sorted.add(node);
+    }
+}

@@ -1,0 +1,34 @@
+package app.util;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+
+public final class LayoutServiceHelper {
+
+    /**
+     * Records the given typed array on the layout for its styleable attributes, with a fixed
+     * default style attribute and no default style resource.
+     */
+    public static void saveStyleableAttributes(
+            CoordinatorLayout layout,
+            Context context,
+            int[] styleable,
+            AttributeSet attrs,
+            TypedArray a) {
+        layout.saveAttributeDataForStyleable(context, styleable, attrs, a, 2130968935, 0);
+    }
+
+    /**
+     * Notification id 1234 is the one any later update or cancel of this notification must reuse.
+     */
+    public static void startForegroundNotification(PlayerService service, Notification notification) {
+        // 2: media playback foreground service type
+        service.startForeground(1234, notification, 2);
+    }
+}

@@ -1,0 +1,209 @@
+package com.fenleno.car.mp3carplayer;
+
+import app.di.ComponentBuilder;
+import app.di.FileSearcher;
+import app.di.PlayerComponent;
+
+import app.di2.AppModule;
+
+import app.text.StringDecoder;
+
+import W6.e_2;
+
+import android.app.Application;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.internal.measurement.Y1_2;
+
+import e7.h_2;
+
+import h7.r_2;
+
+import java.io.File;
+
+import n4.f_2;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.crypto.StringTable;
+
+import app.crashreport.B_2;
+import app.crashreport.G_2;
+
+import app.predicates.AppPredicate;
+
+import app.errors.ErrorConsumer;
+
+import app.service.ServiceConnectionHolder;
+
+import app.tasks.BackgroundTask;
+
+import app.crash.CrashHandler;
+
+import app.events.EventConsumer;
+
+import app.context.ContextHolder;
+
+/**
+ * Application entry point. onCreate turns on crash collection, installs the crash handler, builds
+ * the DI component and subscribes to intents. onTerminate releases the session, the service
+ * binding and that subscription.
+ */
+public class PlayerApplication
+	extends Application
+{
+	public Logger logger;
+	static {StringTable.init(-67680094595758L);}
+
+	public PlayerComponent appComponent;
+	public h_2 subscription;
+	/**
+	 * Set only while null, so a second onCreate in the same process keeps the first handler
+	 * instead of capturing the CrashHandler installed below.
+	 */
+	public static Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = null;
+	/**
+	 * Static and process-wide; stays 0 until onCreate copies the display metrics.
+	 */
+	public static float density;
+	public static float scaledDensity;
+
+	@Override
+	public final void onCreate()
+	{
+		// The Application contract requires super.onCreate before any other work.
+		super.onCreate();
+		{
+			String[] strTbl = StringTable.entries;
+			var property = StringDecoder.decode(-66975719959214L, strTbl);
+
+			var context = getFilesDir();
+			var file = new File(context, StringDecoder.decode(-67022964599470L, strTbl));
+
+			// Set before LoggerFactory is first called below, so logger setup reading this
+			// property sees the path under getFilesDir().
+			System.setProperty(property, file.getAbsolutePath());
+		}
+		{
+			// Enable crash collection and persist the choice
+			B_2 core = f_2.a().a;
+			Boolean enabled = Boolean.TRUE;
+			G_2 arbiter = core.b;
+			// Locks arbiter while its fields and the stored preference change together. The inner
+			// lock on arbiter.c guards d and e: d.c(null) runs once when a() turns true, and d is
+			// replaced with a fresh instance when it turns false.
+			synchronized (arbiter)
+			{
+				arbiter.f = false;
+				arbiter.g = enabled;
+				SharedPreferences.Editor editor = arbiter.a.edit();
+				editor.putBoolean("firebase_crashlytics_collection_enabled", true);
+				editor.apply();
+				synchronized (arbiter.c)
+				{
+					if (arbiter.a())
+					{
+						if (!arbiter.e)
+						{
+							arbiter.d.c(null);
+							arbiter.e = true;
+						}
+					}
+					else if (arbiter.e)
+					{
+						arbiter.d = new W2.h_2<>();
+						arbiter.e = false;
+					}
+				}
+			}
+		}
+		n7.a_2.a = new ErrorConsumer();
+
+		{
+			if (defaultUncaughtExceptionHandler == null)
+			{
+				defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+			}
+			// Replaces the default only after the previous one has been saved above.
+			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+		}
+
+		// Created here, so onLowMemory depends on onCreate having run first.
+		logger = LoggerFactory.getLogger(PlayerApplication.class);
+		String[] strTbl = StringTable.entries;
+		logger.info(StringDecoder.decode(-67044439435950L, strTbl), StringDecoder.decode(-67186173356718L, strTbl));
+		ContextHolder.application = this;
+
+		// Get screen density for this device.
+		{
+			var metrics = this.getResources().getDisplayMetrics();
+
+			PlayerApplication.density = metrics.density;
+			PlayerApplication.scaledDensity = metrics.scaledDensity;
+		}
+
+		{
+			ComponentBuilder builder = new ComponentBuilder();
+			builder.fileSearcher = new FileSearcher(this.getApplicationContext());
+			builder.appModule = new AppModule(StringDecoder.decode(-67224828062382L, strTbl));
+			// Built once; onTerminate dereferences appComponent without a null check.
+			appComponent = builder.build();
+		}
+		e_2 intents = this.appComponent.intentChannelProvider.get();
+		e_2 filtered = new r_2<>(intents, new AppPredicate(2, this)).e(new Y1_2());
+		h_2 observer = new h_2<>(new EventConsumer(this), c7.a_2.e);
+		filtered.c(observer);
+		// Kept so onTerminate can dispose it. It stays null if onCreate fails before this line.
+		this.subscription = observer;
+		if (this.appComponent.settings().isEnabled())
+		{
+			// Runs on a plain thread that nothing joins or stops.
+			var t3 = new BackgroundTask(1, this);
+			new Thread(t3).start();
+		}
+	}
+
+	@Override
+	public final void onLowMemory()
+	{
+		super.onLowMemory();
+		logger.info(StringDecoder.decode(-67439576427182L, StringTable.entries));
+		// The Exception is created and passed to f_2.a().b, never thrown.
+		f_2.a()
+			.b(new Exception(StringDecoder.decode(-67491116034734L, StringTable.entries)));
+	}
+
+	@Override
+	public final void onTerminate()
+	{
+		// Android calls onTerminate only in emulated processes, never on production devices, so
+		// this cleanup cannot be relied on.
+		super.onTerminate();
+		{
+			var request = this.appComponent.sessionProvider.get().disposable;
+
+			if (!request.i())
+			{
+				b7.c_2.g(request);
+			}
+			ServiceConnectionHolder holder = this.appComponent.serviceBinding().holder;
+			// The bound flag stops a second unbindService, which throws IllegalArgumentException
+			// for a connection that is no longer bound.
+			if (holder.bound)
+			{
+				ServiceConnection connection = holder.connection;
+				holder.context.unbindService(connection);
+				holder.bound = false;
+			}
+		}
+		if (this.subscription != null)
+		{
+			if (!this.subscription.i())
+			{
+				b7.c_2.g(this.subscription);
+			}
+		}
+	}
+}

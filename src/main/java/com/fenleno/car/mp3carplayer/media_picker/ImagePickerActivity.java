@@ -1,0 +1,188 @@
+package com.fenleno.car.mp3carplayer.media_picker;
+
+import B2.G_2;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.ImageAdapter;
+import app.loader.ImageLoader;
+import app.loader.ImageLoaderListener;
+import app.media.GalleryItem;
+import app.picker.GridClickListener;
+import app.picker.PermissionCallback;
+import app.picker.ScanCompletedListener;
+
+import com.fenleno.car.mp3carplayer.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Grid picker returning the chosen image URI as the result, or RESULT_CANCELED when nothing is
+ * selected.
+ */
+public class ImagePickerActivity extends f.d_2 {
+    public ImageAdapter imageAdapter;
+    public ImageLoader imageLoader;
+    public static final Logger logger = LoggerFactory.getLogger(ImagePickerActivity.class);
+
+    public androidx.activity.result.e_2 permissionLauncher;
+
+    public final void finishWithSelection() {
+        // A selectedIndex of -1 means no selection.
+        Object selectedItem = (imageAdapter.selectedIndex != -1) ?imageAdapter.state.items.get(imageAdapter.selectedIndex) : null;
+        if (selectedItem != null) {
+            GalleryItem galleryItem = (GalleryItem) selectedItem;
+            Intent resultIntent = new Intent();
+            resultIntent.setData(galleryItem.uri);
+            setResult(RESULT_OK, resultIntent);
+        } else {
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+
+    /**
+     * Cancels any running load before submitting a new one, so at most the newest load keeps
+     * running.
+     */
+    public final void reloadImages() {
+        if (imageLoader.loadTask != null) {
+            imageLoader.loadTask.cancel(true);
+        }
+        ImageLoader imageLoader = this.imageLoader;
+        Future future = imageLoader.loadTask;
+        if (future != null) {
+            future.cancel(true);
+        }
+        ImageLoader.LoadTask task = new ImageLoader.LoadTask(imageLoader.context, imageLoader.listener);
+        ExecutorService executorService = imageLoader.executor;
+        imageLoader.loadTask = executorService.submit(task);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The result is set before super.onBackPressed() runs.
+        finishWithSelection();
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_gallery);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        y().x(toolbar);
+        if (A() != null) {
+            A().m(true);
+            A().n();
+        }
+
+        String activityTitle = getIntent().getStringExtra("activity_title");
+        // Falls back to a fixed title when the caller passes none.
+        setTitle(activityTitle == null ? "Select image" : activityTitle);
+
+        RecyclerView rvImages = findViewById(R.id.rvImages);
+        TextView emptyView = findViewById(R.id.tvNoMedia);
+
+        // Orientation 1 is portrait: 3 columns there, 5 otherwise.
+        final int columns = getResources().getConfiguration().orientation == 1 ? 3 : 5;
+
+        rvImages.setLayoutManager(new GridLayoutManager(columns));
+        rvImages.setHasFixedSize(true);
+        rvImages.setItemViewCacheSize(20);
+        rvImages.setDrawingCacheEnabled(true);
+        rvImages.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        imageAdapter = new ImageAdapter(new G_2());
+        rvImages.setAdapter(imageAdapter);
+
+        emptyView.setVisibility(View.GONE);
+
+        if (savedInstanceState != null) {
+            // Restores the selection saved in onSaveInstanceState; -1 when the key is absent.
+            imageAdapter.setSelected(savedInstanceState.getInt("selected", -1));
+        }
+
+        rvImages.setOnClickListener(new GridClickListener(this, rvImages));
+
+        imageLoader = new ImageLoader(this, new ImageLoaderListener() {
+
+        });
+
+        d.c_2 contract = new d.c_2();
+        PermissionCallback callback = new PermissionCallback(this);
+        androidx.activity.result.e_2 launcher = (androidx.activity.result.e_2) v(callback, contract);
+
+        permissionLauncher = launcher;
+
+        // From API 33 image access needs READ_MEDIA_IMAGES; 0 is PERMISSION_GRANTED. Loading
+        // starts below either way.
+        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0) {
+            permissionLauncher.a(new String[]{"android.permission.READ_MEDIA_IMAGES"});
+        }
+        reloadImages();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_image_picker, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (imageLoader.loadTask != null) {
+            imageLoader.loadTask.cancel(true);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finishWithSelection();
+        } else if (item.getItemId() == R.id.action_refresh) {
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(Environment.getExternalStorageDirectory().getPath());
+            // The shared storage root is also scanned from API 30.
+            if (Build.VERSION.SDK_INT >= 30) {
+                arrayList.add(Environment.getStorageDirectory().getPath());
+            }
+            // Starts at the number of paths and is shared with the listener that handles each
+            // finished scan.
+            AtomicInteger remaining = new AtomicInteger(arrayList.size());
+
+            Toast makeText = Toast.makeText(this, R.string.media_scan_started, Toast.LENGTH_SHORT);
+            makeText.show();
+            MediaScannerConnection.scanFile(this, (String [])arrayList.toArray(new String[0]), null, new ScanCompletedListener(this, remaining));
+        }
+
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // Kept across recreation and read back in onCreate.
+        outState.putInt("selected", imageAdapter.selectedIndex);
+        super.onSaveInstanceState(outState);
+    }
+}

@@ -1,0 +1,184 @@
+package com.fenleno.car.mp3carplayer.ui.fragments;
+
+import decoding.StringDecoder;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavInflater;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+
+import app.player2.PlayerSettings;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.navigation.NavigationBarView;
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.R;
+
+import media.IntentLauncher;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.collections.ArrayDeque;
+
+import app.player.ui.BaseFragment;
+import app.player.ui.ToggleObserver;
+import app.player.ui.NavigationRailPaddingTask;
+
+import scaling.ViewScaler;
+
+import app.playback4.PlaybackModeViewModel;
+
+import app.crypto.StringTable;
+
+import app.library.PackageChecker;
+
+import listeners.NavigationItemListener;
+
+/**
+ * Main browser fragment. Picks the start destination of the navigation graph
+ * from the playback mode and sets up the navigation bar.
+ */
+public class MediaBrowserFragment extends BaseFragment {
+
+    @Override
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final PlayerSettings settings = getSettings();
+        final int layoutRes = (!settings.useAltLayout()) ? R.layout.fragment_media_browser : R.layout.fragment_media_browser_remote;
+        // Both scales are adjusted by the stored preference step (0.8 + 0.1 per step)
+        float widthScale = settings.getHorizontalScale() * (PreferenceManager.getDefaultSharedPreferences(settings.context)
+                .getInt(StringDecoder.decode(-73461120576174L, StringTable.ENTRIES), 2) * 0.1F + 0.8F);
+        // The same key is read for both axes. The default step 2 gives 2 * 0.1 + 0.8 = 1.0 and
+        // leaves the stored scales unchanged; step 0 gives 0.8 and step 4 gives 1.2.
+        float heightScale = settings.getVerticalScale() * (PreferenceManager.getDefaultSharedPreferences(settings.context)
+                .getInt(StringDecoder.decode(-73461120576174L, StringTable.ENTRIES), 2) * 0.1F + 0.8F);
+        return ViewScaler.inflateScaled(this, inflater, container, layoutRes, widthScale, heightScale);
+    }
+
+    @Override
+    public final void g0(View view, Bundle savedInstanceState) {
+
+        PlaybackModeViewModel playbackModeViewModel = new ViewModelProvider(
+                l0()).get(PlaybackModeViewModel.class);
+
+        final ImageView imageView = view.findViewById(R.id.media_browser_background);
+        imageView.setImageDrawable(IntentLauncher.loadBackground(m0()));
+
+        final NavigationBarView navigationBar = view.findViewById(R.id.media_browser_navigation);
+        final NavHostFragment navHostFragment = (NavHostFragment) E()
+                .C(R.id.media_browser_content);
+        // The layout must contain the content host; without it there is nothing to navigate, so
+        // this fails immediately.
+        if (navHostFragment == null) {
+            throw new RuntimeException(StringDecoder.decode(-87806311344814L, StringTable.ENTRIES));
+        }
+        NavController navController = navHostFragment.t0();
+        final NavInflater navInflater = (NavInflater) navController.B.getValue();
+        NavGraph graph = navInflater.inflate(R.navigation.media_browser_nav_graph);
+        // The start destination is only picked on a fresh start; on restore the graph keeps the
+        // start declared in its resource. Mode values other than 1 to 4 also keep that default.
+        if (savedInstanceState == null) {
+            final PlayerApplication app = (PlayerApplication) l0().getApplication();
+            final int playbackMode = app.appComponent.getPlayback().getState().mode;
+            switch (playbackMode) {
+                case 1:
+                    graph.setStartDestination(R.id.media_browser_repeat_all_fragment);
+                    break;
+                case 2:
+                    graph.setStartDestination(R.id.media_browser_shuffle_fragment);
+                    break;
+                case 3:
+                    graph.setStartDestination(R.id.media_browser_repeat_one_fragment);
+                    break;
+                case 4:
+                    // Falls back to repeat all when the package is missing, which matches the
+                    // bookmarks menu item hidden by the same check below.
+                    if (PackageChecker.isPackageInstalled(m0())) {
+                        graph.setStartDestination(R.id.media_browser_bookmarks_fragment);
+                    } else {
+                        graph.setStartDestination(R.id.media_browser_repeat_all_fragment);
+                    }
+                    break;
+            }
+        }
+        navController.setGraph(graph, null);
+
+        // Bind the navigation bar to the nav controller and sync it with the current destination
+        navigationBar.setOnItemSelectedListener(new s0.a_2(navController));
+        WeakReference weakRef = new WeakReference<>(navigationBar);
+        s0.b_2 navCallback = new s0.b_2(weakRef, navController);
+        navController.p.add(navCallback);
+        ArrayDeque<NavBackStackEntry> backQueue = navController.g_3;
+        // With a non-empty back stack, the callback runs once right away for the top destination,
+        // so the bar matches it before any later change.
+        boolean isEmpty = backQueue.isEmpty();
+        if (!isEmpty) {
+            NavBackStackEntry entry = backQueue.last();
+            NavDestination destination = entry.v;
+            entry.a();
+            navCallback.a(navController, destination);
+        }
+
+        // This replaces the listener set above. The bar keeps a single item-selected listener, so
+        // this one handles taps.
+        navigationBar.setOnItemSelectedListener(new NavigationItemListener(view, navigationBar, navController));
+
+        navigationBar.getMenu().findItem(R.id.media_browser_bookmarks_fragment)
+                .setVisible(PackageChecker.isPackageInstalled(m0()));
+
+        final BadgeDrawable repeatAllItem = navigationBar.b(
+                R.id.media_browser_repeat_all_fragment);
+        final BadgeDrawable shuffleItem = navigationBar.b(
+                R.id.media_browser_shuffle_fragment);
+        final BadgeDrawable repeatOneItem = navigationBar.b(
+                R.id.media_browser_repeat_one_fragment);
+        final BadgeDrawable bookmarksItem = navigationBar.b(
+                R.id.media_browser_bookmarks_fragment);
+
+        repeatAllItem.i();
+        shuffleItem.i();
+        repeatOneItem.i();
+        bookmarksItem.i();
+        repeatAllItem.k(false);
+        shuffleItem.k(false);
+        repeatOneItem.k(false);
+        bookmarksItem.k(false);
+
+        DisplayMetrics displayMetrics = this.I().getDisplayMetrics();
+        // True only on tall, low-density screens. 1080 px high at 160 dpi qualifies; 720 px at 160
+        // dpi or 1080 px at 320 dpi does not.
+        boolean LDPI = false;
+        int heightPixels = displayMetrics.heightPixels;
+        if (heightPixels > 1000) {
+            int densityDpi = displayMetrics.densityDpi;
+            LDPI = densityDpi < 240;
+        }
+        if (LDPI) {
+            repeatAllItem.j(StringDecoder.decode(-87896505658030L, StringTable.ENTRIES));
+            shuffleItem.j(StringDecoder.decode(-87905095592622L, StringTable.ENTRIES));
+            repeatOneItem.j(StringDecoder.decode(-87913685527214L, StringTable.ENTRIES));
+            bookmarksItem.j(StringDecoder.decode(-87922275461806L, StringTable.ENTRIES));
+        }
+
+        // The observer gets the four badges in the same order they were created.
+        final ToggleObserver toggleObserver = new ToggleObserver(
+                repeatAllItem, shuffleItem, repeatOneItem, bookmarksItem);
+        playbackModeViewModel.modeLiveData.observe(L(), toggleObserver);
+
+        // Posted rather than run now, so the padding task runs on a later main-thread pass, after
+        // this method has returned.
+        new Handler(Looper.getMainLooper()).post(new NavigationRailPaddingTask(navigationBar));
+    }
+}

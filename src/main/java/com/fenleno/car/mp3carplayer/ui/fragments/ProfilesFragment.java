@@ -1,0 +1,86 @@
+package com.fenleno.car.mp3carplayer.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenleno.car.mp3carplayer.R;
+
+import profiles.ProfileAdapter;
+import profiles.ProfileCallback;
+
+import app.player.ui.PlaylistObserver;
+import app.player.ui.AddProfileClickListener;
+import app.player.ui.ProfilesClickListener;
+import app.player.ui.BaseFragment;
+
+import player.PlaylistViewModel;
+
+/**
+ * Shows the view model's playlistTracks through ProfileAdapter and wires the add button to the
+ * name input.
+ */
+public class ProfilesFragment extends BaseFragment {
+
+    @Override
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_profiles, container, false);
+    }
+
+    @Override
+    public final void g0(View view, Bundle savedInstanceState) {
+
+        RecyclerView recyclerView = view.findViewById(R.id.profiles_list);
+        Button addButton = view.findViewById(R.id.profiles_add_button);
+        EditText profileInput = view.findViewById(R.id.profiles_name_input);
+
+        L_2 viewModelStoreOwner = x();
+        ViewModelProvider.Factory factory = t();
+        PlaylistViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
+                .get(PlaylistViewModel.class);
+
+        ProfileCallback tapCallback = new ProfileCallback() {};
+        ProfileAdapter adapter = new ProfileAdapter(tapCallback);
+        recyclerView.setAdapter(adapter);
+        m0();
+        // 1 is vertical orientation.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+        PlaylistObserver playlistObserver = new PlaylistObserver(adapter);
+        viewModel.playlistTracks.observe(L(), playlistObserver);
+        // The add button's enabled state follows isFullList directly: it is enabled exactly when
+        // isFullList emits true.
+        viewModel.isFullList.observe(L(), addButton::setEnabled);
+
+        Object observer = new AddProfileClickListener(this, profileInput, viewModel);
+        addButton.setOnClickListener((View.OnClickListener) observer);
+
+        Toolbar toolbar = view.findViewById(R.id.toolbar_main);
+        ProfilesClickListener backClickListener = new ProfilesClickListener(this);
+
+        FragmentActivity activity = l0();
+        // The title and action-bar setup only apply when the host is an AppCompatActivity. The
+        // navigation click listener below is attached for any host.
+        if (activity instanceof AppCompatActivity) {
+            toolbar.setTitle(R.string.profiles);
+            AppCompatActivity host = (AppCompatActivity) activity;
+            host.y().x(toolbar);
+            if (host.A() != null) {
+                host.A().m(true);
+                host.A().n();
+            }
+        }
+        toolbar.setNavigationOnClickListener(backClickListener);
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenleno.car.mp3carplayer.ui.fragments.browser;
+
+import utils.AppUtils;
+
+import playlists.ItemListener;
+
+import app.playback4.SelectItemTask;
+import app.playback4.SelectIndexTask;
+import app.playback4.PlayerViewModel2;
+
+/**
+ * Turns playlist item events into tasks on the view model's executor.
+ */
+public final class BookmarkActionListener implements ItemListener {
+
+    public final PlayerViewModel2 viewModel;
+
+    public BookmarkActionListener(PlayerViewModel2 playerViewModel2) {
+        viewModel = playerViewModel2;
+    }
+
+    @Override
+    public final void onSelectIndex(int position) {
+        PlayerViewModel2 viewModel2 = this.viewModel;
+        SelectIndexTask task = new SelectIndexTask(viewModel2, position);
+        viewModel2.executor.execute(task);
+        // Runs right after the task is queued, without waiting for SelectIndexTask to finish.
+        AppUtils.update(viewModel2.j());
+    }
+
+    @Override
+    public final void onSelectItem(int position) {
+        PlayerViewModel2 viewModel2 = this.viewModel;
+        SelectItemTask task = new SelectItemTask(viewModel2, position);
+        viewModel2.executor.execute(task);
+    }
+}

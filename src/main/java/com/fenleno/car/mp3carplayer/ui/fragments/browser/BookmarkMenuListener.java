@@ -1,0 +1,59 @@
+package com.fenleno.car.mp3carplayer.ui.fragments.browser;
+
+import bookmarks.TrackActionListener;
+
+import app.playback4.ItemPlayTask;
+import app.playback4.ToggleFolderTask2;
+import app.playback4.ToggleFavoriteTask;
+import app.playback4.PlayerViewModel2;
+
+/**
+ * Queues bookmark item actions as tasks on the view model's executor. onDismiss and onSelect do
+ * nothing.
+ */
+public final class BookmarkMenuListener implements TrackActionListener {
+
+    public final PlayerViewModel2 viewModel;
+
+    public BookmarkMenuListener(PlayerViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onToggleFolder(int position) {
+        PlayerViewModel2 viewModel2 = this.viewModel;
+        ToggleFolderTask2 task = new ToggleFolderTask2(viewModel2, position);
+        viewModel2.executor.execute(task);
+    }
+
+    @Override
+    public final void onDismiss(int position) {
+    }
+
+    @Override
+    public final void onToggleFavorite(int position) {
+        PlayerViewModel2 viewModel2 = this.viewModel;
+        ToggleFavoriteTask task = new ToggleFavoriteTask(viewModel2, position);
+        viewModel2.executor.execute(task);
+    }
+
+    @Override
+    public final void onSelect(int position) {
+    }
+
+    @Override
+    public final void onPlay(int position) {
+        // onPlay and onPlayAlternate differ only in the flag passed to ItemPlayTask: false here,
+        // true in onPlayAlternate.
+        PlayerViewModel2 viewModel2 = this.viewModel;
+        ItemPlayTask task = new ItemPlayTask(viewModel2, position, false);
+        viewModel2.executor.execute(task);
+    }
+
+    @Override
+    public final void onPlayAlternate(int position) {
+        PlayerViewModel2 viewModel2 = this.viewModel;
+        ItemPlayTask task = new ItemPlayTask(viewModel2, position, true);
+        viewModel2.executor.execute(task);
+    }
+}

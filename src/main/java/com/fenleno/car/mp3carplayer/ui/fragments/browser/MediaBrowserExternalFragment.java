@@ -1,0 +1,275 @@
+package com.fenleno.car.mp3carplayer.ui.fragments.browser;
+
+import compat.ResourceHelper;
+
+import app.player.DelayedResumeTask;
+
+import util.DrawableHelper;
+import util.StringDecoder;
+
+import app.crypto.StringTable;
+
+import android.app.Dialog;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.l_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player2.PlayerSettings;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.adapters.CenterLayoutManager;
+
+import contract.OpenTree;
+
+import items.ItemAdapter;
+import items.ItemListener;
+
+import tracks.TrackActionListener;
+import tracks.TrackAdapter;
+
+import folders.FolderAdapter;
+
+import app.player.ui.BaseFragment;
+import app.player.ui.BrowserActionClickListener;
+import app.player.ui.BrowserClickListener;
+
+import callbacks.LaunchClickListener;
+import callbacks.LoadingObserver;
+import callbacks.NavClickListener;
+import callbacks.PlayerObserver;
+import callbacks.PlaylistObserver;
+import callbacks.ResultCallback;
+import callbacks.TaskResultObserver;
+
+import app.playback4.PlayUriTask;
+import app.playback4.PlayerViewModel3;
+import app.playback4.PlaylistLoadTask;
+import app.playback4.PlaylistRemoveTask;
+
+import requests.BaseRequest;
+import requests.TaskRequest;
+
+import scheduling.TaskScheduler;
+
+import androidx.work.Data;
+
+import com.fenleno.car.mp3player.murglar.worker.DownloadWorker;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Browser screen with a playlist strip, a track list and a folder strip, all fed by
+ * PlayerViewModel3. Each playlist or track action becomes a task on the view model's executor.
+ */
+public class MediaBrowserExternalFragment extends BaseFragment {
+    /**
+     * Parsed once when the class loads and shared by every instance.
+     */
+    public static final Uri baseUri = Uri.parse(StringDecoder.decode(-85018877569710L, StringTable.values));
+    public AlertDialog dialog;
+    public PlayerControlView playerView;
+    public l_2 launcher;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_external, container, false);
+    }
+
+    /**
+     * Dismisses a dialog that is still showing so it does not outlive the view. Detaches the
+     * player so the control view stops holding and listening to it. Either field may still be null
+     * here, hence the checks.
+     */
+    @Override
+    public final void W() {
+        X = true;
+        Dialog dialog = this.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+        PlayerControlView playerView = this.playerView;
+        if (playerView != null) {
+            playerView.setPlayer(null);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        PlayerViewModel3 viewModel = new ViewModelProvider(x(), t()).get(PlayerViewModel3.class);
+        // Only on a fresh start. After recreation the view model already holds its state, and a
+        // second initial load would be queued.
+        if (savedInstanceState == null) {
+            // loadTask is handed to cancelLoadTask before being overwritten. Every submit below
+            // follows this order so that only the latest Future is kept in the field.
+            viewModel.cancelLoadTask();
+            viewModel.loadTask = viewModel.executor.submit(new DelayedResumeTask(1, viewModel));
+        }
+
+        RecyclerView playlistView = view.findViewById(R.id.list);
+        RecyclerView trackView = view.findViewById(R.id.list2);
+        RecyclerView folderView = view.findViewById(R.id.list3);
+
+        FloatingActionButton openButton = view.findViewById(R.id.open);
+        Button openTreeButton = view.findViewById(R.id.open_tree);
+        Button launchButton = view.findViewById(R.id.button);
+        Button playButton = view.findViewById(R.id.play_button);
+
+        ProgressBar progressBar = view.findViewById(R.id.progress_horizontal);
+
+        playerView = view.findViewById(R.id.player_view);
+        PlayerSettings settings = this.getSettings();
+        playerView.setVisibility(settings.isPlayerControlVisible() ? View.VISIBLE : View.GONE);
+
+        ItemAdapter itemAdapter = new ItemAdapter();
+        TrackAdapter trackAdapter = new TrackAdapter();
+        FolderAdapter folderAdapter = new FolderAdapter();
+
+        // Playlists stack vertically in landscape and run horizontally in portrait.
+        if (I().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            playlistView.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.VERTICAL, false));
+        } else {
+            playlistView.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
+        }
+        // The lists change size as their content changes, so RecyclerView must not treat them as
+        // fixed.
+        playlistView.setHasFixedSize(false);
+        playlistView.setAdapter(itemAdapter);
+
+        DividerItemDecoration trackDivider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
+        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
+        trackDivider.setDrawable(divider);
+        trackView.addItemDecoration(trackDivider);
+        trackView.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
+        trackView.setHasFixedSize(false);
+        trackView.setAdapter(trackAdapter);
+
+        DividerItemDecoration folderDivider = new DividerItemDecoration(m0(), DividerItemDecoration.HORIZONTAL);
+        Drawable folderDividerDrawable = DrawableHelper.getDrawable(m0(), R.drawable.divider2);
+        // DividerItemDecoration.setDrawable rejects null. Without the drawable, the folder strip
+        // simply gets no divider.
+        if (folderDividerDrawable != null) {
+            folderDivider.setDrawable(folderDividerDrawable);
+            folderView.addItemDecoration(folderDivider);
+        }
+        folderView.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
+        folderView.setHasFixedSize(false);
+        folderView.setAdapter(folderAdapter);
+
+        playerView.setShowNextButton(true);
+        playerView.setShowFastForwardButton(false);
+        playerView.setShowRewindButton(false);
+        playerView.setShowShuffleButton(false);
+
+        openButton.setVisibility(settings.isFabVisible() ? View.VISIBLE : View.GONE);
+
+        // Observers are attached only after every list has its adapter and layout manager, so the
+        // first values they deliver can go straight into the views.
+        viewModel.loadingLiveData.d(L(), new LoadingObserver(progressBar));
+
+        OpenTree openTreeContract = new OpenTree();
+
+        // Assigned before the click listeners that receive this fragment are attached.
+        launcher = (l_2) k0(new ResultCallback(this, viewModel), openTreeContract);
+
+        launchButton.setOnClickListener(new LaunchClickListener(this));
+
+        playButton.setOnClickListener(new BrowserClickListener(1, viewModel));
+
+        openButton.setOnClickListener(new BrowserActionClickListener(1, viewModel));
+
+        openTreeButton.setOnClickListener(new NavClickListener(this, viewModel));
+
+        viewModel.playerLiveData.d(L(), new PlayerObserver(this));
+
+        viewModel.playlistLiveData.d(L(), new PlaylistObserver(itemAdapter, trackAdapter, trackView,
+                folderAdapter, folderView));
+        viewModel.taskResultLiveData.d(L(), new TaskResultObserver(this));
+
+        folderAdapter.toggleListener = new external.FolderToggleListener(viewModel);
+
+        itemAdapter.listener = new ItemListener() {
+            @Override
+            public final void onOpen(int i) {
+                viewModel.cancelLoadTask();
+                // The index is the position reported by ItemAdapter and is passed to the task
+                // unchanged.
+                viewModel.loadTask = viewModel.executor.submit(new PlaylistLoadTask(viewModel, i));
+            }
+
+            @Override
+            public final void onRemove(int i) {
+                viewModel.cancelLoadTask();
+                viewModel.loadTask = viewModel.executor.submit(new PlaylistRemoveTask(viewModel, i));
+            }
+        };
+
+        trackAdapter.listener = new TrackActionListener() {
+            @Override
+            public void onTrackClick(int i) {
+                viewModel.cancelLoadTask();
+                // Plain and alternate clicks submit the same task for the same index. Only the
+                // last flag differs: false here, true in onTrackAltClick.
+                viewModel.loadTask = viewModel.executor.submit(new PlayUriTask(viewModel, i, false));
+            }
+
+            @Override
+            public void onMove(int i) {
+
+            }
+
+            @Override
+            public void onTrackRemove(int i) {
+
+            }
+
+            @Override
+            public void onTrackAltClick(int i) {
+                viewModel.cancelLoadTask();
+                viewModel.loadTask = viewModel.executor.submit(new PlayUriTask(viewModel, i, true));
+            }
+
+            @Override
+            public final void onDownload(final int index) {
+                // The track's uri is the only input handed to DownloadWorker.
+                BaseRequest.Builder builder = new TaskRequest.Builder(DownloadWorker.class);
+
+                HashMap hashMap = new HashMap();
+                // The index must be a valid position in viewModel.playlist.tracks at tap time, or
+                // get throws IndexOutOfBoundsException.
+                hashMap.put(StringDecoder.decode(-95451353131694L, StringTable.values),
+                        viewModel.playlist.tracks.get(index).uri);
+                Data data = new Data(hashMap);
+                Data.b(data);
+                builder.spec.input = data;
+
+                TaskRequest request = (TaskRequest) builder.build();
+
+                final TaskScheduler workManager = TaskScheduler.getInstance(viewModel.j());
+                // Each tap enqueues its own request. Nothing here merges repeated taps on the same
+                // track.
+                workManager.enqueue(Collections.singletonList(request));
+            }
+
+            @Override
+            public void onFolderToggle(int i) {
+
+            }
+        };
+    }
+}

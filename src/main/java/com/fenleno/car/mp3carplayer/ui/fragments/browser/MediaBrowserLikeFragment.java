@@ -1,0 +1,152 @@
+package com.fenleno.car.mp3carplayer.ui.fragments.browser;
+
+import compat.ResourceHelper;
+
+import runnables.ReloadTask;
+
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player2.PlayerSettings;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.adapters.CenterLayoutManager;
+
+import items.ViewClickListener;
+
+import tracks.TrackActionListener;
+import tracks.TrackAdapter;
+
+import app.player.ui.BaseFragment;
+import app.player.ui.ListObserver;
+
+import callbacks.MessageObserver;
+import callbacks.PlayClickListener;
+import callbacks.PlayerStateObserver;
+
+import app.playback4.MainViewModel2;
+import app.playback4.SelectTrackTask;
+import app.playback4.SwitchTrackTask;
+
+/**
+ * Track list screen backed by MainViewModel2. Tasks are passed straight to the executor and no
+ * handle is kept, so nothing here cancels an earlier task before a later one runs.
+ */
+public class MediaBrowserLikeFragment extends BaseFragment {
+    public PlayerControlView playerView;
+    public AlertDialog dialog;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_like, container, false);
+    }
+
+    /**
+     * Dismisses a still-showing dialog and detaches the player from the control view. Both fields
+     * may be null at this point.
+     */
+    @Override
+    public final void W() {
+        X = true;
+        Dialog dialog = this.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+
+        PlayerControlView playerView = this.playerView;
+        if (playerView != null) {
+            playerView.setPlayer(null);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        MainViewModel2 viewModel = new ViewModelProvider(l0()).get(MainViewModel2.class);
+        // Reloads only on a fresh start. A recreated view reuses the state already held by the
+        // view model.
+        if (savedInstanceState == null) {
+            viewModel.executor.execute(new ReloadTask(1, viewModel));
+        }
+        RecyclerView trackView = view.findViewById(R.id.list2);
+        FloatingActionButton playButton = view.findViewById(R.id.open);
+        Button loadButton = view.findViewById(R.id.load_button);
+
+        this.playerView = view.findViewById(R.id.player_view);
+        PlayerSettings settings = this.getSettings();
+
+        this.playerView.setVisibility(settings.isPlayerControlVisible() ? View.VISIBLE : View.GONE);
+        TrackAdapter trackAdapter = new TrackAdapter();
+
+        DividerItemDecoration divider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
+        Drawable d = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
+        divider.setDrawable(d);
+        trackView.addItemDecoration(divider);
+        trackView.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
+        trackView.setHasFixedSize(false);
+        trackView.setAdapter(trackAdapter);
+
+        this.playerView.setShowNextButton(true);
+        this.playerView.setShowFastForwardButton(false);
+        this.playerView.setShowRewindButton(false);
+        this.playerView.setShowShuffleButton(false);
+
+        playButton.setVisibility(settings.isFabVisible() ? View.VISIBLE : View.GONE);
+
+        playButton.setOnClickListener(new PlayClickListener(viewModel));
+
+        loadButton.setOnClickListener(new ViewClickListener(this, 1, viewModel));
+
+        // Observers are attached after the adapter and layout manager are in place, so list
+        // updates can be applied immediately.
+        viewModel.playerStateLiveData.d(L(), new PlayerStateObserver(this));
+        viewModel.playlistLiveData.d(L(), new ListObserver(trackAdapter, 1, trackView));
+        viewModel.messageLiveData.d(L(), new MessageObserver(this));
+
+        // Only click and remove do anything. Move, alternate click, download and folder toggle are
+        // ignored on this screen.
+        trackAdapter.listener = new TrackActionListener() {
+            @Override
+            public void onTrackClick(int i) {
+                viewModel.executor.execute(new SelectTrackTask(viewModel, i));
+            }
+
+            @Override
+            public void onMove(int i) {
+
+            }
+
+            // The remove action is routed to SwitchTrackTask with the same index.
+            @Override
+            public void onTrackRemove(int i) {
+                viewModel.executor.execute(new SwitchTrackTask(viewModel, i));
+            }
+
+            @Override
+            public void onTrackAltClick(int i) {
+
+            }
+
+            @Override
+            public void onDownload(int i) {
+
+            }
+
+            @Override
+            public void onFolderToggle(int i) {
+
+            }
+        };
+    }
+}

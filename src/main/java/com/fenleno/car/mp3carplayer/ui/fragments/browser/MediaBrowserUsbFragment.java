@@ -1,0 +1,265 @@
+package com.fenleno.car.mp3carplayer.ui.fragments.browser;
+
+import compat.ResourceHelper;
+
+import util.DrawableHelper;
+import util.StringDecoder;
+
+import app.crypto.StringTable;
+
+import android.app.Dialog;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player2.PlayerSettings;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.adapters.CenterLayoutManager;
+
+import items.ItemAdapter;
+import items.ItemListener;
+
+import tracks.TrackActionListener;
+import tracks.TrackAdapter;
+
+import folders.FolderAdapter;
+
+import dialogs.AlertDialogBuilder;
+
+import helpers.ContextHelper;
+import helpers.ContextHelpers;
+
+import app.player.ui.BaseFragment;
+import app.player.ui.ViewActionClickListener;
+
+import callbacks.CancelClickListener;
+import callbacks.ConfirmClickListener;
+import callbacks.IndexEventObserver;
+import callbacks.OpenClickListener;
+import callbacks.PlayerDataObserver;
+import callbacks.StateObserver;
+import callbacks.VoidEventObserver;
+
+import app.playback4.DeleteTrackTask;
+import app.playback4.DirectoryRefreshTask;
+import app.playback4.ItemSelectTask;
+import app.playback4.MoveTrackTask;
+import app.playback4.NavigateToItemTask;
+import app.playback4.PlayerViewModel;
+import app.playback4.ToggleFolderTask;
+
+/**
+ * Browser screen driven by PlayerViewModel. viewModel and settings live in fields because the
+ * track listener still reads them after onViewCreated returns.
+ */
+public class MediaBrowserUsbFragment extends BaseFragment {
+    public PlayerViewModel viewModel;
+    public PlayerSettings settings;
+    public PlayerControlView playerView;
+    public AlertDialog dialog;
+    public ContextHelper helper;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_usb, container, false);
+    }
+
+    /**
+     * Dismisses a still-showing dialog so it does not outlive the view, and detaches the player
+     * from the control view. Both fields may be null.
+     */
+    @Override
+    public final void W() {
+        X = true;
+        Dialog dialog = this.dialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+
+        PlayerControlView playerView = this.playerView;
+        if (playerView != null) {
+            playerView.setPlayer(null);
+        }
+    }
+
+    @Override
+    public final void X() {
+        X = true;
+    }
+
+    /**
+     * helper is rebuilt from l0() every time c0 runs.
+     */
+    @Override
+    public final void c0() {
+        X = true;
+        this.helper = ContextHelpers.create(l0());
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.viewModel = new ViewModelProvider(x(), t()).get(PlayerViewModel.class);
+        this.settings = this.getSettings();
+        // Only on a fresh start. A recreated view reuses the directory state already held by the
+        // view model.
+        if (savedInstanceState == null) {
+            this.viewModel.executor.execute(new DirectoryRefreshTask(this.viewModel));
+        }
+
+        RecyclerView listView1 = view.findViewById(R.id.list);
+        RecyclerView listView2 = view.findViewById(R.id.list2);
+        RecyclerView listView3 = view.findViewById(R.id.folder_list);
+
+        View actionButton = view.findViewById(R.id.action_button);
+        // Starts hidden. StateObserver receives this button and decides its visibility later.
+        actionButton.setVisibility(View.GONE);
+
+        FloatingActionButton fab = view.findViewById(R.id.open);
+        this.playerView = view.findViewById(R.id.player_view);
+        PlayerSettings settings = this.settings;
+        this.playerView.setVisibility(settings.isPlayerControlVisible() ? View.VISIBLE : View.GONE);
+
+        ItemAdapter itemAdapter = new ItemAdapter();
+        TrackAdapter trackAdapter = new TrackAdapter();
+        FolderAdapter folderAdapter = new FolderAdapter();
+        if (I().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            listView1.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.VERTICAL, false));
+        } else {
+            listView1.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
+        }
+        listView1.setHasFixedSize(false);
+        listView1.setAdapter(itemAdapter);
+
+        DividerItemDecoration trackDivider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
+        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
+        trackDivider.setDrawable(divider);
+        listView2.addItemDecoration(trackDivider);
+        listView2.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
+        listView2.setHasFixedSize(false);
+        // Keeps up to 20 off-screen track rows ready for reuse without rebinding, instead of
+        // RecyclerView's default of 2.
+        listView2.setItemViewCacheSize(20);
+        listView2.setAdapter(trackAdapter);
+
+        DividerItemDecoration folderDivider = new DividerItemDecoration(m0(), DividerItemDecoration.HORIZONTAL);
+        Drawable folderDividerDrawable = DrawableHelper.getDrawable(m0(), R.drawable.divider2);
+        // DividerItemDecoration.setDrawable rejects null, so the folder strip goes without a
+        // divider if the drawable is missing.
+        if (folderDividerDrawable != null) {
+            folderDivider.setDrawable(folderDividerDrawable);
+            listView3.addItemDecoration(folderDivider);
+        }
+        listView3.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
+        listView3.setHasFixedSize(false);
+        listView3.setAdapter(folderAdapter);
+
+        playerView.setShowNextButton(true);
+        playerView.setShowFastForwardButton(false);
+        playerView.setShowRewindButton(false);
+        playerView.setShowShuffleButton(false);
+
+        // Observers are attached after the lists have their adapters, so delivered state can be
+        // applied to them directly.
+        viewModel.playerData.d(L(), new PlayerDataObserver(this));
+
+        fab.setVisibility(settings.isFabVisible() ? View.VISIBLE : View.GONE);
+        fab.setOnClickListener(new OpenClickListener(this));
+
+        viewModel.stateData.d(L(), new StateObserver(this, itemAdapter, actionButton, trackAdapter,
+                listView2, folderAdapter, listView3));
+
+        actionButton.setOnClickListener(new ViewActionClickListener(this, 1));
+        viewModel.voidEventData.d(L(), new VoidEventObserver(this));
+        viewModel.indexEventData.d(L(), new IndexEventObserver(trackAdapter));
+
+        folderAdapter.toggleListener = new usb.FolderToggleListener(viewModel);
+
+        itemAdapter.listener = new ItemListener() {
+            @Override
+            public final void onOpen(int i) {
+                viewModel.executor.execute(new NavigateToItemTask(viewModel, i));
+            }
+
+            @Override
+            public void onRemove(int i) {
+
+            }
+        };
+
+        // Read once per view creation. onMove rereads the preference, so it sees later changes.
+        // The adapter flag only picks them up when the view is recreated.
+        boolean confirmEnabled = PreferenceManager.getDefaultSharedPreferences(this.settings.context).
+                getBoolean(StringDecoder.decode(-71532680260270L, StringTable.values), false);
+
+        trackAdapter.confirmEnabled = confirmEnabled;
+        trackAdapter.listener = new TrackActionListener() {
+            @Override
+            public void onTrackClick(int i) {
+                viewModel.executor.execute(new ItemSelectTask(viewModel, i, false));
+            }
+
+            @Override
+            public void onMove(int i) {
+                // Reread on every move so the current setting applies. The default is false, so
+                // with no stored value a move request does nothing.
+                boolean confirmEnable = PreferenceManager.getDefaultSharedPreferences(settings.
+                        context).getBoolean(StringDecoder.
+                        decode(-71532680260270L, StringTable.values), false);
+                if (confirmEnable) {
+                    // The second preference defaults to true, so a move asks for confirmation
+                    // unless it has been turned off.
+                    boolean confirm = PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean(
+                            StringDecoder.decode(-71614284638894L, StringTable.values), true);
+                    if (confirm) {
+                        AlertDialogBuilder builder3 = new AlertDialogBuilder(m0());
+                        builder3.setTitle(R.string.q_move_title);
+                        builder3.setMessage(R.string.q_move_msg);
+                        builder3.setNegativeButton(android.R.string.cancel, new CancelClickListener());
+                        builder3.setPositiveButton(android.R.string.ok,
+                                new ConfirmClickListener(MediaBrowserUsbFragment.this, i));
+                        // Kept in the field so W() can dismiss it if the view is torn down while
+                        // it is showing.
+                        dialog = builder3.create();
+                    } else {
+                        // With confirmation turned off, the move runs at once.
+                        viewModel.executor.execute(new MoveTrackTask(viewModel, i));
+                    }
+                }
+            }
+
+            @Override
+            public void onTrackRemove(int i) {
+                viewModel.executor.execute(new DeleteTrackTask(viewModel, i));
+            }
+
+            @Override
+            public void onTrackAltClick(int i) {
+                // Same task and index as a plain click, with the flag set to true.
+                viewModel.executor.execute(new ItemSelectTask(viewModel, i, true));
+            }
+
+            @Override
+            public void onDownload(int i) {
+
+            }
+
+            @Override
+            public void onFolderToggle(int i) {
+                viewModel.executor.execute(new ToggleFolderTask(viewModel, i));
+            }
+        };
+    }
+}

@@ -1,0 +1,601 @@
+package com.fenleno.car.mp3carplayer.ui.fragments.main;
+
+import app.player.PlaybackController;
+
+import app.di2.ContextServiceProvider;
+
+import transition.TransitionHelper;
+import transition.FadeIn;
+
+import app.library.DocumentImporter;
+
+import strings.StringDecoder;
+
+import android.animation.LayoutTransition;
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.DocumentsContract;
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.E_2;
+import androidx.lifecycle.J_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.player2.PlayerSettings;
+
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.ui.MainActivity;
+import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
+import com.fenleno.car.mp3carplayer.ui.visualization.render.VisualizerRenderer;
+
+import tasks.HideControlsTask;
+
+import images.IntentLauncher;
+
+import adapters.CoverPagerAdapter;
+
+import gestures.PagerTouchListener;
+import gestures.ViewTouchListener;
+import gestures.CardTouchListener;
+
+import listeners.TitleObserver;
+import listeners.PlaylistObserver;
+import listeners.PlayerObserver;
+import listeners.DialogClickListener;
+import listeners.ButtonClickListener;
+import listeners.PlayerHolder;
+
+import visuals.VisualizerEffect;
+
+import app.visualizer.FftAudioProcessor;
+
+import app.playback4.SingleEvent;
+
+import actions.SeekAction;
+
+import app.support.PerfUtils;
+
+import app.crypto.StringTable;
+
+import binding.FragmentViews;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.player.ui.BaseFragment;
+import app.player.ui.PlaybackCallbacks;
+import app.player.ui.ScreenInfo;
+import app.player.ui.PlayerFragment;
+import app.player.ui.PlayerFragment2;
+import app.player.ui.PlayerFragment3;
+import app.player.ui.PlayerFragment4;
+import app.player.ui.PlayerControlsFragment;
+
+public class AudioPlayerFragment extends BaseFragment
+    implements PlaybackCallbacks, ScreenInfo {
+  public static final Logger LOG =
+      LoggerFactory.getLogger(AudioPlayerFragment.class);
+
+  public MainViewModel viewModel;
+  public ViewPager2 pager;
+
+  public ContextServiceProvider autoHideTimer;
+  public CardView cardContainer;
+  public VisualizerRenderer visualizer;
+  public boolean shuffleEnabled = false;
+  public androidx.appcompat.app.d_2 alertDialog;
+  public PlayerSettings settings;
+  public final ArrayList<VisualizerEffect> playModes
+      = new ArrayList<>();
+  public FrameLayout controlsContainer;
+  public String lastPath;
+  public int pendingPage;
+  public final Handler uiHandler = new Handler(Looper.getMainLooper());
+  public final HideControlsTask hideControlsTask =
+      new HideControlsTask(1, this);
+  public FftAudioProcessor swipeHandler;
+  {
+    lastPath = null;
+    pendingPage = -1;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    // Settings must exist before the layout is chosen, since the wide layout depends on them.
+    settings = new PlayerSettings(m0());
+
+    int resId = R.layout.fragment_audio_player;
+    // Narrow multi-window wins over the wide-layout setting.
+    if (isNarrowMultiWindow()) {
+      resId = R.layout.fragment_audio_player_narrow;
+    } else {
+      if (settings.isWideLayout()) {
+        resId = R.layout.fragment_audio_player_wide;
+      }
+    }
+
+    return FragmentViews.inflate(this, inflater, container, resId,
+        settings.getBindingModel(), settings.getBindingListener());
+  }
+
+  @Override
+  public void onDestroyView() {
+    ComponentActivity activity = l0();
+    // Undoes the registration made in onViewCreated; the field is then cleared so no later call
+    // reaches a dead renderer.
+    activity.x.c(visualizer);
+    visualizer = null;
+    // Drops the holder that updateControlsVisibility may have attached.
+    if (swipeHandler != null) {
+      swipeHandler.playerHolder = null;
+    }
+    super.onDestroyView();
+  }
+
+  @Override
+  public int getScreenWidth() {
+    return l0().getResources().getDisplayMetrics().widthPixels;
+  }
+
+  @Override
+  public void nextWindow() {
+    // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty playModes list throws
+    // here on modulo by zero.
+    int next = (settings.getCurrentPage() + 1) % playModes.size();
+    androidx.preference.e_2.a(settings.context).edit()
+        .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), next)
+        .apply();
+    // The effect is read back through the stored page, reduced modulo the list size so it always
+    // indexes the list.
+    final VisualizerEffect effect =
+        playModes.get(settings.getCurrentPage() % playModes.size());
+    // Restart the selected effect from its beginning.
+    effect.frame = 0;
+    effect.startTime = SystemClock.elapsedRealtime();
+    autoHideTimer.effect = effect;
+  }
+
+  @Override
+  public int getStatusBarTop() {
+    View contentView = l0().findViewById(android.R.id.content);
+    int[] location = new int[2];
+    contentView.getLocationOnScreen(location);
+    return location[0];
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    // Cancels every pending callback, including the auto-hide task, so nothing runs while paused.
+    uiHandler.removeCallbacksAndMessages(null);
+    if (alertDialog != null && alertDialog.isShowing()) {
+      alertDialog.dismiss();
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Clearing first keeps exactly one hide task pending, firing 5 seconds after resume.
+    uiHandler.removeCallbacksAndMessages(null);
+    uiHandler.postDelayed(hideControlsTask, 5000);
+    // Re-syncs the repeat mode from the service each time the screen returns.
+    viewModel.repeatModeLiveData.j(viewModel.serviceController.getRepeatMode());
+    boolean shouldShowDialog = false;
+
+    final int mode = viewModel.playerStateRepository.loadState().mode;
+    if (mode == 4) {
+      final String uri = viewModel.playerStateRepository.getCurrentFile();
+      // Only content URIs are probed; other stored paths are never reported as lost.
+      if (uri != null && DocumentImporter.isContentUri(uri)) {
+        // The stored document is lost when it can no longer be queried.
+        final ContentResolver resolver =
+            viewModel.getAppContext().getContentResolver();
+        final Uri treeUri = Uri.parse(uri);
+        final Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(
+            treeUri, DocumentsContract.getDocumentId(treeUri));
+        boolean exists = false;
+        // A null cursor or any query exception both count as missing.
+        try {
+          final Cursor cursor = resolver.query(documentUri,
+              DocumentImporter.PROJECTION, null, null, null);
+          if (cursor != null) {
+            cursor.close();
+            exists = true;
+          }
+        } catch (Exception e) {
+        }
+        shouldShowDialog = !exists;
+      }
+    }
+
+    if (shouldShowDialog) {
+      final Context context = m0();
+      final androidx.appcompat.app.d_2.a_2 builder =
+          new androidx.appcompat.app.d_2.a_2(context,
+              R.style.ContentDialogTheme);
+      final AlertController.b_2 alert = builder.a;
+      alert.f = alert.a.getText(R.string.playback_state_source_lost);
+      alert.l = new DialogClickListener(this);
+      alertDialog = builder.g();
+
+      // The message view may be absent, so the click listener is attached only when found.
+      final View dialogMsg = alertDialog.findViewById(
+          android.R.id.message);
+      if (dialogMsg != null) {
+        dialogMsg.setOnClickListener(new ButtonClickListener(this));
+      }
+    }
+  }
+
+  @Override
+  public void unbind() {
+    // Seeks 10 000 ms ahead; the event is posted only when the seek reports success.
+    if (viewModel.serviceController.seekBy(10_000)) {
+      viewModel.eventLiveData.j(new SingleEvent<>(SeekAction.SEEK_FORWARD));
+    }
+  }
+
+  @Override
+  public void prepare() {
+    // Same as above, 10 000 ms back.
+    if (viewModel.serviceController.seekBy(-10_000)) {
+      viewModel.eventLiveData.j(new SingleEvent<>(SeekAction.SEEK_BACK));
+    }
+  }
+
+  @Override
+  public void stop() {
+    // The toggled flag is persisted before the views are switched to match it.
+    shuffleEnabled = !shuffleEnabled;
+    androidx.preference.e_2.a(settings.context).edit()
+        .putBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), shuffleEnabled)
+        .apply();
+    updateControlsVisibility();
+  }
+
+  @Override
+  public void pause() {
+    viewModel.togglePlayPause();
+  }
+
+  @Override
+  public void resume() {
+    // Steps back and wraps, e.g. page 0 of 3 modes becomes 2.
+    int prev = settings.getCurrentPage() - 1;
+    if (prev < 0) {
+      prev = playModes.size() - 1;
+    }
+    androidx.preference.e_2.a(settings.context).edit()
+        .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), prev)
+        .apply();
+
+    final VisualizerEffect effect =
+        playModes.get(settings.getCurrentPage() % playModes.size());
+    effect.frame = 0;
+    effect.startTime = SystemClock.elapsedRealtime();
+    autoHideTimer.effect = effect;
+  }
+
+  @Override
+  @SuppressLint("ClickableViewAccessibility")
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    LOG.debug(StringDecoder.decode(-87479893830318L, StringTable.table));
+
+    // No child fragments are added while the activity is finishing.
+    if (!l0().isFinishing()) {
+      if (isNarrowMultiWindow()) {
+        LOG.debug(StringDecoder.decode(-87630217685678L, StringTable.table));
+        final E_2 fragmentManager = E();
+        final androidx.fragment.app.a_2 transaction =
+            new androidx.fragment.app.a_2(fragmentManager);
+        transaction.f(R.id.playerFragmentContainer,
+            new PlayerControlsFragment(), null);
+        transaction.h(true);
+      } else {
+        final E_2 fragmentManager = E();
+        final androidx.fragment.app.a_2 transaction =
+            new androidx.fragment.app.a_2(fragmentManager);
+        final String playerStyle = androidx.preference.e_2.a(settings.context)
+            .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
+                StringDecoder.decode(-72305774373550L, StringTable.table));
+        transaction.f(R.id.playerFragmentContainer,
+            playerStyle.equals(StringDecoder.decode(-87780541541038L, StringTable.table))
+                ? new PlayerFragment()
+                : playerStyle.equals(StringDecoder.decode(-87789131475630L, StringTable.table))
+                    ? new PlayerFragment2()
+                    : new PlayerFragment4(),
+            null);
+        transaction.f(R.id.controlsContainer,
+            new PlayerFragment3(),
+            StringDecoder.decode(-87741886835374L, StringTable.table));
+        transaction.h(true);
+
+        // Rereads the same style preference with the same default; one style collapses the player
+        // container to zero height.
+        if (androidx.preference.e_2.a(settings.context)
+            .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
+                StringDecoder.decode(-72305774373550L, StringTable.table))
+            .equals(StringDecoder.decode(-87797721410222L, StringTable.table))) {
+          n0().findViewById(R.id.playerFragmentContainer)
+              .getLayoutParams().height = 0;
+        }
+      }
+    }
+
+    this.viewModel = new J_2(l0())
+        .a(MainViewModel.class);
+
+    {
+      visualizer = new VisualizerRenderer(m0()
+          .getApplicationContext());
+    }
+
+    ComponentActivity activity = l0();
+    // Must stay paired with the removal in onDestroyView.
+    activity.x.a(visualizer);
+
+    this.controlsContainer =
+        view.findViewById(R.id.controlsContainer);
+
+    final Bitmap bitmap =
+        IntentLauncher.loadBackdrop(viewModel.getAppContext());
+    final CoverPagerAdapter adapter = new CoverPagerAdapter(bitmap, settings);
+    pager = view.findViewById(R.id.coverPager);
+    pager.setAdapter(adapter);
+
+    // Clipping is off so neighbouring covers show inside the padding, 32 dp apart.
+    pager.setPageTransformer(new androidx.viewpager2.widget.b_2(
+        (int) PerfUtils.dpToPx(m0(), 32)));
+    pager.setClipToPadding(false);
+    pager.setClipChildren(false);
+
+    final View title = view.findViewById(R.id.title);
+    final View artist = view.findViewById(R.id.artist);
+    final ImageView cover = view.findViewById(R.id.cover);
+    cover.setImageDrawable(IntentLauncher.loadCover(viewModel.getAppContext()));
+    this.cardContainer = view.findViewById(R.id.cardContainer);
+    final TextureView surfaceView = view.findViewById(R.id.surfaceView);
+    final ImageView seasonalView = view.findViewById(R.id.seasonalView);
+
+    viewModel.eventLiveData.d(
+        this.L(), new TitleObserver(this, title, artist));
+
+    viewModel.playlistLiveData.d(
+        this.L(), new PlaylistObserver(this, adapter, cover));
+
+    // Only page changes made by the user's drag move the queue.
+    pager.w.a.add(new ViewPager2.e_2() {
+      boolean dragging;
+
+      @Override
+      public void a(int state) {
+        // 1 is dragging and 0 is idle; settling (2) keeps the flag, so a fling's final page still
+        // counts, while programmatic page changes never call back into the queue.
+        if (state == 1) dragging = true;
+        if (state == 0) dragging = false;
+      }
+
+      @Override
+      public void b(float offset, int position, int offsetPixels) {
+      }
+
+      @Override
+      public void c(int position) {
+        if (dragging) {
+          LOG.info(StringDecoder.decode(-87428354222766L, StringTable.table), position);
+          viewModel.seekToQueueIndex(position);
+        }
+      }
+    });
+
+    pager.getChildAt(0).setOnTouchListener(
+        new PagerTouchListener(m0(), this,
+            this));
+
+    // Stops layout changes inside pager children from animating the pager itself.
+    ViewGroup recyclerView = (ViewGroup) pager;
+    for (int i = 0; i < recyclerView.getChildCount(); i++) {
+      View child = recyclerView.getChildAt(i);
+      if (child instanceof ViewGroup) {
+        LayoutTransition transition = ((ViewGroup) child).getLayoutTransition();
+        if (transition != null) {
+          transition.setAnimateParentHierarchy(false);
+        }
+      }
+    }
+
+    viewModel.playerLiveData.d(
+        this.L(), new PlayerObserver(this));
+
+    shuffleEnabled = androidx.preference.e_2.a(settings.context)
+        .getBoolean(StringDecoder.decode(-70759586146990L, StringTable.table), false);
+
+    {
+      final VisualizerRenderer renderer = visualizer;
+      // The texture may already exist before the listener is set, so the renderer gets its current
+      // size directly.
+      if (surfaceView.getSurfaceTexture() != null) {
+        renderer.onSurfaceTextureSizeChanged(
+            surfaceView.getSurfaceTexture(),
+            surfaceView.getWidth(),
+            surfaceView.getHeight());
+      }
+
+      surfaceView.setSurfaceTextureListener(renderer);
+      // nextWindow and resume assign effects through this object, so it must be set before they
+      // run.
+      autoHideTimer = new ContextServiceProvider(this);
+      renderer.controls = autoHideTimer;
+    }
+
+    {
+      // Needs pager and cardContainer, both assigned above.
+      updateControlsVisibility();
+    }
+
+    view.setOnTouchListener(
+        new ViewTouchListener(m0(),
+            this, this));
+
+    cardContainer.setOnTouchListener(
+        new CardTouchListener(m0(), this, this));
+
+    // Seasonal decoration from December 25 to January 7.
+    final Calendar now = Calendar.getInstance();
+    final int month = now.get(Calendar.MONTH);
+    final int dayOfMonth = now.get(Calendar.DAY_OF_MONTH);
+    if ((month == Calendar.DECEMBER && dayOfMonth >= 25)
+        || (month == Calendar.JANUARY && dayOfMonth <= 7)) {
+      seasonalView.setVisibility(View.VISIBLE);
+    } else {
+      seasonalView.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public void shuffle() {
+    // Only acts in narrow multi-window, opening the main activity in a new task.
+    if (isNarrowMultiWindow()) {
+      final Intent mainIntent =
+          new Intent(m0(), MainActivity.class);
+      mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      this.s0(mainIntent);
+    }
+  }
+
+  @Override
+  public void clearQueue() {
+    final PlayerService.LocalBinder binder =
+        viewModel.serviceController.connection
+            .binder;
+    // While the service is unbound the action is skipped without notice.
+    if (binder != null) {
+      final PlaybackController controller = binder.service.playbackController;
+      controller.queueNavigator.f(controller.player, null);
+    }
+  }
+
+  @Override
+  public void load() {
+    final PlayerService.LocalBinder binder =
+        viewModel.serviceController.connection
+            .binder;
+    if (binder != null) {
+      final PlaybackController controller = binder.service.playbackController;
+      // Runs the player call, then refreshes the controller.
+      controller.player.z();
+      controller.invalidate();
+    }
+  }
+
+  @Override
+  public void skipNext() {
+    final PlayerService.LocalBinder binder =
+        viewModel.serviceController.connection.binder;
+    if (binder != null) {
+      final PlaybackController controller = binder.service.playbackController;
+      controller.player.J();
+      controller.invalidate();
+    }
+  }
+
+  @Override
+  public void refresh() {
+    final PlayerService.LocalBinder binder =
+        viewModel.serviceController.connection.binder;
+    if (binder != null) {
+      final PlaybackController controller = binder.service.playbackController;
+      controller.queueNavigator.g(controller.player, null);
+    }
+  }
+
+  @Override
+  public void start2() {
+    // Without the controls container nothing is shown and no hide is scheduled.
+    if (controlsContainer != null) {
+      TransitionHelper.begin(pager, null);
+      TransitionHelper.begin(cardContainer, null);
+
+      TransitionHelper.begin(controlsContainer, new FadeIn());
+      controlsContainer.setVisibility(View.VISIBLE);
+
+      // Restarts the 5 second auto-hide countdown from now.
+      uiHandler.removeCallbacksAndMessages(null);
+      uiHandler.postDelayed(hideControlsTask, 5000);
+    }
+  }
+
+  @Override
+  public boolean isSwipeHintEnabled() {
+    // The hint needs both the preference and a non-narrow window.
+    return androidx.preference.e_2.a(settings.context)
+        .getBoolean(StringDecoder.decode(-73826192796334L, StringTable.table), false)
+        && !isNarrowMultiWindow();
+  }
+
+  public void fadeOutView(View view) {
+    view.setVisibility(View.VISIBLE);
+    final float widthRatio = 0.15f;
+    // 15% of the screen width, e.g. 1080 px gives 162 px.
+    view.getLayoutParams().width =
+        (int) (getScreenWidth() * widthRatio);
+    view.setAlpha(1f);
+    // Fades from fully opaque to invisible over 500 ms, then the listener sets it to GONE.
+    view
+        .animate()
+        .alpha(0f)
+        .setDuration(500)
+        .setInterpolator(new AccelerateDecelerateInterpolator())
+        .setListener(new HideOnAnimationEndListener(view))
+        .start();
+  }
+
+  public void updateControlsVisibility() {
+    // INVISIBLE keeps the pager's space in the layout while the card replaces it; the card is GONE
+    // otherwise.
+    pager.setVisibility(
+        shuffleEnabled
+            ? View.INVISIBLE
+            : View.VISIBLE
+    );
+    cardContainer.setVisibility(
+        shuffleEnabled
+            ? View.VISIBLE
+            : View.GONE
+    );
+
+    // A holder is attached only while shuffle is on, and cleared when it is off.
+    if (swipeHandler != null) {
+      if (shuffleEnabled) {
+        swipeHandler.playerHolder =
+            new PlayerHolder(this);
+      } else {
+        swipeHandler.playerHolder = null;
+      }
+    }
+  }
+}

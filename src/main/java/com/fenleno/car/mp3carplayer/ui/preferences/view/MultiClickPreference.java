@@ -1,0 +1,77 @@
+package com.fenleno.car.mp3carplayer.ui.preferences.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.preference.Preference;
+
+import com.google.android.material.datepicker.r_2;
+
+import holder.PreferenceHolder;
+
+/**
+ * Preference that counts clicks on its row. When resetClickRunnable runs, it zeroes clickCount and
+ * then calls multiClickListener, if one is set, with the last bound view.
+ */
+public class MultiClickPreference extends Preference {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public View.OnClickListener multiClickListener;
+    public final ResetClickRunnable resetClickRunnable = new ResetClickRunnable();
+    public View.OnClickListener clickListener;
+    public View view;
+    public long lastClickTime;
+    public int clickCount;
+
+    public MultiClickPreference(@NonNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public MultiClickPreference(@NonNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public MultiClickPreference(@NonNull final Context context, @Nullable final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MultiClickPreference(@NonNull final Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull final PreferenceHolder holder) {
+        super.onBindViewHolder(holder);
+        final View view = holder.itemView;
+        // Kept so the reset runnable can hand the most recently bound row view to
+        // multiClickListener.
+        this.view = view;
+        view.setClickable(true);
+        view.setOnClickListener(new r_2(1, this));
+    }
+
+    @Override
+    public final void onDetached() {
+        super.onDetached();
+        // Drops a pending reset so the listener cannot fire after the preference is detached.
+        this.handler.removeCallbacks(this.resetClickRunnable);
+    }
+
+    public final class ResetClickRunnable implements Runnable {
+        @Override
+        public final void run() {
+            final MultiClickPreference multiClickPreference = MultiClickPreference.this;
+            // The count is cleared before the listener runs, so a listener that reads clickCount
+            // sees 0.
+            multiClickPreference.clickCount = 0;
+            final View.OnClickListener multiClickListener = multiClickPreference.multiClickListener;
+            if (multiClickListener != null) {
+                multiClickListener.onClick(multiClickPreference.view);
+            }
+        }
+    }
+}

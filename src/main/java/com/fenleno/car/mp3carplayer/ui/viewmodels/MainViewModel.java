@@ -1,0 +1,472 @@
+package com.fenleno.car.mp3carplayer.ui.viewmodels;
+
+import events.PlaybackEvent;
+
+import workrequest.Request;
+import workrequest.SingleRequest;
+
+import workmanager.WorkQueue;
+
+import decoder.StringDecoder;
+
+import app.crypto.StringTable;
+
+import app.license.LicenseManager;
+import app.license.PurchaseStore;
+
+import app.perf.remoteconfig.RemoteConfigCallback;
+
+import app.player.PlaybackController;
+import app.playback4.SongMapper;
+import app.playback4.SingleEvent;
+
+import app.player.state.ProfileRepositories;
+import app.player.state.ProfileSelectTask;
+
+import app.player2.DiskScanner;
+import app.player2.PlaybackState;
+import app.player2.PlayerServiceController;
+import app.player2.PlayerSettings;
+import app.player2.RecentDiskStore;
+import app.player2.TrackCounter;
+import app.player2.TrackHistory;
+
+import app.playback3.LocalFileOpener;
+
+import runnables.DelayedStart;
+
+import app.dao.RepeatMode;
+
+import app.ui.settings.PreferenceChangeHandler;
+
+import routes.DisplayItem;
+import routes.Selection;
+import routes.SongItem;
+
+import observers.CancelableRequest;
+
+import callbacks.ErrorCallback;
+import callbacks.KeySelector;
+
+import connection.ServiceConnector;
+import consumers.PlayerHolder;
+import di.Provider;
+import disposables.CompositeDisposable;
+import functions.Checks;
+import functions.Defaults;
+import operators.DistinctRegistry;
+import operators.TimedRegistry;
+import providers.ProviderFactory;
+import queue.ProgressState;
+import queue.QueueEntry;
+import reactive.ListenerRegistry;
+import reactive.Scheduler;
+import schedulers.SchedulerPool;
+import subjects.EventSubject;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.b_2;
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.s_2;
+
+import com.google.android.exoplayer2.j_2;
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
+import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3player.murglar.worker.DownloadWorker;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Connects the UI to the player service and publishes playlist, player, index, repeat mode, queue
+ * and event live data. The constructor casts the Application, so it must be a PlayerApplication.
+ */
+public class MainViewModel extends b_2 implements d_2 {
+
+    public static final Logger LOG = LoggerFactory.getLogger(MainViewModel.class);
+    @SuppressWarnings("Convert2Diamond")
+    public final s_2<Selection> playlistLiveData = new s_2<Selection>();
+    @SuppressWarnings("Convert2Diamond")
+    public final s_2<j_2> playerLiveData = new s_2<j_2>();
+    @SuppressWarnings("Convert2Diamond")
+    public final s_2<Integer> indexLiveData = new s_2<Integer>();
+    @SuppressWarnings("Convert2Diamond")
+    public final s_2<RepeatMode> repeatModeLiveData =
+            new s_2<RepeatMode>();
+    @SuppressWarnings("Convert2Diamond")
+    public final s_2<List<SongItem>> queueLiveData = new s_2<List<SongItem>>();
+    @SuppressWarnings("Convert2Diamond")
+    public final s_2<SingleEvent<PlaybackEvent>> eventLiveData =
+            new s_2<SingleEvent<PlaybackEvent>>();
+    public final Provider<DiskScanner> cacheProvider;
+    public final PlaybackState playerStateRepository;
+    public final PlayerServiceController serviceController;
+    public final PlayerSettings preferences;
+    public final TrackHistory trackRepository;
+    public final Provider<LicenseManager> downloadProvider;
+    public final Provider<PurchaseStore> proxyProvider;
+    public final RecentDiskStore settingsStore;
+    public final TrackCounter mediaLibrary;
+    public final PlaybackController playerController;
+    public final CompositeDisposable disposables;
+    public final Selection playlistState = new Selection();
+    /**
+     * Guards playQueue and playlistState. persistCurrentTrack calls setQueue while holding it,
+     * which works because Java monitors are reentrant.
+     */
+    public final Object lock = new Object();
+    public ProgressState playQueue;
+
+    public MainViewModel(Application application) {
+        super(application);
+
+        final PlayerApplication playerApplication = (PlayerApplication) application;
+        this.cacheProvider = ProviderFactory.wrap(playerApplication.component.diskScannerProvider);
+        this.playerStateRepository = playerApplication.component.playbackState();
+        this.serviceController = playerApplication.component.playerServiceController();
+        this.preferences = playerApplication.component.playerSettings();
+        this.trackRepository = playerApplication.component.trackHistory();
+        this.downloadProvider = ProviderFactory.wrap(playerApplication.component.licenseManagerProvider);
+        this.proxyProvider = ProviderFactory.wrap(playerApplication.component.purchaseStoreProvider);
+        this.settingsStore = playerApplication.component.recentDiskStoreProvider.get();
+        this.mediaLibrary = playerApplication.component.trackCounterProvider.get();
+        this.playerController = playerApplication.component.playbackControllerProvider.get();
+
+        final ProfileRepositories repositories = new ProfileRepositories(
+                this.trackRepository, this.settingsStore,
+                this.playerStateRepository,
+                this
+                        .mediaLibrary, this.preferences);
+        // With no profile row for the saved storage index, ProfileSelectTask is handed to the
+        // database. Otherwise the three repositories are pointed at that index directly;
+        // updateStorageSelection sets the same three fields.
+        final int storageIndex = this.preferences.getStorageIndex();
+        if (!this.mediaLibrary.database.profileDao().exists(storageIndex)) {
+            this.mediaLibrary.database.n(new ProfileSelectTask(repositories, application));
+        } else {
+            this.trackRepository.mode = storageIndex;
+            this.settingsStore.mode = storageIndex;
+            this.playerStateRepository.currentId = storageIndex;
+        }
+        // Both subscriptions below are added here, so disposing this container ends them together.
+        this.disposables = new CompositeDisposable();
+        final ListenerRegistry source = playerApplication.component.listenerRegistryProvider.get();
+        final ListenerRegistry registry1 = new DistinctRegistry<>(source, new KeySelector(), Defaults.COMPARER);
+        final CancelableRequest listener = new CancelableRequest<>(new PlayerHolder(this),
+                new ErrorCallback());
+
+        registry1.subscribe(listener);
+        this.disposables.c(listener);
+        final EventSubject subject = this.playerController.secondaryListeners;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        final Scheduler scheduler = SchedulerPool.BACKGROUND;
+        Checks.requireNonNull(unit, "unit is null");
+        Checks.requireNonNull(scheduler, "scheduler is null");
+        final ListenerRegistry timedRegistry = new TimedRegistry<>(subject, unit, scheduler);
+        final CancelableRequest listener2 = new CancelableRequest<>(
+                                                    new PreferenceChangeHandler(this),
+                                                    Defaults.ERROR_HANDLER);
+
+        timedRegistry.subscribe(listener2);
+        this.disposables.c(listener2);
+        final PlayerServiceController controller = this.serviceController;
+        final RemoteConfigCallback callback = new RemoteConfigCallback(this);
+        // The callback is in place before bindService, so it is set by the time the connection can
+        // be reported.
+        controller.connector.callback = callback;
+        playerLiveData.j(controller.getPlayer());
+
+        final ServiceConnector connector = controller.connector;
+        final Context context = connector.context;
+        // 1 is Context.BIND_AUTO_CREATE
+        if (context.bindService(new Intent(context, PlayerService.class), connector.connection, 1)) {
+            connector.bound = true;
+        }
+    }
+
+    @Override
+    public final void a(@NonNull final androidx.lifecycle.n_2 owner) {
+        this.preferences.foreground = true;
+    }
+
+    @Override
+    public final void e(@NonNull final androidx.lifecycle.n_2 owner) {
+        this.preferences.foreground = false;
+    }
+
+    @Override
+    public final void f(@NonNull final androidx.lifecycle.n_2 owner) {
+        this.refreshPlaybackService();
+    }
+
+    /**
+     * Acts only when a player exists and E() returns false. Any of the stored boolean, startup
+     * enabled together with silent startup, or headset mode clears the was-playing flag and posts
+     * DelayedStart on the main looper after 2000 ms.
+     */
+    public final void refreshPlaybackService() {
+        final PlayerServiceController controller = this.serviceController;
+        final j_2 player = controller.getPlayer();
+        if (player != null && !((com.google.android.exoplayer2.d_2) player).E()) {
+            final Logger log = MainViewModel.LOG;
+            final String decode = StringDecoder.decode(-96314641558190L, StringTable.entries);
+            final Object[] args = new Object[4];
+            final PlayerSettings preferences = this.preferences;
+            final SharedPreferences sharedPreferences = androidx.preference.e_2.a(preferences.context);
+
+            args[0] = sharedPreferences.getBoolean(StringDecoder.decode(-69737383930542L, StringTable.entries), false);
+            args[1] = preferences.isStartupEnabled();
+            args[2] = preferences.isStartupSilent();
+            args[3] = preferences.isHeadsetMode();
+            log.info(decode, args);
+            final PlayerSettings preferences1 = this.preferences;
+            // Same test as the values logged above; the preferences are read a second time.
+            if (androidx.preference.e_2.a(preferences1.context).getBoolean(StringDecoder.decode(
+                                    -69737383930542L, StringTable.entries), false) || (preferences1.isStartupEnabled() && preferences1.isStartupSilent()) || preferences1.isHeadsetMode()) {
+                LOG.info(StringDecoder.decode(-96632469138094L, StringTable.entries));
+                preferences1.setWasPlaying(false);
+                new Handler(Looper.getMainLooper()).postDelayed(
+                        new DelayedStart(2, controller), 2000L);
+            }
+        } else if (player == null) {
+            final Logger log3 = MainViewModel.LOG;
+            log3.debug(StringDecoder.decode(-96684008745646L, StringTable.entries));
+        } else {
+            final Logger log4 = MainViewModel.LOG;
+            log4.debug(StringDecoder.decode(-96769908091566L, StringTable.entries));
+        }
+    }
+
+    @Override
+    public final void h() {
+        final CompositeDisposable disposables = this.disposables;
+        if (disposables == null) {
+            return;
+        }
+        if (disposables.v) {
+            return;
+        }
+        this.disposables.e();
+    }
+
+    /**
+     * Returns early without a queue or with a negative index. The index is not checked against the
+     * list size, so it must be below items.size().
+     */
+    public final void persistCurrentTrack() {
+        synchronized (this.lock) {
+            ProgressState state = this.playQueue;
+            if (state == null) {
+                return;
+            }
+            if (state.index < 0) {
+                return;
+            }
+
+            LocalFileOpener opener = new LocalFileOpener(this.trackRepository,
+                    this.playerStateRepository, this.cacheProvider.get(),
+                    this.serviceController);
+            opener.openPath(this.playQueue.items.get(this.playQueue.index).mediaId);
+            // Republishes the same queue so observers see the opened track.
+            this.setQueue(this.playQueue);
+        }
+    }
+
+    /**
+     * Steps to the next RepeatMode ordinal and wraps. When the stored mode is 2 or 4, only OFF and
+     * ONE are accepted; the loop always ends because OFF is reached within values().length steps.
+     */
+    public final void cycleRepeatMode() {
+        PlayerServiceController controller = this.serviceController;
+        PlayerService.LocalBinder binder = controller.connector.binder;
+        if (binder != null) {
+            PlaybackController playbackController = binder.service.playbackController;
+            PlaybackState portalRepository = playbackController.playerStateStore;
+            int rm = portalRepository.loadState().repeatMode.ordinal();
+            int destinationId = portalRepository.loadState().mode;
+            RepeatMode repeatMode;
+            do {
+                repeatMode = RepeatMode.values()[(++rm) % RepeatMode.values().length];
+            } while ((destinationId == 2 || destinationId == 4) && repeatMode != RepeatMode.OFF &&
+                    repeatMode != RepeatMode.ONE);
+
+            playbackController.player.r(repeatMode != RepeatMode.ONE ? 0 : 1);
+            PlayerStateEntity entity = portalRepository.loadState();
+            entity.repeatMode = repeatMode;
+            portalRepository.persistState(entity);
+            // For every mode but ONE, the new mode is persisted before the source for the current
+            // media is prepared again and the queue is refreshed.
+            if (repeatMode != RepeatMode.ONE) {
+                playbackController.prepareSource(playbackController.getCurrentMediaId(), false);
+                playbackController.refreshQueue();
+            }
+        }
+        // Published even without a binder, so observers get the controller's current mode either
+        // way.
+        this.repeatModeLiveData.j(controller.getRepeatMode());
+    }
+
+    /**
+     * The worker receives a single input entry holding the current file from
+     * playerStateRepository.
+     */
+    public final void enqueueDownload() {
+        final Request.Builder builder = new SingleRequest.Builder(DownloadWorker.class);
+        final HashMap map = new HashMap<>();
+        map.put(StringDecoder.decode(-97057670900398L, StringTable.entries),
+                this.playerStateRepository.getCurrentFile());
+        final androidx.work.c_2 data = new androidx.work.c_2(map);
+        androidx.work.c_2.b(data);
+        builder.spec.input = data;
+
+        final SingleRequest request = (SingleRequest) builder.build();
+        WorkQueue workQueue = WorkQueue.getInstance(this.j());
+        workQueue.getClass();
+        workQueue.enqueue(Collections.singletonList(request));
+    }
+
+    /**
+     * Does nothing while the service is not bound.
+     */
+    public final void togglePlayPause() {
+        PlayerServiceController controller = this.serviceController;
+        PlayerService.LocalBinder binder = controller.connector.binder;
+        if (binder != null) {
+            if (binder.service.playbackController.player.E()) {
+                binder.service.playbackController.player.k();
+            } else {
+                binder.service.playbackController.resumePlayback();
+            }
+        }
+    }
+
+    /**
+     * Ignored without a queue or when n is already the current index.
+     */
+    public final void seekToQueueIndex(final int n) {
+        final Object lock = this.lock;
+        synchronized (lock) {
+            if (this.playQueue != null && this.playQueue.index != n) {
+                LOG.info(StringDecoder.decode(-96954591685294L, StringTable.entries), this.playQueue.index, n);
+                PlaybackController controller = this.playerController;
+                // n must be at least 0 and below player.X(), and the controller must be
+                // initialized.
+                if (controller.initialized && controller.player.X() > n && n >= 0) {
+                    controller.player.a(n, 0L, false);
+                    controller.player.x0(true);
+                }
+            }
+        }
+    }
+
+    public final void updateStorageSelection(final int n) {
+        final PlayerServiceController controller = this.serviceController;
+        final PlayerService.LocalBinder binder = controller.connector.binder;
+        if (binder != null) {
+            // Saves the position before switching so the old storage keeps it.
+            binder.service.playbackController.savePosition();
+        }
+        final PlayerSettings preferences = this.preferences;
+        // Switches only to a different index that has a profile row. The repositories and
+        // preference change before the queue list, restored state and repeat mode are refreshed.
+        if (preferences.getStorageIndex() != n && this.mediaLibrary.database.profileDao().exists(n)) {
+            this.trackRepository.mode = n;
+            this.settingsStore.mode = n;
+            this.playerStateRepository.currentId = n;
+            preferences.setStorageIndex(n);
+            this.updateQueueList();
+            controller.restoreState();
+            this.repeatModeLiveData.j(controller.getRepeatMode());
+        }
+    }
+
+    public final void updateQueueList() {
+        List<SongItem> dispatchLinks = this.mediaLibrary.database.profileDao().getAll().stream()
+                .map(new SongMapper(this)).collect(Collectors.toList());
+        // Reversed, so the last row from getAll comes first.
+        Collections.reverse(dispatchLinks);
+        this.queueLiveData.i(dispatchLinks);
+    }
+
+    /**
+     * Publishes a fresh Selection instead of playlistState, so observers never hold the shared
+     * object.
+     */
+    public final void setQueue(final ProgressState playQueue) {
+        synchronized (this.lock) {
+            this.playQueue = playQueue;
+            final ArrayList list = new ArrayList();
+            for (final QueueEntry entry : playQueue.items) {
+                list.add(this.toDisplayItem(entry));
+            }
+            // A negative index clears current but keeps the old position. An index past the end
+            // also clears current but still stores that position.
+            if (playQueue.index < 0) {
+                this.playlistState.current = null;
+            } else {
+                if (playQueue.items.size() > playQueue.index) {
+                    this.playlistState.current = this.toDisplayItem(playQueue.items.get(playQueue.index));
+                } else {
+                    this.playlistState.current = null;
+                }
+                this.playlistState.position = playQueue.index;
+            }
+            this.playlistState.history = (List<DisplayItem>) list;
+            final s_2<Selection> playlistLiveData = this.playlistLiveData;
+            final DisplayItem current = this.playlistState.current;
+            final int position = this.playlistState.position;
+            final Selection selection = new Selection(0);
+            selection.current = current;
+            selection.history = (List<DisplayItem>) list;
+            selection.position = position;
+
+            playlistLiveData.j(selection);
+        }
+    }
+
+    public final DisplayItem toDisplayItem(final QueueEntry entry) {
+        final String id = entry.id;
+        final int position = (int) entry.number;
+        DisplayItem.Bounds bounds = null;
+        String title = entry.title;
+        String artist;
+        // A null or empty title is replaced by a string resource, and the artist is then dropped.
+        if (title != null && !title.isEmpty()) {
+            artist = entry.artist;
+        } else {
+            title = this.j().getString(2132017349);
+            artist = null;
+        }
+        final long start = entry.start;
+        // Bounds exist only when both start and end are non-zero; both are narrowed from long to
+        // int.
+        if (start != 0L) {
+            final long end = entry.end;
+            if (end != 0L) {
+                bounds = new DisplayItem.Bounds();
+                bounds.start = (int) start;
+                bounds.end = (int) end;
+            }
+        }
+        // known is true when trackRepository finds the entry's mediaId.
+        final boolean known = this.trackRepository.findTrack(entry.mediaId) != null;
+        return new DisplayItem(id, title, entry.album, entry.genre, artist, position,
+                entry.cover, entry.thumbnail, entry.mediaId, bounds, known);
+    }
+
+}

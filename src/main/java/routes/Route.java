@@ -1,0 +1,71 @@
+package routes;
+
+import decoder.StringDecoder;
+import app.crypto.StringTable;
+
+import java.util.List;
+
+public final class Route {
+    public final List<FolderRef> legs;
+    public final List<BrowserItem> stops;
+    public final List<Tag2> items;
+    public boolean enabled;
+    public final int index; // selected index within items
+    public final int count;
+    public final int group;
+
+    public Route(List<Tag2> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int count, int group) {
+        this.items = items;
+        this.stops = stops;
+        this.legs = legs;
+        this.index = index;
+        this.count = count;
+        this.group = group;
+    }
+
+    /**
+     * Same as the six-argument form with group set to -1. The lists are kept as given, not copied.
+     */
+    public Route(List<Tag2> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int count) {
+        this.items = items;
+        this.stops = stops;
+        this.legs = legs;
+        this.index = index;
+        this.count = count;
+        this.group = -1;
+    }
+
+    /**
+     * Returns null rather than throwing when items is null or index is outside 0..size-1. For
+     * example, index 3 with two items gives null.
+     */
+    public Tag2 selectedGroup() {
+        final List<Tag2> its = this.items;
+        final int i = this.index;
+        return its == null || i < 0 || its.size() <= i ? null : its.get(i);
+    }
+
+    /**
+     * Returns the name of the last leg, or a fixed decoded string when legs is null or empty.
+     */
+    public String lastLegName() {
+        if (legs != null && !legs.isEmpty())
+            return legs.get(legs.size() - 1).name;
+
+        return StringDecoder.decode(-47957604772526L, StringTable.table);
+    }
+
+    @Override
+    public String toString() {
+        final String[] table = StringTable.table;
+        return StringDecoder.decode(-47961899739822L, table) + items +
+                StringDecoder.decode(-48090748758702L, table) + stops +
+                StringDecoder.decode(-48155173268142L, table) + legs +
+                "'" + StringDecoder.decode(-48223892744878L, table) + index +
+                StringDecoder.decode(-48292612221614L, table) + count +
+                StringDecoder.decode(-48361331698350L, table) + enabled +
+                StringDecoder.decode(-48473000848046L, table) + group +
+                '}';
+    }
+
+}

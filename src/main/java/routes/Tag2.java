@@ -1,0 +1,35 @@
+package routes;
+
+import java.util.Objects;
+
+public final class Tag2 {
+    public final String name;
+    public final String key;
+
+    public Tag2(String name, String key)
+    {
+        this.name = name;
+        this.key = key;
+    }
+
+    /**
+     * Equality and hash use only key, so two tags with the same key and different names are equal.
+     */
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || Tag2.class != o.getClass()) {
+            return false;
+        }
+        final Tag2 coords = (Tag2) o;
+        return Objects.equals(this.key, coords.key);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.key);
+    }
+
+}
