@@ -1,6 +1,6 @@
 package dividers;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 
 import android.annotation.SuppressLint;

@@ -1,6 +1,6 @@
 package payment;
 
-import app.crypto.StringCipher;
+import app.crypto.StringTable;
 
 import http.HttpRequest;
 import http.HttpResponse;
@@ -27,8 +27,8 @@ import java.util.TimeZone;
  */
 public final class TimestampSigningInterceptor implements RequestInterceptor {
     static {
-        // Runs once at class load, before intercept first reads StringCipher.encodedTable.
-        StringCipher.applyKey(-173100260195989L);
+        // Runs once at class load, before intercept first reads StringTable.encodedTable.
+        StringTable.applyKey(-173100260195989L);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class TimestampSigningInterceptor implements RequestInterceptor {
             // Locale.US keeps the text the same whatever the device locale. A new formatter per
             // call means no SimpleDateFormat is shared between threads, since it is not
             // thread-safe.
-            DateFormat formatter = new SimpleDateFormat(StringDecoder.decode(-172138187521685L, table = StringCipher.encodedTable), Locale.US);
+            DateFormat formatter = new SimpleDateFormat(StringDecoder.decode(-172138187521685L, table = StringTable.encodedTable), Locale.US);
             formatter.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode(-172155367390869L, table)));
             String timestamp = formatter.format(calendar.getTime());
             HttpRequest signedRequest;

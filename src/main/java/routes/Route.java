@@ -1,6 +1,6 @@
 package routes;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 
 import java.util.List;

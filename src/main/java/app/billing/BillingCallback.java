@@ -3,8 +3,8 @@ package app.billing;
 import B1.h_2;
 import B1.l_2;
 
-import app.crypto.StringCipher;
-import app.crypto.StringDecoder;
+import app.crypto.StringTable;
+import strings.StringDecoder;
 
 import v2.o_2;
 
@@ -20,7 +20,7 @@ public final class BillingCallback implements l_2, o_2.a_2 {
         if (result.a != 0) {
             String m = StringDecoder.decode(
                     -167379363757717L,
-                    StringCipher.encodedTable
+                    StringTable.encodedTable
             );
             BillingManager.logger.warn(m);
         }

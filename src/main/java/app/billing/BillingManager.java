@@ -1,7 +1,7 @@
 package app.billing;
 
-import app.crypto.StringCipher;
-import app.crypto.StringDecoder;
+import app.crypto.StringTable;
+import strings.StringDecoder;
 import app.license.PurchaseStore;
 
 import android.content.ComponentName;
@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory;
 public final class BillingManager implements f1.c_2 {
 
    static {
-      StringCipher.applyKey(-167967774277269L);
+      StringTable.applyKey(-167967774277269L);
    }
 
    public static final Logger logger = LoggerFactory.getLogger(BillingManager.class);;
@@ -185,7 +185,7 @@ public final class BillingManager implements f1.c_2 {
          synchronized (lock) {
             if (purchaseListener != null) {
                BillingError error = new BillingError(result.a, result.b);
-               String tag = StringDecoder.decode(-168886897278613L, StringCipher.encodedTable);
+               String tag = StringDecoder.decode(-168886897278613L, StringTable.encodedTable);
                PurchaseStore.LOG.warn(tag, error);
             }
          }

@@ -9,7 +9,7 @@ import app.config.ConfigStore;
 import app.crypto.StringTable;
 import app.network.interceptor.CacheEntry;
 import app.player2.PlayerSettings;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.Album;
 import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.Image;

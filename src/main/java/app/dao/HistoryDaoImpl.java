@@ -1,6 +1,6 @@
 package app.dao;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 import android.database.Cursor;
 import com.google.android.gms.internal.measurement.l0_2;

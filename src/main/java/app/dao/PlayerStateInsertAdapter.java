@@ -1,6 +1,6 @@
 package app.dao;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
 import B0.e_2;

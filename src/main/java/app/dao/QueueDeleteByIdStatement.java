@@ -1,6 +1,6 @@
 package app.dao;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 import B0.l_2;
 import B0.p_2;

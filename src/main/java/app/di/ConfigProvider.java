@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.TextDecoder;
+import strings.StringDecoder;
 
 import android.content.Context;
 
@@ -29,6 +29,6 @@ public final class ConfigProvider implements ObjectFactory {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new ServiceConnectionHolder(new ServiceBinding(context, TextDecoder.decode(-46514495761070L, table = StringTable.table), TextDecoder.decode(-46690589420206L, table)));
+        return new ServiceConnectionHolder(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
     }
 }

@@ -13,7 +13,7 @@ import provision.InstanceProvider;
 
 import app.crypto.StringTable;
 
-import support.StringDecoder;
+import strings.StringDecoder;
 
 public final class DatabaseFactory implements InstanceProvider {
     public final StringKeyHolder module;

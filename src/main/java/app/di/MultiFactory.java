@@ -22,7 +22,7 @@ import provision.InstanceProvider;
 
 import app.crypto.StringTable;
 
-import support.StringDecoder;
+import strings.StringDecoder;
 
 import transport.BackendFactory;
 import transport.BackendFactoryProvider;

@@ -13,7 +13,7 @@ import sources.SourceStream;
 
 import app.crypto.StringTable;
 
-import support.StringDecoder;
+import strings.StringDecoder;
 
 public final class ReceiverFactory implements InstanceProvider {
     public final StringKeyHolder module;

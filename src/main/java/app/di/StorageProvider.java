@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.TextDecoder;
+import strings.StringDecoder;
 
 import android.content.Context;
 
@@ -29,6 +29,6 @@ public final class StorageProvider implements ObjectFactory {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new DataSourceFactory(new CoverService(context, TextDecoder.decode(-46222437984942L, table = StringTable.table), TextDecoder.decode(-46364171905710L, table)));
+        return new DataSourceFactory(new CoverService(context, StringDecoder.decode(-46222437984942L, table = StringTable.table), StringDecoder.decode(-46364171905710L, table)));
     }
 }

@@ -1,9 +1,9 @@
 package app.library;
 
-import app.crypto.StringTable2;
+import app.crypto.StringTable;
 import app.model.TrackMetadata;
 import app.player.datasource.UriFileCopier;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.text.FileNameBuilder;
 import app.util.TextConcat;
 
@@ -68,16 +68,16 @@ public final class DocumentImporter {
 
   static {
     // The decoded values are not used here.
-    StringTable2.decode(-3443167162887L);
-    StringTable2.decode(-3468936966663L);
-    StringTable2.decode(-3507591672327L);
-    StringTable2.decode(-3550541345287L);
-    StringTable2.decode(-3584901083655L);
-    StringTable2.decode(-3619260822023L);
-    StringTable2.decode(-3653620560391L);
-    StringTable2.decode(-3683685331463L);
+    StringTable.decode(-3443167162887L);
+    StringTable.decode(-3468936966663L);
+    StringTable.decode(-3507591672327L);
+    StringTable.decode(-3550541345287L);
+    StringTable.decode(-3584901083655L);
+    StringTable.decode(-3619260822023L);
+    StringTable.decode(-3653620560391L);
+    StringTable.decode(-3683685331463L);
     logger = LoggerFactory.getLogger(DocumentImporter.class);
-    String[] table = StringTable2.table;
+    String[] table = StringTable.table;
     projection = new String[]{
         StringDecoder.decode(-3743814873607L, table),
         StringDecoder.decode(-3795354481159L, table),
@@ -120,7 +120,7 @@ public final class DocumentImporter {
    */
   public static boolean isDirectoryMime(String mime) {
 
-    return mime != null && mime.contains(StringDecoder.decode(-483934695943L, StringTable2.table));
+    return mime != null && mime.contains(StringDecoder.decode(-483934695943L, StringTable.table));
   }
 
   /**
@@ -128,7 +128,7 @@ public final class DocumentImporter {
    */
   public static boolean isContentUri(String contentUri) {
 
-    return contentUri.startsWith(StringDecoder.decode(-2214806516231L, StringTable2.table));
+    return contentUri.startsWith(StringDecoder.decode(-2214806516231L, StringTable.table));
   }
 
   /**
@@ -136,7 +136,7 @@ public final class DocumentImporter {
    * logged and swallowed, so tagging never fails an import.
    */
   public static void writeTags(File mediaFile, TrackMetadata metadata) {
-    String[] table = StringTable2.table;
+    String[] table = StringTable.table;
     try {
       logger.debug(StringDecoder.decode(-2859051610631L, table));
       AudioFile f = AudioFileIO.read(mediaFile);
@@ -206,7 +206,7 @@ public final class DocumentImporter {
     String artist = metadata.artist;
     String extension = null;
     String mimeType = metadata.mimeType;
-    String[] table = StringTable2.table;
+    String[] table = StringTable.table;
     String delimiter = StringDecoder.decode(-2592763638279L, table);
     // The extension is the text after the last delimiter. A delimiter at position 0, or none at
     // all, leaves it null and fails the import. mimeType must not be null.
@@ -259,7 +259,7 @@ public final class DocumentImporter {
       final int size,
       Uri uri
   ) {
-    String[] table = StringTable2.table;
+    String[] table = StringTable.table;
     if (isContentUri(uri.toString())) {
 
       Bitmap bitmap = null;
@@ -325,7 +325,7 @@ public final class DocumentImporter {
           if (cursor != null) {
             // Only the first row is read.
             if (cursor.moveToNext()) {
-              String[] table = StringTable2.table;
+              String[] table = StringTable.table;
               String name = getStringColumn(cursor, StringDecoder.decode(-355085677063L, table));
               int sizeIndex = cursor.getColumnIndex(StringDecoder.decode(-415215219207L, table));
               Long size = sizeIndex >= 0 ? cursor.getLong(sizeIndex) : null;
@@ -361,7 +361,7 @@ public final class DocumentImporter {
   public final List<MediaUri> listChildren(MediaUri parentUriInfo) {
     List<MediaUri> children = new ArrayList<>();
 
-    String[] table = StringTable2.table;
+    String[] table = StringTable.table;
     Logger log = logger;
     String errorMessage;
     // A null or unselected parent gets a fresh, empty list that is not cached.
@@ -449,7 +449,7 @@ public final class DocumentImporter {
             }
           }
         }
-        String[] table = StringTable2.table;
+        String[] table = StringTable.table;
         logger.debug(StringDecoder.decode(-1141064692231L, table));
         if (cursor != null && cursor.moveToNext()) {
           String mime = getStringColumn(cursor, StringDecoder.decode(-1231259005447L, table));
@@ -512,7 +512,7 @@ public final class DocumentImporter {
   public final MediaUri parentDocument(Uri documentUri) {
 
     String uriString = documentUri.toString();
-    String[] table = StringTable2.table;
+    String[] table = StringTable.table;
     int firstDocumentIndex = uriString.indexOf(StringDecoder.decode(-2420964946439L, table));
     String separator = StringDecoder.decode(-2459619652103L, table);
     int lastSeparatorIndex = uriString.lastIndexOf(separator);
@@ -541,7 +541,7 @@ public final class DocumentImporter {
 
     ArrayList<String> directoryNames = new ArrayList<>();
     try {
-      String[] table = StringTable2.table;
+      String[] table = StringTable.table;
       // The walk upward stops at the end marker, at a missing row or cursor, or when no parent can
       // be found.
       while (!directoryUri.getPath().endsWith(StringDecoder.decode(-209056788999L, table))) {

@@ -1,7 +1,7 @@
 package app.library;
 
-import app.crypto.StringTable2;
-import app.strings.StringDecoder;
+import app.crypto.StringTable;
+import strings.StringDecoder;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -9,13 +9,13 @@ import android.content.pm.PackageManager;
 public final class PackageChecker {
     static {
         // Set once at class load, so the key is in place before any call decodes from the table.
-        StringTable2.setKey(-105977573895L);
+        StringTable.setKey(-105977573895L);
     }
 
     // Returns whether the package named by the encoded string is installed
     public static boolean isPackageInstalled(Context context) {
         try {
-            context.getPackageManager().getPackageInfo(StringDecoder.decode(-2898358791L, StringTable2.encodedStrings), 128);
+            context.getPackageManager().getPackageInfo(StringDecoder.decode(-2898358791L, StringTable.encodedStrings), 128);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;

@@ -2,14 +2,14 @@ package app.license;
 
 import android.content.Context;
 
-import app.crypto.StringCipher;
+import app.crypto.StringTable;
 import app.factory.ServiceFactory;
 import app.inject.ContextProvider;
 import app.inject.ServiceClient;
 import app.inject.ServiceConfig;
 import app.playback4.LicenseRefreshListener;
 import app.playback4.LicenseViewModel;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -62,7 +62,7 @@ public final class ConfigProvider implements ServiceFactory {
 
     public void resetState() {
         LicenseManager licenseManager = (LicenseManager) this.value;
-        FirebaseAnalytics.getInstance(licenseManager.context).a(StringDecoder.decode(-170433085505173L, StringCipher.encodedTable), null);
+        FirebaseAnalytics.getInstance(licenseManager.context).a(StringDecoder.decode(-170433085505173L, StringTable.encodedTable), null);
         LicenseViewModel viewModel = ((LicenseRefreshListener) this.source).viewModel;
         // Clears the busy flag and returns the view model to READY.
         viewModel.busy.j(Boolean.FALSE);

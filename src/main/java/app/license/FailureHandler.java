@@ -3,7 +3,7 @@ package app.license;
 import app.activation.ActivationHolder;
 import app.crash.CrashReporter;
 import app.crypto.StringTable;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.crash.CrashReporter;
-import app.crypto.StringCipher;
+import app.crypto.StringTable;
 import app.keys.CertificateProvider;
 import app.keys.KeyStoreAccess;
 import app.license2.LicenseData;
@@ -13,7 +13,7 @@ import app.license2.LicenseVerifier;
 import app.license2.SignedLicense;
 import app.licensing.LicenseHolder;
 import app.storage.KeyValueStore;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseInternalException;
@@ -40,7 +40,7 @@ public final class LicenseManager {
     public final LicenseHolder reporter;
 
     static {
-        StringCipher.decode(-172559094316693L);
+        StringTable.decode(-172559094316693L);
         LOG = LoggerFactory.getLogger(LicenseManager.class);
     }
 
@@ -61,7 +61,7 @@ public final class LicenseManager {
         manager.getClass();
         try {
             LicenseData license = LicenseVerifier.verify(signedLicense, manager.verifier.load());
-            String[] strArr = StringCipher.encodedTable;
+            String[] strArr = StringTable.encodedTable;
             if (license == null) {
                 licensingCallback.onError(new LicenseNotValidException(StringDecoder.decode(-171979273731733L, strArr)));
                 return;
@@ -103,7 +103,7 @@ public final class LicenseManager {
     }
 
     public static boolean importLicense(KeyValueStore store, SharedPreferences sharedPreferences) {
-        String[] strArr = StringCipher.encodedTable;
+        String[] strArr = StringTable.encodedTable;
         String value = store.getString(StringDecoder.decode(-172511849676437L, strArr), StringDecoder.decode(-172614928891541L, strArr));
         // Values of 0 to 2 characters count as no license and are not copied; a 3-character value
         // is copied.
@@ -115,7 +115,7 @@ public final class LicenseManager {
     }
 
     public final PurchaseInfo loadLicense() {
-        String[] strArr = StringCipher.encodedTable;
+        String[] strArr = StringTable.encodedTable;
         LicenseData fromJson = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-171639971315349L, strArr), StringDecoder.decode(-171605611576981L, strArr)));
         return new PurchaseInfo(new DeviceHash(fromJson.getDeviceIdHash()), fromJson.getType(), fromJson.getOrderId(), fromJson.getCreatedAt());
     }
@@ -125,8 +125,8 @@ public final class LicenseManager {
      * created 2 days ago leaves 5 days, so true. Created 8 days ago gives −1 day, so false.
      */
     public final boolean isInGracePeriod() {
-        LicenseData fromJson = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-171476762558101L, StringCipher.encodedTable), StringDecoder.decode(-171304963866261L, StringCipher.encodedTable)));
-        if (fromJson != null && StringDecoder.decode(-171283489029781L, StringCipher.encodedTable).equals(fromJson.getType())) {
+        LicenseData fromJson = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-171476762558101L, StringTable.encodedTable), StringDecoder.decode(-171304963866261L, StringTable.encodedTable)));
+        if (fromJson != null && StringDecoder.decode(-171283489029781L, StringTable.encodedTable).equals(fromJson.getType())) {
             long createdAt = 604800000 + fromJson.getCreatedAt();
             Date date = new Date();
             if (createdAt - date.getTime() <= 0 || createdAt - date.getTime() >= 1209600000) {
@@ -138,7 +138,7 @@ public final class LicenseManager {
     }
 
     public final boolean isLicensed() {
-        String[] strArr = StringCipher.encodedTable;
+        String[] strArr = StringTable.encodedTable;
         LicenseData fromJson = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-170523279818389L, strArr), StringDecoder.decode(-171450992754325L, strArr)));
         // True when the stored license has either of the two accepted types; a missing or
         // unparsable entry gives false.
@@ -146,8 +146,8 @@ public final class LicenseManager {
     }
 
     public final void clearLicense() {
-        FirebaseAnalytics.getInstance(this.context).a(StringDecoder.decode(-171579841773205L, StringCipher.encodedTable), null);
+        FirebaseAnalytics.getInstance(this.context).a(StringDecoder.decode(-171579841773205L, StringTable.encodedTable), null);
         // Removes a single stored entry; other license entries remain.
-        this.prefs.edit().remove(StringDecoder.decode(-171536892100245L, StringCipher.encodedTable)).apply();
+        this.prefs.edit().remove(StringDecoder.decode(-171536892100245L, StringTable.encodedTable)).apply();
     }
 }

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import app.billing.BillingManager;
 import app.billing.PurchaseListener;
-import app.crypto.StringCipher;
-import app.strings.StringDecoder;
+import app.crypto.StringTable;
+import strings.StringDecoder;
 
 import com.android.billingclient.api.Purchase;
 
@@ -23,8 +23,8 @@ public final class PurchaseStore implements PurchaseListener {
     public final SharedPreferences prefs;
 
     static {
-        StringCipher.decode(-169831790083733L);
-        StringCipher.decode(-169621336686229L);
+        StringTable.decode(-169831790083733L);
+        StringTable.decode(-169621336686229L);
         LOG = LoggerFactory.getLogger(PurchaseStore.class);
     }
 
@@ -38,7 +38,7 @@ public final class PurchaseStore implements PurchaseListener {
     }
 
     public final Purchase readPurchase() {
-        String[] table = StringCipher.encodedTable;
+        String[] table = StringTable.encodedTable;
         // Both stored entries must exist; if either is missing, or the stored JSON fails to parse,
         // the result is null.
         if (this.prefs.contains(StringDecoder.decode(-168324256562837L, table)) && this.prefs.contains(StringDecoder.decode(-169213314793109L, table))) {
@@ -55,8 +55,8 @@ public final class PurchaseStore implements PurchaseListener {
     public final void savePurchase(Purchase purchase) {
         // Only purchases whose a() contains the decoded marker are persisted; others are ignored.
         // apply() writes asynchronously.
-        if (purchase.a().contains(StringDecoder.decode(-168818177801877L, StringCipher.encodedTable))) {
-            this.prefs.edit().putString(StringDecoder.decode(-168977091591829L, StringCipher.encodedTable), purchase.a).putString(StringDecoder.decode(-169041516101269L, StringCipher.encodedTable), purchase.b).apply();
+        if (purchase.a().contains(StringDecoder.decode(-168818177801877L, StringTable.encodedTable))) {
+            this.prefs.edit().putString(StringDecoder.decode(-168977091591829L, StringTable.encodedTable), purchase.a).putString(StringDecoder.decode(-169041516101269L, StringTable.encodedTable), purchase.b).apply();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.licensing;
 
-import app.core.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.license.FailureHandler;
 import app.license.LicenseTarget;

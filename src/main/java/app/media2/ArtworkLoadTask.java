@@ -6,7 +6,7 @@ import app.crypto.StringTable;
 import app.library.DocumentImporter;
 import app.model.TrackMetadata;
 import app.playback.ItemUpdateListener;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.concurrent.Callable;
 

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import app.artwork.SimpleAudioMetadata;
 import app.crypto.StringTable;
 import app.model.TrackMetadata;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.support.FileNameComparator;
 import app.support.FileSelectionFilter;
 import app.text.TextChecks;

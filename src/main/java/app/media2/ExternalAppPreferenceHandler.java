@@ -21,7 +21,7 @@ import app.results.ResumingResult;
 import app.streams.ErrorFallbackStream;
 import app.streams.JustStream;
 import app.streams.MappedStream;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.support.ItemRegistry;
 import app.webcover.CacheManager;
 

@@ -6,7 +6,7 @@ import app.crypto.StringTable;
 import app.model.TrackMetadata;
 import app.perf.PerformanceMonitor;
 import app.perflog.PerfLogger;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.support.SortedSetProvider;
 import app.transport.TransportSender;
 

@@ -2,7 +2,7 @@ package app.model;
 
 import app.crypto.StringTable;
 import app.rating.ServiceLoaderHelper;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Objects;
 

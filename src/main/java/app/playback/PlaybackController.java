@@ -24,7 +24,7 @@ import app.rx.observable.PeekEvent;
 import app.rx.observable.SubscribeOnEvent;
 import app.rx.observers.CallbackObserver;
 import app.rx.schedulers.Scheduler;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.android.exoplayer2.q_2;
 

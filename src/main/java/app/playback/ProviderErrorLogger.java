@@ -5,7 +5,7 @@ import app.crypto.StringTable;
 import app.providers.DefaultServiceProvider;
 import app.rx.functions.SimpleConsumer;
 import app.services.ServiceProvider;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 

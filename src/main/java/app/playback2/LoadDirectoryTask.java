@@ -2,7 +2,7 @@ package app.playback2;
 
 import app.crypto.StringTable;
 import app.di.FileSearcher;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.android.exoplayer2.j_2;
 import com.google.android.exoplayer2.q_2;

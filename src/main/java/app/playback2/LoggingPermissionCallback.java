@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.crypto.StringTable;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.util.ContextInitializer;

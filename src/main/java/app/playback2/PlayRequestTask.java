@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.crypto.StringTable;
 import app.library.MediaUri;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.android.exoplayer2.j_2;
 

@@ -4,7 +4,7 @@ import app.crypto.StringTable;
 import app.di.FileSearcher;
 import app.playback2.FileScanUtil.ScanState;
 import app.util.FileWalker;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.google.android.exoplayer2.j_2;
 import com.google.android.exoplayer2.k_2;

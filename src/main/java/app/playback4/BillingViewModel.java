@@ -11,7 +11,7 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 
 import org.json.JSONObject;
 
-import app.crypto.StringCipher;
+import app.crypto.StringTable;
 import inject.LazyProvider;
 import app.license.LicenseManager;
 import app.license.PurchaseInfo;
@@ -45,7 +45,7 @@ public final class BillingViewModel extends AndroidViewModel {
                 orderId = null;
             }
             info = new PurchaseInfo(null,
-                    StringDecoder.decode(-168358616301205L, StringCipher.encodedTable),
+                    StringDecoder.decode(-168358616301205L, StringTable.encodedTable),
                     orderId, json.optLong("purchaseTime"));
         }
         if (info == null) {

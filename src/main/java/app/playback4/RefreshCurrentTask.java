@@ -3,7 +3,7 @@ package app.playback4;
 import app.crypto.StringTable;
 import app.mapping.ChildListBuilder;
 import app.mapping.IndexFinder;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.Constants;
 import app.util.SizeComparator;
 import routes.Route;

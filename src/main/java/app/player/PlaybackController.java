@@ -8,7 +8,7 @@ import app.playback2.PreloadTask;
 import app.playback2.QueueHandler;
 import app.playback2.ShuffledMediaSource;
 
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.decode.StringDecoder;
+import strings.StringDecoder;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package app.shader;
 
 import app.crypto.StringTable;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.visualizer.ShaderUtils;
 import app.visualizer.VisualizerEffect;
 

@@ -3,7 +3,7 @@ package app.visualizer;
 import android.media.AudioTrack;
 
 import app.audio.fft.FftProcessor;
-import app.core.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.media.AudioMath;
 import app.media.Preconditions;

@@ -2,9 +2,9 @@ package app.player.datasource;
 
 import app.library.DocumentImporter;
 
-import S2.StringDecoder;
+import strings.StringDecoder;
 
-import app.crypto.StringTable2;
+import app.crypto.StringTable;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -79,7 +79,7 @@ public final class ContentFileDataSource extends u2.d_2 {
         // The header must be read before the length is known, so the payload is read in a second
         // pass.
         int length = byteBuffer.getShort(6) & '\uffff';
-        String[] strings = StringTable2.encodedStrings;
+        String[] strings = StringTable.encodedStrings;
         Logger log = LOGGER;
         if (length == 0) {
             log.debug(StringDecoder.decode(-7128249102855L, strings), readPacketLength(byteBuffer));
@@ -129,7 +129,7 @@ public final class ContentFileDataSource extends u2.d_2 {
         seekBuffer.putLong(offset);
         seekBuffer.putInt(sourceId);
         seekBuffer.flip();
-        String[] strings = StringTable2.encodedStrings;
+        String[] strings = StringTable.encodedStrings;
 
         try {
             log.debug(StringDecoder.decode(-5749564600839L, strings), offset, sourceId);
@@ -179,7 +179,7 @@ public final class ContentFileDataSource extends u2.d_2 {
         uri = newUri;
         FileHandle handle = fileHandle;
         boolean sameUri = Objects.equals(handle.uri, newUri);
-        String[] strings = StringTable2.encodedStrings;
+        String[] strings = StringTable.encodedStrings;
         // Reuse the open descriptor when it still belongs to the same uri and is alive
         reuse: {
             if (sameUri) {
@@ -266,7 +266,7 @@ public final class ContentFileDataSource extends u2.d_2 {
         if (length == 0) {
             return 0;
         } else if (bytesRemaining <= 0L) {
-            String[] strings = StringTable2.encodedStrings;
+            String[] strings = StringTable.encodedStrings;
             Logger log = LOGGER;
             log.debug(StringDecoder.decode(-5414557151751L, strings));
             return -1;
@@ -278,7 +278,7 @@ public final class ContentFileDataSource extends u2.d_2 {
                 bytesRemaining -= count;
                 return count;
             } else {
-                String[] strings = StringTable2.encodedStrings;
+                String[] strings = StringTable.encodedStrings;
                 Logger log = LOGGER;
                 try {
                     dataBuffer.compact();
@@ -321,7 +321,7 @@ public final class ContentFileDataSource extends u2.d_2 {
             int payloadLength = readPacket(fileDescriptor, packetBuffer);
             int packetType = readPacketLength(packetBuffer);
 
-            strings = StringTable2.encodedStrings;
+            strings = StringTable.encodedStrings;
             log = LOGGER;
             if (packetType == 2) {
                 dataBuffer.put(packetBuffer);
@@ -338,7 +338,7 @@ public final class ContentFileDataSource extends u2.d_2 {
             }
         }
 
-        strings = StringTable2.encodedStrings;
+        strings = StringTable.encodedStrings;
         log = LOGGER;
         long warnKey = -6965040345607L;
         log.warn(StringDecoder.decode(warnKey, strings));

@@ -3,7 +3,7 @@ package app.player.internal;
 import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
-import common.StringDecoder;
+import strings.StringDecoder;
 import scan.ScanContext;
 import app.crypto.StringTable;
 import app.model.FileEntry;

@@ -1,7 +1,7 @@
 package app.player.internal;
 
 import app.crypto.StringTable;
-import common.StringDecoder;
+import strings.StringDecoder;
 
 import android.os.SystemClock;
 

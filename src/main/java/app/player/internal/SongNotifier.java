@@ -1,7 +1,7 @@
 package app.player.internal;
 
 import app.crypto.StringTable;
-import common.StringDecoder;
+import strings.StringDecoder;
 import functions.SimpleConsumer;
 import helpers.IntentLauncher;
 import media.TrackInfo;

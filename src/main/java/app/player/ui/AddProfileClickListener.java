@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.crypto.StringTable;
 import app.dao.QueueItem;
 import app.playback4.PlaylistViewModel;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.player.PlaybackController;
 import app.player2.TrackHistory;

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.fenleno.car.mp3carplayer.ui.LicenseActivity;
 import com.fenleno.car.mp3carplayer.ui.fragments.LauncherFragment;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.playback4.AppContainer;
 import app.playback4.SingleEvent;

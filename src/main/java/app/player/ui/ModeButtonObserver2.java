@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 
 import androidx.lifecycle.Observer;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 import routes.Selection;
 import routes.TrackInfo;

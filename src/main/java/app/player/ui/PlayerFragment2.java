@@ -30,7 +30,7 @@ import app.crypto.StringTable;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
 import app.playback4.SingleEvent;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import callbacks.FragmentAction;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;

@@ -17,7 +17,7 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;

@@ -6,7 +6,7 @@ import app.crypto.StringTable;
 import app.format.MetadataFormatter;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import routes.StorageItem;
 
 import android.annotation.SuppressLint;

@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import S2.StringDecoder;
+import strings.StringDecoder;
 
 import androidx.preference.Preference;
 

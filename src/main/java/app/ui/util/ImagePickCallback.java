@@ -1,6 +1,7 @@
 package app.ui.util;
 
-import S2.d0_2;
+import app.crypto.StringTable;
+import strings.StringDecoder;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -67,7 +68,7 @@ public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
         }
         catch (Exception e) {
             // Any failure opening, decoding or storing is logged but not shown to the user.
-            LookAndFeelPreferenceFragment.LOGGER.warn(d0_2.a(-91091961326254L, p8.a_2.a), e);
+            LookAndFeelPreferenceFragment.LOGGER.warn(StringDecoder.decode(-91091961326254L, StringTable.table), e);
         }
     }
 

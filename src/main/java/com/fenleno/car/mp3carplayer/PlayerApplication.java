@@ -6,7 +6,7 @@ import app.di.PlayerComponent;
 
 import app.di2.AppModule;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import W6.e_2;
 

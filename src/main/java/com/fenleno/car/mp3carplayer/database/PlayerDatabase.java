@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.database;
 
 import B0.l_2;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import app.crypto.StringTable;
 

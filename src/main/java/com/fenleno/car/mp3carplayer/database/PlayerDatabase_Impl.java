@@ -3,7 +3,7 @@ package com.fenleno.car.mp3carplayer.database;
 import B0.h_2;
 import B0.m_2;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import app.crypto.StringTable;
 

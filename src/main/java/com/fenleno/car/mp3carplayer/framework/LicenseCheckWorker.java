@@ -20,7 +20,7 @@ import app.request.LicenseRequest;
 import app.crypto.LicenseStrings;
 import app.crypto.StringTable;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.activation.ActivationHolder;
 

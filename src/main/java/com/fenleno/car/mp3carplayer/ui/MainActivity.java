@@ -44,7 +44,6 @@ import app.playback4.UpdateResultListener;
 import app.playback4.UpdateStateListener;
 import app.playback4.UpdateViewModel;
 
-import crypto.SecondaryStringTable;
 import app.crypto.StringTable;
 
 import app.license2.LicenseData;
@@ -283,7 +282,7 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
         if (!licenseProvider.get().isLicensed() && model.licenseProxyProvider.get().getSession() == null
                 && licenseProvider.get().isInGracePeriod()) {
             LicenseManager licenseManager = licenseProvider.get();
-            String[] table = SecondaryStringTable.TABLE;
+            String[] table = StringTable.TABLE;
             String key = StringDecoder.decode(-171373683342997L, table);
             String defaultValue = StringDecoder.decode(-171339323604629L, table);
             LicenseData data = LicenseJsonHelper.fromJson(licenseManager.prefs.getString(key, defaultValue));

@@ -1,6 +1,6 @@
 package com.fenleno.car.mp3carplayer.ui.fragments;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 import android.os.Bundle;
 import android.os.Handler;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 
 import app.media2.ExternalAppPreferenceHandler;
-import crypto.StringDecoder;
+import strings.StringDecoder;
 import app.ui.settings.AppPickerDialogFragment;
 import app.ui.settings.ToolbarFragment;
 import app.crypto.StringTable;

@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.preferences;
 
 import android.content.SharedPreferences;
 
-import crypto.StringDecoder;
+import strings.StringDecoder;
 import app.player.PlaybackController;
 import prefs.AppPreferences;
 import app.ui.settings.ToolbarFragment;

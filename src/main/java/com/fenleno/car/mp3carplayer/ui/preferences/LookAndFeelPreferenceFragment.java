@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import backup.BackupCallback;
-import crypto.StringDecoder;
+import strings.StringDecoder;
 import events.BusKeyDownListener;
 import export.BackupContract;
 import holders.PlayerHolder;

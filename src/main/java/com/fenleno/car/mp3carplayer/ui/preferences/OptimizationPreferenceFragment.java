@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import config.ConfigStore;
 import app.covers.AlbumCoverHandler;
 import app.covers.TrackCoverHandler;
-import crypto.StringDecoder;
+import strings.StringDecoder;
 import app.di.PlayerComponent;
 import inject.ProviderFactory;
 import app.player2.DiskScanner;

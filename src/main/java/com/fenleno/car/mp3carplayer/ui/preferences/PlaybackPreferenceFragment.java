@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import crypto.StringDecoder;
+import strings.StringDecoder;
 import app.player2.PlayerServiceController;
 import app.player2.PlayerSettings;
 import prefs.AppPreferences;

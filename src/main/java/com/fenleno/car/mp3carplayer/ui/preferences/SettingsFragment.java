@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.preference.Preference;
 
 import crashreport.CrashLogPreferenceListener;
-import crypto.StringDecoder;
+import strings.StringDecoder;
 import inject.ProviderFactory;
 import app.license.PurchaseStore;
 import app.ui.settings.OpenSecondLinkPreferenceListener;

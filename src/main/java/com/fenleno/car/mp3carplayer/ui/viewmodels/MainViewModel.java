@@ -7,7 +7,7 @@ import workrequest.SingleRequest;
 
 import workmanager.WorkQueue;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.crypto.StringTable;
 

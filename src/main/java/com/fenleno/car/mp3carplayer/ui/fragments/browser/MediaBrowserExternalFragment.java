@@ -5,7 +5,7 @@ import compat.ResourceHelper;
 import app.player.DelayedResumeTask;
 
 import util.DrawableHelper;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import app.crypto.StringTable;
 

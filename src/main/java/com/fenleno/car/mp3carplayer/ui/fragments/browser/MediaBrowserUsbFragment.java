@@ -3,7 +3,7 @@ package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 import compat.ResourceHelper;
 
 import util.DrawableHelper;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import app.crypto.StringTable;
 

@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.preferences.view;
 
 import internal.Intrinsics;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -9,7 +9,7 @@ import app.di2.ContextServiceProvider;
 import app.shader.ShaderVariantA;
 import app.shader.ShaderVariantB;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
