@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.IntentSender;
 
 import crash.CrashReporter;
-import tasks.SuccessListener;
-import update.UpdateInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-public final class UpdateResultListener implements SuccessListener {
+public final class UpdateResultListener implements OnSuccessListener {
     public final UpdateViewModel viewModel;
     public final Activity activity;
 
@@ -19,19 +19,19 @@ public final class UpdateResultListener implements SuccessListener {
     @Override
     public final void onSuccess(Object updateResult) {
         Activity activity = this.activity;
-        UpdateInfo info = (UpdateInfo) updateResult;
+        AppUpdateInfo info = (AppUpdateInfo) updateResult;
         UpdateViewModel viewModel = this.viewModel;
         // The flag is set before startUpdate, so retryRunnable will not start a second flow, even
         // if starting throws.
-        if (info.updateAvailability == 3) {
+        if (info.updateAvailability() == 3) {
             try {
                 viewModel.updateFlags.updateStarted = true;
-                viewModel.updateManager.startUpdate(info, 1, activity);
+                viewModel.updateManager.startUpdateFlowForResult(info, 1, activity, 0);
             } catch (IntentSender.SendIntentException e) {
                 CrashReporter.getInstance().record(e);
             }
-        } else if (info.installStatus == 11) {
-            viewModel.updateStateData.j(new SingleEvent<Boolean>(true));
+        } else if (info.installStatus() == 11) {
+            viewModel.updateStateData.postValue(new SingleEvent<Boolean>(true));
         }
     }
 }

@@ -6,12 +6,12 @@ import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 
-import tasks.SuccessListener;
-import update.UpdateInfo;
-import update.UpdateManager;
-import update.UpdateOptions;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-public final class UpdateStateListener implements SuccessListener {
+public final class UpdateStateListener implements OnSuccessListener {
     public final UpdateViewModel viewModel;
     public final Activity activity;
 
@@ -22,14 +22,14 @@ public final class UpdateStateListener implements SuccessListener {
 
     @Override
     public final void onSuccess(Object updateStatus) {
-        UpdateInfo info = (UpdateInfo) updateStatus;
+        AppUpdateInfo info = (AppUpdateInfo) updateStatus;
         // Any other availability does nothing and schedules no retry.
-        if (info.updateAvailability == 2) {
-            UpdateOptions options = UpdateOptions.defaultOptions(0);
+        if (info.updateAvailability() == 2) {
+            AppUpdateOptions options = AppUpdateOptions.defaultOptions(0);
             // The install listener is only registered when options 0 give a pending intent.
             // retryRunnable uses the same test to pick update type 0.
-            if (info.pendingIntentFor(options) != null) {
-                UpdateManager manager = this.viewModel.updateManager;
+            if (info.isUpdateTypeAllowed(options)) {
+                AppUpdateManager manager = this.viewModel.updateManager;
                 manager.registerListener(this.viewModel.installListener);
             }
             // A weak reference, so the delayed retry does not keep the activity alive.

@@ -15,32 +15,30 @@ import java.lang.ref.WeakReference;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import callbacks.InstallStateListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 import crash.CrashReporter;
 import app.crypto.StringTable;
-import install.InstallState;
 import library.UpdateFlags;
-import service.ServiceFactory;
 import strings.StringDecoder;
-import update.UpdateInfo;
-import update.UpdateManager;
-import update.UpdateManagerHolder;
-import update.UpdateOptions;
-import app.di.FileSearcher;
-import app.di.ListenerProvider;
 import util.AppUtils;
 
 public final class UpdateViewModel extends AndroidViewModel {
 
-    public UpdateInfo updateInfo;
+    public AppUpdateInfo updateInfo;
     public WeakReference<Activity> activityRef;
-    public final UpdateManager updateManager;
+    public final AppUpdateManager updateManager;
     public final UpdateFlags updateFlags;
     public final MutableLiveData<SingleEvent<Boolean>> updateStateData;
     public final MutableLiveData<SingleEvent<Void>> updateResultData;
     public final MutableLiveData<SingleEvent<Void>> updateCompleteData;
     public final Runnable retryRunnable;
-    public final InstallStateListener installListener;
+    public final InstallStateUpdatedListener installListener;
 
     public UpdateViewModel(Application application) {
         super(application);
@@ -49,22 +47,12 @@ public final class UpdateViewModel extends AndroidViewModel {
         updateStateData = new MutableLiveData<SingleEvent<Boolean>>();
         updateResultData = new MutableLiveData<SingleEvent<Void>>();
         updateCompleteData = new MutableLiveData<SingleEvent<Void>>();
-        ListenerProvider provider;
-        // Locking on the holder class means view models created at the same time share a single
-        // ListenerProvider; later ones reuse it.
-        synchronized (UpdateManagerHolder.class) {
-            if (UpdateManagerHolder.instance == null) {
-                Context context = application.getApplicationContext();
-                // Falls back to the application itself when getApplicationContext returns null.
-                if (context == null) {
-                    context = application;
-                }
-                FileSearcher fileSearcher = new FileSearcher(context);
-                UpdateManagerHolder.instance = new ListenerProvider(fileSearcher);
-            }
-            provider = UpdateManagerHolder.instance;
+        Context context = application.getApplicationContext();
+        // Falls back to the application itself when getApplicationContext returns null.
+        if (context == null) {
+            context = application;
         }
-        this.updateManager = (UpdateManager) ((ServiceFactory) provider.factory).create();
+        this.updateManager = AppUpdateManagerFactory.create(context);
         PlayerApplication app = (PlayerApplication) application;
         UpdateFlags settings = app.appComponent.updateFlags();
         this.updateFlags = settings;
@@ -84,16 +72,16 @@ public final class UpdateViewModel extends AndroidViewModel {
                             // When canStartUpdate is false, updateCompleteData fires instead and
                             // the flag stays set.
                             if (AppUtils.canStartUpdate(application2)) {
-                                UpdateManager manager = updateManager;
-                                UpdateInfo info = updateInfo;
-                                UpdateOptions options = UpdateOptions.defaultOptions(0);
+                                AppUpdateManager manager = updateManager;
+                                AppUpdateInfo info = updateInfo;
+                                AppUpdateOptions options = AppUpdateOptions.defaultOptions(0);
                                 // Type 0 when options 0 yield a pending intent, otherwise type 1.
                                 // UpdateResultListener always passes 1.
-                                boolean flexible = info.pendingIntentFor(options) != null;
+                                boolean flexible = info.isUpdateTypeAllowed(options);
                                 Activity registeredActivity = (Activity) activityRef.get();
-                                manager.startUpdate(info, flexible ? 0 : 1, registeredActivity);
+                                manager.startUpdateFlowForResult(info, flexible ? 0 : 1, registeredActivity, 0);
                             } else {
-                                updateCompleteData.j(new SingleEvent<Void>(null));
+                                updateCompleteData.postValue(new SingleEvent<Void>(null));
                             }
                         } catch (IntentSender.SendIntentException e) {
                             CrashReporter.getInstance().record(e);
@@ -102,7 +90,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                 }
             }
         };
-        this.installListener = new InstallStateListener() {
+        this.installListener = new InstallStateUpdatedListener() {
             @Override
             public final void onStateUpdate(InstallState installState) {
                 int status = installState.installStatus();
@@ -112,10 +100,10 @@ public final class UpdateViewModel extends AndroidViewModel {
                     case 0:
                     case 5:
                         UpdateFailedException e = new UpdateFailedException(
-                                StringDecoder.decode(-94927367121582L, StringTable.values) + installState.errorCode());
+                                StringDecoder.decode(-94927367121582L, StringTable.values) + installState.installErrorCode());
                         CrashReporter.getInstance().record(e);
-                        updateResultData.j(new SingleEvent<Void>(null));
-                        UpdateManager manager = updateManager;
+                        updateResultData.postValue(new SingleEvent<Void>(null));
+                        AppUpdateManager manager = updateManager;
                         if (manager != null) {
                             manager.unregisterListener(installListener);
                         }
@@ -140,7 +128,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                     // Status 11 keeps the listener registered and publishes true.
                     case 11:
                         updateFlags.updateStarted = true;
-                        updateStateData.j(new SingleEvent<Boolean>(true));
+                        updateStateData.postValue(new SingleEvent<Boolean>(true));
                         break;
                     default:
                         break;

@@ -1,0 +1,5 @@
+package app.util;
+
+public final class Constants {
+    public static final Object LOCK = new Object();
+}

@@ -1,0 +1,16 @@
+package queue;
+
+import java.util.List;
+
+/**
+ * The player's queue as MainViewModel shows it: the entries and the index of the playing one.
+ */
+public final class ProgressState {
+    public final int index;
+    public final List<QueueEntry> items;
+
+    public ProgressState(int index, List<QueueEntry> items) {
+        this.index = index;
+        this.items = items;
+    }
+}
