@@ -2,10 +2,9 @@ package com.fenleno.car.mp3carplayer.ui.viewmodels;
 
 import events.PlaybackEvent;
 
-import workrequest.Request;
-import workrequest.SingleRequest;
-
-import workmanager.WorkQueue;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import strings.StringDecoder;
 
@@ -14,7 +13,7 @@ import app.crypto.StringTable;
 import app.license.LicenseManager;
 import app.license.PurchaseStore;
 
-import app.perf.remoteconfig.RemoteConfigCallback;
+import app.playback4.PlayerConnectedCallback;
 
 import app.player.PlaybackController;
 import app.playback4.SongMapper;
@@ -33,7 +32,7 @@ import app.player2.TrackHistory;
 
 import app.playback3.LocalFileOpener;
 
-import runnables.DelayedStart;
+import app.player.internal.DispatchTask;
 
 import app.dao.RepeatMode;
 
@@ -43,26 +42,19 @@ import routes.DisplayItem;
 import routes.Selection;
 import routes.SongItem;
 
-import observers.CancelableRequest;
-
 import callbacks.ErrorCallback;
 import callbacks.KeySelector;
 
-import connection.ServiceConnector;
+import connection.ServiceConnectionHolder;
 import consumers.PlayerHolder;
-import di.Provider;
-import disposables.CompositeDisposable;
-import functions.Checks;
-import functions.Defaults;
-import operators.DistinctRegistry;
-import operators.TimedRegistry;
-import providers.ProviderFactory;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import javax.inject.Provider;
 import queue.ProgressState;
 import queue.QueueEntry;
-import reactive.ListenerRegistry;
-import reactive.Scheduler;
-import schedulers.SchedulerPool;
-import subjects.EventSubject;
 
 import android.app.Application;
 import android.content.Context;
@@ -72,11 +64,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.preference.PreferenceManager;
 
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
@@ -96,30 +90,31 @@ import org.slf4j.LoggerFactory;
  * Connects the UI to the player service and publishes playlist, player, index, repeat mode, queue
  * and event live data. The constructor casts the Application, so it must be a PlayerApplication.
  */
-public class MainViewModel extends b_2 implements d_2 {
+public class MainViewModel extends AndroidViewModel implements DefaultLifecycleObserver {
 
     public static final Logger LOG = LoggerFactory.getLogger(MainViewModel.class);
+    public static final long QUEUE_THROTTLE_MS = 250L;
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<Selection> playlistLiveData = new s_2<Selection>();
+    public final MutableLiveData<Selection> playlistLiveData = new MutableLiveData<Selection>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<j_2> playerLiveData = new s_2<j_2>();
+    public final MutableLiveData<ExoPlayer> playerLiveData = new MutableLiveData<ExoPlayer>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<Integer> indexLiveData = new s_2<Integer>();
+    public final MutableLiveData<Integer> indexLiveData = new MutableLiveData<Integer>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<RepeatMode> repeatModeLiveData =
-            new s_2<RepeatMode>();
+    public final MutableLiveData<RepeatMode> repeatModeLiveData =
+            new MutableLiveData<RepeatMode>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<List<SongItem>> queueLiveData = new s_2<List<SongItem>>();
+    public final MutableLiveData<List<SongItem>> queueLiveData = new MutableLiveData<List<SongItem>>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<SingleEvent<PlaybackEvent>> eventLiveData =
-            new s_2<SingleEvent<PlaybackEvent>>();
+    public final MutableLiveData<SingleEvent<PlaybackEvent>> eventLiveData =
+            new MutableLiveData<SingleEvent<PlaybackEvent>>();
     public final Provider<DiskScanner> cacheProvider;
     public final PlaybackState playerStateRepository;
     public final PlayerServiceController serviceController;
     public final PlayerSettings preferences;
     public final TrackHistory trackRepository;
-    public final Provider<LicenseManager> downloadProvider;
-    public final Provider<PurchaseStore> proxyProvider;
+    public final Provider<LicenseManager> licenseProvider;
+    public final Provider<PurchaseStore> licenseProxyProvider;
     public final RecentDiskStore settingsStore;
     public final TrackCounter mediaLibrary;
     public final PlaybackController playerController;
@@ -136,16 +131,16 @@ public class MainViewModel extends b_2 implements d_2 {
         super(application);
 
         final PlayerApplication playerApplication = (PlayerApplication) application;
-        this.cacheProvider = ProviderFactory.wrap(playerApplication.component.diskScannerProvider);
-        this.playerStateRepository = playerApplication.component.playbackState();
-        this.serviceController = playerApplication.component.playerServiceController();
-        this.preferences = playerApplication.component.playerSettings();
-        this.trackRepository = playerApplication.component.trackHistory();
-        this.downloadProvider = ProviderFactory.wrap(playerApplication.component.licenseManagerProvider);
-        this.proxyProvider = ProviderFactory.wrap(playerApplication.component.purchaseStoreProvider);
-        this.settingsStore = playerApplication.component.recentDiskStoreProvider.get();
-        this.mediaLibrary = playerApplication.component.trackCounterProvider.get();
-        this.playerController = playerApplication.component.playbackControllerProvider.get();
+        this.cacheProvider = playerApplication.appComponent.diskScannerProvider;
+        this.playerStateRepository = playerApplication.appComponent.playbackState();
+        this.serviceController = playerApplication.appComponent.playerServiceController();
+        this.preferences = playerApplication.appComponent.playerSettings();
+        this.trackRepository = playerApplication.appComponent.trackHistory();
+        this.licenseProvider = playerApplication.appComponent.licenseManagerProvider;
+        this.licenseProxyProvider = playerApplication.appComponent.purchaseStoreProvider;
+        this.settingsStore = playerApplication.appComponent.recentDiskStoreProvider.get();
+        this.mediaLibrary = playerApplication.appComponent.trackCounterProvider.get();
+        this.playerController = playerApplication.appComponent.playbackControllerProvider.get();
 
         final ProfileRepositories repositories = new ProfileRepositories(
                 this.trackRepository, this.settingsStore,
@@ -156,8 +151,8 @@ public class MainViewModel extends b_2 implements d_2 {
         // database. Otherwise the three repositories are pointed at that index directly;
         // updateStorageSelection sets the same three fields.
         final int storageIndex = this.preferences.getStorageIndex();
-        if (!this.mediaLibrary.database.profileDao().exists(storageIndex)) {
-            this.mediaLibrary.database.n(new ProfileSelectTask(repositories, application));
+        if (!this.mediaLibrary.database.getProfileDao().hasEntry(storageIndex)) {
+            this.mediaLibrary.database.runInTransaction(new ProfileSelectTask(repositories, application));
         } else {
             this.trackRepository.mode = storageIndex;
             this.settingsStore.mode = storageIndex;
@@ -165,33 +160,24 @@ public class MainViewModel extends b_2 implements d_2 {
         }
         // Both subscriptions below are added here, so disposing this container ends them together.
         this.disposables = new CompositeDisposable();
-        final ListenerRegistry source = playerApplication.component.listenerRegistryProvider.get();
-        final ListenerRegistry registry1 = new DistinctRegistry<>(source, new KeySelector(), Defaults.COMPARER);
-        final CancelableRequest listener = new CancelableRequest<>(new PlayerHolder(this),
-                new ErrorCallback());
-
-        registry1.subscribe(listener);
-        this.disposables.c(listener);
-        final EventSubject subject = this.playerController.secondaryListeners;
+        final Observable<Intent> source = playerApplication.appComponent.listenerRegistryProvider.get();
+        final Observable<Intent> registry1 = source.distinctUntilChanged(new KeySelector());
+        this.disposables.add(registry1.subscribe(new PlayerHolder(this), new ErrorCallback()));
+        final Observable<ProgressState> subject = this.playerController.secondaryListeners;
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        final Scheduler scheduler = SchedulerPool.BACKGROUND;
-        Checks.requireNonNull(unit, "unit is null");
-        Checks.requireNonNull(scheduler, "scheduler is null");
-        final ListenerRegistry timedRegistry = new TimedRegistry<>(subject, unit, scheduler);
-        final CancelableRequest listener2 = new CancelableRequest<>(
-                                                    new PreferenceChangeHandler(this),
-                                                    Defaults.ERROR_HANDLER);
-
-        timedRegistry.subscribe(listener2);
-        this.disposables.c(listener2);
+        final Scheduler scheduler = Schedulers.computation();
+        // At most one queue snapshot per QUEUE_THROTTLE_MS reaches the screen, the latest one last.
+        final Observable<ProgressState> timedRegistry = subject.throttleLatest(QUEUE_THROTTLE_MS, unit, scheduler, true);
+        this.disposables.add(timedRegistry.subscribe(new PreferenceChangeHandler(this),
+                                                    Functions.ON_ERROR_MISSING));
         final PlayerServiceController controller = this.serviceController;
-        final RemoteConfigCallback callback = new RemoteConfigCallback(this);
+        final PlayerConnectedCallback callback = new PlayerConnectedCallback(this);
         // The callback is in place before bindService, so it is set by the time the connection can
         // be reported.
-        controller.connector.callback = callback;
-        playerLiveData.j(controller.getPlayer());
+        controller.service.callback = callback;
+        playerLiveData.postValue(controller.getPlayer());
 
-        final ServiceConnector connector = controller.connector;
+        final ServiceConnectionHolder connector = controller.service;
         final Context context = connector.context;
         // 1 is Context.BIND_AUTO_CREATE
         if (context.bindService(new Intent(context, PlayerService.class), connector.connection, 1)) {
@@ -200,17 +186,17 @@ public class MainViewModel extends b_2 implements d_2 {
     }
 
     @Override
-    public final void a(@NonNull final androidx.lifecycle.n_2 owner) {
+    public final void onStart(@NonNull final LifecycleOwner owner) {
         this.preferences.foreground = true;
     }
 
     @Override
-    public final void e(@NonNull final androidx.lifecycle.n_2 owner) {
+    public final void onStop(@NonNull final LifecycleOwner owner) {
         this.preferences.foreground = false;
     }
 
     @Override
-    public final void f(@NonNull final androidx.lifecycle.n_2 owner) {
+    public final void onResume(@NonNull final LifecycleOwner owner) {
         this.refreshPlaybackService();
     }
 
@@ -221,13 +207,13 @@ public class MainViewModel extends b_2 implements d_2 {
      */
     public final void refreshPlaybackService() {
         final PlayerServiceController controller = this.serviceController;
-        final j_2 player = controller.getPlayer();
-        if (player != null && !((com.google.android.exoplayer2.d_2) player).E()) {
+        final ExoPlayer player = controller.getPlayer();
+        if (player != null && !player.isPlaying()) {
             final Logger log = MainViewModel.LOG;
             final String decode = StringDecoder.decode(-96314641558190L, StringTable.entries);
             final Object[] args = new Object[4];
             final PlayerSettings preferences = this.preferences;
-            final SharedPreferences sharedPreferences = androidx.preference.e_2.a(preferences.context);
+            final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
 
             args[0] = sharedPreferences.getBoolean(StringDecoder.decode(-69737383930542L, StringTable.entries), false);
             args[1] = preferences.isStartupEnabled();
@@ -236,12 +222,12 @@ public class MainViewModel extends b_2 implements d_2 {
             log.info(decode, args);
             final PlayerSettings preferences1 = this.preferences;
             // Same test as the values logged above; the preferences are read a second time.
-            if (androidx.preference.e_2.a(preferences1.context).getBoolean(StringDecoder.decode(
+            if (PreferenceManager.getDefaultSharedPreferences(preferences1.context).getBoolean(StringDecoder.decode(
                                     -69737383930542L, StringTable.entries), false) || (preferences1.isStartupEnabled() && preferences1.isStartupSilent()) || preferences1.isHeadsetMode()) {
                 LOG.info(StringDecoder.decode(-96632469138094L, StringTable.entries));
                 preferences1.setWasPlaying(false);
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new DelayedStart(2, controller), 2000L);
+                        new DispatchTask(2, controller), 2000L);
             }
         } else if (player == null) {
             final Logger log3 = MainViewModel.LOG;
@@ -253,15 +239,21 @@ public class MainViewModel extends b_2 implements d_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
+        // Pairs with bindService in the constructor.
+        final ServiceConnectionHolder connector = this.serviceController.service;
+        if (connector.bound) {
+            connector.context.unbindService(connector.connection);
+            connector.bound = false;
+        }
         final CompositeDisposable disposables = this.disposables;
         if (disposables == null) {
             return;
         }
-        if (disposables.v) {
+        if (disposables.isDisposed()) {
             return;
         }
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
     /**
@@ -293,9 +285,9 @@ public class MainViewModel extends b_2 implements d_2 {
      */
     public final void cycleRepeatMode() {
         PlayerServiceController controller = this.serviceController;
-        PlayerService.LocalBinder binder = controller.connector.binder;
+        PlayerService.LocalBinder binder = controller.service.binder;
         if (binder != null) {
-            PlaybackController playbackController = binder.service.playbackController;
+            PlaybackController playbackController = binder.playerService.playbackController;
             PlaybackState portalRepository = playbackController.playerStateStore;
             int rm = portalRepository.loadState().repeatMode.ordinal();
             int destinationId = portalRepository.loadState().mode;
@@ -305,7 +297,7 @@ public class MainViewModel extends b_2 implements d_2 {
             } while ((destinationId == 2 || destinationId == 4) && repeatMode != RepeatMode.OFF &&
                     repeatMode != RepeatMode.ONE);
 
-            playbackController.player.r(repeatMode != RepeatMode.ONE ? 0 : 1);
+            playbackController.player.setRepeatMode(repeatMode != RepeatMode.ONE ? 0 : 1);
             PlayerStateEntity entity = portalRepository.loadState();
             entity.repeatMode = repeatMode;
             portalRepository.persistState(entity);
@@ -318,7 +310,7 @@ public class MainViewModel extends b_2 implements d_2 {
         }
         // Published even without a binder, so observers get the controller's current mode either
         // way.
-        this.repeatModeLiveData.j(controller.getRepeatMode());
+        this.repeatModeLiveData.postValue(controller.getRepeatMode());
     }
 
     /**
@@ -326,16 +318,16 @@ public class MainViewModel extends b_2 implements d_2 {
      * playerStateRepository.
      */
     public final void enqueueDownload() {
-        final Request.Builder builder = new SingleRequest.Builder(DownloadWorker.class);
+        final OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadWorker.class);
         final HashMap map = new HashMap<>();
         map.put(StringDecoder.decode(-97057670900398L, StringTable.entries),
                 this.playerStateRepository.getCurrentFile());
-        final androidx.work.c_2 data = new androidx.work.c_2(map);
-        androidx.work.c_2.b(data);
-        builder.spec.input = data;
+        final Data data = new Data(map);
+        Data.toByteArrayInternal(data);
+        builder.setInputData(data);
 
-        final SingleRequest request = (SingleRequest) builder.build();
-        WorkQueue workQueue = WorkQueue.getInstance(this.j());
+        final OneTimeWorkRequest request = builder.build();
+        WorkManager workQueue = WorkManager.getInstance(this.getApplication());
         workQueue.getClass();
         workQueue.enqueue(Collections.singletonList(request));
     }
@@ -345,12 +337,12 @@ public class MainViewModel extends b_2 implements d_2 {
      */
     public final void togglePlayPause() {
         PlayerServiceController controller = this.serviceController;
-        PlayerService.LocalBinder binder = controller.connector.binder;
+        PlayerService.LocalBinder binder = controller.service.binder;
         if (binder != null) {
-            if (binder.service.playbackController.player.E()) {
-                binder.service.playbackController.player.k();
+            if (binder.playerService.playbackController.player.isPlaying()) {
+                binder.playerService.playbackController.player.pause();
             } else {
-                binder.service.playbackController.resumePlayback();
+                binder.playerService.playbackController.resumePlayback();
             }
         }
     }
@@ -366,9 +358,9 @@ public class MainViewModel extends b_2 implements d_2 {
                 PlaybackController controller = this.playerController;
                 // n must be at least 0 and below player.X(), and the controller must be
                 // initialized.
-                if (controller.initialized && controller.player.X() > n && n >= 0) {
-                    controller.player.a(n, 0L, false);
-                    controller.player.x0(true);
+                if (controller.initialized && controller.player.getMediaItemCount() > n && n >= 0) {
+                    controller.player.seekTo(n, 0L);
+                    controller.player.setPlayWhenReady(true);
                 }
             }
         }
@@ -376,31 +368,31 @@ public class MainViewModel extends b_2 implements d_2 {
 
     public final void updateStorageSelection(final int n) {
         final PlayerServiceController controller = this.serviceController;
-        final PlayerService.LocalBinder binder = controller.connector.binder;
+        final PlayerService.LocalBinder binder = controller.service.binder;
         if (binder != null) {
             // Saves the position before switching so the old storage keeps it.
-            binder.service.playbackController.savePosition();
+            binder.playerService.playbackController.savePosition();
         }
         final PlayerSettings preferences = this.preferences;
         // Switches only to a different index that has a profile row. The repositories and
         // preference change before the queue list, restored state and repeat mode are refreshed.
-        if (preferences.getStorageIndex() != n && this.mediaLibrary.database.profileDao().exists(n)) {
+        if (preferences.getStorageIndex() != n && this.mediaLibrary.database.getProfileDao().hasEntry(n)) {
             this.trackRepository.mode = n;
             this.settingsStore.mode = n;
             this.playerStateRepository.currentId = n;
             preferences.setStorageIndex(n);
             this.updateQueueList();
             controller.restoreState();
-            this.repeatModeLiveData.j(controller.getRepeatMode());
+            this.repeatModeLiveData.postValue(controller.getRepeatMode());
         }
     }
 
     public final void updateQueueList() {
-        List<SongItem> dispatchLinks = this.mediaLibrary.database.profileDao().getAll().stream()
+        List<SongItem> dispatchLinks = this.mediaLibrary.database.getProfileDao().getAll().stream()
                 .map(new SongMapper(this)).collect(Collectors.toList());
         // Reversed, so the last row from getAll comes first.
         Collections.reverse(dispatchLinks);
-        this.queueLiveData.i(dispatchLinks);
+        this.queueLiveData.setValue(dispatchLinks);
     }
 
     /**
@@ -427,7 +419,7 @@ public class MainViewModel extends b_2 implements d_2 {
                 this.playlistState.position = playQueue.index;
             }
             this.playlistState.history = (List<DisplayItem>) list;
-            final s_2<Selection> playlistLiveData = this.playlistLiveData;
+            final MutableLiveData<Selection> playlistLiveData = this.playlistLiveData;
             final DisplayItem current = this.playlistState.current;
             final int position = this.playlistState.position;
             final Selection selection = new Selection(0);
@@ -435,7 +427,7 @@ public class MainViewModel extends b_2 implements d_2 {
             selection.history = (List<DisplayItem>) list;
             selection.position = position;
 
-            playlistLiveData.j(selection);
+            playlistLiveData.postValue(selection);
         }
     }
 
@@ -449,7 +441,7 @@ public class MainViewModel extends b_2 implements d_2 {
         if (title != null && !title.isEmpty()) {
             artist = entry.artist;
         } else {
-            title = this.j().getString(2132017349);
+            title = this.getApplication().getString(2132017349);
             artist = null;
         }
         final long start = entry.start;

@@ -1,0 +1,24 @@
+package consumers;
+
+import android.content.Intent;
+
+import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Storage broadcasts from the app bus: a disk coming or going may let the auto-start rules of
+ * MainViewModel.refreshPlaybackService start playback.
+ */
+public final class PlayerHolder implements Consumer<Intent> {
+    public final MainViewModel viewModel;
+
+    public PlayerHolder(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Intent intent) {
+        this.viewModel.refreshPlaybackService();
+    }
+}
