@@ -9,14 +9,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.Purchase;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 
-import org.json.JSONObject;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 import app.crypto.StringTable;
-import inject.LazyProvider;
 import app.license.LicenseManager;
 import app.license.PurchaseInfo;
 import app.license.PurchaseStore;
-import providers.ProviderFactory;
 import strings.StringDecoder;
 
 /**
@@ -29,28 +28,26 @@ public final class BillingViewModel extends AndroidViewModel {
     public BillingViewModel(Application application) {
         super(application);
         PlayerApplication app = (PlayerApplication) application;
-        LazyProvider<LicenseManager> licenseManager = ProviderFactory.lazy(app.appComponent.licenseManagerProvider);
-        LazyProvider<PurchaseStore> purchaseStoreProvider = ProviderFactory.lazy(app.appComponent.purchaseStoreProvider);
+        Lazy<LicenseManager> licenseManager = DoubleCheck.lazy(app.appComponent.licenseManagerProvider);
+        Lazy<PurchaseStore> purchaseStoreProvider = DoubleCheck.lazy(app.appComponent.purchaseStoreProvider);
         // The store is read straight away. The license manager is only obtained when no purchase
         // is stored.
         PurchaseStore store = (PurchaseStore) purchaseStoreProvider.get();
         Purchase purchase = store.readPurchase();
         PurchaseInfo info = null;
         if (purchase != null) {
-            JSONObject json = purchase.c;
-            String orderId = json.optString("orderId");
-            // optString returns an empty string when the key is missing, so an absent orderId and
-            // a blank one both become null.
+            String orderId = purchase.getOrderId();
+            // An absent orderId and a blank one both become null.
             if (TextUtils.isEmpty(orderId)) {
                 orderId = null;
             }
             info = new PurchaseInfo(null,
                     StringDecoder.decode(-168358616301205L, StringTable.encodedTable),
-                    orderId, json.optLong("purchaseTime"));
+                    orderId, purchase.getPurchaseTime());
         }
         if (info == null) {
             info = ((LicenseManager) licenseManager.get()).loadLicense();
         }
-        this.purchaseState.j(info);
+        this.purchaseState.postValue(info);
     }
 }

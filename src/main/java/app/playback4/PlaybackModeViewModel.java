@@ -2,6 +2,9 @@ package app.playback4;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
 import app.player2.PlaybackState;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
@@ -9,9 +12,9 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 /**
  * Mirrors the playback mode from PlaybackState and refreshes it on every state change.
  */
-public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class PlaybackModeViewModel extends AndroidViewModel implements PlaybackState.StateListener {
 
-    public final androidx.lifecycle.s_2<Integer> modeLiveData;
+    public final MutableLiveData<Integer> modeLiveData;
     public final PlaybackState preferencesManager;
 
     public PlaybackModeViewModel(Application app) {
@@ -22,21 +25,21 @@ public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implemen
                 .getPlaybackState();
 
         // init live data
-        modeLiveData = new androidx.lifecycle.s_2<>();
+        modeLiveData = new MutableLiveData<>();
         // The value is seeded before the listener is added, so a value exists even before any
         // change.
-        modeLiveData.j(preferencesManager.loadState().mode);
+        modeLiveData.postValue(preferencesManager.loadState().mode);
 
         preferencesManager.addListener(this);
     }
 
     @Override
     public final void onStateChanged() {
-        modeLiveData.j(preferencesManager.loadState().mode);
+        modeLiveData.postValue(preferencesManager.loadState().mode);
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         // Pairs with addListener in the constructor.
         preferencesManager.removeListener(this);
     }

@@ -2,6 +2,9 @@ package app.playback4;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
@@ -18,11 +21,11 @@ import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import routes.SongItem;
 
-public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
-    public final androidx.lifecycle.s_2<List<SongItem>> playlistTracks = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<Boolean> isFullList = new androidx.lifecycle.s_2<>();
+public final class PlaylistViewModel extends AndroidViewModel {
+    public final MutableLiveData<List<SongItem>> playlistTracks = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isFullList = new MutableLiveData<>();
     public final PlayerDatabase database;
-    public final TrackCounter folderRepository;
+    public final TrackCounter profileRepository;
     public final PlayerSettings settingsRepository;
     public final PlaybackState playerStateRepository;
     public final PlayerServiceController playlistRepository;
@@ -33,7 +36,7 @@ public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
         super(app);
         PlayerApplication appContext = (PlayerApplication)app;
         this.database = appContext.appComponent.databaseProvider.get();
-        this.folderRepository = appContext.appComponent.trackCounterProvider.get();
+        this.profileRepository = appContext.appComponent.trackCounterProvider.get();
         this.settingsRepository = appContext.appComponent.playerSettings();
         this.playerStateRepository = appContext.appComponent.playbackState();
         this.playlistRepository = appContext.appComponent.serviceController();
@@ -52,21 +55,21 @@ public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
         PlayerSettings settings = this.settingsRepository;
         int activeTrackId = settings.getActiveId();
 
-        // Rows come through folderRepository's database, in the order getAll returns them.
-        Iterator iterator = this.folderRepository.database.getProfileDao().getAll().iterator();
+        // Rows come through profileRepository's database, in the order getAll returns them.
+        Iterator iterator = this.profileRepository.database.getProfileDao().getAll().iterator();
         while (iterator.hasNext()) {
             QueueItem entity = (QueueItem)iterator.next();
             long id = entity.id;
-            String title = entity.name;
+            String title = entity.path;
             // activeTrackId widens to long for the comparison; the SongItem id is cut to int.
             boolean isActive = id == activeTrackId;
             tracks.add(new SongItem((int)id, title, isActive));
         }
 
-        this.playlistTracks.j(tracks);
+        this.playlistTracks.postValue(tracks);
         int size = tracks.size();
         // True while fewer than 8 entries exist: 7 gives true, 8 gives false.
         Boolean isFull = size < 8;
-        this.isFullList.j(isFull);
+        this.isFullList.postValue(isFull);
     }
 }
