@@ -1,15 +1,18 @@
 package callbacks;
 
-import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Error end of MainViewModel's app-bus subscription: the error is logged.
+ * Error end of the view models' app-bus subscriptions: the error is logged.
  */
 public final class ErrorCallback implements Consumer<Throwable> {
+    public static final Logger LOG = LoggerFactory.getLogger(ErrorCallback.class);
+
     @Override
     public void accept(Throwable error) {
-        MainViewModel.LOG.warn(error.toString(), error);
+        LOG.warn(error.toString(), error);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import org.slf4j.Logger;
 
 import app.crypto.StringTable;
-import inject.LazyProvider;
+import javax.inject.Provider;
 import app.player2.DiskScanner;
 import app.player2.PlaybackState;
 import app.player2.RefreshTask;
@@ -36,9 +36,9 @@ public final class DirectoryRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        LazyProvider<DiskScanner> libraryProvider = this.viewModel.libraryProvider;
+        Provider<DiskScanner> libraryProvider = this.viewModel.libraryProvider;
         // The rescan must come first so the disk list read below reflects it.
-        libraryProvider.get().rescan();
+        libraryProvider.get().scanDisks();
         // thirty days back
         Date date = new Date(new Date().getTime() - 2592000000L);
         TrackHistory history = this.viewModel.historyStore;
@@ -107,6 +107,6 @@ public final class DirectoryRefreshTask implements Runnable {
         // currentTrack -1 gives 0, and 4 stays 4.
         int itemIndex = Math.max(currentTrack, 0);
         Route route = this.viewModel.state = new Route(items, tracks, breadcrumb, diskIndex, currentTrack, itemIndex);
-        this.viewModel.stateData.j(route);
+        this.viewModel.stateData.postValue(route);
     }
 }

@@ -1,8 +1,8 @@
 package app.playback4;
 
 import app.dao.CacheEntry;
-import app.mapping.ChildListBuilder;
-import app.mapping.IndexFinder;
+import mapping.ChildListBuilder;
+import mapping.IndexFinder;
 import app.model.FileEntry;
 import routes.Route;
 import routes.Tag2;
@@ -62,8 +62,8 @@ public final class InitStateTask implements Runnable{
             } else {
                 // состояния ещё нет - начинаем с первого сохранённого каталога
                 CacheEntry first = currentPath.get(0);
-                FileEntry file = new FileEntry(first.title, first.url);
-                ArrayList objects = vm.folderScanner.scanFiles(first.url, file);
+                FileEntry file = new FileEntry(first.url, first.title);
+                ArrayList objects = vm.folderScanner.scanFiles(first.title, file);
                 int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
                 List<Tag2> items = vm.itemMapper.mapTracks(currentPath);
                 var mapped = vm.itemMapper.mapItems(objects);

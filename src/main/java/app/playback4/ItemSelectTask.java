@@ -15,7 +15,7 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.model.MediaItem;
 import routes.BrowserItem;
-import routes.DiskTab;
+import routes.Tag2;
 import routes.Route;
 import state.LoggerHolder;
 import storage.FileScanner;
@@ -52,7 +52,7 @@ public final class ItemSelectTask implements Runnable {
             LoggerHolder.LOG.info(rangeMessage, integer);
         } else {
             BrowserItem item = route.stops.get(this.index);
-            DiskTab group = route.selectedGroup();
+            Tag2 group = route.selectedGroup();
             ItemMapper mapper = this.viewModel.pathResolver;
             FileEntry entry = ItemMapper.toFileEntry(group);
             boolean force = this.force;
@@ -85,7 +85,7 @@ public final class ItemSelectTask implements Runnable {
                         }
                         ArrayList tracks = mapper.toBrowserItems(list);
                         ArrayList breadcrumb = ChildListBuilder.build(path, entry);
-                        List<DiskTab> items = route.items;
+                        List<Tag2> items = route.items;
                         int routeIndex = route.index;
                         // Disk tabs and the selected tab index carry over unchanged. Only the
                         // tracks, the breadcrumb and the two indices change.
@@ -97,7 +97,7 @@ public final class ItemSelectTask implements Runnable {
                         ArrayList breadcrumb = ChildListBuilder.build(file.getParent(), entry);
                         List<BrowserItem> stops = route.stops;
                         int routeIndex = route.index;
-                        List<DiskTab> items = route.items;
+                        List<Tag2> items = route.items;
                         route = new Route(items, stops, breadcrumb, routeIndex, index);
                     }
                 }
@@ -107,12 +107,12 @@ public final class ItemSelectTask implements Runnable {
                 DiskScanner diskScanner = this.viewModel.libraryProvider.get();
                 playbackstate.setCurrentDisk(entry, 1);
                 this.viewModel.settingsStore.playFolder(item.path);
-                this.viewModel.voidEventData.j(new SingleEvent<>(null));
+                this.viewModel.voidEventData.postValue(new SingleEvent<>(null));
             }
         }
         // Every branch ends here, so observers get a state update even when nothing changed.
         this.viewModel.state = route;
         logger.debug(StringDecoder.decode(-98260261743278L, table), this.viewModel.state);
-        this.viewModel.stateData.j(this.viewModel.state);
+        this.viewModel.stateData.postValue(this.viewModel.state);
     }
 }

@@ -3,7 +3,7 @@ package app.playback4;
 import java.util.ArrayList;
 
 import app.dao.HistoryEntry;
-import app.index.ItemMapper;
+import mapping.ItemMapper;
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
 import routes.BrowserItem;
 import routes.Leg;
@@ -43,6 +43,6 @@ public final class LoadPlaylistTask implements Runnable {
         Leg route = new Leg(startIndex, Math.max(startIndex, 0), browserItems);
         vm.currentPlaylist = route;
         route.enabled = true;
-        vm.playlistLiveData.j(route);
+        vm.playlistLiveData.postValue(route);
     }
 }

@@ -7,33 +7,36 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.di.Provider;
-import app.events.ListenerRegistry;
-import app.index.ItemMapper;
-import app.inject.ProviderFactory;
+import android.content.Intent;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import javax.inject.Provider;
+import mapping.ItemMapper;
 import app.media2.ForwardingConsumer;
 import app.player2.DiskScanner;
 import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.TrackHistory;
-import app.rx.disposable.RequestCanceller;
-import app.rx.request.CancelableRequest;
 import bidi.ExoErrorLogger;
 import routes.Leg;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class MainViewModel2 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class MainViewModel2 extends AndroidViewModel implements PlaybackState.StateListener {
     public static final Logger LOG = LoggerFactory.getLogger(MainViewModel2.class);
     /**
      * One worker thread runs tasks in submission order, so two playlist updates never interleave.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public Leg currentPlaylist;
-    public final androidx.lifecycle.s_2<Leg> playlistLiveData = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<SingleEvent<Void>> messageLiveData = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.w_2> playerStateLiveData = new androidx.lifecycle.s_2<>();
+    public final MutableLiveData<Leg> playlistLiveData = new MutableLiveData<>();
+    public final MutableLiveData<SingleEvent<Void>> messageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<com.google.android.exoplayer2.Player> playerStateLiveData = new MutableLiveData<>();
     public final PlaybackState playbackState;
     public final PlayerServiceController serviceController;
     public final TrackHistory trackHistory;
@@ -41,31 +44,30 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
 
     public final ItemMapper itemMapper;
 
-    public final CancelableRequest request;
+    public final Disposable request;
 
     public MainViewModel2(Application application) {
         super(application);
-        new androidx.lifecycle.s_2<>();
+        new MutableLiveData<>();
         PlayerApplication app = (PlayerApplication)application;
         this.playbackState = app.appComponent.playbackState();
-        this.serviceController = app.appComponent.serviceController();
+        this.serviceController = app.appComponent.playerServiceController();
         this.trackHistory = app.appComponent.trackHistory();
-        this.playlistTrackMapper = ProviderFactory.create(app.appComponent.diskScannerProvider);
+        this.playlistTrackMapper = app.appComponent.diskScannerProvider;
         this.itemMapper = app.appComponent.itemMapperProvider.get();
 
         PlaybackState state = this.playbackState;
         // Registering here means every state change queues a LoadPlaylistTask on the executor.
         state.addListener(this);
         // Publishes the player once at construction; this class sets it nowhere else.
-        this.playerStateLiveData.j(this.serviceController.getPlayer());
+        this.playerStateLiveData.postValue(this.serviceController.getPlayer());
 
-        ListenerRegistry bus = app.appComponent.listenerRegistryProvider.get();
+        Observable<Intent> bus = app.appComponent.listenerRegistryProvider.get();
         ForwardingConsumer consumer = new ForwardingConsumer(1, this);
         ExoErrorLogger errorLogger = new ExoErrorLogger();
         bus.getClass();
-        CancelableRequest request = new CancelableRequest(consumer, errorLogger);
-        // The subscription is kept in request so h() can cancel it.
-        bus.subscribe(request);
+        // The subscription is kept in request so onCleared can cancel it.
+        Disposable request = bus.subscribe(consumer, errorLogger);
         this.request = request;
     }
 
@@ -77,11 +79,11 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         this.playbackState.removeListener(this);
-        CancelableRequest request = this.request;
-        if (request != null && !request.isCancelled()) {
-            RequestCanceller.cancel(request);
+        Disposable request = this.request;
+        if (request != null && !request.isDisposed()) {
+            request.dispose();
         }
     }
 }

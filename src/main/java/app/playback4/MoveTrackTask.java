@@ -4,13 +4,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.index.IndexFinder;
-import app.index.ItemMapper;
+import mapping.IndexFinder;
+import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.move.TrackMover;
 import app.player2.PlaybackState;
-import app.scan.ConfigStore;
-import app.scan.FileScanner;
+import storage.ConfigStore;
+import storage.FileScanner;
 import routes.BrowserItem;
 import routes.Route;
 import routes.Tag2;
@@ -31,7 +31,7 @@ public final class MoveTrackTask implements Runnable {
 
         TrackMover mover = new TrackMover(
             vm.playbackController,
-            vm.itemMapper,
+            vm.pathResolver,
             vm.scanner,
             vm.favoritesStore,
             vm.historyStore,
@@ -53,7 +53,7 @@ public final class MoveTrackTask implements Runnable {
                 // After the move the selected group is rescanned so the list reflects its new
                 // contents.
                 Tag2 group = route.selectedGroup();
-                ItemMapper itemMapper = vm.itemMapper;
+                ItemMapper itemMapper = vm.pathResolver;
                 itemMapper.getClass();
                 FileEntry fileEntry = ItemMapper.toFileEntry(group);
 
@@ -80,12 +80,12 @@ public final class MoveTrackTask implements Runnable {
                 List legs = route.legs;
                 int index = route.index;
                 // legs, items and index carry over; only points and the target index change.
-                route = new Route(legs, points, route.items, index, targetIndex);
+                route = new Route(route.items, points, legs, index, targetIndex);
             }
         }
 
         vm.state = route;
         route.enabled = true;
-        vm.stateData.j(route);
+        vm.stateData.postValue(route);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 
 import java.util.concurrent.ExecutorService;
@@ -15,19 +15,19 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.covers.AlbumCoverHandler;
-import app.rx.disposable.RequestCanceller;
-import events.ListenerRegistry;
-import inject.LazyProvider;
+import android.content.Intent;
+
+import callbacks.ErrorCallback;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import javax.inject.Provider;
 import app.player2.DiskScanner;
 import app.player2.KeyedCache;
 import app.player2.PlaybackState;
-import library.PlayerController;
+import app.player2.PlayerServiceController;
 import app.player2.RecentDiskStore;
 import app.player2.TrackHistory;
 import mapping.ItemMapper;
-import policies.DefaultPolicy;
-import providers.ProviderFactory;
-import requests.CancelableRequest;
 import routes.Route;
 import storage.ConfigStore;
 import storage.FileScanner;
@@ -41,11 +41,11 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
 
     public Route state;
     public final ExecutorService executor;
-    public final LazyProvider<DiskScanner> libraryProvider;
+    public final Provider<DiskScanner> libraryProvider;
     public final FileScanner scanner;
     public final KeyedCache playlistStore;
     public final PlaybackState playbackController;
-    public final PlayerController settingsStore;
+    public final PlayerServiceController settingsStore;
     public final TrackHistory historyStore;
     public final RecentDiskStore favoritesStore;
     public final ItemMapper pathResolver;
@@ -53,8 +53,8 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
     public final MutableLiveData<Route> stateData;
     public final MutableLiveData<SingleEvent<Void>> voidEventData;
     public final MutableLiveData<SingleEvent<Integer>> indexEventData;
-    public final MutableLiveData<w_2> playerData;
-    public final CancelableRequest pendingRequest;
+    public final MutableLiveData<Player> playerData;
+    public final Disposable pendingRequest;
 
     public PlayerViewModel(Application application) {
         super(application);
@@ -64,15 +64,15 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
         this.stateData = new MutableLiveData<Route>();
         this.voidEventData = new MutableLiveData<SingleEvent<Void>>();
         this.indexEventData = new MutableLiveData<SingleEvent<Integer>>();
-        this.playerData = new MutableLiveData<w_2>();
+        this.playerData = new MutableLiveData<Player>();
 
         PlayerApplication app = (PlayerApplication) application;
         // Lazy provider: the disk scanner is only obtained when a task first calls get().
-        this.libraryProvider = ProviderFactory.lazy(app.appComponent.diskScannerProvider);
+        this.libraryProvider = app.appComponent.diskScannerProvider;
         this.scanner = app.appComponent.fileScannerProvider.get();
         this.playlistStore = app.appComponent.keyedCacheProvider.get();
         this.playbackController = app.appComponent.playbackState();
-        this.settingsStore = app.appComponent.playerController();
+        this.settingsStore = app.appComponent.playerServiceController();
         this.historyStore = app.appComponent.trackHistory();
         this.favoritesStore = app.appComponent.recentDiskStoreProvider.get();
         this.pathResolver = app.appComponent.itemMapperProvider.get();
@@ -81,12 +81,11 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
         // Removed again in onCleared. Otherwise the playback state would keep a reference to a
         // cleared view model.
         this.playbackController.addListener(this);
-        this.playerData.j(this.settingsStore.getPlayer());
+        this.playerData.postValue(this.settingsStore.getPlayer());
 
-        ListenerRegistry registry = app.appComponent.listenerRegistryProvider.get();
+        Observable<Intent> registry = app.appComponent.listenerRegistryProvider.get();
         // The request is kept in a field so that onCleared can dispose of it.
-        CancelableRequest request = new CancelableRequest(new AlbumCoverHandler(this), new DefaultPolicy());
-        registry.subscribe(request);
+        Disposable request = registry.subscribe(new AlbumCoverHandler(this), new ErrorCallback());
         this.pendingRequest = request;
     }
 
@@ -104,7 +103,7 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
         // A request that is already disposed is left alone, so dispose runs at most once per
         // request.
         if (this.pendingRequest != null && !this.pendingRequest.isDisposed()) {
-            RequestCanceller.dispose(this.pendingRequest);
+            this.pendingRequest.dispose();
         }
     }
 }

@@ -14,18 +14,16 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.events.EventSource;
-import app.factory.ProviderFactory;
-import app.inject.Provider;
-import app.mapping.ItemMapper;
+import javax.inject.Provider;
+import mapping.ItemMapper;
 import app.player2.DiskScanner;
 import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.RecentDiskStore;
 import app.player2.TrackHistory;
-import app.rules.ExpiringRule;
-import app.rx.disposable.RequestCanceller;
-import app.rx.observer.CancelableRequest;
-import app.scan.FileScanner;
+import callbacks.ErrorCallback;
+import io.reactivex.rxjava3.disposables.Disposable;
+import storage.FileScanner;
 import routes.Route;
 
 /**
@@ -48,14 +46,14 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
     public final MutableLiveData<Route> stateLive = new MutableLiveData<>();
     public final MutableLiveData<SingleEvent<Void>> pendingEvent = new MutableLiveData<>();
     public final MutableLiveData<SingleEvent<Integer>> indexEvent = new MutableLiveData<>();
-    public final MutableLiveData<com.google.android.exoplayer2.w_2> playerLive = new MutableLiveData<>();
+    public final MutableLiveData<com.google.android.exoplayer2.Player> playerLive = new MutableLiveData<>();
 
     public final ItemMapper itemMapper;
     public final TrackHistory bookmarkRepo;
     public final RecentDiskStore libraryRepo;
     public final PlaybackState playbackManager;
     public final PlayerServiceController mediaRepository;
-    public final CancelableRequest subscription;
+    public final Disposable subscription;
     public final Provider<DiskScanner> settingsProvider;
     public final FileScanner folderScanner;
 
@@ -64,13 +62,13 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
         var config = (PlayerApplication) app;
         playbackManager = config.appComponent.playbackState();
         mediaRepository = config.appComponent.playerServiceController();
-        libraryRepo = config.appComponent.recentDiskStore.get();
+        libraryRepo = config.appComponent.recentDiskStoreProvider.get();
 
-        settingsProvider = ProviderFactory.create(config.appComponent.diskScanner);
+        settingsProvider = config.appComponent.diskScannerProvider;
 
-        itemMapper = config.appComponent.itemMapper.get();
+        itemMapper = config.appComponent.itemMapperProvider.get();
         bookmarkRepo = config.appComponent.trackHistory();
-        folderScanner = config.appComponent.folderScanner.get();
+        folderScanner = config.appComponent.fileScannerProvider.get();
 
         // The listener is removed in onCleared; otherwise the playback state would keep a
         // reference to this view model.
@@ -78,13 +76,12 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
         // The player is posted once, at construction.
         playerLive.postValue(mediaRepository.getPlayer());
 
-        var registry = config.appComponent.listenerRegistry.get();
+        var registry = config.appComponent.listenerRegistryProvider.get();
         var eventListener = new EventSource(this);
-        var specification = new ExpiringRule();
-        var subscription1 = new CancelableRequest<>(eventListener,
-                specification);
+        var specification = new ErrorCallback();
         // Registered here and cancelled in onCleared unless it is already disposed.
-        registry.register(subscription1);
+        var subscription1 = registry.subscribe(eventListener,
+                specification);
         subscription = subscription1;
 
     }
@@ -105,7 +102,7 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
 
         playbackManager.removeListener(this);
         if ((subscription != null) && !subscription.isDisposed()) {
-            RequestCanceller.cancel(subscription);
+            subscription.dispose();
         }
     }
 }

@@ -2,7 +2,8 @@ package app.playback4;
 
 import android.app.Application;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.library.DatabaseHolder;
 import app.library.DocumentImporter;
@@ -22,12 +23,12 @@ import routes.Route;
  * Holds the current playlist Route. Every load runs on one executor, so tasks run one at a time in
  * submission order.
  */
-public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class PlayerViewModel3 extends AndroidViewModel implements PlaybackState.StateListener {
     public final ExecutorService executor;
-    public final androidx.lifecycle.s_2<Route> playlistLiveData;
-    public final androidx.lifecycle.s_2<SingleEvent<Void>> taskResultLiveData;
-    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.w_2> playerLiveData;
-    public final androidx.lifecycle.s_2<Boolean> loadingLiveData;
+    public final MutableLiveData<Route> playlistLiveData;
+    public final MutableLiveData<SingleEvent<Void>> taskResultLiveData;
+    public final MutableLiveData<com.google.android.exoplayer2.Player> playerLiveData;
+    public final MutableLiveData<Boolean> loadingLiveData;
     public final DatabaseHolder settingsStore;
     public final DocumentImporter libraryDatabase;
     public final PlayerServiceController serviceController;
@@ -46,18 +47,18 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
         // With a single thread, tasks never overlap, and each task sees the state written by the
         // ones before it.
         executor = Executors.newSingleThreadExecutor();
-        playerLiveData = new androidx.lifecycle.s_2<>();
-        playlistLiveData = new androidx.lifecycle.s_2<>();
-        taskResultLiveData = new androidx.lifecycle.s_2<>();
-        loadingLiveData = new androidx.lifecycle.s_2<>();
+        playerLiveData = new MutableLiveData<>();
+        playlistLiveData = new MutableLiveData<>();
+        taskResultLiveData = new MutableLiveData<>();
+        loadingLiveData = new MutableLiveData<>();
         stateLock = new Object();
         settingsStore = injector.appComponent.databaseHolderProvider.get();
         libraryDatabase = injector.appComponent.importerProvider.get();
-        serviceController = injector.appComponent.getPlayerServiceController();
-        preferencesManager = injector.appComponent.getPlaybackState();
+        serviceController = injector.appComponent.playerServiceController();
+        preferencesManager = injector.appComponent.playbackState();
         // This registration is undone in h.
         preferencesManager.addListener(this);
-        playerLiveData.j(serviceController.getPlayer());
+        playerLiveData.postValue(serviceController.getPlayer());
         // At construction loadTask is still null, so this call has no effect.
         cancelLoadTask();
         loadTask = executor.submit(new DelayedResumeTask(1, this));
@@ -65,9 +66,8 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
 
     @Override
     public final void onStateChanged() {
-        // The sentinel LiveData.k is mapped to null, so an unset value counts as no event.
-        Object value = taskResultLiveData.e;
-        SingleEvent<Void> event = (SingleEvent<Void>) (value == LiveData.k ? null : value);
+        // An unset value counts as no event.
+        SingleEvent<Void> event = taskResultLiveData.getValue();
 
         // No refresh is queued while the current result event is still pending.
         if (event != null && event.isPending()) {
@@ -80,7 +80,7 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         preferencesManager.removeListener(this);
     }
 
@@ -95,8 +95,8 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
             if (future != null && !future.isDone()) {
                 // Passing true interrupts the thread running the task.
                 future.cancel(true);
-                androidx.lifecycle.s_2<Boolean> loading = loadingLiveData;
-                loading.j(Boolean.FALSE);
+                MutableLiveData<Boolean> loading = loadingLiveData;
+                loading.postValue(Boolean.FALSE);
             } else {
                 return;
             }

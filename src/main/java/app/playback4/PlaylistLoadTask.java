@@ -1,5 +1,6 @@
 package app.playback4;
 
+import androidx.lifecycle.MutableLiveData;
 import android.net.Uri;
 
 import app.crypto.StringTable;
@@ -37,7 +38,7 @@ public final class PlaylistLoadTask implements Runnable {
 
         // Loading is raised first and lowered only at the end of run, after the new state has been
         // stored.
-        model.loadingLiveData.j(Boolean.TRUE);
+        model.loadingLiveData.postValue(Boolean.TRUE);
 
         DocumentImporter importer = model.libraryDatabase;
         PlaylistBuilder builder = new PlaylistBuilder(
@@ -95,10 +96,10 @@ public final class PlaylistLoadTask implements Runnable {
         // cancelLoadTask takes.
         synchronized (model.stateLock) {
             model.playlistState = state;
-            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
-            liveData.j(state);
+            MutableLiveData<Route> liveData = model.playlistLiveData;
+            liveData.postValue(state);
         }
 
-        model.loadingLiveData.j(Boolean.FALSE);
+        model.loadingLiveData.postValue(Boolean.FALSE);
     }
 }

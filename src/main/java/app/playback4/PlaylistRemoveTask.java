@@ -1,5 +1,6 @@
 package app.playback4;
 
+import androidx.lifecycle.MutableLiveData;
 import android.net.Uri;
 
 import app.library.DatabaseHolder;
@@ -43,7 +44,7 @@ public final class PlaylistRemoveTask implements Runnable {
             // An out-of-range index deletes nothing and republishes the current state.
             if (result.items.size() > n) {
                 String tag = result.items.get(n).key;
-                settings.database.playlists().remove(tag);
+                settings.database.getUriDao().remove(tag);
 
                 // Tags are read only after the delete, so reading them earlier could still include
                 // the removed entry.
@@ -102,10 +103,10 @@ public final class PlaylistRemoveTask implements Runnable {
 
         synchronized (model.stateLock) {
             model.playlistState = result;
-            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
-            liveData.j(result);
+            MutableLiveData<Route> liveData = model.playlistLiveData;
+            liveData.postValue(result);
         }
 
-        model.loadingLiveData.j(Boolean.FALSE);
+        model.loadingLiveData.postValue(Boolean.FALSE);
     }
 }

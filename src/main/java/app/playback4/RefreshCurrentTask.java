@@ -1,8 +1,8 @@
 package app.playback4;
 
 import app.crypto.StringTable;
-import app.mapping.ChildListBuilder;
-import app.mapping.IndexFinder;
+import mapping.ChildListBuilder;
+import mapping.IndexFinder;
 import strings.StringDecoder;
 import app.util.Constants;
 import app.util.SizeComparator;

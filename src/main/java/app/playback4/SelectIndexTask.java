@@ -1,8 +1,9 @@
 package app.playback4;
 
-import app.mapping.ChildListBuilder;
-import app.mapping.IndexFinder;
+import mapping.ChildListBuilder;
+import mapping.IndexFinder;
 import app.model.FileEntry;
+import routes.Route;
 
 /**
  * Selects the group at index and lists its root folder.

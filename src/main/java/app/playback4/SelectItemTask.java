@@ -1,6 +1,6 @@
 package app.playback4;
 
-import app.mapping.ChildListBuilder;
+import mapping.ChildListBuilder;
 import app.model.FileEntry;
 import routes.Route;
 import routes.Tag2;

@@ -1,7 +1,7 @@
 package app.playback4;
 
-import app.mapping.ChildListBuilder;
-import app.mapping.IndexFinder;
+import mapping.ChildListBuilder;
+import mapping.IndexFinder;
 import app.model.FileEntry;
 import routes.Route;
 

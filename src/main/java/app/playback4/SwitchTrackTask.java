@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.dao.HistoryEntry;
-import app.di.Provider;
-import app.index.ItemMapper;
+import javax.inject.Provider;
+import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.player2.DiskScanner;
 import app.player2.PlaybackState;
@@ -100,6 +100,6 @@ public final class SwitchTrackTask implements Runnable {
         }
 
         vm.currentPlaylist = leg;
-        vm.playlistLiveData.j(leg);
+        vm.playlistLiveData.postValue(leg);
     }
 }

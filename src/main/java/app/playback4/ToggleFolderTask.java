@@ -47,7 +47,7 @@ public final class ToggleFolderTask implements Runnable {
                 PlayerDatabase database = settings.database;
                 String name = item.name;
                 if (existing != null) {
-                    database.getTrackDao().deleteByPath(path, settings.mode);
+                    database.getTrackDao().deleteByKey(path, settings.mode);
                     BrowserItem newItem = BrowserItem.create(name, path, false, false);
                     // stops is the route's own list and is edited in place, so the same Route
                     // object is republished.
@@ -63,7 +63,7 @@ public final class ToggleFolderTask implements Runnable {
                             // If none matches, playback is left as it is.
                             if (state.loadState().currentFile.startsWith(entry.getPath())) {
                                 state.setCurrentDisk(entry, 1);
-                                this.viewModel.settingsStore.resetPlayback();
+                                this.viewModel.settingsStore.stopPlayback();
                                 break;
                             }
                         }
@@ -86,9 +86,9 @@ public final class ToggleFolderTask implements Runnable {
         }
         this.viewModel.state = route;
         route.enabled = true;
-        this.viewModel.stateData.j(route);
+        this.viewModel.stateData.postValue(route);
         MutableLiveData<SingleEvent<Integer>> indexEvents = this.viewModel.indexEventData;
         // Fires after the state is published, and also when nothing changed.
-        indexEvents.j(new SingleEvent<>(this.index));
+        indexEvents.postValue(new SingleEvent<>(this.index));
     }
 }
