@@ -4,8 +4,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import app.builders.FileItemsBuilder;
-import app.builders.ItemsBuilder;
+import playlist.ItemsBuilder;
 import routes.Route;
 
 /**
@@ -26,14 +25,14 @@ public final class PlayFromUriTask implements Runnable {
         var diskScanner = vm.settingsStore;
         var provider = vm.libraryDatabase;
         var state = vm.preferencesManager;
-        ItemsBuilder builder = new FileItemsBuilder(provider, diskScanner);
+        ItemsBuilder builder = new ItemsBuilder(diskScanner, provider, state);
         var result = vm.playlistState;
         if (result.legs.size() > index) {
             var mediaUri = provider.queryDocument(Uri.parse(result.legs.get(index).path));
             // If the document cannot be resolved, the previous route is republished unchanged.
             if (mediaUri != null) {
-                ArrayList list1 = new ArrayList<>(builder.build(mediaUri));
-                ArrayList mappedList = new ArrayList<>(ItemsBuilder.buildPath(mediaUri));
+                ArrayList list1 = new ArrayList<>(builder.getStops(mediaUri));
+                ArrayList mappedList = new ArrayList<>(ItemsBuilder.getLegs(mediaUri));
                 var currentPositionIndex = -1;
                 // The playing file is searched for in the new list only in mode 4; otherwise the
                 // current index stays -1.

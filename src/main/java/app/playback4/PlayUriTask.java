@@ -4,8 +4,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import app.builders.DirectoryItemsBuilder;
-import app.builders.ItemsBuilder;
+import playlist.ItemsBuilder;
 import app.library.MediaUri;
 import app.model.FileEntry;
 import routes.Route;
@@ -33,7 +32,7 @@ public final class PlayUriTask implements Runnable {
         var diskScanner = vm.settingsStore;
         var provider = vm.libraryDatabase;
         var state = vm.preferencesManager;
-        ItemsBuilder builder = new DirectoryItemsBuilder(provider, diskScanner);
+        ItemsBuilder builder = new ItemsBuilder(diskScanner, provider, state);
         var result = vm.playlistState;
         // An index beyond stops leaves the route unchanged, but it is still republished.
         if (result.stops.size() > index) {
@@ -64,8 +63,8 @@ public final class PlayUriTask implements Runnable {
                     var parent = mediaUri.parent;
                     // Lists the parent of the played file, so the view stays in the containing
                     // folder and index becomes the current row.
-                    ArrayList list = new ArrayList<>(builder.build(parent));
-                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.buildPath(parent));
+                    ArrayList list = new ArrayList<>(builder.getStops(parent));
+                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.getLegs(parent));
                     result = new Route(result.items,
                             list,
                             mappedList,
@@ -73,8 +72,8 @@ public final class PlayUriTask implements Runnable {
                             index);
                 } else if (mediaUri.selected) {
                     // раскрываем выбранный элемент
-                    ArrayList list = new ArrayList<>(builder.build(mediaUri));
-                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.buildPath(mediaUri));
+                    ArrayList list = new ArrayList<>(builder.getStops(mediaUri));
+                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.getLegs(mediaUri));
                     var currentPositionIndex = ItemsBuilder.findPosition(currentFile, list);
                     result = new Route(
                             result.items,

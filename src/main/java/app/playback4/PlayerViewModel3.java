@@ -9,7 +9,6 @@ import app.library.DatabaseHolder;
 import app.library.DocumentImporter;
 import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
-import app.player.DelayedResumeTask;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 
@@ -61,7 +60,7 @@ public final class PlayerViewModel3 extends AndroidViewModel implements Playback
         playerLiveData.postValue(serviceController.getPlayer());
         // At construction loadTask is still null, so this call has no effect.
         cancelLoadTask();
-        loadTask = executor.submit(new DelayedResumeTask(1, this));
+        loadTask = executor.submit(new TreeRefreshTask(this));
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class PlayerViewModel3 extends AndroidViewModel implements Playback
         if (event != null && event.isPending()) {
             return;
         } else {
-            com.google.android.material.timepicker.c_2 refreshTask = new com.google.android.material.timepicker.c_2(1, this);
+            TreeRefreshTask refreshTask = new TreeRefreshTask(this);
             executor.execute(refreshTask);
             return;
         }

@@ -7,7 +7,6 @@ import app.crypto.StringTable;
 import app.library.DocumentImporter;
 import app.library.MediaUri;
 import playlist.ItemsBuilder;
-import playlist.PlaylistBuilder;
 import routes.BrowserItem;
 import routes.FolderRef;
 import routes.Route;
@@ -41,7 +40,7 @@ public final class PlaylistLoadTask implements Runnable {
         model.loadingLiveData.postValue(Boolean.TRUE);
 
         DocumentImporter importer = model.libraryDatabase;
-        PlaylistBuilder builder = new PlaylistBuilder(
+        ItemsBuilder builder = new ItemsBuilder(
                 model.settingsStore,
                 importer,
                 model.preferencesManager);
@@ -50,7 +49,7 @@ public final class PlaylistLoadTask implements Runnable {
         // An out-of-range index skips the rebuild, but the old route is still republished below.
         if (state.items.size() > focusedIndex) {
             String[] table = StringTable.strings;
-            Logger logger = PlaylistBuilder.logger;
+            Logger logger = ItemsBuilder.logger;
 
             // The current selection is reloaded through its selected group's key. Any other index
             // is looked up by its own item key.
@@ -87,7 +86,7 @@ public final class PlaylistLoadTask implements Runnable {
                                     builder.getCurrentId(),
                                     stops));
                 } else {
-                    logger.info(StringDecoder.decode(-65953517742766L, table), state.selectedGroup().key);
+                    logger.info(StringDecoder.decode(-65953517742766L, table), state.items.get(focusedIndex).key);
                 }
             }
         }

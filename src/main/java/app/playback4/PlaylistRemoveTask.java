@@ -7,7 +7,6 @@ import app.library.DatabaseHolder;
 import app.library.DocumentImporter;
 import app.library.MediaUri;
 import playlist.ItemsBuilder;
-import playlist.PlaylistQueryImpl;
 import routes.BrowserItem;
 import routes.FolderRef;
 import routes.Route;
@@ -32,10 +31,11 @@ public final class PlaylistRemoveTask implements Runnable {
     public final void run() {
         final PlayerViewModel3 model = this.viewModel;
         final int n = this.index;
+        model.loadingLiveData.postValue(Boolean.TRUE);
 
         final DatabaseHolder settings = model.settingsStore;
         final DocumentImporter importer = model.libraryDatabase;
-        final ItemsBuilder builder = new PlaylistQueryImpl(importer, settings);
+        final ItemsBuilder builder = new ItemsBuilder(settings, importer, model.preferencesManager);
 
         Route result = model.playlistState;
 

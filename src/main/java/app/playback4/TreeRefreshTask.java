@@ -1,0 +1,70 @@
+package app.playback4;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.library.DocumentImporter;
+import app.library.MediaUri;
+import app.player2.PlaybackState;
+import playlist.ItemsBuilder;
+import routes.BrowserItem;
+import routes.FolderRef;
+import routes.Route;
+import routes.Tag2;
+
+/**
+ * Builds the document-tree browser's route from the saved trees and the playback state: the tree
+ * and folder shown stay as they are while that tree is still saved; otherwise the folder of the
+ * playing document (mode 4) or the first tree's root is shown. Runs for the first build and after
+ * every playback change.
+ */
+public final class TreeRefreshTask implements Runnable {
+    public final PlayerViewModel3 viewModel;
+
+    public TreeRefreshTask(PlayerViewModel3 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        PlayerViewModel3 vm = this.viewModel;
+        vm.loadingLiveData.postValue(Boolean.TRUE);
+        DocumentImporter importer = vm.libraryDatabase;
+        PlaybackState state = vm.preferencesManager;
+        ItemsBuilder builder = new ItemsBuilder(vm.settingsStore, importer, state);
+        List<Tag2> tags = new ArrayList<>(builder.getTags());
+        Route old = vm.playlistState;
+        int index = old == null ? -1 : tags.indexOf(old.selectedGroup());
+        MediaUri folder = null;
+        if (index >= 0) {
+            List<FolderRef> legs = old.legs;
+            folder = importer.queryDocument(Uri.parse(legs.isEmpty() ? tags.get(index).key : legs.get(legs.size() - 1).path));
+        }
+        String currentId = builder.getCurrentId();
+        if (folder == null && currentId != null) {
+            // The tree the document was played from is the current disk's path.
+            index = tags.indexOf(new Tag2(null, state.getCurrentDisk().getPath()));
+            MediaUri playing = index < 0 ? null : importer.queryDocument(Uri.parse(currentId));
+            folder = playing == null ? null : playing.parent;
+        }
+        if (folder == null && !tags.isEmpty()) {
+            index = 0;
+            folder = importer.queryDocument(Uri.parse(tags.get(0).key));
+        }
+        Route result;
+        if (folder == null) {
+            result = new Route(tags, new ArrayList<>(), new ArrayList<>(), tags.isEmpty() ? -1 : index, -1);
+        } else {
+            List<BrowserItem> stops = new ArrayList<>(builder.getStops(folder));
+            result = new Route(tags, stops, new ArrayList<>(ItemsBuilder.getLegs(folder)), index,
+                    ItemsBuilder.findStopIndex(currentId, stops));
+        }
+        synchronized (vm.stateLock) {
+            vm.playlistState = result;
+            vm.playlistLiveData.postValue(result);
+        }
+        vm.loadingLiveData.postValue(Boolean.FALSE);
+    }
+}
