@@ -28,44 +28,44 @@ public final class ActivationErrorCallback implements LicenseCallback {
     @Override
     public final void onLicenseError(LicenseException exception) {
         LicenseViewModel licenseViewModel = this.owner;
-        licenseViewModel.loadingLiveData.postValue(Boolean.FALSE);
+        licenseViewModel.loadingLiveData.j(Boolean.FALSE);
         // Only the activations-exceeded outcome stores this key on the owner.
         String license = this.activationKey;
         if (exception instanceof LicenseExpiredException) {
-            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.EXPIRED);
+            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.EXPIRED);
         } else if (exception instanceof LicenseActivationsExceededException) {
             licenseViewModel.activationKey = license;
-            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.ACTIVATIONS_EXCEEDED);
+            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.ACTIVATIONS_EXCEEDED);
         } else if (exception instanceof LicenseBlockedException) {
-            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.BLOCKED);
+            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.BLOCKED);
         } else if (exception instanceof LicenseTooManyTriesException) {
-            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.TOO_MANY_TRIES);
+            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.TOO_MANY_TRIES);
         } else if (exception instanceof LicenseTransportException && exception.getCause() instanceof UnknownHostException) {
-            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.NO_NETWORK);
+            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.NO_NETWORK);
         } else {
             // Only unrecognised errors are reported. The known license outcomes are not.
             CrashReporter.getInstance().report(exception);
-            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.ERROR);
+            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.ERROR);
         }
     }
 
     @Override
     public final void onLicenseChecked() {
         LicenseViewModel licenseViewModel = this.owner;
-        licenseViewModel.loadingLiveData.postValue(Boolean.FALSE);
+        licenseViewModel.loadingLiveData.j(Boolean.FALSE);
         // The result comes from the license manager, not from the callback. An unlicensed result
         // maps to EXPIRED.
         if (licenseViewModel.licenseManagerProvider.get().isLicensed()) {
-            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.VALID);
+            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.VALID);
         } else {
-            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.EXPIRED);
+            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.EXPIRED);
         }
     }
 
     @Override
     public final void onLicenseCancelled() {
         LicenseViewModel licenseViewModel = this.owner;
-        licenseViewModel.loadingLiveData.postValue(Boolean.FALSE);
-        licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.CANCELLED);
+        licenseViewModel.loadingLiveData.j(Boolean.FALSE);
+        licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.CANCELLED);
     }
 }

@@ -27,27 +27,27 @@ public final class LicenseErrorCallback implements LicenseCallback {
 
     @Override
     public final void onLicenseError(LicenseException e) {
-        owner.loadingLiveData.postValue(false);
+        owner.loadingLiveData.j(false);
 
         if (e instanceof LicenseExpiredException) {
-            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.EXPIRED);
+            owner.stateLiveData.j(LicenseViewModel.LicenseState.EXPIRED);
         } else if (e instanceof LicenseActivationsExceededException) {
-            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.ACTIVATIONS_EXCEEDED);
+            owner.stateLiveData.j(LicenseViewModel.LicenseState.ACTIVATIONS_EXCEEDED);
         } else if (e instanceof LicenseBlockedException) {
-            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.BLOCKED);
+            owner.stateLiveData.j(LicenseViewModel.LicenseState.BLOCKED);
         } else if (e instanceof LicenseTooManyTriesException) {
-            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.TOO_MANY_TRIES);
+            owner.stateLiveData.j(LicenseViewModel.LicenseState.TOO_MANY_TRIES);
         } else if (e instanceof LicenseTransportException && e.getCause() instanceof UnknownHostException) {
-            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.NO_NETWORK);
+            owner.stateLiveData.j(LicenseViewModel.LicenseState.NO_NETWORK);
         } else {
             CrashReporter.getInstance().report(e);
-            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.ERROR);
+            owner.stateLiveData.j(LicenseViewModel.LicenseState.ERROR);
         }
     }
 
     @Override
     public final void onLicenseChecked() {
-        owner.loadingLiveData.postValue(false);
+        owner.loadingLiveData.j(false);
 
         // The key is persisted on success and on cancel, before the state is set, but never on
         // error.
@@ -55,19 +55,19 @@ public final class LicenseErrorCallback implements LicenseCallback {
 
         // update state
         if (owner.licenseManagerProvider.get().isLicensed()) {
-            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.VALID);
+            owner.stateLiveData.j(LicenseViewModel.LicenseState.VALID);
         } else {
-            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.EXPIRED);
+            owner.stateLiveData.j(LicenseViewModel.LicenseState.EXPIRED);
         }
     }
 
     @Override
     public final void onLicenseCancelled() {
-        owner.loadingLiveData.postValue(false);
+        owner.loadingLiveData.j(false);
 
         AppUtils.persistLicense(owner.getLicenseKey());
 
-        owner.stateLiveData.postValue(LicenseViewModel.LicenseState.CANCELLED);
+        owner.stateLiveData.j(LicenseViewModel.LicenseState.CANCELLED);
     }
 
 }
