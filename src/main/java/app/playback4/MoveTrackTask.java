@@ -9,7 +9,7 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.move.TrackMover;
 import app.player2.PlaybackState;
-import storage.ConfigStore;
+import config.ConfigStore;
 import storage.FileScanner;
 import routes.BrowserItem;
 import routes.Route;
@@ -72,7 +72,7 @@ public final class MoveTrackTask implements Runnable {
                 }
                 String diskPath = fileEntry.getPath();
                 ConfigStore store = vm.configStore;
-                FileScanner fileScanner = store.scanner;
+                FileScanner fileScanner = vm.scanner;
                 // The group's path is saved as the last path before the route is rebuilt.
                 fileScanner.saveLastPath(diskPath);
 

@@ -2,13 +2,13 @@ package app.playback4;
 
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
-import connection.ServiceConnectionHolder;
+import service.ServiceConnector;
 
 /**
  * Called by the player service connector once the service is bound: publishes the player and
  * applies the auto-start rules, which need a player.
  */
-public final class PlayerConnectedCallback implements ServiceConnectionHolder.Callback {
+public final class PlayerConnectedCallback implements ServiceConnector.Callback {
     public final MainViewModel viewModel;
 
     public PlayerConnectedCallback(MainViewModel viewModel) {
@@ -16,7 +16,7 @@ public final class PlayerConnectedCallback implements ServiceConnectionHolder.Ca
     }
 
     @Override
-    public void c(Object binder) {
+    public void c(Object player) {
         this.viewModel.playerLiveData.postValue(this.viewModel.serviceController.getPlayer());
         this.viewModel.refreshPlaybackService();
     }

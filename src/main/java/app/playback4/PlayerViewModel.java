@@ -29,7 +29,7 @@ import app.player2.RecentDiskStore;
 import app.player2.TrackHistory;
 import mapping.ItemMapper;
 import routes.Route;
-import storage.ConfigStore;
+import config.ConfigStore;
 import storage.FileScanner;
 
 /**
@@ -76,7 +76,7 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
         this.historyStore = app.appComponent.trackHistory();
         this.favoritesStore = app.appComponent.recentDiskStoreProvider.get();
         this.pathResolver = app.appComponent.itemMapperProvider.get();
-        this.configStore = app.appComponent.configStoreProvider.get();
+        this.configStore = app.appComponent.scanControllerProvider.get();
 
         // Removed again in onCleared. Otherwise the playback state would keep a reference to a
         // cleared view model.

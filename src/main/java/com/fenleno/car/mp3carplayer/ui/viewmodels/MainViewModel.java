@@ -45,7 +45,7 @@ import routes.SongItem;
 import callbacks.ErrorCallback;
 import callbacks.KeySelector;
 
-import connection.ServiceConnectionHolder;
+import service.ServiceConnector;
 import consumers.PlayerHolder;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -177,7 +177,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         controller.service.callback = callback;
         playerLiveData.postValue(controller.getPlayer());
 
-        final ServiceConnectionHolder connector = controller.service;
+        final ServiceConnector connector = controller.service;
         final Context context = connector.context;
         // 1 is Context.BIND_AUTO_CREATE
         if (context.bindService(new Intent(context, PlayerService.class), connector.connection, 1)) {
@@ -241,7 +241,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
     @Override
     public final void onCleared() {
         // Pairs with bindService in the constructor.
-        final ServiceConnectionHolder connector = this.serviceController.service;
+        final ServiceConnector connector = this.serviceController.service;
         if (connector.bound) {
             connector.context.unbindService(connector.connection);
             connector.bound = false;
@@ -287,7 +287,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         PlayerServiceController controller = this.serviceController;
         PlayerService.LocalBinder binder = controller.service.binder;
         if (binder != null) {
-            PlaybackController playbackController = binder.playerService.playbackController;
+            PlaybackController playbackController = binder.service.playbackController;
             PlaybackState portalRepository = playbackController.playerStateStore;
             int rm = portalRepository.loadState().repeatMode.ordinal();
             int destinationId = portalRepository.loadState().mode;
@@ -339,10 +339,10 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         PlayerServiceController controller = this.serviceController;
         PlayerService.LocalBinder binder = controller.service.binder;
         if (binder != null) {
-            if (binder.playerService.playbackController.player.isPlaying()) {
-                binder.playerService.playbackController.player.pause();
+            if (binder.service.playbackController.player.isPlaying()) {
+                binder.service.playbackController.player.pause();
             } else {
-                binder.playerService.playbackController.resumePlayback();
+                binder.service.playbackController.resumePlayback();
             }
         }
     }
@@ -371,7 +371,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         final PlayerService.LocalBinder binder = controller.service.binder;
         if (binder != null) {
             // Saves the position before switching so the old storage keeps it.
-            binder.playerService.playbackController.savePosition();
+            binder.service.playbackController.savePosition();
         }
         final PlayerSettings preferences = this.preferences;
         // Switches only to a different index that has a profile row. The repositories and
