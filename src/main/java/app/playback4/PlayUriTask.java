@@ -47,9 +47,9 @@ public final class PlayUriTask implements Runnable {
             var leg = result.stops.get(index);
             var mediaUri = provider.queryDocument(Uri.parse(result.stops.get(index).path));
             if (mediaUri != null) {
-                // Plays when the row is not active and either autoPlay is set or the document is
+                // Plays when the row is not marked and either autoPlay is set or the document is
                 // not selected. A selected document tapped without autoPlay is opened instead.
-                if (!leg.active && (autoPlay || !mediaUri.selected)) {
+                if (!leg.marked && (autoPlay || !mediaUri.selected)) {
                     // запуск выбранного файла
                     var folder = vm.playlistState.selectedGroup().key;
 
