@@ -388,7 +388,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
     }
 
     public final void updateQueueList() {
-        List<SongItem> dispatchLinks = this.mediaLibrary.database.getProfileDao().getAll().stream()
+        List<SongItem> dispatchLinks = (List<SongItem>) this.mediaLibrary.database.getProfileDao().getAll().stream()
                 .map(new SongMapper(this)).collect(Collectors.toList());
         // Reversed, so the last row from getAll comes first.
         Collections.reverse(dispatchLinks);
