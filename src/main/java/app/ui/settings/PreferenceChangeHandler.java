@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
-import E5.ProgressState;
+import app.events.ProgressState;
 
 import java.io.Serializable;
 

@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import javax.inject.Provider;
-import queue.ProgressState;
+import app.events.ProgressState;
 import queue.QueueEntry;
 
 import android.app.Application;

@@ -1,4 +1,6 @@
-package queue;
+package app.events;
+
+import queue.QueueEntry;
 
 import java.util.List;
 
