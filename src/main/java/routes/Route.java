@@ -46,11 +46,11 @@ public final class Route {
     }
 
     /**
-     * Returns the name of the last leg, or a fixed decoded string when legs is null or empty.
+     * Returns the path of the last leg, or a fixed decoded string when legs is null or empty.
      */
     public String lastLegName() {
         if (legs != null && !legs.isEmpty())
-            return legs.get(legs.size() - 1).name;
+            return legs.get(legs.size() - 1).path;
 
         return StringDecoder.decode(-47957604772526L, StringTable.table);
     }

@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class Selection
 {
-    public List<SelectionEntry> history;
+    public List<DisplayItem> history;
     public int position;
-    public SelectionEntry current;
+    public DisplayItem current;
 
     /**
      * Starts with position -1, while history and current stay null.

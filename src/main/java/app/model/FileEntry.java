@@ -1,7 +1,7 @@
 package app.model;
 
 import app.crypto.StringTable;
-import app.rating.ServiceLoaderHelper;
+import com.google.gson.annotations.SerializedName;
 import strings.StringDecoder;
 
 import java.util.Objects;
@@ -10,10 +10,10 @@ import java.util.Objects;
  * Equality and hash use only path, so entries with the same path but different names are equal.
  */
 public class FileEntry {
-    @n5.b_2("name")
+    @SerializedName("name")
     private final String name;
 
-    @n5.b_2("path")
+    @SerializedName("path")
     private final String path;
 
     public FileEntry(String name, String path) {
@@ -46,6 +46,6 @@ public class FileEntry {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         String[] strings = StringTable.strings;
-        return ServiceLoaderHelper.concat(sb.append(StringDecoder.decode(-47566762748590L, strings)).append(this.name).append('\'').append(StringDecoder.decode(-47639777192622L, strings)), this.path, "'}");
+        return sb.append(StringDecoder.decode(-47566762748590L, strings)).append(this.name).append('\'').append(StringDecoder.decode(-47639777192622L, strings)).append(this.path).append("'}").toString();
     }
 }

@@ -36,12 +36,12 @@ public final class DeleteTrackTask implements Runnable {
         Route route = vm.state;
         int points = route.stops.size();
         int pos = this.position;
-        // Out-of-range positions and selected items skip every change, but the route and an event
+        // Out-of-range positions and folder rows skip every change, but the route and an event
         // carrying position are still published.
         if (points > pos && pos >= 0) {
             List<BrowserItem> entries = route.stops;
             BrowserItem item = entries.get(pos);
-            boolean isSelected = item.selected;
+            boolean isSelected = item.folder;
             if (!isSelected) {
                 TrackHistory history = vm.historyStore;
                 String path = item.path;
@@ -52,14 +52,14 @@ public final class DeleteTrackTask implements Runnable {
                 // still exists. A missing file changes nothing.
                 if (historyEntry != null) {
                     history.removeTrack(path);
-                    BrowserItem updated = BrowserItem.of(name, path, false, false);
+                    BrowserItem updated = BrowserItem.ofFile(name, path, false, false);
                     route.stops.set(pos, updated);
                 } else {
                     File file = new File(path);
                     boolean fileExists = file.exists();
                     if (fileExists) {
                         history.addTrack(file.getName(), path);
-                        BrowserItem updated = BrowserItem.of(name, path, true, false);
+                        BrowserItem updated = BrowserItem.ofFile(name, path, true, false);
                         route.stops.set(pos, updated);
                     }
                 }

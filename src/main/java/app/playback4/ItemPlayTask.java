@@ -15,7 +15,7 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.model.MediaItem;
 import routes.BrowserItem;
-import routes.DiskTab;
+import routes.Tag2;
 import routes.Route;
 import storage.FileScanner;
 import strings.StringDecoder;
@@ -45,7 +45,7 @@ public final class ItemPlayTask implements Runnable {
         Route route = this.viewModel.state;
         // There is no bounds check here, so callers must pass an index within stops.
         BrowserItem item = route.stops.get(this.index);
-        DiskTab group = route.selectedGroup();
+        Tag2 group = route.selectedGroup();
         ItemMapper mapper = this.viewModel.itemMapper;
         FileEntry entry = ItemMapper.toFileEntry(group);
         boolean force = this.force;
@@ -74,7 +74,7 @@ public final class ItemPlayTask implements Runnable {
                     }
                     ArrayList tracks = mapper.toBrowserItems(list);
                     ArrayList breadcrumb = ChildListBuilder.build(path, entry);
-                    List<DiskTab> items = route.items;
+                    List<Tag2> items = route.items;
                     int routeIndex = route.index;
                     route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex, selectedIndex);
                 }
@@ -84,7 +84,7 @@ public final class ItemPlayTask implements Runnable {
                     ArrayList breadcrumb = ChildListBuilder.build(file.getParent(), entry);
                     List<BrowserItem> stops = route.stops;
                     int routeIndex = route.index;
-                    List<DiskTab> items = route.items;
+                    List<Tag2> items = route.items;
 
                     route = new Route(items, stops, breadcrumb, routeIndex, index);
                 }

@@ -15,7 +15,7 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.model.MediaItem;
 import routes.BrowserItem;
-import routes.DiskTab;
+import routes.Tag2;
 import routes.Route;
 import state.LoggerHolder;
 import storage.FileScanner;
@@ -52,7 +52,7 @@ public final class ItemSelectTask implements Runnable {
             LoggerHolder.LOG.info(rangeMessage, integer);
         } else {
             BrowserItem item = route.stops.get(this.index);
-            DiskTab group = route.selectedGroup();
+            Tag2 group = route.selectedGroup();
             ItemMapper mapper = this.viewModel.pathResolver;
             FileEntry entry = ItemMapper.toFileEntry(group);
             boolean force = this.force;
@@ -85,7 +85,7 @@ public final class ItemSelectTask implements Runnable {
                         }
                         ArrayList tracks = mapper.toBrowserItems(list);
                         ArrayList breadcrumb = ChildListBuilder.build(path, entry);
-                        List<DiskTab> items = route.items;
+                        List<Tag2> items = route.items;
                         int routeIndex = route.index;
                         // Disk tabs and the selected tab index carry over unchanged. Only the
                         // tracks, the breadcrumb and the two indices change.
@@ -97,7 +97,7 @@ public final class ItemSelectTask implements Runnable {
                         ArrayList breadcrumb = ChildListBuilder.build(file.getParent(), entry);
                         List<BrowserItem> stops = route.stops;
                         int routeIndex = route.index;
-                        List<DiskTab> items = route.items;
+                        List<Tag2> items = route.items;
                         route = new Route(items, stops, breadcrumb, routeIndex, index);
                     }
                 }

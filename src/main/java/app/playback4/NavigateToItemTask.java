@@ -9,7 +9,7 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
 import app.model.FileEntry;
-import routes.DiskTab;
+import routes.Tag2;
 import routes.Route;
 import storage.FileScanner;
 import util.AppUtils;
@@ -34,7 +34,7 @@ public final class NavigateToItemTask implements Runnable {
         // An out-of-range index republishes the route unchanged. The disk-changed notification is
         // still sent.
         if (this.index >= 0 && this.index < route.items.size()) {
-            DiskTab track = route.items.get(this.index);
+            Tag2 track = route.items.get(this.index);
             ItemMapper mapper = this.viewModel.pathResolver;
             FileEntry entry = ItemMapper.toFileEntry(track);
             FileEntry selectedEntry = ItemMapper.toFileEntry(route.selectedGroup());
@@ -50,7 +50,7 @@ public final class NavigateToItemTask implements Runnable {
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(entry.getPath(), entry);
-                List<DiskTab> items = route.items;
+                List<Tag2> items = route.items;
                 int routeIndex = this.index;
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex);
             } else {
@@ -76,7 +76,7 @@ public final class NavigateToItemTask implements Runnable {
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(target, entry);
-                List<DiskTab> items = route.items;
+                List<Tag2> items = route.items;
                 int routeIndex = this.index;
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex);
             }

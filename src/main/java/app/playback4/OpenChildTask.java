@@ -8,7 +8,7 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
 import app.model.FileEntry;
-import routes.DiskTab;
+import routes.Tag2;
 import routes.FolderRef;
 import routes.Route;
 import storage.FileScanner;
@@ -28,7 +28,7 @@ public final class OpenChildTask implements Runnable {
     @Override
     public final void run() {
         Route route = this.viewModel.state;
-        DiskTab group = route.selectedGroup();
+        Tag2 group = route.selectedGroup();
         ItemMapper mapper = this.viewModel.pathResolver;
         FileEntry entry = ItemMapper.toFileEntry(group);
         List<FolderRef> legs = route.legs;
@@ -49,7 +49,7 @@ public final class OpenChildTask implements Runnable {
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(ref.path, entry);
-                List<DiskTab> items = route.items;
+                List<Tag2> items = route.items;
                 int routeIndex = route.index;
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrack);
             }

@@ -48,7 +48,7 @@ public final class ToggleFolderTask implements Runnable {
                 String name = item.name;
                 if (existing != null) {
                     database.getTrackDao().deleteByPath(path, settings.mode);
-                    BrowserItem newItem = BrowserItem.create(name, path, false, false);
+                    BrowserItem newItem = BrowserItem.ofFolder(name, path, false, false);
                     // stops is the route's own list and is edited in place, so the same Route
                     // object is republished.
                     stops.set(this.index, newItem);
@@ -78,7 +78,7 @@ public final class ToggleFolderTask implements Runnable {
                         // store's mode.
                         CacheEntry entry = new CacheEntry(name2, path2, new Date(), settings.mode);
                         database.getTrackDao().insert(entry);
-                        BrowserItem newItem = BrowserItem.create(name, path, true, false);
+                        BrowserItem newItem = BrowserItem.ofFolder(name, path, true, false);
                         stops.set(this.index, newItem);
                     }
                 }

@@ -13,7 +13,7 @@ import app.player2.PlaybackState;
 import app.playback4.PlayerViewModel;
 import storage.FileScanner;
 import routes.Route;
-import routes.DiskTag;
+import routes.Tag2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -78,20 +78,20 @@ public final class BackgroundTask implements Runnable {
                                 index = -1;
                                 break;
                             }
-                            List<DiskTag> tags = route.items;
+                            List<Tag2> tags = route.items;
                             if (string.startsWith(tags.get(index).key)) {
-                                DiskTag tag = tags.get(index);
+                                Tag2 tag = tags.get(index);
                                 entry = ItemMapper.toFileEntry(tag);
                                 break;
                             }
                             index++;
                         }
                     } else {
-                        List<DiskTag> tags = route.items;
+                        List<Tag2> tags = route.items;
                         String name = entry.getName();
                         String path = entry.getPath();
                         itemMapper.resolver.resolve(entry.getPath());
-                        index = tags.indexOf(new DiskTag(name, path));
+                        index = tags.indexOf(new Tag2(name, path));
                     }
                     if (index >= 0) {
                         File file = new File(string);
@@ -115,7 +115,7 @@ public final class BackgroundTask implements Runnable {
                                 } else {
                                     index = scanner.disks.indexOf(entry);
                                 }
-                                List<DiskTag> tags = route.items;
+                                List<Tag2> tags = route.items;
                                 ArrayList items = itemMapper.toItems(files);
                                 ArrayList children = ChildListBuilder.build(string2, entry);
                                 route = new Route(tags, items, children, index, position, position);

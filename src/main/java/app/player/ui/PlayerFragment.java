@@ -27,7 +27,7 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
 import formatting.MetadataFormatter;
-import routes.StorageItem;
+import routes.SongItem;
 import storage.StorageAdapter;
 import storage.StorageClickListener;
 import strings.StringDecoder;
@@ -138,7 +138,7 @@ public class PlayerFragment extends BaseFragment {
             public final void onItemClick(int i) {
                 // Selecting a storage updates the view model first. Dismissal is posted to the
                 // main looper, so it runs after this click handling returns.
-                PlayerFragment.this.viewModel.updateStorageSelection(((StorageItem) items.get(i)).source);
+                PlayerFragment.this.viewModel.updateStorageSelection(((SongItem) items.get(i)).id);
 
                 (new Handler(Looper.getMainLooper())).post(popupWindow::dismiss);
             }

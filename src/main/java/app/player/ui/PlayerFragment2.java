@@ -44,7 +44,7 @@ import gestures.GestureTouchListener;
 import launcher.IntentLauncher;
 import popup.PopupAdapter;
 import popup.PopupListener;
-import routes.StorageOption;
+import routes.SongItem;
 import scrolling.ScrollIdleTask;
 import scrolling.ScrollIdleTimer;
 
@@ -289,7 +289,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         PopupListener popupListener = new PopupListener() {
             @Override
             public final void onEntryClick(int i) {
-                PlayerFragment2.this.viewModel.updateStorageSelection(((StorageOption) ((List) arrayList5).get(i)).path);
+                PlayerFragment2.this.viewModel.updateStorageSelection(((SongItem) ((List) arrayList5).get(i)).id);
                 // Posted to the main looper so it runs after this click callback returns.
                 new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.o_2(1, popupWindow));
             }
