@@ -7,7 +7,7 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseExpiredExc
 import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseTooManyTriesException;
 import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseTransportException;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import app.license.LicenseCallback;
 
 import java.net.UnknownHostException;

@@ -3,7 +3,7 @@ package app.playback4;
 import android.app.Activity;
 import android.content.IntentSender;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import tasks.SuccessListener;
 import update.UpdateInfo;
 
@@ -28,7 +28,7 @@ public final class UpdateResultListener implements SuccessListener {
                 viewModel.updateFlags.updateStarted = true;
                 viewModel.updateManager.startUpdate(info, 1, activity);
             } catch (IntentSender.SendIntentException e) {
-                CrashReporter.getInstance().record(e);
+                CrashReporter.getInstance().report(e);
             }
         } else if (info.installStatus == 11) {
             viewModel.updateStateData.j(new SingleEvent<Boolean>(true));

@@ -16,7 +16,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import callbacks.InstallStateListener;
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import app.crypto.StringTable;
 import install.InstallState;
 import library.UpdateFlags;
@@ -96,7 +96,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                                 updateCompleteData.j(new SingleEvent<Void>(null));
                             }
                         } catch (IntentSender.SendIntentException e) {
-                            CrashReporter.getInstance().record(e);
+                            CrashReporter.getInstance().report(e);
                         }
                     }
                 }
@@ -113,7 +113,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                     case 5:
                         UpdateFailedException e = new UpdateFailedException(
                                 StringDecoder.decode(-94927367121582L, StringTable.values) + installState.errorCode());
-                        CrashReporter.getInstance().record(e);
+                        CrashReporter.getInstance().report(e);
                         updateResultData.j(new SingleEvent<Void>(null));
                         UpdateManager manager = updateManager;
                         if (manager != null) {

@@ -126,7 +126,7 @@ public final class PlaybackController implements DurationProvider {
                 ReportController controller = reporter.controller;
                 controller.backgroundWorker.submit(new LogMessageTask(controller, logTime, message));
                 if (errorCount >= 6) {
-                    CrashReporter.getInstance().logException(new Exception(StringDecoder.decode(-49057116400302L, _strings)));
+                    CrashReporter.getInstance().report(new Exception(StringDecoder.decode(-49057116400302L, _strings)));
                     player.stop();
                     return;
                 }
@@ -414,7 +414,7 @@ public final class PlaybackController implements DurationProvider {
                 long diskLogTime = System.currentTimeMillis() - diskReporter.startTime;
                 ReportController diskController = diskReporter.controller;
                 diskController.backgroundWorker.submit(new LogMessageTask(diskController, diskLogTime, diskMessage));
-                CrashReporter.getInstance().logException(new Exception(StringDecoder.decode(-50886772468398L, StringTable.strings)));
+                CrashReporter.getInstance().report(new Exception(StringDecoder.decode(-50886772468398L, StringTable.strings)));
 
                 // check if the current path is indexed by a disk
                 fileEntry = null;

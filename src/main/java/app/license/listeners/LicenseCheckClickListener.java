@@ -11,7 +11,7 @@ import app.license.LicenseManager;
 import app.license.LicenseRefreshCallback;
 import app.licensing.CheckResponseCallback;
 import app.licensing.LicenseHolder;
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import payment.DeviceIdRequest;
 import app.playback4.LicenseErrorCallback;
 import app.playback4.LicenseViewModel;
@@ -51,7 +51,7 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
             responseCallback.handler = refreshCallback;
             call.B(responseCallback);
         } catch (NoSuchAlgorithmException e) {
-            CrashReporter.get().report(e);
+            CrashReporter.getInstance().report(e);
             licenseErrorCallback.onLicenseError(new LicenseInternalException(e));
         }
     }

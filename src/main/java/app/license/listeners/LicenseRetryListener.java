@@ -10,7 +10,7 @@ import app.license.ConfigProvider;
 import app.license.LicenseManager;
 import app.licensing.LicenseHolder;
 import app.licensing.LicenseResponseCallback;
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import payment.ActivationRequest;
 import app.playback4.LicenseRefreshListener;
 import app.playback4.LicenseViewModel;
@@ -46,7 +46,7 @@ public final class LicenseRetryListener implements DialogInterface.OnClickListen
                 holder.api.refreshLicense(request).B(new LicenseResponseCallback(configProvider));
                 return;
             } catch (NoSuchAlgorithmException e) {
-                CrashReporter.get().report(e);
+                CrashReporter.getInstance().report(e);
                 LicenseViewModel target = refreshListener.viewModel;
                 target.loading.j(false);
                 target.status.j(LicenseViewModel.Status.ERROR);

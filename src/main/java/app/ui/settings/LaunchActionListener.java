@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 
-import n4.CrashReporter;
+import app.crash.CrashReporter;
 
 import org.slf4j.Logger;
 

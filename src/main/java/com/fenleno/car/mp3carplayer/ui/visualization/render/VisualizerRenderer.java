@@ -38,7 +38,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
