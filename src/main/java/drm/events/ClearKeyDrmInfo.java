@@ -2,11 +2,11 @@ package drm.events;
 
 import java.util.UUID;
 
-import crypto.MediaCryptoConfig;
-import v2.AudioMath;
+import com.google.android.exoplayer2.decoder.CryptoConfig;
+import com.google.android.exoplayer2.util.Util;
 
 @Deprecated
-public final class ClearKeyDrmInfo implements MediaCryptoConfig {
+public final class ClearKeyDrmInfo implements CryptoConfig {
     public final byte[] data;
     public final boolean multiSession;
     public final UUID uuid;
@@ -28,8 +28,8 @@ public final class ClearKeyDrmInfo implements MediaCryptoConfig {
 
     static {
         boolean fireTv = false;
-        if ("Amazon".equals(AudioMath.manufacturer)) {
-            String device = AudioMath.model;
+        if ("Amazon".equals(Util.MANUFACTURER)) {
+            String device = Util.MODEL;
             if ("AFTM".equals(device) || "AFTB".equals(device)) {
                 fireTv = true;
             }

@@ -1,13 +1,14 @@
 package drm.events;
 
-import com.google.android.exoplayer2.drm.c_2;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher;
 
 public final class ErrorNotifyTask implements Runnable {
-    public final c_2 callback;
+    public final DrmSessionEventListener callback;
     public final Exception error;
-    public final c_2.a_2 request;
+    public final EventDispatcher request;
 
-    public ErrorNotifyTask(c_2.a_2 request, c_2 callback, Exception error) {
+    public ErrorNotifyTask(EventDispatcher request, DrmSessionEventListener callback, Exception error) {
         this.request = request;
         this.callback = callback;
         this.error = error;
@@ -17,9 +18,9 @@ public final class ErrorNotifyTask implements Runnable {
     public final void run() {
         // Window index and period id are read from request when the task runs, not when it is
         // built.
-        c_2.a_2 req = this.request;
-        int windowIndex = req.a;
-        com.google.android.exoplayer2.source.i_2.b_2 mediaPeriodId = req.b;
-        callback.K(windowIndex, mediaPeriodId, error);
+        EventDispatcher req = this.request;
+        int windowIndex = req.windowIndex;
+        com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId = req.mediaPeriodId;
+        callback.onDrmSessionManagerError(windowIndex, mediaPeriodId, error);
     }
 }

@@ -1,16 +1,17 @@
 package drm.events;
 
-import com.google.android.exoplayer2.drm.c_2;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher;
 
 public final class IntEventTask implements Runnable {
-    public final c_2 callback;
+    public final DrmSessionEventListener callback;
     public final int eventType;
-    public final c_2.a_2 request;
+    public final EventDispatcher request;
 
     /**
-     * eventType is passed through to b0 unchanged.
+     * eventType is passed through to onDrmSessionAcquired unchanged.
      */
-    public IntEventTask(c_2.a_2 request, c_2 callback, int eventType) {
+    public IntEventTask(EventDispatcher request, DrmSessionEventListener callback, int eventType) {
         this.request = request;
         this.callback = callback;
         this.eventType = eventType;
@@ -18,12 +19,12 @@ public final class IntEventTask implements Runnable {
 
     @Override
     public final void run() {
-        c_2.a_2 req = this.request;
-        int windowIndex = req.a;
-        com.google.android.exoplayer2.source.i_2.b_2 mediaPeriodId = req.b;
-        c_2 cb = this.callback;
-        // getClass() throws NullPointerException here if callback is null, before b0 is reached.
+        EventDispatcher req = this.request;
+        int windowIndex = req.windowIndex;
+        com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId = req.mediaPeriodId;
+        DrmSessionEventListener cb = this.callback;
+        // getClass() throws NullPointerException here if callback is null, before onDrmSessionAcquired is reached.
         cb.getClass();
-        cb.b0(windowIndex, mediaPeriodId, this.eventType);
+        cb.onDrmSessionAcquired(windowIndex, mediaPeriodId, this.eventType);
     }
 }

@@ -1,22 +1,23 @@
 package drm.events;
 
-import com.google.android.exoplayer2.drm.c_2;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher;
 
 public final class KeysChangeTask implements Runnable {
-    public final c_2 callback;
-    public final c_2.a_2 request;
+    public final DrmSessionEventListener callback;
+    public final EventDispatcher request;
 
-    public KeysChangeTask(c_2.a_2 request, c_2 callback) {
+    public KeysChangeTask(EventDispatcher request, DrmSessionEventListener callback) {
         this.request = request;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        // Forwards request's window index and period id to callback.d0 when run.
-        c_2.a_2 req = this.request;
-        int windowIndex = req.a;
-        com.google.android.exoplayer2.source.i_2.b_2 mediaPeriodId = req.b;
-        callback.d0(windowIndex, mediaPeriodId);
+        // Forwards request's window index and period id to callback.onDrmKeysLoaded when run.
+        EventDispatcher req = this.request;
+        int windowIndex = req.windowIndex;
+        com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId = req.mediaPeriodId;
+        callback.onDrmKeysLoaded(windowIndex, mediaPeriodId);
     }
 }

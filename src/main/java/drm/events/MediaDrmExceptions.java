@@ -2,7 +2,7 @@ package drm.events;
 
 import android.media.MediaDrm;
 
-import v2.AudioMath;
+import com.google.android.exoplayer2.util.Util;
 
 public final class MediaDrmExceptions {
     public static boolean isMediaDrmStateException(Throwable throwable) {
@@ -14,6 +14,6 @@ public final class MediaDrmExceptions {
      * throws NullPointerException.
      */
     public static int getDrmStateErrorCode(Throwable throwable) {
-        return AudioMath.toDrmErrorCode(AudioMath.parseDiagnosticsErrorCode(((MediaDrm.MediaDrmStateException) throwable).getDiagnosticInfo()));
+        return Util.getErrorCodeForMediaDrmErrorCode(Util.getErrorCodeFromPlatformDiagnosticsInfo(((MediaDrm.MediaDrmStateException) throwable).getDiagnosticInfo()));
     }
 }

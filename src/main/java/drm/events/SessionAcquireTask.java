@@ -1,22 +1,23 @@
 package drm.events;
 
-import com.google.android.exoplayer2.drm.c_2;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher;
 
 public final class SessionAcquireTask implements Runnable {
-    public final c_2 callback;
-    public final c_2.a_2 request;
+    public final DrmSessionEventListener callback;
+    public final EventDispatcher request;
 
-    public SessionAcquireTask(c_2.a_2 request, c_2 callback) {
+    public SessionAcquireTask(EventDispatcher request, DrmSessionEventListener callback) {
         this.request = request;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        c_2.a_2 req = this.request;
-        int windowIndex = req.a;
-        com.google.android.exoplayer2.source.i_2.b_2 mediaPeriodId = req.b;
-        // Calls g0 with the window index and period id read from request at run time.
-        callback.g0(windowIndex, mediaPeriodId);
+        EventDispatcher req = this.request;
+        int windowIndex = req.windowIndex;
+        com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId = req.mediaPeriodId;
+        // Calls onDrmSessionAcquired with the window index and period id read from request at run time.
+        callback.onDrmSessionAcquired(windowIndex, mediaPeriodId);
     }
 }
