@@ -4,9 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e4.e_2;
-
-import T4.a_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -17,7 +15,6 @@ import java.util.concurrent.Executors;
  */
 public final class FirebasePerfPrefs {
    public static FirebasePerfPrefs instance;
-   public static final a_2 logger = a_2.d();
    public final ExecutorService executor;
    /**
     * Written on the executor thread and read on caller threads, hence volatile.
@@ -29,19 +26,19 @@ public final class FirebasePerfPrefs {
    }
 
    /**
-    * Returns null instead of throwing when c() raises IllegalStateException; the first call is
+    * Returns null instead of throwing when getInstance() raises IllegalStateException; the first call is
     * only a probe.
     */
    public static Context getAppContext() {
       try {
-         e_2.c();
+         FirebaseApp.getInstance();
       } catch (IllegalStateException e) {
          return null;
       }
 
-      e_2 e = e_2.c();
-      e.a();
-      return e.a;
+      FirebaseApp e = FirebaseApp.getInstance();
+      e.checkNotDeleted();
+      return e.applicationContext;
    }
 
    @SuppressLint

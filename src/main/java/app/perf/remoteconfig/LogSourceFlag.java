@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Flag whose a() gives a fixed key string; it also carries a numeric-id-to-name table.
  */
-public final class LogSourceFlag extends Q0.j_2 {
+public final class LogSourceFlag extends com.google.firebase.perf.config.ConfigurationFlag {
    public static LogSourceFlag instance;
    /**
     * Read-only after class init; put() on this map throws UnsupportedOperationException. Lookups

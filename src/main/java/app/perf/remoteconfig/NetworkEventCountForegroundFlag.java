@@ -3,7 +3,7 @@ package app.perf.remoteconfig;
 /**
  * Flag whose a() returns one fixed key string; no other behaviour is overridden.
  */
-public final class NetworkEventCountForegroundFlag extends Q0.j_2 {
+public final class NetworkEventCountForegroundFlag extends com.google.firebase.perf.config.ConfigurationFlag {
    public static NetworkEventCountForegroundFlag instance;
 
    public NetworkEventCountForegroundFlag() {

@@ -3,7 +3,7 @@ package app.perf.remoteconfig;
 /**
  * Flag with two fixed strings: a() gives the dotted key, b() the underscore key.
  */
-public final class SessionsCpuCaptureFrequencyForegroundFlag extends Q0.j_2 {
+public final class SessionsCpuCaptureFrequencyForegroundFlag extends com.google.firebase.perf.config.ConfigurationFlag {
    public static SessionsCpuCaptureFrequencyForegroundFlag instance;
 
    @Override

@@ -3,7 +3,7 @@ package app.perf.remoteconfig;
 /**
  * Flag with two fixed strings: a() gives the dotted key and b() the underscore key.
  */
-public final class SessionsMaxDurationMinutesFlag extends Q0.j_2 {
+public final class SessionsMaxDurationMinutesFlag extends com.google.firebase.perf.config.ConfigurationFlag {
 
    public static SessionsMaxDurationMinutesFlag instance;
 

@@ -3,7 +3,7 @@ package app.perf.remoteconfig;
 /**
  * Flag whose a() returns one fixed key string; no other behaviour is overridden.
  */
-public final class TimeLimitSecFlag extends Q0.j_2 {
+public final class TimeLimitSecFlag extends com.google.firebase.perf.config.ConfigurationFlag {
    public static TimeLimitSecFlag instance;
 
    public TimeLimitSecFlag() {

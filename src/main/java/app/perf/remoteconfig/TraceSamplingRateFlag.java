@@ -3,7 +3,7 @@ package app.perf.remoteconfig;
 /**
  * Flag whose a() returns one fixed key string; no other behaviour is overridden.
  */
-public final class TraceSamplingRateFlag extends Q0.j_2 {
+public final class TraceSamplingRateFlag extends com.google.firebase.perf.config.ConfigurationFlag {
    public static TraceSamplingRateFlag instance;
 
    public TraceSamplingRateFlag() {
