@@ -1,18 +1,15 @@
 package app.enums;
 
-import G7.l_2;
-
-import androidx.datastore.preferences.protobuf.k_2;
-
 import java.io.Serializable;
 
-import t7.b_2;
+import java.util.AbstractList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list over an enum's entries that answers contains and indexOf by ordinal in constant time
  * instead of scanning.
  */
-public final class EnumEntriesList<T extends Enum<T>> extends b_2 implements Serializable {
+public final class EnumEntriesList<T extends Enum<T>> extends AbstractList<T> implements Serializable {
     public final T[] entries;
 
     public EnumEntriesList(T[] entries) {
@@ -20,7 +17,7 @@ public final class EnumEntriesList<T extends Enum<T>> extends b_2 implements Ser
     }
 
     @Override
-    public final int e() {
+    public final int size() {
         return this.entries.length;
     }
 
@@ -30,10 +27,10 @@ public final class EnumEntriesList<T extends Enum<T>> extends b_2 implements Ser
             return false;
         }
         Enum entry = (Enum) element;
-        l_2.f(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         int ordinal = entry.ordinal();
         T[] entries = this.entries;
-        l_2.f(entries, "<this>");
+        Intrinsics.checkNotNullParameter(entries, "<this>");
         // The ordinal is used as an index, and the identity check rejects an enum of another type
         // or a misplaced entry. For example, ordinal 3 with 2 entries yields null, so the result
         // is false.
@@ -46,10 +43,10 @@ public final class EnumEntriesList<T extends Enum<T>> extends b_2 implements Ser
             return -1;
         }
         Enum entry = (Enum) element;
-        l_2.f(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         int ordinal = entry.ordinal();
         T[] entries = this.entries;
-        l_2.f(entries, "<this>");
+        Intrinsics.checkNotNullParameter(entries, "<this>");
         return (ordinal >= 0 && ordinal <= entries.length + (-1) ? entries[ordinal] : null) == entry ? ordinal : -1;
     }
 
@@ -59,19 +56,19 @@ public final class EnumEntriesList<T extends Enum<T>> extends b_2 implements Ser
             return -1;
         }
         Enum entry = (Enum) element;
-        l_2.f(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         // Entries are unique, so the last index always equals the first.
         return indexOf(entry);
     }
 
     @Override
-    public final Object get(int index) {
+    public final T get(int index) {
         T[] entries = this.entries;
         int length = entries.length;
         // The bounds are checked here so the exception message carries both the index and the
         // size.
         if (index < 0 || index >= length) {
-            throw new IndexOutOfBoundsException(k_2.a("index: ", index, length, ", size: "));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
         }
         return entries[index];
     }

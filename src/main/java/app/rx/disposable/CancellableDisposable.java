@@ -1,35 +1,38 @@
 package app.rx.disposable;
 
-import S2.a0_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Cancellable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CancellableDisposable extends AtomicReference<a7.c_2>
-implements Y6.b_2
+public final class CancellableDisposable extends AtomicReference<Cancellable>
+implements Disposable
 {
     public CancellableDisposable(Object cancellable) {
-        super((a7.c_2) cancellable);
+        super((Cancellable) cancellable);
     }
     @Override
-    public void e() {
+    public void dispose() {
         if (get() != null) {
             // getAndSet lets only one caller obtain the cancellable, so cancel runs at most once
             // across threads.
-            a7.c_2 cancellable = getAndSet(null);
+            Cancellable cancellable = getAndSet(null);
             if (cancellable == null) {
                 return;
             }
             try {
                 cancellable.cancel();
-            } catch (Exception error) {
-                a0_2.a(error);
-                n7.a_2.c(error);
+            } catch (Throwable error) {
+                Exceptions.throwIfFatal(error);
+                RxJavaPlugins.onError(error);
             }
         }
     }
 
     @Override
-    public boolean i()
+    public boolean isDisposed()
     {
         // A null passed to the constructor counts as already disposed.
         return get() == null;

@@ -1,17 +1,17 @@
 package app.rx.disposable;
 
-import S2.a0_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
-import io.reactivex.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import k7.i_2;
-
 public final class CompositeDisposable
-        implements Y6.b_2, DisposableContainer
+        implements Disposable, DisposableContainer
 {
     public LinkedList disposables;
     /**
@@ -20,18 +20,18 @@ public final class CompositeDisposable
     public volatile boolean disposed;
 
     @Override
-    public final boolean removeAndDispose(Y6.b_2 cancellable) {
+    public final boolean removeAndDispose(Disposable cancellable) {
         // Only an item still held is disposed; after disposal this returns false.
         if (remove(cancellable)) {
-            ((i_2)cancellable).e();
+            cancellable.dispose();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean remove(Y6.b_2 cancellable) {
-        c7.b_2.b(cancellable, "Disposable item is null");
+    public final boolean remove(Disposable cancellable) {
+        java.util.Objects.requireNonNull(cancellable, "Disposable item is null");
         if (disposed) {
             return false;
         }
@@ -50,7 +50,7 @@ public final class CompositeDisposable
     }
 
     @Override
-    public final boolean add(Y6.b_2 cancellable) {
+    public final boolean add(Disposable cancellable) {
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
@@ -65,16 +65,16 @@ public final class CompositeDisposable
             }
         }
         // An item added after disposal is disposed at once instead of being held.
-        cancellable.e();
+        cancellable.dispose();
         return false;
     }
 
     @Override
-    public void e() {
+    public void dispose() {
         if (disposed) {
             return;
         }
-        List<Y6.b_2> cancellables;
+        List<Disposable> cancellables;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -90,11 +90,11 @@ public final class CompositeDisposable
         }
         ArrayList<Throwable> errors = null;
         // Every item is disposed even when earlier ones throw, and the errors are collected.
-        for (Y6.b_2 cancellable : cancellables) {
+        for (Disposable cancellable : cancellables) {
             try {
-                cancellable.e();
+                cancellable.dispose();
             } catch (Throwable error) {
-                a0_2.a(error);
+                Exceptions.throwIfFatal(error);
                 if (errors == null) {
                     errors = new ArrayList();
                 }
@@ -106,14 +106,14 @@ public final class CompositeDisposable
             // A single failure is rethrown on its own, while several are wrapped together in one
             // CompositeException.
             if (errors.size() == 1) {
-                throw l7.d_2.a(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean isDisposed() {
         return disposed;
     }
 }

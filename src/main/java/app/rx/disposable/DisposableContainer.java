@@ -1,5 +1,7 @@
 package app.rx.disposable;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * for disposing objects.
  */
@@ -8,10 +10,10 @@ public interface DisposableContainer
     /**
      * Each method returns whether the disposable was taken or removed.
      */
-    boolean add(Y6.b_2 disposable);
+    boolean add(Disposable disposable);
 
-    boolean remove(Y6.b_2 disposable);
+    boolean remove(Disposable disposable);
 
-    boolean removeAndDispose(Y6.b_2 disposable);
+    boolean removeAndDispose(Disposable disposable);
 
 }

@@ -1,19 +1,22 @@
 package app.rx.disposable;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class DisposableReference
-        extends AtomicReference<Y6.b_2>
-        implements Y6.b_2
+        extends AtomicReference<Disposable>
+        implements Disposable
 {
     @Override
-    public void e() {
-        b7.c_2.g(this);
+    public void dispose() {
+        DisposableHelper.dispose(this);
     }
 
     @Override
-    public boolean i() {
+    public boolean isDisposed() {
         // The disposed state is decided from the currently held reference.
-        return b7.c_2.h(get());
+        return DisposableHelper.isDisposed(get());
     }
 }
