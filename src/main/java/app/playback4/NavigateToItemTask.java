@@ -12,7 +12,7 @@ import app.model.FileEntry;
 import routes.Tag2;
 import routes.Route;
 import storage.FileScanner;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Switches to the disk tab at index and lists either that disk's root or the folder remembered for
@@ -31,8 +31,8 @@ public final class NavigateToItemTask implements Runnable {
     @Override
     public final void run() {
         Route route = this.viewModel.state;
-        // An out-of-range index republishes the route unchanged. The disk-changed notification is
-        // still sent.
+        // An out-of-range index republishes the route unchanged. The integrity check still
+        // runs.
         if (this.index >= 0 && this.index < route.items.size()) {
             Tag2 track = route.items.get(this.index);
             ItemMapper mapper = this.viewModel.pathResolver;
@@ -83,7 +83,7 @@ public final class NavigateToItemTask implements Runnable {
         }
         this.viewModel.state = route;
         this.viewModel.stateData.postValue(route);
-        // Sent after publishing, on every run, including runs where the index was out of range.
-        AppUtils.notifyDiskChanged(this.viewModel.getApplication());
+        // Runs after publishing, on every run, including runs where the index was out of range.
+        AppUtils.validate(this.viewModel.getApplication());
     }
 }

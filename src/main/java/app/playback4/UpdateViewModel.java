@@ -26,7 +26,7 @@ import app.crash.CrashReporter;
 import app.crypto.StringTable;
 import library.UpdateFlags;
 import strings.StringDecoder;
-import util.AppUtils;
+import utils.AppUtils;
 
 public final class UpdateViewModel extends AndroidViewModel {
 
@@ -69,9 +69,9 @@ public final class UpdateViewModel extends AndroidViewModel {
                         try {
                             flags.updateStarted = true;
                             Application application2 = getApplication();
-                            // When canStartUpdate is false, updateCompleteData fires instead and
+                            // When isValid is false, updateCompleteData fires instead and
                             // the flag stays set.
-                            if (AppUtils.canStartUpdate(application2)) {
+                            if (AppUtils.isValid(application2)) {
                                 AppUpdateManager manager = updateManager;
                                 AppUpdateInfo info = updateInfo;
                                 AppUpdateOptions options = AppUpdateOptions.defaultOptions(0);
