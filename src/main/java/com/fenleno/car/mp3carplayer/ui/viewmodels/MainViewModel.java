@@ -36,8 +36,6 @@ import app.player.internal.DispatchTask;
 
 import app.dao.RepeatMode;
 
-import app.ui.settings.PreferenceChangeHandler;
-
 import routes.DisplayItem;
 import routes.Selection;
 import routes.SongItem;
@@ -168,7 +166,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         final Scheduler scheduler = Schedulers.computation();
         // At most one queue snapshot per QUEUE_THROTTLE_MS reaches the screen, the latest one last.
         final Observable<ProgressState> timedRegistry = subject.throttleLatest(QUEUE_THROTTLE_MS, unit, scheduler, true);
-        this.disposables.add(timedRegistry.subscribe(new PreferenceChangeHandler(this),
+        this.disposables.add(timedRegistry.subscribe(this::setQueue,
                                                     Functions.ON_ERROR_MISSING));
         final PlayerServiceController controller = this.serviceController;
         final PlayerConnectedCallback callback = new PlayerConnectedCallback(this);
