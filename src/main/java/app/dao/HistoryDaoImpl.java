@@ -19,10 +19,10 @@ public final class HistoryDaoImpl implements AltCacheDao {
     public final l_2 __db;
     public final HistoryDeleteAdapter __deletionAdapterOfHistoryEntry;
     public final HistoryInsertAdapter __insertionAdapterOfHistoryEntry;
-    public final DeleteByIdStatement __preparedStmtOfDeleteById;
+    public final HistoryDeleteByIdStatement __preparedStmtOfDeleteById;
     public final DeleteByIndexStatement __preparedStmtOfDeleteByIndex;
     public final DeleteByNameAndTimeStatement __preparedStmtOfDeleteByKey;
-    public final UpdateDateStatement __preparedStmtOfUpdateDate;
+    public final HistoryUpdateDateStatement __preparedStmtOfUpdateDate;
 
     /**
      * All adapters and statements are built once here against the same database object and reused
@@ -33,8 +33,8 @@ public final class HistoryDaoImpl implements AltCacheDao {
         this.__insertionAdapterOfHistoryEntry = new HistoryInsertAdapter(database);
         this.__deletionAdapterOfHistoryEntry = new HistoryDeleteAdapter(database);
         this.__preparedStmtOfDeleteByKey = new DeleteByNameAndTimeStatement(database);
-        this.__preparedStmtOfDeleteById = new DeleteByIdStatement(database);
-        this.__preparedStmtOfUpdateDate = new UpdateDateStatement(database);
+        this.__preparedStmtOfDeleteById = new HistoryDeleteByIdStatement(database);
+        this.__preparedStmtOfUpdateDate = new HistoryUpdateDateStatement(database);
         this.__preparedStmtOfDeleteByIndex = new DeleteByIndexStatement(database);
     }
 
@@ -223,7 +223,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
     }
 
     @Override
-    public final ArrayList loadByPosition(int position) {
+    public final ArrayList loadPage(int position) {
         StringTable.load(-19958712969902L);
         String[] strings = StringTable.strings;
         // The 1 passed here matches the single bound value, position.

@@ -5,8 +5,8 @@ import app.crypto.StringTable;
 import B0.l_2;
 import B0.p_2;
 
-public final class DeleteByIdStatement extends p_2 {
-    public DeleteByIdStatement(l_2 database) {
+public final class HistoryDeleteByIdStatement extends p_2 {
+    public HistoryDeleteByIdStatement(l_2 database) {
         super(database);
     }
 

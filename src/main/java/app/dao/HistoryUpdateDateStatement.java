@@ -5,8 +5,8 @@ import app.crypto.StringTable;
 import B0.l_2;
 import B0.p_2;
 
-public final class UpdateDateStatement extends p_2 {
-    public UpdateDateStatement(l_2 database) {
+public final class HistoryUpdateDateStatement extends p_2 {
+    public HistoryUpdateDateStatement(l_2 database) {
         super(database);
     }
 
