@@ -15,5 +15,5 @@ public interface PlayerStateDao {
 
     long insert(PlayerStateEntity state);
 
-    void delete(PlayerStateEntity state);
+    void update(PlayerStateEntity state);
 }

@@ -43,7 +43,7 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
     }
 
     @Override
-    public final void delete(final PlayerStateEntity playerStateEntity) {
+    public final void update(final PlayerStateEntity playerStateEntity) {
         this.__db.b();
         this.__db.c();
         try {

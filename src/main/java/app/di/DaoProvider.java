@@ -2,20 +2,19 @@ package app.di;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.player2.RecentDiskStore;
 
 /**
  * Wraps the player database in a RecentDiskStore on every call. The module is stored but never
  * read.
  */
-public final class DaoProvider implements ObjectFactory {
+public final class DaoProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<PlayerDatabase> databaseProvider;
+    public final Provider<PlayerDatabase> databaseProvider;
 
-    public DaoProvider(AppModule module, ObjectFactory databaseProvider) {
+    public DaoProvider(AppModule module, Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

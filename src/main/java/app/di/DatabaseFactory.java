@@ -4,24 +4,22 @@ import android.content.Context;
 
 import com.fenleno.car.mp3player.murglar.MurglarDatabase;
 
-import database.BaseDatabase;
-import database.Databases;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import inject.ProviderRef;
-
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class DatabaseFactory implements InstanceProvider {
+public final class DatabaseFactory implements Provider {
     public final StringKeyHolder module;
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     public DatabaseFactory(
             StringKeyHolder module,
-            InstanceProvider contextProvider) {
+            Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -34,11 +32,10 @@ public final class DatabaseFactory implements InstanceProvider {
     public final Object get() {
         Context context = this.contextProvider.get();
         this.module.getClass();
-        BaseDatabase.Builder builder = Databases.builder(
+        RoomDatabase.Builder builder = Room.databaseBuilder(
                 context, MurglarDatabase.class, StringDecoder.decode(-47416438893230L, StringTable.entries));
-        builder.requireMigration = false;
-        builder.allowDestructiveDowngrade = true;
-        builder.allowMainThreadQueries = true;
+        builder.fallbackToDestructiveMigration();
+        builder.allowMainThreadQueries();
         return (MurglarDatabase) builder.build();
     }
 }

@@ -2,37 +2,21 @@ package app.di;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.J_2;
-import com.google.android.gms.internal.measurement.R1_2;
-import com.google.android.gms.internal.measurement.p_2;
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import contexts.ApplicationContextProvider;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import database.BaseDatabase;
-import database.Databases;
-
-import factories.ObjectFactory;
-
-import inject.ProviderRef;
-
-import java.util.HashMap;
-
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-import transport.BackendFactory;
-import transport.BackendFactoryProvider;
-import transport.BackendRegistry;
-
 /**
- * The role depends on index: 0 builds PlayerDatabase and any other value builds BackendRegistry.
- * a() instead treats factory as an R1_2 and arg as a String key.
+ * The role depends on index: 0 builds PlayerDatabase, the only role the app asks of it.
  */
-public final class MultiFactory implements InstanceProvider, J_2, ObjectFactory {
+public final class MultiFactory implements Provider {
     public final int index;
     public final Object arg;
     public final Object factory;
@@ -43,55 +27,29 @@ public final class MultiFactory implements InstanceProvider, J_2, ObjectFactory 
         this.arg = arg;
     }
 
-    /**
-     * Fixes index 2, so get() takes the default branch and builds a BackendRegistry.
-     */
-    public MultiFactory(ApplicationContextProvider arg, BackendFactoryProvider factory) {
-        this.index = 2;
-        this.arg = arg;
-        this.factory = factory;
-    }
-
-    @Override
-    public R1_2 a(p_2 value) {
-        // Works on the result of d(), not on factory itself. The key is also marked true in
-        // copy.x.
-        R1_2 copy = ((R1_2) this.factory).d();
-        String key = (String) this.arg;
-        copy.e(key, value);
-        ((HashMap) copy.x).put(key, Boolean.TRUE);
-        return copy;
-    }
-
     @Override
     public Object get() {
         Object factory = this.factory;
         Object arg = this.arg;
         switch (this.index) {
             case 0: {
-                Context context = (Context) ((ProviderRef) arg).get();
+                Context context = (Context) ((Provider) arg).get();
                 ((StringKeyHolder) factory).getClass();
-                BaseDatabase.Builder builder = Databases.builder(
+                RoomDatabase.Builder builder = Room.databaseBuilder(
                         context, PlayerDatabase.class, StringDecoder.decode(-47373489220270L, StringTable.entries));
                 // The registered steps cover versions 2 to 7, one version at a time. A new schema
                 // version needs its own step added after MIGRATION_6_7.
-                builder.addMigration(PlayerDatabase.MIGRATION_2_3);
-                builder.addMigration(PlayerDatabase.MIGRATION_3_4);
-                builder.addMigration(PlayerDatabase.MIGRATION_4_5);
-                builder.addMigration(PlayerDatabase.MIGRATION_5_6);
-                builder.addMigration(PlayerDatabase.MIGRATION_6_7);
-                builder.requireMigration = false;
-                builder.allowDestructiveDowngrade = true;
-                builder.allowMainThreadQueries = true;
+                builder.addMigrations(PlayerDatabase.MIGRATION_2_3);
+                builder.addMigrations(PlayerDatabase.MIGRATION_3_4);
+                builder.addMigrations(PlayerDatabase.MIGRATION_4_5);
+                builder.addMigrations(PlayerDatabase.MIGRATION_5_6);
+                builder.addMigrations(PlayerDatabase.MIGRATION_6_7);
+                builder.fallbackToDestructiveMigration();
+                builder.allowMainThreadQueries();
                 return (PlayerDatabase) builder.build();
             }
-            default: {
-                // Both providers are read on every call, so each call yields a new
-                // BackendRegistry.
-                Context context = (Context) ((ProviderRef) arg).get();
-                Object backendFactory = ((ProviderRef) factory).get();
-                return new BackendRegistry(context, (BackendFactory) backendFactory);
-            }
+            default:
+                throw new IllegalArgumentException(String.valueOf(this.index));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ClearStateTask implements Runnable{
         var diskScanner = vm.settingsStore;
         var state = vm.preferencesManager;
         Route result;
-        diskScanner.database.getTrackDao().deleteAll();
+        diskScanner.database.getUriDao().clear();
         state.loadState();
         // Both indices are -1 because no group or item can be selected in an empty route.
         result = new Route(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),-1,-1);

@@ -47,7 +47,7 @@ public final class ToggleFolderTask implements Runnable {
                 PlayerDatabase database = settings.database;
                 String name = item.name;
                 if (existing != null) {
-                    database.getTrackDao().deleteByPath(path, settings.mode);
+                    database.getTrackDao().deleteByKey(path, settings.mode);
                     BrowserItem newItem = BrowserItem.create(name, path, false, false);
                     // stops is the route's own list and is edited in place, so the same Route
                     // object is republished.

@@ -35,7 +35,7 @@ public final class BackgroundTask implements Runnable {
         switch (index) {
             case 0: {
                 PlayerDatabase database = ((RecentDiskStore) obj).database;
-                ArrayList<CacheEntry> disks = database.getTrackDao().getAll();
+                ArrayList<CacheEntry> disks = database.getTrackDao().loadAll();
 
                 ListIterator<CacheEntry> iterator = disks.listIterator();
 

@@ -67,7 +67,7 @@ public final class PlaybackState {
 
         // Every call reads the row again from the database. Callers that read it several times do
         // several lookups.
-        PlayerStateEntity entity = database.getPlaylistDao().findById(currentId);
+        PlayerStateEntity entity = database.getPlaylistDao().getById(currentId);
         if (entity == null) {
             entity = new PlayerStateEntity(currentId);
             // A new row starts with mode 1 and repeat NORMAL, and takes the id returned by insert.
@@ -99,7 +99,7 @@ public final class PlaybackState {
 
     public final void persistState(PlayerStateEntity entity) {
         // Updates when a row with this id exists, inserts otherwise.
-        if (database.getPlaylistDao().exists(entity.id)) {
+        if (database.getPlaylistDao().hasState(entity.id)) {
             database.getPlaylistDao().update(entity);
         }
         else {

@@ -19,7 +19,7 @@ public final class RecentDiskStore {
      * Only entries of the current mode whose file still exists.
      */
     public final List<CacheEntry> getAvailableTracks() {
-        List<CacheEntry> disks = database.getTrackDao().getByMode(mode);
+        List<CacheEntry> disks = database.getTrackDao().loadPage(mode);
 
         // Filters in place, so the DAO must return a mutable list.
         disks.removeIf(new MissingFilePredicate());
@@ -28,6 +28,6 @@ public final class RecentDiskStore {
     }
 
     public final CacheEntry findTrack(String id) {
-        return database.getTrackDao().findById(id, mode);
+        return database.getTrackDao().findByKey(id, mode);
     }
 }

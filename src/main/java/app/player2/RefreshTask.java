@@ -19,7 +19,7 @@ public final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList<HistoryEntry> disks = history.database.getSettingsDao().getAll();
+        ArrayList<HistoryEntry> disks = history.database.getSettingsDao().loadAll();
 
         ListIterator<HistoryEntry> iterator = disks.listIterator();
 

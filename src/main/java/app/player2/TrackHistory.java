@@ -25,7 +25,7 @@ public final class TrackHistory {
     }
 
     public final List<HistoryEntry> getTracks() {
-        List<HistoryEntry> disks = database.getSettingsDao().getByMode(mode);
+        List<HistoryEntry> disks = database.getSettingsDao().loadPage(mode);
 
         // Filters the DAO list in place, so it must be mutable.
         disks.removeIf(new MissingTrackPredicate());
@@ -34,10 +34,10 @@ public final class TrackHistory {
     }
 
     public final HistoryEntry findTrack(String id) {
-        return database.getSettingsDao().findById(id, mode);
+        return database.getSettingsDao().findByKey(id, mode);
     }
 
     public final void removeTrack(String id) {
-        database.getSettingsDao().deleteById(id, mode);
+        database.getSettingsDao().deleteByKey(id, mode);
     }
 }

@@ -24,8 +24,8 @@ public final class ClearAllDataTask implements Runnable {
         AltCacheDao settingsDao = playerDatabase.getSettingsDao();
         long i = this.profileId;
         settingsDao.deleteById(i);
-        playerDatabase.getTrackDao().deleteTracksByProfile(i);
-        playerDatabase.getProfileDao().deleteProfileData(i);
-        playerDatabase.getPlaylistDao().deletePlaylistsByProfile(i);
+        playerDatabase.getTrackDao().deleteById(i);
+        playerDatabase.getProfileDao().deleteById(i);
+        playerDatabase.getPlaylistDao().deleteById(i);
     }
 }

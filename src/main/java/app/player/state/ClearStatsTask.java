@@ -25,7 +25,7 @@ public final class ClearStatsTask implements Runnable {
         // The int id is widened to long for the DAO calls.
         long i = this.profileId;
         settingsDao.deleteById(i);
-        playerDatabase.getTrackDao().deleteTracksByProfile(i);
-        playerDatabase.getPlaylistDao().deletePlaylistsByProfile(i);
+        playerDatabase.getTrackDao().deleteById(i);
+        playerDatabase.getPlaylistDao().deleteById(i);
     }
 }

@@ -28,7 +28,7 @@ public final class AddProfileClickListener implements View.OnClickListener {
         // Blank or whitespace-only input does nothing.
         if (trim.length() > 0) {
             PlaylistViewModel viewModel = this.viewModel;
-            Iterator it = viewModel.profileRepository.database.profileDao().getAll().iterator();
+            Iterator it = viewModel.profileRepository.database.getProfileDao().getAll().iterator();
             while (true) {
                 // The profile is added only after every existing one was compared without a match.
                 // The add is followed by a refresh and by clearing the input.

@@ -156,7 +156,7 @@ public class MainViewModel extends b_2 implements d_2 {
         // database. Otherwise the three repositories are pointed at that index directly;
         // updateStorageSelection sets the same three fields.
         final int storageIndex = this.preferences.getStorageIndex();
-        if (!this.mediaLibrary.database.profileDao().exists(storageIndex)) {
+        if (!this.mediaLibrary.database.getProfileDao().hasEntry(storageIndex)) {
             this.mediaLibrary.database.n(new ProfileSelectTask(repositories, application));
         } else {
             this.trackRepository.mode = storageIndex;
@@ -384,7 +384,7 @@ public class MainViewModel extends b_2 implements d_2 {
         final PlayerSettings preferences = this.preferences;
         // Switches only to a different index that has a profile row. The repositories and
         // preference change before the queue list, restored state and repeat mode are refreshed.
-        if (preferences.getStorageIndex() != n && this.mediaLibrary.database.profileDao().exists(n)) {
+        if (preferences.getStorageIndex() != n && this.mediaLibrary.database.getProfileDao().hasEntry(n)) {
             this.trackRepository.mode = n;
             this.settingsStore.mode = n;
             this.playerStateRepository.currentId = n;
@@ -396,7 +396,7 @@ public class MainViewModel extends b_2 implements d_2 {
     }
 
     public final void updateQueueList() {
-        List<SongItem> dispatchLinks = this.mediaLibrary.database.profileDao().getAll().stream()
+        List<SongItem> dispatchLinks = this.mediaLibrary.database.getProfileDao().getAll().stream()
                 .map(new SongMapper(this)).collect(Collectors.toList());
         // Reversed, so the last row from getAll comes first.
         Collections.reverse(dispatchLinks);
