@@ -267,7 +267,7 @@ public final class DocumentImporter {
         // From API 29 the thumbnail loader is used. Older versions ask for a typed asset with a
         // size hint in the options Bundle.
         if (Build.VERSION.SDK_INT >= 29) {
-          bitmap = ThumbnailLoader.load(
+          bitmap = ThumbnailLoader.loadThumbnail(
               resolver,
               uri,
               new Size(size, size));

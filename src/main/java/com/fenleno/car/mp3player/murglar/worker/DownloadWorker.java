@@ -1,10 +1,10 @@
 package com.fenleno.car.mp3player.murglar.worker;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.library.DocumentImporter;
 
-import workinfo.ForegroundInfo;
+import androidx.work.ForegroundInfo;
 
 import download.DownloadNotifier;
 import download.DoneRunnable;
@@ -21,7 +21,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.work.CoroutineWorker;
+import androidx.work.Worker;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -33,15 +33,15 @@ import java.util.ArrayList;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import tags.TrackMetadata;
+import app.model.TrackMetadata;
 
 /**
  * Imports one track named by the "uri" input into the public Downloads folder, under a per-source
  * directory that mirrors the track's path, with progress notifications.
  */
-public final class DownloadWorker extends CoroutineWorker {
+public final class DownloadWorker extends Worker {
     public static final class LogTag {}
 
     public static final Logger logger = LoggerFactory.getLogger(LogTag.class);
@@ -142,7 +142,7 @@ public final class DownloadWorker extends CoroutineWorker {
 
     @NonNull
     @Override
-    public final Object getForegroundInfo() {
+    public final ForegroundInfo getForegroundInfo() {
         Notification notification = notifier.createNotification(null).build();
 
         // The third argument is a service type flag; 1 is passed only from API 29, otherwise 0.
@@ -156,7 +156,7 @@ public final class DownloadWorker extends CoroutineWorker {
         // slash, and this yields "vk". An empty segment list throws.
         String lastSegment = CollectionsKt.last(uri.getPathSegments());
 
-        String sourceKey = StringsKt.substringAfterLast(lastSegment, "/");
+        String sourceKey = StringsKt.substringAfterLast(lastSegment, "/", lastSegment);
 
         // Matches by hash and then equals. Unknown keys return null, which makes doWork fail.
         switch (sourceKey.hashCode()) {

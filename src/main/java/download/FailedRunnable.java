@@ -1,0 +1,25 @@
+package download;
+
+import android.widget.Toast;
+
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3player.murglar.worker.DownloadWorker;
+
+/**
+ * Posted to the main looper when a download fails: tells the user in a toast. kind 0 is
+ * the download worker's notice (the shrinker's merged-lambda index).
+ */
+public final class FailedRunnable implements Runnable {
+    public final int kind;
+    public final DownloadWorker worker;
+
+    public FailedRunnable(int kind, DownloadWorker worker) {
+        this.kind = kind;
+        this.worker = worker;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(worker.context, R.string.download_failed, Toast.LENGTH_SHORT).show();
+    }
+}
