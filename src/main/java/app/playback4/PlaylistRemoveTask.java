@@ -43,7 +43,7 @@ public final class PlaylistRemoveTask implements Runnable {
             // An out-of-range index deletes nothing and republishes the current state.
             if (result.items.size() > n) {
                 String tag = result.items.get(n).key;
-                settings.database.playlists().remove(tag);
+                settings.database.getUriDao().remove(tag);
 
                 // Tags are read only after the delete, so reading them earlier could still include
                 // the removed entry.

@@ -57,7 +57,7 @@ public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
         while (iterator.hasNext()) {
             QueueItem entity = (QueueItem)iterator.next();
             long id = entity.id;
-            String title = entity.name;
+            String title = entity.path;
             // activeTrackId widens to long for the comparison; the SongItem id is cut to int.
             boolean isActive = id == activeTrackId;
             tracks.add(new SongItem((int)id, title, isActive));

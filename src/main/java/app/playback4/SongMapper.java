@@ -27,7 +27,7 @@ public final class SongMapper implements Function {
         vm.getClass();
         // id is narrowed to int, but the active check compares the full long id.
         int id = (int)item.id;
-        String name = item.name;
+        String name = item.path;
         boolean isActive = vm.preferences.getActiveId() == item.id;
         return new SongItem(id, name, isActive);
     }
