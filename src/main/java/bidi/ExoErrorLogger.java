@@ -28,7 +28,7 @@ public final class ExoErrorLogger implements com.google.android.exoplayer2.f_2.a
         // Anything other than a Throwable fails here with ClassCastException.
         Throwable error = (Throwable) obj;
         String message = StringDecoder.decode(-96241627114158L, StringTable.entries);
-        MainViewModel2.LOGGER.warn(message, error);
+        MainViewModel2.LOG.warn(message, error);
     }
 
     @Override
