@@ -111,7 +111,7 @@ public final class AudioMetadataReader {
             int trackLengthSeconds = header.getTrackLength();
             // For example, 245 s gives 245000 ms. A length of 0 is stored as -1.
             long trackLengthMillis = (long) (1000 * trackLengthSeconds);
-            item.duration = trackLengthMillis == 0 ? -1L : trackLengthMillis;
+            item.duration = String.valueOf(trackLengthMillis == 0 ? -1L : trackLengthMillis);
         }
         // applyTagFields fills only empty text fields, so for MP3 the ID3v2 values applied first
         // win over ID3v1. Year and artwork are still replaced by the later tag when it has them.
@@ -130,10 +130,10 @@ public final class AudioMetadataReader {
             tag = audioFile.getTag();
         }
 
-        // This fallback also runs when the MP3 has an ID3v2 tag but no ID3v1 tag.
+        // An MP3 with an ID3v2 tag but no ID3v1 tag keeps what the ID3v2 tag gave.
         if (tag != null) {
             applyTagFields(file, tag, item);
-        } else {
+        } else if (!(audioFile instanceof MP3File) || ((MP3File) audioFile).getID3v2Tag() == null) {
             /*
             Specified file has no tag, guess stuff from the file name.
              */
