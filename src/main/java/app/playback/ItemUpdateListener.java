@@ -1,7 +1,7 @@
 package app.playback;
 
 import app.media2.CoverRepository;
-import app.metadata.TrackMetadata;
+import app.model.TrackMetadata;
 
 import com.google.android.exoplayer2.q_2;
 

@@ -11,7 +11,7 @@ import app.media2.ExternalAppPreferenceHandler;
 import app.media2.ForwardingConsumer;
 import app.media2.LoaderOptions;
 import app.media2.TracedFileLoadTask;
-import app.metadata.TrackMetadata;
+import app.model.TrackMetadata;
 import app.player.QueueListener;
 import app.player2.PlayerSettings;
 import app.rx.core.Completion;

@@ -7,7 +7,7 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import app.crypto.StringTable;
 import app.media.SessionController;
-import app.metadata.TrackMetadata;
+import app.model.TrackMetadata;
 import app.queue.QueueStore;
 
 import com.google.android.exoplayer2.q_2;

@@ -36,7 +36,7 @@ import app.crashreport.ReportController;
 import app.crash.CrashReporter;
 import app.notification.PlaybackNotifier;
 import app.loader.MediaLoader;
-import app.metadata.TrackMetadata;
+import app.model.TrackMetadata;
 import app.events.QueueListener;
 import app.events.ProgressState;
 import app.util.ListenerSet;
