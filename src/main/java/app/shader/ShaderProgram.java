@@ -77,7 +77,7 @@ public class ShaderProgram extends VisualizerEffect {
         GLES20.glUniform1f(timeUniformHandle, time);
 
         int frameUniformHandle = GLES20.glGetUniformLocation(program, StringDecoder.decode(-98603859126958L, strings));
-        GLES20.glUniform1i(frameUniformHandle, sampler);
+        GLES20.glUniform1i(frameUniformHandle, frame);
 
         int positionAttr = GLES20.glGetAttribLocation(program, StringDecoder.decode(-98633923898030L, strings));
         GLES20.glEnableVertexAttribArray(positionAttr);
@@ -103,7 +103,7 @@ public class ShaderProgram extends VisualizerEffect {
         int[] imgdims = imgs[0];
         float[] iChannelResolution = {imgdims[0], imgdims[1], 1f};
         FloatBuffer iChannelResolutionBuf = FloatBuffer.wrap(iChannelResolution);
-        GLES20.glUniform3fv(iChannelResolutionUniformHandle, 3, iChannelResolutionBuf);
+        GLES20.glUniform3fv(iChannelResolutionUniformHandle, 1, iChannelResolutionBuf);
 
         // Four vertices as a strip form two triangles.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);

@@ -5,12 +5,12 @@ import android.media.AudioTrack;
 import app.audio.fft.FftProcessor;
 import strings.StringDecoder;
 import app.crypto.StringTable;
-import app.media.AudioMath;
-import app.media.Preconditions;
-import app.playback.PlayerHolder;
+import listeners.PlayerHolder;
 import app.spectrum.SpectrumBands;
 
 import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.paramsen.noise.NoiseNativeBridge;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 
@@ -107,7 +107,7 @@ public final class FftAudioProcessor implements AudioProcessor {
         byte[] chunk = chunkBytes;
         if (playerHolder != null) {
             try {
-                fftBuffer.put(mono.array(), 0, mono.limit());
+                fftBuffer.put(mono);
                 pendingBytes += mono.limit();
                 // Drains in 4096-byte steps while more than bufferThreshold bytes are pending.
                 // After the loop, pendingBytes is at most bufferThreshold.
@@ -132,7 +132,7 @@ public final class FftAudioProcessor implements AudioProcessor {
                     if (this.fft == null) continue;
                     float[] bands;
                     if (useFft) {
-                        this.fft.useProject(samples, output);
+                        this.fft.forwardRealFft(samples, output);
                         bands = output;
                     } else {
                         bands = ZERO_SPECTRUM;
@@ -141,7 +141,7 @@ public final class FftAudioProcessor implements AudioProcessor {
                     // runs.
                     if (playerHolder == null) continue;
                     int sampleRate = inputFormat.sampleRate;
-                    ((AudioPlayerFragment) playerHolder.owner).visualizerView.spectrumData =
+                    ((AudioPlayerFragment) playerHolder.owner).visualizer.spectrum =
                             new SpectrumBands(bands, bands.length / 2, sampleRate);
                 }
             } catch (Exception exception) {
@@ -201,16 +201,16 @@ public final class FftAudioProcessor implements AudioProcessor {
         active = true;
         // A fresh 2048-point FFT is created on every configure.
         fft = new FftProcessor(NoiseNativeBridge.a.realConfig(2048));
-        int frameSize = AudioMath.pcmFrameSize(format.encoding, format.channelCount);
-        int channelConfig = AudioMath.channelConfig(format.channelCount);
+        int frameSize = Util.getPcmFrameSize(format.encoding, format.channelCount);
+        int channelConfig = Util.getAudioTrackChannelConfig(format.channelCount);
         int minBufferSize = AudioTrack.getMinBufferSize(format.sampleRate, channelConfig, format.encoding);
         // -2 is AudioTrack.ERROR_BAD_VALUE, meaning the platform rejected this rate or channel
         // layout.
-        Preconditions.checkState(minBufferSize != -2);
+        Assertions.checkState(minBufferSize != -2);
         // Four times the minimum buffer, kept between 125 ms and max(min, 250 ms) of audio, then
         // rounded down to whole frames. At 44100 Hz stereo (frame 4), the bounds are 5512*4 =
         // 22048 and 11025*4 = 44100 bytes.
-        this.bufferThreshold = (int) (AudioMath.constrain(minBufferSize * 4,
+        this.bufferThreshold = (int) (Util.constrainValue(minBufferSize * 4,
                 (long) this.inputFormat.sampleRate * 125000L / 1000000L * (long) frameSize,
                 Math.max(minBufferSize, (long) inputFormat.sampleRate * 250000L / 1000000L * (long) frameSize))
                 / frameSize * frameSize);

@@ -1,6 +1,6 @@
 package app.audio.fft;
 
-import G7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.paramsen.noise.NoiseNativeBridge;
 
@@ -18,8 +18,8 @@ public final class FftProcessor implements Closeable {
     }
 
     public final void forwardRealFft(float[] src, float[] dst) {
-        l_2.g(src, "src");
-        l_2.g(dst, "dst");
+        Intrinsics.checkNotNullParameter(src, "src");
+        Intrinsics.checkNotNullParameter(dst, "dst");
         // dst needs two more floats than src. For example, 512 samples need 514, which is 257
         // complex bins stored as pairs.
         if (dst.length != src.length + 2) {

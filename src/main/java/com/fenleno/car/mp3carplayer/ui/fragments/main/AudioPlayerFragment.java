@@ -64,7 +64,7 @@ import listeners.DialogClickListener;
 import listeners.ButtonClickListener;
 import listeners.PlayerHolder;
 
-import visuals.VisualizerEffect;
+import app.visualizer.VisualizerEffect;
 
 import app.visualizer.FftAudioProcessor;
 

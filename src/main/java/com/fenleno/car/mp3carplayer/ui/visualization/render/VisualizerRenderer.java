@@ -1,8 +1,8 @@
 package com.fenleno.car.mp3carplayer.ui.visualization.render;
 
-import audio.SpectrumBands;
+import app.spectrum.SpectrumBands;
 
-import visualizer.VisualizerEffect;
+import app.visualizer.VisualizerEffect;
 
 import app.di2.ContextServiceProvider;
 
@@ -18,8 +18,9 @@ import android.opengl.GLES20;
 import android.os.SystemClock;
 import android.view.TextureView;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.n_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.crypto.StringTable;
 
@@ -44,7 +45,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 // OpenGL renderer that draws the audio spectrum into a TextureView
-public class VisualizerRenderer implements TextureView.SurfaceTextureListener, d_2
+public class VisualizerRenderer implements TextureView.SurfaceTextureListener, DefaultLifecycleObserver
 {
 
     public static final Logger LOG =
@@ -54,9 +55,9 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, d
 
     public RenderThread renderThread;
 
-    public ContextServiceProvider visualizerHost;
+    public ContextServiceProvider controls;
     /**
-     * Set by a and cleared by e; the frame timer only signals the render thread while this is
+     * Set by onResume and cleared by onPause; the frame timer only signals the render thread while this is
      * true.
      */
     public final AtomicBoolean resumed = new AtomicBoolean( false );
@@ -191,13 +192,13 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, d
     }
 
     @Override
-    public final void a( n_2 lifecycleOwner )
+    public final void onResume( @NonNull LifecycleOwner lifecycleOwner )
     {
         resumed.set( true );
     }
 
     @Override
-    public final void e( n_2 lifecycleOwner )
+    public final void onPause( @NonNull LifecycleOwner lifecycleOwner )
     {
         resumed.set( false );
     }
@@ -429,10 +430,13 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, d
                     ByteBuffer.wrap( spectrum ) );
 
             ContextServiceProvider viz;
-            if( ( viz = VisualizerRenderer.this.visualizerHost ) != null )
+            if( ( viz = VisualizerRenderer.this.controls ) != null )
             {
                 AudioPlayerFragment radioPlayer = ( AudioPlayerFragment ) viz.provider;
-                int invoker = radioPlayer.settings.getVisualizerIndex();
+                int invoker = radioPlayer.settings.getCurrentPage();
+
+                // Effects made for an earlier surface belong to its dead GL context.
+                radioPlayer.playModes.clear();
 
                 radioPlayer.playModes.add(
                         new ShaderVariantA( context, textureId, barCount,
@@ -445,10 +449,10 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, d
                 // The stored index wraps with modulo, so an out-of-range value still picks an
                 // effect.
                 VisualizerEffect effect = ( VisualizerEffect ) radioPlayer.playModes.get( invoker % radioPlayer.playModes.size() );
-                effect.frameCount = 0;
+                effect.frame = 0;
                 effect.startTime = SystemClock.elapsedRealtime();
 
-                viz.module = effect;
+                viz.effect = effect;
             }
 
             final Object lock = new Object();
@@ -514,23 +518,24 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, d
                         ( ( Buffer ) buffer ).clear();
 
                         ContextServiceProvider visualizerProvider;
-                        if( ( visualizerProvider = visualizerHost ) != null )
+                        if( ( visualizerProvider = controls ) != null )
                         {
-                            VisualizerEffect renderModule = ( VisualizerEffect ) visualizerProvider.module;
+                            VisualizerEffect renderModule = ( VisualizerEffect ) visualizerProvider.effect;
 
                             if( renderModule != null )
                             {
                                 // The effect gets the current viewport size every frame, so a
                                 // resize reaches it on the next frame.
                                 renderModule.setSize( viewWidth, viewHeight );
-                                renderModule.frameCount++;
+                                renderModule.draw( viewWidth, viewHeight );
+                                renderModule.frame++;
                             }
                         }
                         long waitStart = SystemClock.elapsedRealtime();
 
                         synchronized( lock )
                         {
-                            if( frameRequested.getAndSet( false ) )
+                            while( !frameRequested.getAndSet( false ) )
                             {
                                 lock.wait();
                             }
