@@ -12,21 +12,23 @@ import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.NetAlbum;
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 import com.fenleno.car.mp3carplayer.ui.preferences.OptimizationPreferenceFragment;
 
-import W6.k_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
 import app.playback4.PlayerViewModel;
 import app.playback4.StateRefreshTask;
 
-import t8.A_2;
+import retrofit2.Response;
 
 /**
  * One class serving three callbacks; o must be the type the called method casts it to
  * (CoverService, PlayerViewModel or OptimizationPreferenceFragment), or a ClassCastException is
  * thrown.
  */
-public final class AlbumCoverHandler implements a7.e_2, Preference.e_2, a7.d_2 {
+public final class AlbumCoverHandler implements Function, Preference.OnPreferenceClickListener, Consumer {
 
     public final Object o;
 
@@ -35,14 +37,14 @@ public final class AlbumCoverHandler implements a7.e_2, Preference.e_2, a7.d_2 {
     }
 
     @Override
-    public Object apply(Object result) {
-        A_2 response = (A_2) result;
+    public Object apply(Object result) throws Throwable {
+        Response response = (Response) result;
         CoverService coverService = (CoverService) this.o;
-        k_2 single;
-        // A failed response passes response.a.x into the exception; a successful one with no body
+        Single single;
+        // A failed response passes the HTTP code into the exception; a successful one with no body
         // or album reports not-found with no argument.
-        if (response.a.k()) {
-            NetAlbum netAlbum = (NetAlbum) response.b;
+        if (response.isSuccessful()) {
+            NetAlbum netAlbum = (NetAlbum) response.body();
             if (netAlbum != null) {
                 Album album = netAlbum.album;
                 if (album != null) {
@@ -54,14 +56,14 @@ public final class AlbumCoverHandler implements a7.e_2, Preference.e_2, a7.d_2 {
                         string = CoverService.pickImageUrl("large", list);
                     }
                     if (string != null) {
-                        return new i7.d_2<>(new CacheEntry(netAlbum.album.artist, netAlbum.album.name, netAlbum.album.releaseDate, coverService.picasso.d(string).b()));
+                        return Single.just(new CacheEntry(netAlbum.album.artist, netAlbum.album.name, netAlbum.album.releaseDate, coverService.picasso.load(string).get()));
                     }
-                    return k_2.c(new CoverNotFoundException());
+                    return Single.error(new CoverNotFoundException());
                 }
             }
-            single = k_2.c(new CoverNotFoundException());
+            single = Single.error(new CoverNotFoundException());
         } else {
-            single = k_2.c(new CoverNotFoundException(response.a.x));
+            single = Single.error(new CoverNotFoundException(response.code()));
         }
         return single;
     }
@@ -77,8 +79,9 @@ public final class AlbumCoverHandler implements a7.e_2, Preference.e_2, a7.d_2 {
     }
 
     @Override
-    public void a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.o;
         optimizationPreferenceFragment.runOptimization();
+        return true;
     }
 }

@@ -1,18 +1,18 @@
 package app.covers;
 
-import a8.A_2;
-import a8.E_2;
-import a8.u_2;
-import a8.v_2;
-
 import androidx.annotation.NonNull;
 
-import f8.f_2;
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Application interceptor is going to inject api_key query parameter to every request.
  */
-public final class ApiKeyInterceptor implements v_2 {
+public final class ApiKeyInterceptor implements Interceptor {
 
     public final CoverService service;
     public final String apiKey;
@@ -24,23 +24,23 @@ public final class ApiKeyInterceptor implements v_2 {
 
     @NonNull
     @Override
-    public final E_2 a(@NonNull f_2 chain) {
+    public final Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         // Source request and its url
-        final A_2 sourceRequest = chain.e;
-        final u_2 sourceUrl = sourceRequest.a;
+        final Request sourceRequest = chain.request();
+        final HttpUrl sourceUrl = sourceRequest.url();
         // Modify source url with additional query parameters
-        final u_2.a_2 urlBuilder = sourceUrl.f();
+        final HttpUrl.Builder urlBuilder = sourceUrl.newBuilder();
         // The key is added to a copy of the URL; the incoming request itself is never modified.
-        urlBuilder.a("api_key", apiKey);
-        final u_2 url = urlBuilder.b();
+        urlBuilder.addQueryParameter("api_key", apiKey);
+        final HttpUrl url = urlBuilder.build();
         // Create final request with modified url
-        final A_2.a_2 requestBuilder = sourceRequest.a();
+        final Request.Builder requestBuilder = sourceRequest.newBuilder();
         // Every request carries the app's package name as its User-Agent.
-        requestBuilder.b("User-Agent", service.context.getPackageName());
+        requestBuilder.header("User-Agent", service.context.getPackageName());
         // The rebuilt URL must replace the copied one, or the request would go out without the
         // key.
-        requestBuilder.a = url;
+        requestBuilder.url(url);
         // Proceed execution
-        return chain.b(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
     }
 }

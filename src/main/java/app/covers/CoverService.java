@@ -5,27 +5,25 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import T6.r_2;
-import T6.s_2;
-
-import a8.y_2;
-
 import app.network.interceptor.OfflineCacheInterceptor;
 import app.network.interceptor.OnlineCacheInterceptor;
 import app.network.interceptor.RateLimitInterceptor;
 import app.support.DnsResolver;
 
 import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.Image;
+import com.google.gson.Gson;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m5.j_2;
-
-import t8.B_2;
-
-import u8.g;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the API client and the image loader; both HTTP clients share the single rate limiter, so
@@ -35,28 +33,26 @@ public final class CoverService {
 
     public final Context context;
     public final RateLimitInterceptor rateLimiter = new RateLimitInterceptor(2.0F);
-    public final s_2 picasso;
+    public final Picasso picasso;
     public final LastFmApi api;
 
     public CoverService(@NonNull Context context, @NonNull String apiKey, @NonNull String baseUrl) {
         this.context = context;
         // Create Retrofit client
-        final y_2 client = this.createHttpClient(context, new ApiKeyInterceptor(this, apiKey));
-        final B_2.b_2 retrofitBuilder = new B_2.b_2();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.c.add(new v8.a_2(new j_2()));
-        retrofitBuilder.d.add(new g());
-        retrofitBuilder.a = client;
-        this.api = retrofitBuilder.b().b(LastFmApi.class);
+        final OkHttpClient client = this.createHttpClient(context, new ApiKeyInterceptor(this, apiKey));
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        // The setting points the client at a stand-in server on this machine.
+        retrofitBuilder.baseUrl(System.getProperty("mp3carplayer.covers.url", baseUrl));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        retrofitBuilder.client(client);
+        this.api = retrofitBuilder.build().create(LastFmApi.class);
         // Create Picasso client
-        final y_2 picassoClient = this.createHttpClient(context, null);
-        final s_2.b_2 picassoBuilder = new s_2.b_2(context);
-        final r_2 downloader = new r_2(picassoClient);
-        if (picassoBuilder.b != null) {
-            throw new IllegalStateException("Downloader already set.");
-        }
-        picassoBuilder.b = downloader;
-        this.picasso = picassoBuilder.a();
+        final OkHttpClient picassoClient = this.createHttpClient(context, null);
+        final Picasso.Builder picassoBuilder = new Picasso.Builder(context);
+        final OkHttp3Downloader downloader = new OkHttp3Downloader(picassoClient);
+        picassoBuilder.downloader(downloader);
+        this.picasso = picassoBuilder.build();
     }
 
     @Nullable
@@ -75,31 +71,31 @@ public final class CoverService {
     }
 
     @NonNull
-    public final y_2 createHttpClient(@NonNull Context context, @Nullable ApiKeyInterceptor interceptor) {
-        final y_2.a_2 builder = new y_2.a_2();
-        builder.b(new DnsResolver());
+    public final OkHttpClient createHttpClient(@NonNull Context context, @Nullable ApiKeyInterceptor interceptor) {
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.dns(new DnsResolver());
         // Setup timeouts
         final TimeUnit unit = TimeUnit.SECONDS;
-        builder.v = b8.c_2.b(15L, unit);
-        builder.x = b8.c_2.b(10L, unit);
-        builder.w = b8.c_2.b(10L, unit);
+        builder.connectTimeout(15L, unit);
+        builder.writeTimeout(10L, unit);
+        builder.readTimeout(10L, unit);
         // Add api_key interceptor
         if (interceptor != null)
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         // Add application cache interceptors
-        builder.d.add(new OnlineCacheInterceptor());
-        builder.a(new OfflineCacheInterceptor(context));
+        builder.addNetworkInterceptor(new OnlineCacheInterceptor());
+        builder.addInterceptor(new OfflineCacheInterceptor(context));
         // Add disk cache manager
         final File cacheDir = context.getCacheDir();
         // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache in the app cache directory.
         final int cacheSize = 10 * 1024 * 1024;
-        final a8.c_2 okCache = new a8.c_2(cacheDir, cacheSize);
-        builder.k = okCache;
+        final Cache okCache = new Cache(cacheDir, cacheSize);
+        builder.cache(okCache);
         // Add rate limiting interceptor
         final RateLimitInterceptor interceptor1 = this.rateLimiter;
         // Added after OnlineCacheInterceptor in the same list, so it runs after it on each call.
-        builder.d.add(interceptor1);
+        builder.addNetworkInterceptor(interceptor1);
         // Build client instance
-        return new y_2(builder);
+        return builder.build();
     }
 }

@@ -1,28 +1,27 @@
 package app.covers;
 
-import W6.k_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.NetAlbum;
 import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.NetTrack;
 
-import t8.A_2;
-
-import w8.f_2;
-import w8.t_2;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Paths are query strings only, resolved against the base URL; results come wrapped, so handlers
  * can inspect failed responses.
  */
 public interface LastFmApi {
-        @f_2("?method=track.getInfo&format=json&autocorrect=1")
-        k_2<A_2<NetTrack>> getTrackInfo(
-                @t_2("artist") String artist,
-                @t_2("track") String trackTitle
+        @GET("?method=track.getInfo&format=json&autocorrect=1")
+        Single<Response<NetTrack>> getTrackInfo(
+                @Query("artist") String artist,
+                @Query("track") String trackTitle
         );
-        @f_2("?method=album.getInfo&format=json&autocorrect=1")
-        k_2<A_2<NetAlbum>> getAlbumInfo(
-                @t_2("artist") String artist,
-                @t_2("album") String albumTitle
+        @GET("?method=album.getInfo&format=json&autocorrect=1")
+        Single<Response<NetAlbum>> getAlbumInfo(
+                @Query("artist") String artist,
+                @Query("album") String albumTitle
         );
     }

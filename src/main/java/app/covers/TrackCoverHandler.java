@@ -18,17 +18,18 @@ import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.Track;
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 import com.fenleno.car.mp3carplayer.ui.preferences.OptimizationPreferenceFragment;
 
-import W6.k_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import t8.A_2;
+import retrofit2.Response;
 
 /**
  * o must be a CoverService for apply and an OptimizationPreferenceFragment for the preference
  * click.
  */
-public final class TrackCoverHandler implements a7.e_2, Preference.e_2 {
+public final class TrackCoverHandler implements Function, Preference.OnPreferenceClickListener {
 
     public final Object o;
 
@@ -37,13 +38,13 @@ public final class TrackCoverHandler implements a7.e_2, Preference.e_2 {
     }
 
     @Override
-    public Object apply(Object result) {
-        A_2 response = (A_2) result;
+    public Object apply(Object result) throws Throwable {
+        Response response = (Response) result;
         CoverService coverService = (CoverService) this.o;
-        // Any failure, including an empty body or a missing track, passes response.a.x to the
+        // Any failure, including an empty body or a missing track, passes the HTTP code to the
         // exception; only a track with no usable image uses the no-argument form.
-        if (response.a.k()) {
-            NetTrack netTrack = (NetTrack) response.b;
+        if (response.isSuccessful()) {
+            NetTrack netTrack = (NetTrack) response.body();
             if (netTrack != null) {
                 Track track = netTrack.track;
                 if (track != null) {
@@ -56,17 +57,17 @@ public final class TrackCoverHandler implements a7.e_2, Preference.e_2 {
                     if (string != null) {
                         // Artist, name and release date come from the track's album, not from the
                         // track.
-                        return new i7.d_2<>(new CacheEntry(album.artist, album.name, album.releaseDate, coverService.picasso.d(string).b()));
+                        return Single.just(new CacheEntry(album.artist, album.name, album.releaseDate, coverService.picasso.load(string).get()));
                     }
-                    return k_2.c(new CoverNotFoundException());
+                    return Single.error(new CoverNotFoundException());
                 }
             }
         }
-        return k_2.c(new CoverNotFoundException(response.a.x));
+        return Single.error(new CoverNotFoundException(response.code()));
     }
 
     @Override
-    public void a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.o;
         ConfigStore configStore = optimizationPreferenceFragment.playerServiceHelper;
         // Order: in-memory entries are cleared first, then the stored preferences, then the user
@@ -78,7 +79,8 @@ public final class TrackCoverHandler implements a7.e_2, Preference.e_2 {
         // apply() writes to disk in the background, so optimization may start before the file is
         // cleared on disk; in-memory reads already see it empty.
         editor.apply();
-        Toast.makeText(optimizationPreferenceFragment.m0(), 2132017647, 0).show();
+        Toast.makeText(optimizationPreferenceFragment.requireContext(), 2132017647, 0).show();
         optimizationPreferenceFragment.runOptimization();
+        return true;
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import app.playback2.PlayerComponents;
 import connection.ServiceConnectionHolder;
 import app.library.DocumentImporter;
-import datasource.DataSourceFactory;
+import app.mediastore.DataSourceFactory;
 import factory.ObjectFactory;
 import app.player.PlaybackController;
 import app.player.PlayerBroadcaster;

@@ -5,7 +5,7 @@ import strings.StringDecoder;
 import android.content.Context;
 
 import app.covers.CoverService;
-import datasource.DataSourceFactory;
+import app.mediastore.DataSourceFactory;
 import factory.ObjectFactory;
 import provider.ProviderRef;
 import app.crypto.StringTable;

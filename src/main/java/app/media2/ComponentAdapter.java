@@ -3,16 +3,17 @@ package app.media2;
 import app.components.ComponentCreator;
 import app.components.ComponentLookup;
 import app.components.QualifiedKey;
-import app.functions.SimpleConsumer;
 import app.model.TrackMetadata;
 
 import com.google.firebase.perf.FirebasePerfRegistrar;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * One class serves two roles, and target's type must match the role used. A wrong type throws
  * ClassCastException.
  */
-public final class ComponentAdapter implements SimpleConsumer, ComponentCreator {
+public final class ComponentAdapter implements Consumer, ComponentCreator {
     public final Object target;
 
     public ComponentAdapter(Object target) {

@@ -2,8 +2,10 @@ package app.media2;
 
 import app.mediastore.DataSourceFactory;
 import app.model.TrackMetadata;
-import app.schedulers.ExecutorDispatcher;
 import app.webcover.CacheManager;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.Executors;
 
@@ -36,9 +38,9 @@ public final class CoverRepository {
     /**
      * Static, so every repository shares these two pools of two threads each.
      */
-    public static final ExecutorDispatcher thumbnailExecutor
-            = new ExecutorDispatcher(Executors.newFixedThreadPool(2));
-    public static final ExecutorDispatcher coverExecutor
-            = new ExecutorDispatcher(Executors.newFixedThreadPool(2));
+    public static final Scheduler thumbnailExecutor
+            = Schedulers.from(Executors.newFixedThreadPool(2));
+    public static final Scheduler coverExecutor
+            = Schedulers.from(Executors.newFixedThreadPool(2));
     public static final Logger LOG = LoggerFactory.getLogger(CoverRepository.class);
 }

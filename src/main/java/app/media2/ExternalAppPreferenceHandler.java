@@ -8,19 +8,8 @@ import android.text.TextUtils;
 import androidx.preference.Preference;
 
 import app.crypto.StringTable;
-import app.functions.SimpleFunction;
-import app.fusion.StreamConvertible;
-import app.helpers.FunctionHelpers;
-import app.helpers.NullChecks;
 import app.mediastore.DataSourceFactory;
 import app.model.TrackMetadata;
-import app.reactive.EventStream;
-import app.reactive.SingleResult;
-import app.results.ResultToStream;
-import app.results.ResumingResult;
-import app.streams.ErrorFallbackStream;
-import app.streams.JustStream;
-import app.streams.MappedStream;
 import strings.StringDecoder;
 import app.support.ItemRegistry;
 import app.webcover.CacheManager;
@@ -29,13 +18,20 @@ import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 import com.fenleno.car.mp3carplayer.ui.preferences.ExternalAppsFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.view.AppDialogPreference;
 
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
+import java.util.Objects;
+
 import org.slf4j.Logger;
 
 /**
  * Serves two roles: a summary provider when fragment is an ExternalAppsFragment, and a cover
  * lookup when it is a CoverRepository.
  */
-public final class ExternalAppPreferenceHandler implements SimpleFunction, Preference.SummaryProvider {
+public final class ExternalAppPreferenceHandler implements Function, Preference.SummaryProvider {
     public final Object fragment;
 
     public ExternalAppPreferenceHandler(Object fragment) {
@@ -91,8 +87,8 @@ public final class ExternalAppPreferenceHandler implements SimpleFunction, Prefe
         println = !println;
         // Otherwise the unchanged item is emitted as a single-item stream.
         if (println) {
-            NullChecks.requireNonNull(item, "item is null");
-            return new JustStream<>(item);
+            Objects.requireNonNull(item, "item is null");
+            return Maybe.just(item);
         }
 
         String artist = item.artist;
@@ -108,54 +104,49 @@ public final class ExternalAppPreferenceHandler implements SimpleFunction, Prefe
         println = prefs.useMediaStore;
         final DataSourceFactory mediaStore = repo.mediaStore;
         boolean flag2;
-        SingleResult mediaStoreFanart;
+        Single mediaStoreFanart;
         // A disabled source is an error carrying CoverNotFoundException, so it yields no cover.
         if (println) {
             mediaStoreFanart = mediaStore.findCover(artist, album, null);
         } else {
-            mediaStoreFanart = SingleResult.error(new CoverNotFoundException());
+            mediaStoreFanart = Single.error(new CoverNotFoundException());
         }
         final CacheManager webCache = repo.webCoverSource;
         flag2 = prefs.useWeb;
-        SingleResult webCover;
+        Single webCover;
         if (flag2) {
             webCover = webCache.findCover(artist, album, null);
         } else {
-            webCover = SingleResult.error(new CoverNotFoundException());
+            webCover = Single.error(new CoverNotFoundException());
         }
-        FunctionHelpers.Constant webCacheOp2 = new FunctionHelpers.Constant<>(webCover);
+        Function webCacheOp2 = Functions.justFunction(webCover);
         // Chaining order sets priority: media store by artist and album first, then the web by
         // artist and album.
-        ResumingResult g4 = new ResumingResult<>(mediaStoreFanart, webCacheOp2);
-        SingleResult mediaStoreTitleCover;
+        Single g4 = mediaStoreFanart.onErrorResumeNext(webCacheOp2);
+        Single mediaStoreTitleCover;
         if (println) {
             mediaStoreTitleCover = mediaStore.findCover(artist, null, title);
         } else {
-            mediaStoreTitleCover = SingleResult.error(new CoverNotFoundException());
+            mediaStoreTitleCover = Single.error(new CoverNotFoundException());
         }
-        FunctionHelpers.Constant mediaStoreOp2 = new FunctionHelpers.Constant<>(mediaStoreTitleCover);
+        Function mediaStoreOp2 = Functions.justFunction(mediaStoreTitleCover);
         // Next comes the media store by artist and title.
-        ResumingResult g5 = new ResumingResult<>(g4, mediaStoreOp2);
-        SingleResult webTitleCover;
+        Single g5 = g4.onErrorResumeNext(mediaStoreOp2);
+        Single webTitleCover;
         if (flag2) {
             webTitleCover = webCache.findCover(artist, null, title);
         } else {
-            webTitleCover = SingleResult.error(new CoverNotFoundException());
+            webTitleCover = Single.error(new CoverNotFoundException());
         }
-        FunctionHelpers.Constant webCacheOp4 = new FunctionHelpers.Constant<>(webTitleCover);
+        Function webCacheOp4 = Functions.justFunction(webTitleCover);
         // Last comes the web by artist and title.
-        ResumingResult g6 = new ResumingResult<>(g5, webCacheOp4);
-        EventStream stream;
-        if ((Object) g6 instanceof StreamConvertible) {
-            stream = ((StreamConvertible) (Object) g6).toStream();
-        } else {
-            stream = new ResultToStream<>(g6);
-        }
+        Single g6 = g5.onErrorResumeNext(webCacheOp4);
+        Maybe stream = g6.toMaybe();
         // A found entry is merged into the same item instance.
         TracedMetadataMerger merger = new TracedMetadataMerger(repo, item);
-        MappedStream r7 = new MappedStream<>(stream, merger);
+        Maybe r7 = stream.map(merger);
         ItemFallback itemFallback = new ItemFallback(item);
         // Any error, including every lookup failing, yields the item as it was.
-        return new ErrorFallbackStream<>(r7, itemFallback);
+        return r7.onErrorReturn(itemFallback);
     }
 }

@@ -1,15 +1,15 @@
 package app.playback;
 
-import app.cache.CacheManager;
+import app.webcover.CacheManager;
 import app.crypto.StringTable;
-import app.datasource.DataSourceFactory;
+import app.mediastore.DataSourceFactory;
 import app.library.DocumentImporter;
 import app.media2.ArtworkLoadTask;
 import app.media2.ComponentAdapter;
 import app.media2.CoverRepository;
 import app.media2.ExternalAppPreferenceHandler;
 import app.media2.ForwardingConsumer;
-import app.media2.LoaderOptions;
+import app.media2.CoverSettings;
 import app.media2.TracedFileLoadTask;
 import app.model.TrackMetadata;
 import app.player.QueueListener;
@@ -115,7 +115,7 @@ public final class PlaybackController {
         boolean offlineMode = config.isOfflineMode();
         // The last preference defaults to true; the other three default to false. Offline mode
         // comes from config, not from preferences.
-        LoaderOptions options = new LoaderOptions(repeatModeBool, itemPrefetching, shuffleMode, offlineMode, PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70523362945710L, strArray), true));
+        CoverSettings options = new CoverSettings(repeatModeBool, itemPrefetching, shuffleMode, offlineMode, PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70523362945710L, strArray), true));
 
 
         CoverRepository repository = new CoverRepository(this.dataSourceFactory, this.loaderCache, options);

@@ -40,8 +40,8 @@ import app.model.TrackMetadata;
 import app.events.QueueListener;
 import app.events.ProgressState;
 import app.util.ListenerSet;
-import app.cache.CacheManager;
-import app.datasource.DataSourceFactory;
+import app.webcover.CacheManager;
+import app.mediastore.DataSourceFactory;
 import app.queue.QueueStore;
 
 import com.google.android.exoplayer2.ExoPlaybackException;

@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
  * A cache entry.
  */
 public final class CacheEntry {
-    public final String title;
-    public final String url;
-    public final String subtitle;
+    public final String artist;
+    public final String album;
+    public final String year;
     /**
      * The constructor stores each argument as given, with no null checks.
      */
-    public final Bitmap thumbnail;
+    public final Bitmap cover;
 
-    public CacheEntry(String title, String url, String subtitle, Bitmap thumbnail) {
-        this.title = title;
-        this.url = url;
-        this.subtitle = subtitle;
-        this.thumbnail = thumbnail;
+    public CacheEntry(String artist, String album, String year, Bitmap cover) {
+        this.artist = artist;
+        this.album = album;
+        this.year = year;
+        this.cover = cover;
     }
 }

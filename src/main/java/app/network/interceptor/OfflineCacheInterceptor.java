@@ -1,19 +1,19 @@
 package app.network.interceptor;
 
-import a8.A_2;
-import a8.E_2;
-import a8.v_2;
-
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import f8.f_2;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Offline cache interceptor
  */
-public final class OfflineCacheInterceptor implements v_2 {
+public final class OfflineCacheInterceptor implements Interceptor {
 
     public final Context context;
 
@@ -22,22 +22,22 @@ public final class OfflineCacheInterceptor implements v_2 {
     }
 
     @Override
-    public E_2 a(f_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         ConnectivityManager cm =
                 (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork;
 
-        A_2.a_2 builder;
+        Request.Builder builder;
         activeNetwork = cm.getActiveNetworkInfo();
         // A null active network counts as offline, so the request falls through to the cache-only
         // path.
         if (activeNetwork != null && activeNetwork.isConnected()) {
-            return chain.b(chain.e);
+            return chain.proceed(chain.request());
         }
         // without a connection, accept cached responses up to 30 days old
-        builder = chain.e.a();
+        builder = chain.request().newBuilder();
         // 30 × 86,400 s = 2,592,000 s; only-if-cached means the response must come from the cache.
-        builder.b("Cache-Control", "public, only-if-cached, max-stale=2592000");
-        return chain.b(builder.a());
+        builder.header("Cache-Control", "public, only-if-cached, max-stale=2592000");
+        return chain.proceed(builder.build());
     }
 }
