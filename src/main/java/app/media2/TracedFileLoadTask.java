@@ -1,17 +1,10 @@
 package app.media2;
 
-import app.appstate.AppStateWatcher;
-import app.core.AppInstance;
 import app.crypto.StringTable;
 import app.model.TrackMetadata;
-import app.perf.PerformanceMonitor;
-import app.perflog.PerfLogger;
 import strings.StringDecoder;
-import app.support.SortedSetProvider;
-import app.transport.TransportSender;
 
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.gauges.GaugeManager;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -40,17 +33,9 @@ public final class TracedFileLoadTask implements Callable<TrackMetadata> {
         synchronized (repository.lock) {
             CoverRepository.LOG.debug(StringTable.decode(-58643483404974L, StringDecoder.TABLE));
 
-            PerfLogger perfLogger = PerformanceMonitor.LOGGER;
-            PerformanceMonitor monitor = AppInstance.getInstance()
-                    .get(PerformanceMonitor.class);
             final String traceName = StringTable.decode(-58763742489262L, StringDecoder.TABLE);
             // A new trace is created per call under the decoded name.
-            Trace trace = new Trace(
-                    traceName,
-                    TransportSender.INSTANCE,
-                    new SortedSetProvider(),
-                    AppStateWatcher.getInstance(),
-                    GaugeManager.getInstance());
+            Trace trace = new Trace(traceName);
             // The trace spans only readAudioFile.
             trace.start();
 

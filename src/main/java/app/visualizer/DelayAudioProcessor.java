@@ -19,7 +19,7 @@ public final class DelayAudioProcessor extends BaseAudioProcessor {
     }
 
     @Override
-    public final void k() {
+    public final void onReset() {
     }
 
     @Override
