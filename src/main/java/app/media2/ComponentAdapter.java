@@ -1,19 +1,13 @@
 package app.media2;
 
-import app.components.ComponentCreator;
-import app.components.ComponentLookup;
-import app.components.QualifiedKey;
 import app.model.TrackMetadata;
-
-import com.google.firebase.perf.FirebasePerfRegistrar;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * One class serves two roles, and target's type must match the role used. A wrong type throws
- * ClassCastException.
+ * Hands a loaded item to the target ItemCallback.
  */
-public final class ComponentAdapter implements Consumer, ComponentCreator {
+public final class ComponentAdapter implements Consumer {
     public final Object target;
 
     public ComponentAdapter(Object target) {
@@ -23,11 +17,5 @@ public final class ComponentAdapter implements Consumer, ComponentCreator {
     @Override
     public void accept(Object item) {
         ((CoverRepository.ItemCallback) target).onItemReady((TrackMetadata) item);
-    }
-
-    @Override
-    public Object create(ComponentLookup holder) {
-        // Here target must be a QualifiedKey.
-        return FirebasePerfRegistrar.b((QualifiedKey) target, holder);
     }
 }

@@ -43,13 +43,13 @@ public final class ExternalAppPreferenceHandler implements Function, Preference.
         AppDialogPreference pref2 = (AppDialogPreference) pref;
         ExternalAppsFragment frag = (ExternalAppsFragment) fragment;
         String summary;
-        // An empty value from pref2.k(null) uses one fixed string resource. Otherwise the app
+        // An empty stored package name uses one fixed string resource. Otherwise the app
         // label is formatted into a second resource.
-        if (TextUtils.isEmpty(pref2.k(null))) {
-            summary = frag.J(2132017589);
+        if (TextUtils.isEmpty(pref2.getSharedPreferences().getString(pref2.getKey(), null))) {
+            summary = frag.getString(2132017589);
         } else {
-            Context context = frag.m0();
-            String str1 = pref2.k(null);
+            Context context = frag.requireContext();
+            String str1 = pref2.getSharedPreferences().getString(pref2.getKey(), null);
             Logger logger = ItemRegistry.LOG;
             PackageManager pm = context.getPackageManager();
             PackageManager pm2 = pm;
@@ -66,7 +66,7 @@ public final class ExternalAppPreferenceHandler implements Function, Preference.
             Object[] values = new Object[] {
                     str1,
             };
-            summary = frag.I()
+            summary = frag.getResources()
                     .getString(
                             2132017590,
                             values);

@@ -1,11 +1,6 @@
 package app.media2;
 
 import android.graphics.Bitmap;
-import android.os.Trace;
-
-import app.components.ComponentCreator;
-import app.components.ComponentLookup;
-import app.components.ComponentSpec;
 import app.model.TrackMetadata;
 import app.network.interceptor.CacheEntry;
 import app.support.OrderedSetProvider;
@@ -15,10 +10,9 @@ import com.google.android.gms.internal.measurement.c2_2;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * Dual-role class. As a function, the fields hold a CoverRepository and a TrackMetadata. As a
- * creator, they hold a trace name String and a ComponentSpec.
+ * Merges a found cover into the item; the fields hold a CoverRepository and a TrackMetadata.
  */
-public final class TracedMetadataMerger implements Function, ComponentCreator {
+public final class TracedMetadataMerger implements Function {
     public final Object repository;
     public final Object item;
 
@@ -65,19 +59,5 @@ public final class TracedMetadataMerger implements Function, ComponentCreator {
         }
 
         return track;
-    }
-
-    @Override
-    public Object create(ComponentLookup arg) {
-        String traceName = (String) repository;
-        ComponentSpec wrapped = (ComponentSpec) item;
-        // The finally block closes the section even when create throws, keeping begin and end
-        // paired on this thread.
-        try {
-            Trace.beginSection(traceName);
-            return wrapped.creator.create(arg);
-        } finally {
-            Trace.endSection();
-        }
     }
 }

@@ -2,25 +2,17 @@ package app.rating;
 
 import android.os.Bundle;
 
-import checks.Preconditions;
-
-import com.google.android.exoplayer2.C_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.z_2;
-import com.google.firebase.datatransport.TransportRegistrar;
-
-import components.ComponentSource;
-import components.InstanceFactory;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.StarRating;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import loader.LoadedService;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-import providers.DefaultLoadedService;
-
-public final class ServiceLoaderHelper implements InstanceFactory, f_2.a_2 {
+public final class ServiceLoaderHelper implements Bundleable.Creator<StarRating> {
 
     /**
      * Returns the whole builder contents, including anything sb already held before the append.
@@ -32,31 +24,20 @@ public final class ServiceLoaderHelper implements InstanceFactory, f_2.a_2 {
     }
 
     /**
-     * Always yields the single DefaultLoadedService. Any failure while building it is rethrown as
+     * Always yields the single Android main-dispatcher factory. Any failure while building it is rethrown as
      * ServiceConfigurationError with the same message and cause.
      */
     public static Iterator loadServices() {
         try {
-            return Arrays.asList(new LoadedService[]{new DefaultLoadedService()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
     }
 
     @Override
-    public Object create(ComponentSource source) {
-        return TransportRegistrar.b(source);
-    }
-
-    @Override
-    public f_2 d(Bundle bundle) {
-        // Only bundles tagged with type 2 pass this check.
-        Preconditions.checkArgument(bundle.getInt(z_2.e, -1) == 2);
-        // A missing maximum defaults to 5. With no stored value, the result is new C_2(5) with no
-        // rating value.
-        int maxValue = bundle.getInt(C_2.y, 5);
-        float value = bundle.getFloat(C_2.z, -1.0F);
-        // -1 means no value was stored
-        return value == -1.0F ? new C_2(maxValue) : new C_2(maxValue, value);
+    public StarRating fromBundle(Bundle bundle) {
+        // Only bundles tagged with the star type pass; a missing maximum defaults to 5.
+        return StarRating.CREATOR.fromBundle(bundle);
     }
 }

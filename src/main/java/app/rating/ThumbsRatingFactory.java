@@ -2,19 +2,12 @@ package app.rating;
 
 import android.os.Bundle;
 
-import checks.Preconditions;
-
-import com.google.android.exoplayer2.D_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.z_2;
-import com.google.firebase.datatransport.TransportRegistrar;
-
-import components.ComponentSource;
-import components.InstanceFactory;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.ThumbRating;
 
 import java.util.HashMap;
 
-public final class ThumbsRatingFactory implements InstanceFactory, f_2.a_2 {
+public final class ThumbsRatingFactory implements Bundleable.Creator<ThumbRating> {
 
     /**
      * Stores value under key; the returned result is independent of what was stored.
@@ -25,18 +18,8 @@ public final class ThumbsRatingFactory implements InstanceFactory, f_2.a_2 {
     }
 
     @Override
-    public Object create(ComponentSource source) {
-        return TransportRegistrar.a(source);
-    }
-
-    @Override
-    public f_2 d(Bundle bundle) {
-        // Only type 3 passes. When flag D_2.y is unset, D_2.z is never read and the no-argument
-        // constructor is used.
-        Preconditions.checkArgument(bundle.getInt(z_2.e, -1) == 3);
-        boolean isRated = bundle.getBoolean(D_2.y, /* defaultValue= */ false);
-        return isRated
-                ? new D_2(bundle.getBoolean(D_2.z, false))
-                : new D_2();
+    public ThumbRating fromBundle(Bundle bundle) {
+        // Only the thumb type passes; an unrated bundle gives the unrated rating.
+        return ThumbRating.CREATOR.fromBundle(bundle);
     }
 }
