@@ -22,7 +22,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import app.crypto.StringTable;
 import library.UpdateFlags;
 import strings.StringDecoder;
@@ -84,7 +84,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                                 updateCompleteData.postValue(new SingleEvent<Void>(null));
                             }
                         } catch (IntentSender.SendIntentException e) {
-                            CrashReporter.getInstance().record(e);
+                            CrashReporter.getInstance().report(e);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                     case 5:
                         UpdateFailedException e = new UpdateFailedException(
                                 StringDecoder.decode(-94927367121582L, StringTable.values) + installState.installErrorCode());
-                        CrashReporter.getInstance().record(e);
+                        CrashReporter.getInstance().report(e);
                         updateResultData.postValue(new SingleEvent<Void>(null));
                         AppUpdateManager manager = updateManager;
                         if (manager != null) {

@@ -1,0 +1,35 @@
+package app.crashreport;
+
+import java.util.concurrent.Callable;
+
+import logging.LogStore;
+
+/**
+ * Writes a log line, with its time, to the log store. It is meant to be submitted to the background
+ * worker.
+ */
+public final class LogMessageTask implements Callable {
+    public final ReportController owner;
+    public final long timestamp;
+    public final String message;
+
+    public LogMessageTask(ReportController crashlyticsController, long timestamp, String message) {
+        this.owner = crashlyticsController;
+        this.timestamp = timestamp;
+        this.message = message;
+    }
+
+    @Override
+    public Object call() {
+        CrashHandler handler = owner.crashHandler;
+
+        // Skipped while the crash handler is handling an exception. A null handler counts as not
+        // handling one.
+        if (handler == null || !handler.handlingException.get()) {
+            LogStore logStore = owner.logFiles.logStore;
+            logStore.write(message, timestamp);
+        }
+
+        return null;
+    }
+}
