@@ -1,23 +1,18 @@
 package app.media2;
 
 import android.graphics.Bitmap;
-import android.os.Trace;
-
-import app.components.ComponentCreator;
-import app.components.ComponentLookup;
-import app.components.ComponentSpec;
-import app.functions.SimpleFunction;
 import app.model.TrackMetadata;
 import app.network.interceptor.CacheEntry;
 import app.support.OrderedSetProvider;
 
 import com.google.android.gms.internal.measurement.c2_2;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
- * Dual-role class. As a function, the fields hold a CoverRepository and a TrackMetadata. As a
- * creator, they hold a trace name String and a ComponentSpec.
+ * Merges a found cover into the item; the fields hold a CoverRepository and a TrackMetadata.
  */
-public final class TracedMetadataMerger implements SimpleFunction, ComponentCreator {
+public final class TracedMetadataMerger implements Function {
     public final Object repository;
     public final Object item;
 
@@ -64,19 +59,5 @@ public final class TracedMetadataMerger implements SimpleFunction, ComponentCrea
         }
 
         return track;
-    }
-
-    @Override
-    public Object create(ComponentLookup arg) {
-        String traceName = (String) repository;
-        ComponentSpec wrapped = (ComponentSpec) item;
-        // The finally block closes the section even when create throws, keeping begin and end
-        // paired on this thread.
-        try {
-            Trace.beginSection(traceName);
-            return wrapped.creator.create(arg);
-        } finally {
-            Trace.endSection();
-        }
     }
 }
