@@ -29,7 +29,7 @@ public final class ProfileSelectTask implements Runnable {
         Context context = this.context;
         // The resulting count is used as the profile number for every step below.
         int countTracks = profileRepositories.settingsDao.countTracks(context.getString(2132017606));
-        profileRepositories.cacheDao.setActiveProfile(countTracks);
+        profileRepositories.cacheDao.setStorageIndex(countTracks);
         TrackHistory trackHistory = profileRepositories.mainDao;
         trackHistory.database.getSettingsDao().deleteByPosition(countTracks);
         RecentDiskStore recentDiskStore = profileRepositories.profileDao;
