@@ -43,7 +43,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressLint("UnknownNullness")
     @Override
-    public void f(Rect outRect, View view, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
             outRect.set(0, 0, 0, 0);
             return;
@@ -59,7 +59,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressLint("UnknownNullness")
     @Override
-    public void g(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() == null || divider == null) return;
 
         if (orientation == 1) { // vertical
@@ -84,7 +84,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0, y, t, childCount = parent.getChildCount() - 1; i < childCount; i += 1) {
                 final View child = parent.getChildAt(i);
 
-                RecyclerView.M(child, bounds);
+                parent.getDecoratedBoundsWithMargins(child, bounds);
                 // Adding the rounded translation lets the divider move with a translated child.
                 // For example, bottom 200, translation 10.4 and height 2 give bounds 208 to 210.
                 y = bounds.bottom + Math.round(child.getTranslationY());
@@ -113,7 +113,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0, l, r, childCount = parent.getChildCount() - 1; i < childCount; i += 1) {
                 final View child = parent.getChildAt(i);
 
-                parent.getLayoutManager().z(child, bounds);
+                parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
                 r = bounds.right + Math.round(child.getTranslationX());
                 l = r - divider.getIntrinsicWidth();
                 divider.setBounds(l, top, r, bottom);

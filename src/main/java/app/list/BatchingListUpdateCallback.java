@@ -2,6 +2,8 @@ package app.list;
 
 import android.annotation.SuppressLint;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Merges runs of adjacent calls of the same kind into one call on wrapped. The caller must call
  * dispatchPending at the end, or the last batch is never delivered.

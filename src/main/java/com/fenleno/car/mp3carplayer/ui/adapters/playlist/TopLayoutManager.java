@@ -22,13 +22,13 @@ public class TopLayoutManager extends LinearLayoutManager {
     }
 
     public TopLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     @Override
-    public final void C0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         TopLayoutManager.TopSmoothScroller topSmoothScroller = new TopLayoutManager.TopSmoothScroller(recyclerView.getContext());
-        topSmoothScroller.a = position;
+        topSmoothScroller.setTargetPosition(position);
         startSmoothScroll(topSmoothScroller);
     }
 
