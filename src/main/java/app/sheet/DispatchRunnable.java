@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                 viewModel.currentPlaylist = playlist;
                 // Set after assigning currentPlaylist but before publishing.
                 playlist.enabled = true;
-                viewModel.playlistLiveData.j(playlist);
+                viewModel.playlistLiveData.postValue(playlist);
                 break;
         }
     }

@@ -2,6 +2,8 @@ package app.player.ui;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.fenleno.car.mp3carplayer.R;
 
 import app.playback4.PlayerViewModel2;
@@ -28,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Kind 0 expects a PlayerFragment3 and opens settings, passing the playerFragment
                 // id.
-                NavigationHelper.navigateToDestination(((PlayerFragment3) target), R.id.action_player_to_settings, new p0.a_2( R.id.playerFragment));
+                NavigationHelper.navigateToDestination(((PlayerFragment3) target), R.id.action_player_to_settings, new ActionOnlyNavDirections( R.id.playerFragment));
                 break;
             // Any other kind expects a PlayerViewModel2; the refresh runs on its executor, not in
             // the click handler.

@@ -108,7 +108,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 // state is assigned before publishing, so readers of state and observers see the
                 // same route.
-                playerViewModel2.stateLive.j((Route) playerViewModel2.state);
+                playerViewModel2.stateLive.postValue((Route) playerViewModel2.state);
                 return;
         }
     }

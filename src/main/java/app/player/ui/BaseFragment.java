@@ -18,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
      * 1.11; any portrait window is below 1.
      */
     public final boolean isNarrowMultiWindow() {
-        FragmentActivity activity = l0();
+        FragmentActivity activity = requireActivity();
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return ((float) metrics.widthPixels / (float) metrics.heightPixels) < 1.3f && activity.isInMultiWindowMode();
     }
@@ -30,11 +30,11 @@ public abstract class BaseFragment extends Fragment {
     public final void showToast(int resId) {
         if (toast != null)
             toast.cancel();
-        toast = Toast.makeText(m0(), resId, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT);
         toast.show();
     }
 
     public final PlayerSettings getSettings() {
-        return ((PlayerApplication) l0().getApplication()).appComponent.getPlayerSettings();
+        return ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlayerSettings();
     }
 }

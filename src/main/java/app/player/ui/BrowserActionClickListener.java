@@ -2,6 +2,8 @@ package app.player.ui;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.fenleno.car.mp3carplayer.R;
 
 import app.playback4.PlayerViewModel3;
@@ -20,11 +22,11 @@ public final class BrowserActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 expects a PlayerFragment4 and opens settings with the playerFragment2 id. Other
+        // Kind 0 expects a PlayerFragment4 and opens the browser. Other
         // kinds cancel loadTask, then replace it with a PlaybackJob 2.
         switch (kind) {
             case 0:
-                NavigationHelper.navigateToDestination(((PlayerFragment4)target), R.id.action_player_to_settings, new p0.a_2( R.id.playerFragment2));
+                NavigationHelper.navigateToDestination(((PlayerFragment4)target), R.id.action_player_to_settings, new ActionOnlyNavDirections( R.id.leg_pager));
                 break;
             default:
                 ((PlayerViewModel3)target).cancelLoadTask();

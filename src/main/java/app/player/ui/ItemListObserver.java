@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import history.HistoryAdapter;
 import history.HistoryDiffCallback;
 import routes.Selection;
-import timers.IdleTimer;
+import scrolling.ScrollIdleTimer;
 
 /**
  * Applies a new history selection to the adapter and redraws both the previously and the newly
@@ -45,24 +45,18 @@ public final class ItemListObserver implements Observer {
 
         // A negative old position means there was no previous selection to redraw.
         if (oldPosition >= 0) {
-            int oldListSize = diffResult.mOldListSize;
-            if (oldPosition < 0 || oldPosition >= oldListSize) {
-                throw new IndexOutOfBoundsException("Index out of bounds - passed position = " + oldPosition + ", old list size = " + oldListSize);
-            }
-            // The low four bits hold flags, the rest the new position of the old item
-            int status = diffResult.mOldItemStatuses[oldPosition];
-            // Status 0x25 has flags, so the old item now sits at position 2. Status 0 gives -1.
-            historyAdapter.notifyItemChanged((status & 15) == 0 ? -1 : status >> 4);
+            // Throws for a position outside the old list; a removed item gives -1.
+            historyAdapter.notifyItemChanged(diffResult.convertOldPositionToNew(oldPosition));
         }
         historyAdapter.notifyItemChanged(newPosition);
         PlayerFragment2 playerFragment2 = this.owner;
         playerFragment2.scrollPosition = selection.position;
-        IdleTimer idleTimer = playerFragment2.idleTimer;
+        ScrollIdleTimer idleTimer = playerFragment2.idleTimer;
         boolean active;
 
         // The active flag is read under the timer's lock.
         synchronized (idleTimer.lock) {
-            active = idleTimer.active;
+            active = idleTimer.cancelled;
         }
 
         // Clears every pending callback on the handler before scheduling the refresh 300 ms later.

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapters.StorageListAdapter;
+import storage.StorageAdapter;
 import app.browser.BrowserAdapter;
-import app.util.RecyclerViewUtils;
+import scrolling.ScrollHelper;
 import routes.Leg;
 
 /**
@@ -38,7 +38,7 @@ public final class ListObserver implements Observer {
                 // position maps to the same StorageItem in both.
                 list.clear();
                 list.addAll(list1);
-                StorageListAdapter popupAdapter = (StorageListAdapter) this.obj2;
+                StorageAdapter popupAdapter = (StorageAdapter) this.obj2;
                 ArrayList items = popupAdapter.items;
                 items.clear();
                 items.addAll(list1);
@@ -56,7 +56,7 @@ public final class ListObserver implements Observer {
                 // leg keeps the current scroll.
                 if (! l.enabled) {
                     end = l.end;
-                    RecyclerViewUtils.scrollToPosition(
+                    ScrollHelper.scrollTo(
                             ((RecyclerView)this.obj2),
                             end
                     );

@@ -61,7 +61,7 @@ public final class MetadataObserver implements Observer<Selection> {
             // Without a cue, detailView keeps its old text, which may be a previous track's cue.
             if (cue != null) {
                 // The format gets the cue index and count, e.g. 3 and 12.
-                String cues = fragment.l0().getString(2132017670, new Object[]{cue.index, cue.count});
+                String cues = fragment.requireActivity().getString(2132017670, new Object[]{cue.index, cue.count});
                 detailView.setText(cues);
             }
         }

@@ -30,7 +30,7 @@ public final class ModeButtonObserver implements Observer {
         if (fragment.settings.loadState().mode == 4) {
             imageView = this.button;
             imageView.setImageResource(2131231005);
-            imageView.setColorFilter(fragment.I().getColor(2131100460, fragment.m0().getTheme()));
+            imageView.setColorFilter(fragment.getResources().getColor(2131100460, fragment.requireContext().getTheme()));
             // Return so the saved and default branches cannot overwrite the mode 4 look.
             return;
         }
@@ -39,11 +39,11 @@ public final class ModeButtonObserver implements Observer {
         if (playListItem != null && playListItem.saved) {
             imageView = this.button;
             imageView.setImageResource(2131231012);
-            imageView.setColorFilter(ThemeColors.resolveColor(fragment.n0(), 2130968905));
+            imageView.setColorFilter(ThemeColors.resolveColor(fragment.requireView(), 2130968905));
             return;
         }
         imageView = this.button;
         imageView.setImageResource(2131231011);
-        imageView.setColorFilter(fragment.I().getColor(2131099760, fragment.m0().getTheme()));
+        imageView.setColorFilter(fragment.getResources().getColor(2131099760, fragment.requireContext().getTheme()));
     }
 }

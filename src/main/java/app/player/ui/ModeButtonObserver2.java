@@ -29,7 +29,7 @@ public final class ModeButtonObserver2 implements Observer<Selection> {
         // download (ControlClickListener kind 0).
         if (player.serviceComponent.loadState().mode == 4) {
             modeButton.setImageResource(2131231005);
-            modeButton.setColorFilter(player.I().getColor(2131100460, player.m0().getTheme()));
+            modeButton.setColorFilter(player.getResources().getColor(2131100460, player.requireContext().getTheme()));
             modeButton.setOnClickListener(new ControlClickListener(0, player));
         } else {
             // selectedPackage is assigned in onCreateView, which runs before this observer is
@@ -39,10 +39,10 @@ public final class ModeButtonObserver2 implements Observer<Selection> {
                 // A null current track gets the same icon and tint as an unmarked one.
                 if (current != null && current.marked) {
                     modeButton.setImageResource(2131231012);
-                    modeButton.setColorFilter(u0_2.c(player.n0(), 2130968905));
+                    modeButton.setColorFilter(u0_2.c(player.requireView(), 2130968905));
                 } else {
                     modeButton.setImageResource(2131231011);
-                    modeButton.setColorFilter(player.I().getColor(2131099760, player.m0().getTheme()));
+                    modeButton.setColorFilter(player.getResources().getColor(2131099760, player.requireContext().getTheme()));
                 }
                 modeButton.setOnClickListener(new SkipClickListener(player));
             } else {

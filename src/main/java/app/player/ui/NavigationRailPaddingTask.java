@@ -6,9 +6,9 @@ import com.google.android.material.navigationrail.NavigationRailView;
 
 public final class NavigationRailPaddingTask implements Runnable {
 
-    public final v3.f_2 rail;
+    public final com.google.android.material.navigation.NavigationBarView rail;
 
-    public NavigationRailPaddingTask(v3.f_2 v) {
+    public NavigationRailPaddingTask(com.google.android.material.navigation.NavigationBarView v) {
         rail = v;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.support.NavigationHelper;
 import com.fenleno.car.mp3carplayer.R;
-import navigation.NavActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
- * Navigates through NavigationHelper, passing R.id.openFragment and an action aimed at
- * R.id.fragment_open_urls.
+ * Navigates through NavigationHelper from the player destination, with the action aimed at
+ * the browser.
  */
 public final class OpenDialogClickListener implements View.OnClickListener {
     public final PlayerFragment2 owner;
@@ -20,7 +20,7 @@ public final class OpenDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.owner.getClass();
-        NavActionDirections directions = new NavActionDirections(R.id.fragment_open_urls);
-        NavigationHelper.navigateToDestination(this.owner, R.id.openFragment, directions);
+        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.leg_pager);
+        NavigationHelper.navigateToDestination(this.owner, R.id.action_player_to_settings, directions);
     }
 }

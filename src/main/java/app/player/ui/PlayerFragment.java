@@ -27,7 +27,7 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
 import formatting.MetadataFormatter;
-import routes.StorageItem;
+import routes.SongItem;
 import storage.StorageAdapter;
 import storage.StorageClickListener;
 import strings.StringDecoder;
@@ -79,16 +79,16 @@ public class PlayerFragment extends BaseFragment {
         PlaybackState playbackState = application.appComponent.getPlaybackState();
 
         viewModel = (new ViewModelProvider(requireActivity())).get(MainViewModel.class);
-        playerView = view.findViewById(R.id.controls);
+        playerView = view.findViewById(R.id.player_view);
         // The playlist starts hidden each time the view is created.
         isPlaylistVisible = false;
 
         TextSwitcher textTitle = view.findViewById(R.id.title);
         TextSwitcher textArtist = view.findViewById(R.id.artist);
         TextSwitcher textAlbum = view.findViewById(R.id.album);
-        TextSwitcher textExtra = view.findViewById(R.id.extra);
-        ImageButton sleepTimerButton = view.findViewById(R.id.sleep_timer);
-        ImageButton repeatModeButton = view.findViewById(R.id.play_button);
+        TextSwitcher textExtra = view.findViewById(R.id.meta);
+        ImageButton sleepTimerButton = view.findViewById(R.id.primary);
+        ImageButton repeatModeButton = view.findViewById(R.id.secondary);
 
         // The narrow multi-window state is sampled once, when the view is created.
         MetadataFormatter format = new MetadataFormatter(settings, isNarrowMultiWindow());
@@ -132,13 +132,13 @@ public class PlayerFragment extends BaseFragment {
         // -2 is WRAP_CONTENT for both width and height. The popup is focusable.
         PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
 
-        RecyclerView recyclerView = popupView.findViewById(R.id.storages_list);
+        RecyclerView recyclerView = popupView.findViewById(R.id.storagesList);
         StorageAdapter adapter = new StorageAdapter(new StorageClickListener() {
             @Override
             public final void onItemClick(int i) {
                 // Selecting a storage updates the view model first. Dismissal is posted to the
                 // main looper, so it runs after this click handling returns.
-                PlayerFragment.this.viewModel.updateStorageSelection(((StorageItem) items.get(i)).source);
+                PlayerFragment.this.viewModel.updateStorageSelection(((SongItem) items.get(i)).id);
 
                 (new Handler(Looper.getMainLooper())).post(popupWindow::dismiss);
             }

@@ -31,7 +31,6 @@ import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
 import app.playback4.SingleEvent;
 import strings.StringDecoder;
-import callbacks.FragmentAction;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
@@ -42,9 +41,9 @@ import dividers.DividerDecoration;
 import events.SeekIndicator;
 import gestures.GestureTouchListener;
 import launcher.IntentLauncher;
-import popup.PopupAdapter;
-import popup.PopupListener;
-import routes.StorageOption;
+import storage.StorageAdapter;
+import storage.StorageClickListener;
+import routes.SongItem;
 import scrolling.ScrollIdleTask;
 import scrolling.ScrollIdleTimer;
 
@@ -67,14 +66,14 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     public PlayerControlView playerControl;
     public MainViewModel viewModel;
     public ScrollIdleTimer idleTimer;
-    public final FragmentAction refreshCallback = new FragmentAction(1, this);
+    public final BackgroundTask refreshCallback = new BackgroundTask(0, this);
     public boolean userScrolling;
     public int scrollPosition;
     public boolean ready;
     public boolean seekPending;
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // settings is first assigned here; g0 and isSeekEnabled read it, so they rely on this
         // having run.
         this.settings = getSettings();
@@ -85,8 +84,8 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void X() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         PlayerControlView playerControlView = this.playerControl;
         if (playerControlView != null) {
             // Detaches the player so the control view stops driving it once the view is gone.
@@ -97,7 +96,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
 
     @Override
     public final int getScreenWidth() {
-        return l0().getResources().getDisplayMetrics().widthPixels;
+        return requireActivity().getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -108,8 +107,8 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void c0() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         this.viewModel.updateQueueList();
     }
 
@@ -131,22 +130,22 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void g0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         String[] strArr = StringTable.data;
-        PlaybackState state = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
-        FragmentActivity activity = l0();
+        PlaybackState state = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
+        FragmentActivity activity = requireActivity();
         this.viewModel = new ViewModelProvider(activity).get(MainViewModel.class);
         PlayerControlView playerControlView = (PlayerControlView) view.findViewById(R.id.player_control);
         this.playerControl = playerControlView;
         this.ready = false;
-        FragmentAction timerAction = new FragmentAction(1, this);
+        BackgroundTask timerAction = new BackgroundTask(0, this);
         this.idleTimer = new ScrollIdleTimer(timerAction);
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
         this.playlistView = listView;
-        F();
+        getContext();
         listView.setLayoutManager(new TopLayoutManager(1));
-        DividerDecoration dividerDecoration = new DividerDecoration(m0());
-        Resources resources = l0().getResources();
+        DividerDecoration dividerDecoration = new DividerDecoration(requireContext());
+        Resources resources = requireActivity().getResources();
         ThreadLocal<TypedValue> typedValues = F.f_2.a;
         Drawable divider = F.f_2.a_2.a(resources, 2131231039, null);
         // A missing divider drawable aborts setup instead of adding a decoration with no drawable.
@@ -158,7 +157,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_storage);
         ImageButton imageButton2 = (ImageButton) view.findViewById(R.id.button_toggle);
         TextView textView = (TextView) view.findViewById(R.id.list_empty);
-        Context context = m0();
+        Context context = requireContext();
         // A restricted context gets a null typeface.
         Typeface typeface = context.isRestricted() ? null : F.f_2.a(context, 2131296256, new TypedValue(), 0, null, false, false);
         PlaylistAdapter playlistAdapter = new PlaylistAdapter(IntentLauncher.loadBitmap(this.viewModel.getArtwork()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
@@ -260,9 +259,9 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
                 }
             }
         });
-        this.viewModel.playlistLiveData.d(L(), new ItemListObserver(this, textView, playlistAdapter));
-        this.viewModel.playerLiveData.d(L(), new PlayerViewObserver(this));
-        this.viewModel.repeatModeLiveData.d(L(), new PlayButtonObserver(this, imageButton2));
+        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ItemListObserver(this, textView, playlistAdapter));
+        this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerViewObserver(this));
+        this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlayButtonObserver(this, imageButton2));
         if (this.settings.isToggleButtonHidden()) {
             // 8 is View.GONE, so the hidden button takes no space.
             imageButton2.setVisibility(8);
@@ -273,25 +272,25 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
         // The buffered-bar colour depends on whether the stored mode is 4.
         if (state.loadState().mode == 4) {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100446, l0().getTheme()));
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));
         } else {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100459, l0().getTheme()));
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
         }
         imageButton2.setOnClickListener(new ViewActionClickListener(this, 0));
         imageButton.setOnClickListener(new OpenDialogClickListener(this));
-        View inflate = ((LayoutInflater) l0().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
+        View inflate = ((LayoutInflater) requireActivity().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
         // Shared with ListUpdateObserver and the long-click listener. onEntryClick reads it by
         // clicked position, so it has to stay in the same order as the popup adapter.
         final ArrayList arrayList5 = new ArrayList();
         // Wraps its content in both directions; true makes the window focusable.
         final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
-        RecyclerView popupList = (RecyclerView) inflate.findViewById(R.id.popup_list);
-        PopupListener popupListener = new PopupListener() {
+        RecyclerView popupList = (RecyclerView) inflate.findViewById(R.id.storagesList);
+        StorageClickListener popupListener = new StorageClickListener() {
             @Override
-            public final void onEntryClick(int i) {
-                PlayerFragment2.this.viewModel.updateStorageSelection(((StorageOption) ((List) arrayList5).get(i)).path);
+            public final void onItemClick(int i) {
+                PlayerFragment2.this.viewModel.updateStorageSelection(((SongItem) ((List) arrayList5).get(i)).id);
                 // Posted to the main looper so it runs after this click callback returns.
-                new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.o_2(1, popupWindow));
+                new Handler(Looper.getMainLooper()).post(popupWindow::dismiss);
             }
 
             @Override
@@ -299,9 +298,9 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
                 popupWindow.dismiss();
             }
         };
-        PopupAdapter popupAdapter = new PopupAdapter(popupListener);
+        StorageAdapter popupAdapter = new StorageAdapter(popupListener);
         popupList.setAdapter(popupAdapter);
-        this.viewModel.queueLiveData.d(L(), new ListUpdateObserver(arrayList5, popupAdapter));
+        this.viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ListUpdateObserver(arrayList5, popupAdapter));
         imageButton.setOnLongClickListener(new FragmentPopupLongClickListener(this, arrayList5, inflate, popupWindow, imageButton));
     }
 
@@ -336,7 +335,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     @Override
     public final int getScreenX() {
         int[] iArr = new int[2];
-        l0().findViewById(16908290).getLocationOnScreen(iArr);
+        requireActivity().findViewById(16908290).getLocationOnScreen(iArr);
         // Index 0 of getLocationOnScreen is the x coordinate of the view's top-left corner.
         return iArr[0];
     }
@@ -366,7 +365,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         MainViewModel viewModel = this.viewModel;
         // Steps 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(10000)) {
-            viewModel.eventLiveData.j(new SingleEvent<>(SeekIndicator.FORWARD));
+            viewModel.eventLiveData.setValue(new SingleEvent<>(SeekIndicator.FORWARD));
         }
     }
 
@@ -375,7 +374,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         MainViewModel viewModel = this.viewModel;
         // Steps back 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(-10000)) {
-            viewModel.eventLiveData.j(new SingleEvent<>(SeekIndicator.BACKWARD));
+            viewModel.eventLiveData.setValue(new SingleEvent<>(SeekIndicator.BACKWARD));
         }
     }
 }

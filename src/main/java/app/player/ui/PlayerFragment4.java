@@ -1,13 +1,13 @@
 package app.player.ui;
 
-import app.adapters.StorageClickListener;
-import app.adapters.StorageListAdapter;
+import storage.StorageClickListener;
+import storage.StorageAdapter;
 import app.crypto.StringTable;
 import app.format.MetadataFormatter;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
 import strings.StringDecoder;
-import routes.StorageItem;
+import routes.SongItem;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -57,8 +57,8 @@ public class PlayerFragment4 extends BaseFragment {
     }
 
     @Override
-    public final void X() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The control view exists only after onViewCreated, so it can still be null here.
         if (playerView != null) {
             // Detaching the player keeps the control view from holding a player after this call.
@@ -67,8 +67,8 @@ public class PlayerFragment4 extends BaseFragment {
     }
 
     @Override
-    public final void c0() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         // Asks the view model to refresh the queue, which reaches the popup list through the queue
         // observer.
         viewModel.updateQueueList();
@@ -80,10 +80,10 @@ public class PlayerFragment4 extends BaseFragment {
 
         // Getting a reference to the existing MainViewModel using activity scope
         // to be able to share data between fragments
-        PlaybackState playbackState = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
+        PlaybackState playbackState = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
         // The provider is scoped to the activity, so this returns the instance that other
         // fragments already share rather than a new one.
-        viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
         playerView = view.findViewById(R.id.player_view);
         pendingToast = false;
@@ -112,10 +112,10 @@ public class PlayerFragment4 extends BaseFragment {
                         .getBoolean(StringDecoder.decode(-71824738036398L, table), true)
                         ? View.VISIBLE : View.GONE);
 
-        // Every observer is registered with L() as its lifecycle owner, so each one receives
+        // Every observer is registered with getViewLifecycleOwner() as its lifecycle owner, so each one receives
         // updates only under that owner.
         viewModel.playlistLiveData
-                .d(L(), new MetadataObserver(
+                .observe(getViewLifecycleOwner(), new MetadataObserver(
                         this,
                         titleView,
                         formatter,
@@ -125,10 +125,10 @@ public class PlayerFragment4 extends BaseFragment {
                         metaView));
 
         viewModel.playerLiveData
-                .d(L(), new PlayerViewObserver2(this));
+                .observe(getViewLifecycleOwner(), new PlayerViewObserver2(this));
 
         viewModel.repeatModeLiveData
-                .d(L(), new PlaybackModeObserver(this, secondaryButton));
+                .observe(getViewLifecycleOwner(), new PlaybackModeObserver(this, secondaryButton));
 
         // Hiding the repeat button does not stop the repeat-mode observer from updating its icon.
         if (playerHelper.isRepeatHidden()) {
@@ -144,29 +144,29 @@ public class PlayerFragment4 extends BaseFragment {
         // The buffered part of the time bar is gray for mode 4 and uses the primary color for
         // every other mode. The mode is read once, when the view is created.
         if (playbackState.loadState().mode == 4) {
-            timeBar.setBufferedColor(I().getColor(R.color.gray_mid, l0().getTheme()));
+            timeBar.setBufferedColor(getResources().getColor(R.color.gray_mid, requireActivity().getTheme()));
         } else {
-            timeBar.setBufferedColor(I().getColor(R.color.colorPrimary, l0().getTheme()));
+            timeBar.setBufferedColor(getResources().getColor(R.color.colorPrimary, requireActivity().getTheme()));
         }
 
-        secondaryButton.setOnClickListener(new SecondaryClickListener(0, this));
-        primaryButton.setOnClickListener(new PrimaryClickListener(0, this));
+        secondaryButton.setOnClickListener(new BrowserClickListener(0, this));
+        primaryButton.setOnClickListener(new BrowserActionClickListener(0, this));
 
         // The popup view is inflated with a null parent because the PopupWindow supplies its own
         // container.
-        LayoutInflater inflater = (LayoutInflater) l0()
+        LayoutInflater inflater = (LayoutInflater) requireActivity()
                 .getSystemService(StringDecoder.decode(-87930865396398L, table));
         View popupView = inflater.inflate(R.layout.popup_storage_list, null);
         // This list is shared. The queue observer replaces its contents, and item clicks index
         // into it, so a click position matches the adapter row only while both hold the same data.
-        ArrayList<StorageItem> items = new ArrayList<>();
+        ArrayList<SongItem> items = new ArrayList<>();
         // The last argument makes the popup focusable.
         PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         RecyclerView popupRecycler = popupView.findViewById(R.id.storagesList);
-        StorageListAdapter popupAdapter =
-                new StorageListAdapter(new StorageClickListener() {
+        StorageAdapter popupAdapter =
+                new StorageAdapter(new StorageClickListener() {
                     @Override
                     public final void onItemClick(int position) {
                         viewModel.updateStorageSelection(items.get(position).id);
@@ -176,17 +176,17 @@ public class PlayerFragment4 extends BaseFragment {
                     }
 
                     @Override
-                    public final void onCancel() {
+                    public final void onDismiss() {
                         popup.dismiss();
                     }
                 });
         popupRecycler.setAdapter(popupAdapter);
         // On each queue change, this observer fills both the shared list and the adapter's own
         // list.
-        viewModel.queueLiveData.d(L(), new PlaylistObserver2(items, popupAdapter));
+        viewModel.queueLiveData.observe(getViewLifecycleOwner(), new PlaylistObserver2(items, popupAdapter));
 
         // A long press on the primary button opens the storage popup. A short press goes to
-        // PrimaryClickListener.
+        // BrowserActionClickListener.
         primaryButton.setOnLongClickListener(new PopupLongClickListener(
                 this, items, popupView, popup, primaryButton));
     }

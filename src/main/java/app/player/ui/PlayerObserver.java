@@ -14,7 +14,7 @@ public final class PlayerObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        com.google.android.exoplayer2.j_2 exoPlayer = (com.google.android.exoplayer2.j_2) obj;
+        com.google.android.exoplayer2.ExoPlayer exoPlayer = (com.google.android.exoplayer2.ExoPlayer) obj;
         this.fragment.playerControl.setPlayer(exoPlayer);
     }
 }

@@ -14,7 +14,7 @@ public final class PlayerObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        com.google.android.exoplayer2.j_2 player = (com.google.android.exoplayer2.j_2) obj;
+        com.google.android.exoplayer2.ExoPlayer player = (com.google.android.exoplayer2.ExoPlayer) obj;
         fragment.playerView.setPlayer(player);
     }
 }

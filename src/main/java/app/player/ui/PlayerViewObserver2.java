@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 /**
  * Each emitted value replaces the player attached to the fragment's playerView.
  */
-public final class PlayerViewObserver2 implements Observer<com.google.android.exoplayer2.j_2> {
+public final class PlayerViewObserver2 implements Observer<com.google.android.exoplayer2.ExoPlayer> {
 
     public final PlayerFragment4 fragment;
 
@@ -14,7 +14,7 @@ public final class PlayerViewObserver2 implements Observer<com.google.android.ex
     }
 
     @Override
-    public final void onChanged(com.google.android.exoplayer2.j_2 exoPlayer) {
+    public final void onChanged(com.google.android.exoplayer2.ExoPlayer exoPlayer) {
         this.fragment.playerView.setPlayer(exoPlayer);
     }
 }

@@ -2,7 +2,7 @@ package app.player.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.adapter.TrackListAdapter;
+import storage.StorageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
 public final class PlaylistObserver2 implements Observer<List> {
 
     public final List items;
-    public final TrackListAdapter adapter;
+    public final StorageAdapter adapter;
 
-    public PlaylistObserver2(ArrayList libraryTracks, TrackListAdapter libraryTrackAdapter) {
+    public PlaylistObserver2(ArrayList libraryTracks, StorageAdapter libraryTrackAdapter) {
         items = libraryTracks;
         adapter = libraryTrackAdapter;
     }
@@ -26,9 +26,9 @@ public final class PlaylistObserver2 implements Observer<List> {
         this.items.clear();
         this.items.addAll(list);
 
-        TrackListAdapter b = this.adapter;
+        StorageAdapter b = this.adapter;
         b.items.clear();
         b.items.addAll(list);
-        b.d();
+        b.refresh();
     }
 }

@@ -12,7 +12,7 @@ public final class ProfilesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.l0().c().c();
+        this.fragment.requireActivity().c().c();
     }
 
     public ProfilesClickListener(ProfilesFragment profilesFragment) {

@@ -2,7 +2,7 @@ package app.player.ui;
 
 import android.view.View;
 
-import app.navigation.ActionDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.support.NavigationHelper;
 import com.fenleno.car.mp3carplayer.R;
 
@@ -20,6 +20,6 @@ public final class SleepTimerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NavigationHelper.navigateToDestination(
-                fragment, 2131361897, new ActionDirections(R.id.leg_pager));
+                fragment, 2131361897, new ActionOnlyNavDirections(R.id.leg_pager));
     }
 }

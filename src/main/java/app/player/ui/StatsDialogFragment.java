@@ -21,7 +21,7 @@ import app.playback4.BillingViewModel;
 public class StatsDialogFragment extends DialogFragment {
 
     @Override
-    public final void U(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.U(savedInstanceState);
         // Only logs when verbose logging is on for the FragmentManager tag; the two numbers in the
         // message match the values assigned below, so change them together.
@@ -39,7 +39,7 @@ public class StatsDialogFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        BillingViewModel viewModel = new ViewModelProvider(x(), t()).get(BillingViewModel.class);
+        BillingViewModel viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory()).get(BillingViewModel.class);
         TextView titleView = view.findViewById(R.id.price);
         TextView statusView = view.findViewById(R.id.purchase_time);
         TextView packageNameView = view.findViewById(R.id.purchase_id);
@@ -48,8 +48,8 @@ public class StatsDialogFragment extends DialogFragment {
         TextView productSkuView = view.findViewById(R.id.product_sku);
         // The views are passed to TrackDetailsObserver in a different order than they were looked
         // up; keep this in step with its constructor.
-        viewModel.purchaseState.d(
-                L(),
+        viewModel.purchaseState.observe(
+                getViewLifecycleOwner(),
                 new TrackDetailsObserver(
                         statusView,
                         titleView,

@@ -7,12 +7,12 @@ import androidx.lifecycle.Observer;
  * value passes false to all four.
  */
 public final class ToggleObserver implements Observer<Integer> {
-    public final a3.a_2 normalToggle;
-    public final a3.a_2 shuffleToggle;
-    public final a3.a_2 repeatOneToggle;
-    public final a3.a_2 repeatAllToggle;
+    public final com.google.android.material.badge.BadgeDrawable normalToggle;
+    public final com.google.android.material.badge.BadgeDrawable shuffleToggle;
+    public final com.google.android.material.badge.BadgeDrawable repeatOneToggle;
+    public final com.google.android.material.badge.BadgeDrawable repeatAllToggle;
 
-    public ToggleObserver(a3.a_2 normal, a3.a_2 shuffle, a3.a_2 one, a3.a_2 all) {
+    public ToggleObserver(com.google.android.material.badge.BadgeDrawable normal, com.google.android.material.badge.BadgeDrawable shuffle, com.google.android.material.badge.BadgeDrawable one, com.google.android.material.badge.BadgeDrawable all) {
         normalToggle = normal;
         shuffleToggle = shuffle;
         repeatOneToggle = one;
@@ -22,12 +22,12 @@ public final class ToggleObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer value) {
         boolean normal = (value.intValue() == 1);
-        normalToggle.k(normal);
+        normalToggle.setVisible(normal);
         boolean shuffle = (value.intValue() == 2);
-        shuffleToggle.k(shuffle);
+        shuffleToggle.setVisible(shuffle);
         boolean one = (value.intValue() == 3);
-        repeatOneToggle.k(one);
+        repeatOneToggle.setVisible(one);
         boolean all = (value.intValue() == 4);
-        repeatAllToggle.k(all);
+        repeatAllToggle.setVisible(all);
     }
 }

@@ -42,7 +42,7 @@ public final class TrackInfoObserver implements Observer {
             // The time text is updated only when a position exists. It is formatted from index and
             // total, e.g. 3 and 12, and otherwise keeps its old value.
             if (timeInfo != null) {
-                this.timeSwitcher.setText(fragment.l0().getString(2132017671, new Object[]{Integer.valueOf(timeInfo.index), Integer.valueOf(timeInfo.total)}));
+                this.timeSwitcher.setText(fragment.requireActivity().getString(2132017671, new Object[]{Integer.valueOf(timeInfo.index), Integer.valueOf(timeInfo.total)}));
             }
         }
     }

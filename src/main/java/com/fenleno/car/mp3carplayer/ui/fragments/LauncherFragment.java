@@ -30,17 +30,17 @@ public class LauncherFragment extends Fragment {
     public AppContainer viewModel;
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_launcher, container, false);
     }
 
     @Override
-    public final void W() {
+    public final void onDestroy() {
         super.W();
     }
 
     @Override
-    public final void c0() {
+    public final void onResume() {
         super.c0();
         // Starts a new thread on every call. viewModel is only assigned in g0, so it is null here
         // if g0 has not run yet.
@@ -48,11 +48,11 @@ public class LauncherFragment extends Fragment {
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
-        // Keyed to the activity from l0(), so anything else asking that activity for AppContainer
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Keyed to the activity from requireActivity(), so anything else asking that activity for AppContainer
         // gets this same instance.
-        viewModel = new ViewModelProvider(l0()).get(AppContainer.class);
-        viewModel.launcherState.observe(L(), new LauncherStateObserver(this, view));
+        viewModel = new ViewModelProvider(requireActivity()).get(AppContainer.class);
+        viewModel.launcherState.observe(getViewLifecycleOwner(), new LauncherStateObserver(this, view));
         launcher = (l_2) k0(new LoggingPermissionCallback(this), new c_2());
     }
 }

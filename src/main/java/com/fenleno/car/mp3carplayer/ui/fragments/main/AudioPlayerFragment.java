@@ -125,7 +125,7 @@ public class AudioPlayerFragment extends BaseFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Settings must exist before the layout is chosen, since the wide layout depends on them.
-    settings = new PlayerSettings(m0());
+    settings = new PlayerSettings(requireContext());
 
     int resId = R.layout.fragment_audio_player;
     // Narrow multi-window wins over the wide-layout setting.
@@ -143,7 +143,7 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public void onDestroyView() {
-    ComponentActivity activity = l0();
+    ComponentActivity activity = requireActivity();
     // Undoes the registration made in onViewCreated; the field is then cleared so no later call
     // reaches a dead renderer.
     activity.x.c(visualizer);
@@ -157,7 +157,7 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public int getScreenWidth() {
-    return l0().getResources().getDisplayMetrics().widthPixels;
+    return requireActivity().getResources().getDisplayMetrics().widthPixels;
   }
 
   @Override
@@ -180,7 +180,7 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public int getStatusBarTop() {
-    View contentView = l0().findViewById(android.R.id.content);
+    View contentView = requireActivity().findViewById(android.R.id.content);
     int[] location = new int[2];
     contentView.getLocationOnScreen(location);
     return location[0];
@@ -203,7 +203,7 @@ public class AudioPlayerFragment extends BaseFragment
     uiHandler.removeCallbacksAndMessages(null);
     uiHandler.postDelayed(hideControlsTask, 5000);
     // Re-syncs the repeat mode from the service each time the screen returns.
-    viewModel.repeatModeLiveData.j(viewModel.serviceController.getRepeatMode());
+    viewModel.repeatModeLiveData.setValue(viewModel.serviceController.getRepeatMode());
     boolean shouldShowDialog = false;
 
     final int mode = viewModel.playerStateRepository.loadState().mode;
@@ -233,7 +233,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     if (shouldShowDialog) {
-      final Context context = m0();
+      final Context context = requireContext();
       final androidx.appcompat.app.d_2.a_2 builder =
           new androidx.appcompat.app.d_2.a_2(context,
               R.style.ContentDialogTheme);
@@ -255,7 +255,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void unbind() {
     // Seeks 10 000 ms ahead; the event is posted only when the seek reports success.
     if (viewModel.serviceController.seekBy(10_000)) {
-      viewModel.eventLiveData.j(new SingleEvent<>(SeekAction.SEEK_FORWARD));
+      viewModel.eventLiveData.setValue(new SingleEvent<>(SeekAction.SEEK_FORWARD));
     }
   }
 
@@ -263,7 +263,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void prepare() {
     // Same as above, 10 000 ms back.
     if (viewModel.serviceController.seekBy(-10_000)) {
-      viewModel.eventLiveData.j(new SingleEvent<>(SeekAction.SEEK_BACK));
+      viewModel.eventLiveData.setValue(new SingleEvent<>(SeekAction.SEEK_BACK));
     }
   }
 
@@ -306,17 +306,17 @@ public class AudioPlayerFragment extends BaseFragment
     LOG.debug(StringDecoder.decode(-87479893830318L, StringTable.table));
 
     // No child fragments are added while the activity is finishing.
-    if (!l0().isFinishing()) {
+    if (!requireActivity().isFinishing()) {
       if (isNarrowMultiWindow()) {
         LOG.debug(StringDecoder.decode(-87630217685678L, StringTable.table));
-        final E_2 fragmentManager = E();
+        final E_2 fragmentManager = getChildFragmentManager();
         final androidx.fragment.app.a_2 transaction =
             new androidx.fragment.app.a_2(fragmentManager);
         transaction.f(R.id.playerFragmentContainer,
             new PlayerControlsFragment(), null);
         transaction.h(true);
       } else {
-        final E_2 fragmentManager = E();
+        final E_2 fragmentManager = getChildFragmentManager();
         final androidx.fragment.app.a_2 transaction =
             new androidx.fragment.app.a_2(fragmentManager);
         final String playerStyle = androidx.preference.e_2.a(settings.context)
@@ -340,21 +340,21 @@ public class AudioPlayerFragment extends BaseFragment
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table))
             .equals(StringDecoder.decode(-87797721410222L, StringTable.table))) {
-          n0().findViewById(R.id.playerFragmentContainer)
+          requireView().findViewById(R.id.playerFragmentContainer)
               .getLayoutParams().height = 0;
         }
       }
     }
 
-    this.viewModel = new J_2(l0())
+    this.viewModel = new J_2(requireActivity())
         .a(MainViewModel.class);
 
     {
-      visualizer = new VisualizerRenderer(m0()
+      visualizer = new VisualizerRenderer(requireContext()
           .getApplicationContext());
     }
 
-    ComponentActivity activity = l0();
+    ComponentActivity activity = requireActivity();
     // Must stay paired with the removal in onDestroyView.
     activity.x.a(visualizer);
 
@@ -369,7 +369,7 @@ public class AudioPlayerFragment extends BaseFragment
 
     // Clipping is off so neighbouring covers show inside the padding, 32 dp apart.
     pager.setPageTransformer(new androidx.viewpager2.widget.b_2(
-        (int) PerfUtils.dpToPx(m0(), 32)));
+        (int) PerfUtils.dpToPx(requireContext(), 32)));
     pager.setClipToPadding(false);
     pager.setClipChildren(false);
 
@@ -381,11 +381,11 @@ public class AudioPlayerFragment extends BaseFragment
     final TextureView surfaceView = view.findViewById(R.id.surfaceView);
     final ImageView seasonalView = view.findViewById(R.id.seasonalView);
 
-    viewModel.eventLiveData.d(
-        this.L(), new TitleObserver(this, title, artist));
+    viewModel.eventLiveData.observe(
+        this.getViewLifecycleOwner(), new TitleObserver(this, title, artist));
 
-    viewModel.playlistLiveData.d(
-        this.L(), new PlaylistObserver(this, adapter, cover));
+    viewModel.playlistLiveData.observe(
+        this.getViewLifecycleOwner(), new PlaylistObserver(this, adapter, cover));
 
     // Only page changes made by the user's drag move the queue.
     pager.w.a.add(new ViewPager2.e_2() {
@@ -413,7 +413,7 @@ public class AudioPlayerFragment extends BaseFragment
     });
 
     pager.getChildAt(0).setOnTouchListener(
-        new PagerTouchListener(m0(), this,
+        new PagerTouchListener(requireContext(), this,
             this));
 
     // Stops layout changes inside pager children from animating the pager itself.
@@ -428,8 +428,8 @@ public class AudioPlayerFragment extends BaseFragment
       }
     }
 
-    viewModel.playerLiveData.d(
-        this.L(), new PlayerObserver(this));
+    viewModel.playerLiveData.observe(
+        this.getViewLifecycleOwner(), new PlayerObserver(this));
 
     shuffleEnabled = androidx.preference.e_2.a(settings.context)
         .getBoolean(StringDecoder.decode(-70759586146990L, StringTable.table), false);
@@ -458,11 +458,11 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     view.setOnTouchListener(
-        new ViewTouchListener(m0(),
+        new ViewTouchListener(requireContext(),
             this, this));
 
     cardContainer.setOnTouchListener(
-        new CardTouchListener(m0(), this, this));
+        new CardTouchListener(requireContext(), this, this));
 
     // Seasonal decoration from December 25 to January 7.
     final Calendar now = Calendar.getInstance();
@@ -481,9 +481,9 @@ public class AudioPlayerFragment extends BaseFragment
     // Only acts in narrow multi-window, opening the main activity in a new task.
     if (isNarrowMultiWindow()) {
       final Intent mainIntent =
-          new Intent(m0(), MainActivity.class);
+          new Intent(requireContext(), MainActivity.class);
       mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      this.s0(mainIntent);
+      this.startActivity(mainIntent);
     }
   }
 

@@ -1,0 +1,64 @@
+package storage;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenleno.car.mp3carplayer.R;
+
+import java.util.ArrayList;
+
+import routes.SongItem;
+
+/**
+ * Rows of the profile popup. The profile in use is shown in bold; tapping it closes the popup,
+ * tapping another one picks it.
+ */
+public final class StorageAdapter extends RecyclerView.Adapter<StorageAdapter.Holder> {
+    public final ArrayList items = new ArrayList();
+    public final StorageClickListener listener;
+
+    public StorageAdapter(StorageClickListener listener) {
+        this.listener = listener;
+    }
+
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_storage, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        SongItem item = (SongItem) items.get(position);
+        holder.title.setText(item.title);
+        holder.title.setTypeface(null, item.isActive ? Typeface.BOLD : Typeface.NORMAL);
+        holder.itemView.setOnClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            if (at == RecyclerView.NO_POSITION) return;
+            if (((SongItem) items.get(at)).isActive) listener.onDismiss();
+            else listener.onItemClick(at);
+        });
+    }
+
+    public static final class Holder extends RecyclerView.ViewHolder {
+        public final TextView title;
+
+        public Holder(View view) {
+            super(view);
+            title = view.findViewById(R.id.storage_title);
+        }
+    }
+}
