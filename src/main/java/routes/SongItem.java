@@ -1,16 +1,16 @@
 package routes;
 
 /**
- * One user profile as a list row: its id, its name, and whether it is the profile in use.
+ * One row of the profile list; active marks the profile in use.
  */
 public final class SongItem {
     public final int id;
-    public final String title;
-    public final boolean isActive;
+    public final String name;
+    public final boolean active;
 
-    public SongItem(int id, String title, boolean isActive) {
+    public SongItem(int id, String name, boolean active) {
         this.id = id;
-        this.title = title;
-        this.isActive = isActive;
+        this.name = name;
+        this.active = active;
     }
 }

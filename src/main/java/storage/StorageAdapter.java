@@ -43,12 +43,12 @@ public final class StorageAdapter extends RecyclerView.Adapter<StorageAdapter.Ho
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         SongItem item = (SongItem) items.get(position);
-        holder.title.setText(item.title);
-        holder.title.setTypeface(null, item.isActive ? Typeface.BOLD : Typeface.NORMAL);
+        holder.title.setText(item.name);
+        holder.title.setTypeface(null, item.active ? Typeface.BOLD : Typeface.NORMAL);
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
             if (at == RecyclerView.NO_POSITION) return;
-            if (((SongItem) items.get(at)).isActive) listener.onDismiss();
+            if (((SongItem) items.get(at)).active) listener.onDismiss();
             else listener.onItemClick(at);
         });
     }
