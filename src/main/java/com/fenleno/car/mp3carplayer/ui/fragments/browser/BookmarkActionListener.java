@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
 import utils.AppUtils;
 
-import playlists.ItemListener;
+import items.ItemListener;
 
 import app.playback4.SelectItemTask;
 import app.playback4.SelectIndexTask;
@@ -20,16 +20,16 @@ public final class BookmarkActionListener implements ItemListener {
     }
 
     @Override
-    public final void onSelectIndex(int position) {
+    public final void onOpen(int position) {
         PlayerViewModel2 viewModel2 = this.viewModel;
         SelectIndexTask task = new SelectIndexTask(viewModel2, position);
         viewModel2.executor.execute(task);
         // Runs right after the task is queued, without waiting for SelectIndexTask to finish.
-        AppUtils.update(viewModel2.j());
+        AppUtils.update(viewModel2.getApplication());
     }
 
     @Override
-    public final void onSelectItem(int position) {
+    public final void onRemove(int position) {
         PlayerViewModel2 viewModel2 = this.viewModel;
         SelectItemTask task = new SelectItemTask(viewModel2, position);
         viewModel2.executor.execute(task);

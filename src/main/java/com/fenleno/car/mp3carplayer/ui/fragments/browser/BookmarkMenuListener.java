@@ -1,6 +1,6 @@
 package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
-import bookmarks.TrackActionListener;
+import tracks.TrackActionListener;
 
 import app.playback4.ItemPlayTask;
 import app.playback4.ToggleFolderTask2;
@@ -20,38 +20,38 @@ public final class BookmarkMenuListener implements TrackActionListener {
     }
 
     @Override
-    public final void onToggleFolder(int position) {
+    public final void onFolderToggle(int position) {
         PlayerViewModel2 viewModel2 = this.viewModel;
         ToggleFolderTask2 task = new ToggleFolderTask2(viewModel2, position);
         viewModel2.executor.execute(task);
     }
 
     @Override
-    public final void onDismiss(int position) {
+    public final void onMove(int position) {
     }
 
     @Override
-    public final void onToggleFavorite(int position) {
+    public final void onTrackRemove(int position) {
         PlayerViewModel2 viewModel2 = this.viewModel;
         ToggleFavoriteTask task = new ToggleFavoriteTask(viewModel2, position);
         viewModel2.executor.execute(task);
     }
 
     @Override
-    public final void onSelect(int position) {
+    public final void onDownload(int position) {
     }
 
     @Override
-    public final void onPlay(int position) {
-        // onPlay and onPlayAlternate differ only in the flag passed to ItemPlayTask: false here,
-        // true in onPlayAlternate.
+    public final void onTrackClick(int position) {
+        // onTrackClick and onTrackAltClick differ only in the flag passed to ItemPlayTask: false here,
+        // true in onTrackAltClick.
         PlayerViewModel2 viewModel2 = this.viewModel;
         ItemPlayTask task = new ItemPlayTask(viewModel2, position, false);
         viewModel2.executor.execute(task);
     }
 
     @Override
-    public final void onPlayAlternate(int position) {
+    public final void onTrackAltClick(int position) {
         PlayerViewModel2 viewModel2 = this.viewModel;
         ItemPlayTask task = new ItemPlayTask(viewModel2, position, true);
         viewModel2.executor.execute(task);

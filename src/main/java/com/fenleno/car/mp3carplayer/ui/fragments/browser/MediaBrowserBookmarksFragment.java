@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import S2.O_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,18 +27,18 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.adapters.CenterLayoutManager;
 
-import playlists.PlaylistAdapter;
+import items.ItemAdapter;
 
-import bookmarks.BookmarkAdapter;
+import tracks.TrackAdapter;
 
-import controls.ControlsAdapter;
+import folders.FolderAdapter;
 
 import handlers.ControlsClickHandler;
 
-import observers.ComponentObserver;
-import observers.IndexObserver;
-import observers.PlayerObserver;
-import observers.StateObserver;
+import callbacks.IndexEventObserver;
+import callbacks.PlayerDataObserver;
+import callbacks.StateObserver;
+import callbacks.VoidEventObserver;
 
 import app.player.ui.BaseFragment;
 import app.player.ui.ActionClickListener;
@@ -53,7 +53,7 @@ import app.playback4.PlayerViewModel2;
  */
 public class MediaBrowserBookmarksFragment extends BaseFragment {
 
-    public androidx.appcompat.app.d_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public PlayerControlView playerView;
 
     @Override
@@ -65,7 +65,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
     public final void onDestroy() {
         // A showing dialog is dismissed. The player is detached from the control view, so the view
         // stops listening to a player that outlives it.
-        super.W();
+        super.onDestroy();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -77,7 +77,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        L_2 viewModelStoreOwner = getViewModelStore();
+        ViewModelStore viewModelStoreOwner = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         PlayerViewModel2 viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
                 .get(PlayerViewModel2.class);
@@ -108,17 +108,17 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         }
         playerView.setVisibility(visibility);
 
-        PlaylistAdapter adapter = new PlaylistAdapter();
-        BookmarkAdapter adapter2 = new BookmarkAdapter();
-        ControlsAdapter controlsAdapter = new ControlsAdapter();
+        ItemAdapter adapter = new ItemAdapter();
+        TrackAdapter adapter2 = new TrackAdapter();
+        FolderAdapter controlsAdapter = new FolderAdapter();
 
         // Landscape lists the playlist vertically (1); portrait lists it horizontally (0).
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getContext();
-            playlistView.setLayoutManager(new LinearLayoutManager(1));
+            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         } else {
             getContext();
-            playlistView.setLayoutManager(new LinearLayoutManager(0));
+            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
         playlistView.setHasFixedSize(false);
         playlistView.setAdapter(adapter);
@@ -127,8 +127,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         DividerItemDecoration itemDecoration1 = new DividerItemDecoration(
                 requireContext(), 1);
         Resources resources1 = requireActivity().getResources();
-        ThreadLocal<TypedValue> tl1 = ResourcesCompat.a;
-        Drawable d1 = ResourcesCompat.a_2.a(resources1, R.drawable.recyclerview_divider_horizontal, null);
+        Drawable d1 = ResourcesCompat.getDrawable(resources1, R.drawable.recyclerview_divider_horizontal, null);
         itemDecoration1.setDrawable(d1);
         bookmarksView.addItemDecoration(itemDecoration1);
 
@@ -144,7 +143,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         DividerItemDecoration itemDecoration2 = new DividerItemDecoration(
                 requireContext(), 0);
-        Drawable d2 = O_2.c(requireContext(), R.drawable.recyclerview_divider_vertical);
+        Drawable d2 = AppCompatResources.getDrawable(requireContext(), R.drawable.recyclerview_divider_vertical);
         // The controls divider is only added when the drawable resolves; otherwise the controls
         // show without a divider.
         if (d2 != null) {
@@ -152,7 +151,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
             controlsView.addItemDecoration(itemDecoration2);
         }
         getContext();
-        controlsView.setLayoutManager(new LinearLayoutManager(0));
+        controlsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         controlsView.setHasFixedSize(false);
         controlsView.setAdapter(controlsAdapter);
 
@@ -176,7 +175,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         emptyLabel.setOnClickListener(new ControlClickListener(1, viewModel));
 
-        PlayerObserver playerListener = new PlayerObserver(this);
+        PlayerDataObserver playerListener = new PlayerDataObserver(this);
         viewModel.playerLive.observe(getViewLifecycleOwner(), playerListener);
 
         // StateObserver is the only observer given the empty label and the bookmark and controls
@@ -184,14 +183,14 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         StateObserver stateListener = new StateObserver(this, adapter, emptyLabel, adapter2, bookmarksView, controlsAdapter, controlsView);
         viewModel.stateLive.observe(getViewLifecycleOwner(), stateListener);
 
-        ComponentObserver pendingListener = new ComponentObserver(this);
+        VoidEventObserver pendingListener = new VoidEventObserver(this);
         viewModel.pendingEvent.observe(getViewLifecycleOwner(), pendingListener);
 
-        IndexObserver indexListener = new IndexObserver(adapter2);
+        IndexEventObserver indexListener = new IndexEventObserver(adapter2);
         viewModel.indexEvent.observe(getViewLifecycleOwner(), indexListener);
 
         ControlsClickHandler controlsClickListener = new ControlsClickHandler(viewModel);
-        controlsAdapter.clickListener = controlsClickListener;
+        controlsAdapter.toggleListener = controlsClickListener;
 
         // The playlist adapter gets BookmarkActionListener and the bookmark adapter gets
         // BookmarkMenuListener. Both turn item events into tasks on this view model's executor.

@@ -1,10 +1,10 @@
 package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
-import compat.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.player.DelayedResumeTask;
 
-import util.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import strings.StringDecoder;
 
 import app.crypto.StringTable;
@@ -21,7 +21,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.l_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,7 +35,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.adapters.CenterLayoutManager;
 
-import contract.OpenTree;
 
 import items.ItemAdapter;
 import items.ItemListener;
@@ -51,22 +51,21 @@ import app.player.ui.BrowserClickListener;
 import callbacks.LaunchClickListener;
 import callbacks.LoadingObserver;
 import callbacks.NavClickListener;
-import callbacks.PlayerObserver;
-import callbacks.PlaylistObserver;
+import callbacks.PlayerDataObserver;
+import callbacks.StateObserver;
 import callbacks.ResultCallback;
-import callbacks.TaskResultObserver;
+import callbacks.VoidEventObserver;
 
 import app.playback4.PlayUriTask;
 import app.playback4.PlayerViewModel3;
 import app.playback4.PlaylistLoadTask;
 import app.playback4.PlaylistRemoveTask;
 
-import requests.BaseRequest;
-import requests.TaskRequest;
 
-import scheduling.TaskScheduler;
 
 import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.fenleno.car.mp3player.murglar.worker.DownloadWorker;
 
@@ -84,7 +83,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
     public static final Uri baseUri = Uri.parse(StringDecoder.decode(-85018877569710L, StringTable.values));
     public AlertDialog dialog;
     public PlayerControlView playerView;
-    public l_2 launcher;
+    public ActivityResultLauncher<Uri> launcher;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -152,7 +151,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
         playlistView.setAdapter(itemAdapter);
 
         DividerItemDecoration trackDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
-        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
+        Drawable divider = ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
         trackView.addItemDecoration(trackDivider);
         trackView.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -160,7 +159,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
         trackView.setAdapter(trackAdapter);
 
         DividerItemDecoration folderDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL);
-        Drawable folderDividerDrawable = DrawableHelper.getDrawable(requireContext(), R.drawable.divider2);
+        Drawable folderDividerDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider2);
         // DividerItemDecoration.setDrawable rejects null. Without the drawable, the folder strip
         // simply gets no divider.
         if (folderDividerDrawable != null) {
@@ -182,10 +181,10 @@ public class MediaBrowserExternalFragment extends BaseFragment {
         // first values they deliver can go straight into the views.
         viewModel.loadingLiveData.observe(getViewLifecycleOwner(), new LoadingObserver(progressBar));
 
-        OpenTree openTreeContract = new OpenTree();
+        ActivityResultContracts.OpenDocumentTree openTreeContract = new ActivityResultContracts.OpenDocumentTree();
 
         // Assigned before the click listeners that receive this fragment are attached.
-        launcher = (l_2) k0(new ResultCallback(this, viewModel), openTreeContract);
+        launcher = registerForActivityResult(openTreeContract, new ResultCallback(this, viewModel));
 
         launchButton.setOnClickListener(new LaunchClickListener(this));
 
@@ -195,11 +194,11 @@ public class MediaBrowserExternalFragment extends BaseFragment {
 
         openTreeButton.setOnClickListener(new NavClickListener(this, viewModel));
 
-        viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerObserver(this));
+        viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
 
-        viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new PlaylistObserver(itemAdapter, trackAdapter, trackView,
+        viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new StateObserver(this, itemAdapter, null, trackAdapter, trackView,
                 folderAdapter, folderView));
-        viewModel.taskResultLiveData.observe(getViewLifecycleOwner(), new TaskResultObserver(this));
+        viewModel.taskResultLiveData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
 
         folderAdapter.toggleListener = new external.FolderToggleListener(viewModel);
 
@@ -219,6 +218,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
             }
         };
 
+        trackAdapter.downloadEnabled = true;
         trackAdapter.listener = new TrackActionListener() {
             @Override
             public void onTrackClick(int i) {
@@ -247,20 +247,19 @@ public class MediaBrowserExternalFragment extends BaseFragment {
             @Override
             public final void onDownload(final int index) {
                 // The track's uri is the only input handed to DownloadWorker.
-                BaseRequest.Builder builder = new TaskRequest.Builder(DownloadWorker.class);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadWorker.class);
 
                 HashMap hashMap = new HashMap();
-                // The index must be a valid position in viewModel.playlist.tracks at tap time, or
+                // The index must be a valid position in viewModel.playlistState.stops at tap time, or
                 // get throws IndexOutOfBoundsException.
                 hashMap.put(StringDecoder.decode(-95451353131694L, StringTable.values),
-                        viewModel.playlist.tracks.get(index).uri);
+                        viewModel.playlistState.stops.get(index).path);
                 Data data = new Data(hashMap);
-                Data.b(data);
-                builder.spec.input = data;
+                builder.setInputData(data);
 
-                TaskRequest request = (TaskRequest) builder.build();
+                OneTimeWorkRequest request = builder.build();
 
-                final TaskScheduler workManager = TaskScheduler.getInstance(viewModel.j());
+                final WorkManager workManager = WorkManager.getInstance(viewModel.getApplication());
                 // Each tap enqueues its own request. Nothing here merges repeated taps on the same
                 // track.
                 workManager.enqueue(Collections.singletonList(request));

@@ -1,8 +1,8 @@
 package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
-import compat.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import runnables.ReloadTask;
+import app.sheet.DispatchRunnable;
 
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
@@ -32,9 +32,9 @@ import tracks.TrackAdapter;
 import app.player.ui.BaseFragment;
 import app.player.ui.ListObserver;
 
-import callbacks.MessageObserver;
 import callbacks.PlayClickListener;
-import callbacks.PlayerStateObserver;
+import callbacks.PlayerDataObserver;
+import callbacks.VoidEventObserver;
 
 import app.playback4.MainViewModel2;
 import app.playback4.SelectTrackTask;
@@ -77,7 +77,7 @@ public class MediaBrowserLikeFragment extends BaseFragment {
         // Reloads only on a fresh start. A recreated view reuses the state already held by the
         // view model.
         if (savedInstanceState == null) {
-            viewModel.executor.execute(new ReloadTask(1, viewModel));
+            viewModel.executor.execute(new DispatchRunnable(1, viewModel));
         }
         RecyclerView trackView = view.findViewById(R.id.list2);
         FloatingActionButton playButton = view.findViewById(R.id.open);
@@ -90,7 +90,7 @@ public class MediaBrowserLikeFragment extends BaseFragment {
         TrackAdapter trackAdapter = new TrackAdapter();
 
         DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
-        Drawable d = ResourceHelper.DrawableLoader.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
+        Drawable d = ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         divider.setDrawable(d);
         trackView.addItemDecoration(divider);
         trackView.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -110,9 +110,9 @@ public class MediaBrowserLikeFragment extends BaseFragment {
 
         // Observers are attached after the adapter and layout manager are in place, so list
         // updates can be applied immediately.
-        viewModel.playerStateLiveData.observe(getViewLifecycleOwner(), new PlayerStateObserver(this));
+        viewModel.playerStateLiveData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
         viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ListObserver(trackAdapter, 1, trackView));
-        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new MessageObserver(this));
+        viewModel.messageLiveData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
 
         // Only click and remove do anything. Move, alternate click, download and folder toggle are
         // ignored on this screen.

@@ -1,8 +1,8 @@
 package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
-import compat.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import util.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import strings.StringDecoder;
 
 import app.crypto.StringTable;
@@ -37,7 +37,6 @@ import tracks.TrackAdapter;
 
 import folders.FolderAdapter;
 
-import dialogs.AlertDialogBuilder;
 
 import helpers.ContextHelper;
 import helpers.ContextHelpers;
@@ -144,7 +143,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         listView1.setAdapter(itemAdapter);
 
         DividerItemDecoration trackDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
-        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
+        Drawable divider = ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
         listView2.addItemDecoration(trackDivider);
         listView2.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -155,7 +154,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         listView2.setAdapter(trackAdapter);
 
         DividerItemDecoration folderDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL);
-        Drawable folderDividerDrawable = DrawableHelper.getDrawable(requireContext(), R.drawable.divider2);
+        Drawable folderDividerDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider2);
         // DividerItemDecoration.setDrawable rejects null, so the folder strip goes without a
         // divider if the drawable is missing.
         if (folderDividerDrawable != null) {
@@ -224,7 +223,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
                     boolean confirm = PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean(
                             StringDecoder.decode(-71614284638894L, StringTable.values), true);
                     if (confirm) {
-                        AlertDialogBuilder builder3 = new AlertDialogBuilder(requireContext());
+                        AlertDialog.Builder builder3 = new AlertDialog.Builder(requireContext());
                         builder3.setTitle(R.string.q_move_title);
                         builder3.setMessage(R.string.q_move_msg);
                         builder3.setNegativeButton(android.R.string.cancel, new CancelClickListener());
@@ -232,7 +231,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
                                 new ConfirmClickListener(MediaBrowserUsbFragment.this, i));
                         // Kept in the field so W() can dismiss it if the view is torn down while
                         // it is showing.
-                        dialog = builder3.create();
+                        dialog = builder3.show();
                     } else {
                         // With confirmation turned off, the move runs at once.
                         viewModel.executor.execute(new MoveTrackTask(viewModel, i));
