@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.dao.HistoryEntry;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.model.FileEntry;
 import app.player2.DiskScanner;
 import app.player2.PlaybackState;
@@ -36,12 +36,12 @@ public final class DeleteTrackTask implements Runnable {
         Route route = vm.state;
         int points = route.stops.size();
         int pos = this.position;
-        // Out-of-range positions and selected items skip every change, but the route and an event
+        // Out-of-range positions and folder rows skip every change, but the route and an event
         // carrying position are still published.
         if (points > pos && pos >= 0) {
             List<BrowserItem> entries = route.stops;
             BrowserItem item = entries.get(pos);
-            boolean isSelected = item.selected;
+            boolean isSelected = item.folder;
             if (!isSelected) {
                 TrackHistory history = vm.historyStore;
                 String path = item.path;
@@ -52,14 +52,14 @@ public final class DeleteTrackTask implements Runnable {
                 // still exists. A missing file changes nothing.
                 if (historyEntry != null) {
                     history.removeTrack(path);
-                    BrowserItem updated = BrowserItem.of(name, path, false, false);
+                    BrowserItem updated = BrowserItem.ofFile(name, path, false, false);
                     route.stops.set(pos, updated);
                 } else {
                     File file = new File(path);
                     boolean fileExists = file.exists();
                     if (fileExists) {
                         history.addTrack(file.getName(), path);
-                        BrowserItem updated = BrowserItem.of(name, path, true, false);
+                        BrowserItem updated = BrowserItem.ofFile(name, path, true, false);
                         route.stops.set(pos, updated);
                     }
                 }
@@ -97,8 +97,8 @@ public final class DeleteTrackTask implements Runnable {
         // enabled is set on every path, including when nothing changed.
         route.enabled = true;
         Route updatedState = vm.state;
-        vm.stateData.j(updatedState);
+        vm.stateData.postValue(updatedState);
         SingleEvent event = new SingleEvent(pos);
-        vm.indexEventData.j(event);
+        vm.indexEventData.postValue(event);
     }
 }
