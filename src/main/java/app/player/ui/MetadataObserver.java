@@ -5,11 +5,10 @@ import android.widget.TextSwitcher;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.format.TrackTextFormatter;
-import app.support.SortedSetProvider;
+import app.format.MetadataFormatter;
 
 import routes.Selection;
-import routes.TrackInfo;
+import routes.DisplayItem;
 
 /**
  * Fills the text switchers from the current track. A null track leaves every switcher showing its
@@ -19,13 +18,13 @@ public final class MetadataObserver implements Observer<Selection> {
 
     public final PlayerFragment4 fragment;
     public final TextSwitcher titleView;
-    public final TrackTextFormatter formatter;
+    public final MetadataFormatter formatter;
     public final TextSwitcher artistView;
     public final TextSwitcher albumView;
     public final TextSwitcher durationView;
     public final TextSwitcher detailView;
 
-    public MetadataObserver(PlayerFragment4 owner, TextSwitcher titleView, TrackTextFormatter formatter, TextSwitcher artistView, TextSwitcher albumView, TextSwitcher durationView, TextSwitcher detailView) {
+    public MetadataObserver(PlayerFragment4 owner, TextSwitcher titleView, MetadataFormatter formatter, TextSwitcher artistView, TextSwitcher albumView, TextSwitcher durationView, TextSwitcher detailView) {
         fragment = owner;
         this.titleView = titleView;
         this.formatter = formatter;
@@ -38,30 +37,30 @@ public final class MetadataObserver implements Observer<Selection> {
     @Override
     public final void onChanged(Selection selection) {
         Fragment fragment = this.fragment;
-        TrackInfo track = selection.current;
+        DisplayItem track = selection.current;
         if (track != null) {
-            TrackTextFormatter formatter = this.formatter;
+            MetadataFormatter formatter = this.formatter;
 
-            String s = formatter.formatTitle(track.title, track.titleFallback);
+            String s = formatter.formatTitle(track.title, track.mediaId);
             titleView.setText(s);
 
-            String a = formatter.formatArtist(track.artist, track.artistFallback);
+            String a = formatter.formatArtist(track.artist, null);
             artistView.setText(a);
 
-            String albumFallback = track.albumFallback;
+            String albumFallback = track.mediaId;
 
             s = formatter.formatAlbum(track.album, albumFallback);
             albumView.setText(s);
 
-            // extraInfo is normalized and shown in durationView.
-            s = SortedSetProvider.normalizeText(track.extraInfo);
+            // The genre is normalized and shown in durationView.
+            s = MetadataFormatter.normalizeText(track.genre);
             durationView.setText(s);
 
-            TrackInfo.Cue cue = track.cue;
+            DisplayItem.Bounds cue = track.bounds;
             // Without a cue, detailView keeps its old text, which may be a previous track's cue.
             if (cue != null) {
                 // The format gets the cue index and count, e.g. 3 and 12.
-                String cues = fragment.requireActivity().getString(2132017670, new Object[]{cue.index, cue.count});
+                String cues = fragment.requireActivity().getString(2132017670, new Object[]{cue.start, cue.end});
                 detailView.setText(cues);
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.format.MetadataFormatter;
 import com.fenleno.car.mp3carplayer.R;
-import routes.Metadata;
+import routes.DisplayItem;
 import routes.Selection;
 
 /**
@@ -32,25 +32,23 @@ public final class MetadataObserver2 implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Selection s = (Selection) obj;
-        Metadata m = s.current;
+        DisplayItem m = s.current;
         // With no current metadata, the views keep whatever text they already show.
         if (m != null) {
-            String title = formatter.formatTitle(m.title, m.altTitle);
+            String title = formatter.formatTitle(m.title, m.mediaId);
             titleView.setText(title);
-            String artist = formatter.formatArtist(m.artist, m.altArtist);
+            String artist = formatter.formatArtist(m.artist, null);
             artistView.setText(artist);
-            // The album formatter takes the alternate value first, unlike the title and artist
-            // formatters.
-            String album = formatter.formatAlbum(m.altAlbum, m.album);
+            String album = formatter.formatAlbum(m.album, m.mediaId);
             albumView.setText(album);
 
-            Metadata.Position p = m.position;
+            DisplayItem.Bounds p = m.bounds;
             // The position line updates only when a position exists. Otherwise the previous text
             // stays. Example: index 3 and total 12 fill the two arguments of the long position
             // string.
             if (p != null) {
                 String pos = fragment.requireActivity().getString(
-                        R.string.player_position_long, p.index, p.total);
+                        R.string.player_position_long, p.start, p.end);
                 metaView.setText(pos);
             }
         }

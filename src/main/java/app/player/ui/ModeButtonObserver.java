@@ -5,8 +5,9 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import app.util.ThemeColors;
-import routes.PlayListItem;
+import com.google.android.material.color.MaterialColors;
+import com.fenleno.car.mp3carplayer.R;
+import routes.DisplayItem;
 import routes.Selection;
 
 /**
@@ -34,12 +35,12 @@ public final class ModeButtonObserver implements Observer {
             // Return so the saved and default branches cannot overwrite the mode 4 look.
             return;
         }
-        PlayListItem playListItem = selection.current;
+        DisplayItem playListItem = selection.current;
         // A null current item gets the default look.
-        if (playListItem != null && playListItem.saved) {
+        if (playListItem != null && playListItem.known) {
             imageView = this.button;
             imageView.setImageResource(2131231012);
-            imageView.setColorFilter(ThemeColors.resolveColor(fragment.requireView(), 2130968905));
+            imageView.setColorFilter(MaterialColors.getColor(fragment.requireView(), R.attr.colorAccent));
             return;
         }
         imageView = this.button;

@@ -1,6 +1,7 @@
 package app.player.ui;
 
-import S2.u0_2;
+import com.google.android.material.color.MaterialColors;
+import com.fenleno.car.mp3carplayer.R;
 
 import android.widget.ImageButton;
 
@@ -9,7 +10,7 @@ import androidx.lifecycle.Observer;
 import strings.StringDecoder;
 import app.crypto.StringTable;
 import routes.Selection;
-import routes.TrackInfo;
+import routes.DisplayItem;
 
 /**
  * Sets the mode button's icon, tint and click action each time the selection changes.
@@ -35,11 +36,11 @@ public final class ModeButtonObserver2 implements Observer<Selection> {
             // selectedPackage is assigned in onCreateView, which runs before this observer is
             // registered in onViewCreated.
             if (player.selectedPackage.equals(StringDecoder.decode(-87037512198830L, StringTable.entries))) {
-                TrackInfo current = v.current;
+                DisplayItem current = v.current;
                 // A null current track gets the same icon and tint as an unmarked one.
-                if (current != null && current.marked) {
+                if (current != null && current.known) {
                     modeButton.setImageResource(2131231012);
-                    modeButton.setColorFilter(u0_2.c(player.requireView(), 2130968905));
+                    modeButton.setColorFilter(MaterialColors.getColor(player.requireView(), R.attr.colorAccent));
                 } else {
                     modeButton.setImageResource(2131231011);
                     modeButton.setColorFilter(player.getResources().getColor(2131099760, player.requireContext().getTheme()));

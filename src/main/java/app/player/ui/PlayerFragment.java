@@ -26,7 +26,7 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
-import formatting.MetadataFormatter;
+import app.format.MetadataFormatter;
 import routes.SongItem;
 import storage.StorageAdapter;
 import storage.StorageClickListener;

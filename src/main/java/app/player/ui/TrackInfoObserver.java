@@ -5,9 +5,9 @@ import android.widget.TextSwitcher;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import routes.PlayListItem;
+import routes.DisplayItem;
 import routes.Selection;
-import app.support.SortedSetProvider;
+import app.format.MetadataFormatter;
 
 /**
  * Fills the text switchers from the current playlist item.
@@ -32,17 +32,17 @@ public final class TrackInfoObserver implements Observer {
     public final void onChanged(Object obj) {
         Selection selection = (Selection) obj;
         Fragment fragment = this.fragment;
-        final PlayListItem playListItem = selection.current;
+        final DisplayItem playListItem = selection.current;
         // With no current item, all switchers keep their previous text.
         if (playListItem != null) {
-            this.titleSwitcher.setText(SortedSetProvider.normalizeText(playListItem.title));
-            this.artistSwitcher.setText(SortedSetProvider.normalizeText(playListItem.artist));
-            this.albumSwitcher.setText(SortedSetProvider.normalizeText(playListItem.album));
-            PlayListItem.Position timeInfo = playListItem.position;
+            this.titleSwitcher.setText(MetadataFormatter.normalizeText(playListItem.title));
+            this.artistSwitcher.setText(MetadataFormatter.normalizeText(playListItem.artist));
+            this.albumSwitcher.setText(MetadataFormatter.normalizeText(playListItem.album));
+            DisplayItem.Bounds timeInfo = playListItem.bounds;
             // The time text is updated only when a position exists. It is formatted from index and
             // total, e.g. 3 and 12, and otherwise keeps its old value.
             if (timeInfo != null) {
-                this.timeSwitcher.setText(fragment.requireActivity().getString(2132017671, new Object[]{Integer.valueOf(timeInfo.index), Integer.valueOf(timeInfo.total)}));
+                this.timeSwitcher.setText(fragment.requireActivity().getString(2132017671, new Object[]{Integer.valueOf(timeInfo.start), Integer.valueOf(timeInfo.end)}));
             }
         }
     }
