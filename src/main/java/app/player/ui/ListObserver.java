@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import storage.StorageAdapter;
-import app.browser.BrowserAdapter;
+import tracks.TrackAdapter;
 import scrolling.ScrollHelper;
 import routes.Leg;
 
 /**
  * One observer class with two behaviors, chosen by tag. Tag 0 expects obj to be a mutable List and
- * obj2 a StorageListAdapter. Any other tag expects a BrowserAdapter and a RecyclerView.
+ * obj2 a StorageAdapter. Any other tag expects a TrackAdapter and a RecyclerView.
  */
 public final class ListObserver implements Observer {
 
@@ -48,7 +48,7 @@ public final class ListObserver implements Observer {
                 return;
             default:
                 Leg l = (Leg) obj;
-                BrowserAdapter adapter = (BrowserAdapter) this.obj;
+                TrackAdapter adapter = (TrackAdapter) this.obj;
                 adapter.setItems(l.points);
                 adapter.setStart(l.start);
 
