@@ -28,9 +28,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                // Kind 0 expects a PlayerFragment3 and opens settings, passing the playerFragment
-                // id.
-                NavigationHelper.navigateToDestination(((PlayerFragment3) target), R.id.action_player_to_settings, new ActionOnlyNavDirections( R.id.playerFragment));
+                // Kind 0 expects a PlayerFragment3 and opens settings from the player.
+                NavigationHelper.navigateToDestination(((PlayerFragment3) target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.action_player_to_settings));
                 break;
             // Any other kind expects a PlayerViewModel2; the refresh runs on its executor, not in
             // the click handler.

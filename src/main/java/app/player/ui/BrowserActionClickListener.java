@@ -26,7 +26,7 @@ public final class BrowserActionClickListener implements View.OnClickListener {
         // kinds cancel loadTask, then replace it with a PlaybackJob 2.
         switch (kind) {
             case 0:
-                NavigationHelper.navigateToDestination(((PlayerFragment4)target), R.id.action_player_to_settings, new ActionOnlyNavDirections( R.id.leg_pager));
+                NavigationHelper.navigateToDestination(((PlayerFragment4)target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.navigation_folder_browser));
                 break;
             default:
                 ((PlayerViewModel3)target).cancelLoadTask();

@@ -20,7 +20,7 @@ public final class OpenDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.owner.getClass();
-        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.leg_pager);
-        NavigationHelper.navigateToDestination(this.owner, R.id.action_player_to_settings, directions);
+        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.navigation_folder_browser);
+        NavigationHelper.navigateToDestination(this.owner, R.id.playerFragment, directions);
     }
 }

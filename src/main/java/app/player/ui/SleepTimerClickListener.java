@@ -7,8 +7,7 @@ import app.support.NavigationHelper;
 import com.fenleno.car.mp3carplayer.R;
 
 /**
- * Opens the destination reached through NavigationHelper. The numeric id and the leg_pager action
- * are passed exactly as written.
+ * Opens the browser from the player (the numeric id is the player destination).
  */
 public final class SleepTimerClickListener implements View.OnClickListener {
     public final PlayerFragment fragment;
@@ -20,6 +19,6 @@ public final class SleepTimerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NavigationHelper.navigateToDestination(
-                fragment, 2131361897, new ActionOnlyNavDirections(R.id.leg_pager));
+                fragment, 2131361897, new ActionOnlyNavDirections(R.id.navigation_folder_browser));
     }
 }
