@@ -2,6 +2,8 @@ package app.player.ui;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.fenleno.car.mp3carplayer.R;
 
 import app.playback4.PlayerViewModel2;
@@ -26,9 +28,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                // Kind 0 expects a PlayerFragment3 and opens settings, passing the playerFragment
-                // id.
-                NavigationHelper.navigateToDestination(((PlayerFragment3) target), R.id.action_player_to_settings, new p0.a_2( R.id.playerFragment));
+                // Kind 0 expects a PlayerFragment3 and opens settings from the player.
+                NavigationHelper.navigateToDestination(((PlayerFragment3) target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.action_player_to_settings));
                 break;
             // Any other kind expects a PlayerViewModel2; the refresh runs on its executor, not in
             // the click handler.
