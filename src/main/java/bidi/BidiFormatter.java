@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 public final class BidiFormatter {
     public final boolean isRtlContext;
     public final int flags;
-    public final DirectionHeuristic textDirectionHeuristic;
+    public final TextDirectionHeuristics.TextDirectionHeuristicBase textDirectionHeuristic;
     public static final BidiFormatter ltrContext;
     public static final BidiFormatter rtlContext;
     public static final String rtlMark;
@@ -230,7 +230,7 @@ public final class BidiFormatter {
      * Returns null for null input. Adds an entry mark only when flag 2 is set, and checks for an
      * exit mark every time.
      */
-    public final SpannableStringBuilder unicodeWrap(CharSequence charSequence, DirectionHeuristic heuristic) {
+    public final SpannableStringBuilder unicodeWrap(CharSequence charSequence, TextDirectionHeuristics.TextDirectionHeuristicBase heuristic) {
         if (charSequence == null) {
             return null;
         }

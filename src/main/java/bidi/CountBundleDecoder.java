@@ -1,14 +1,13 @@
 package bidi;
 
-import analytics.PlaybackEventListener;
-
 import android.os.Bundle;
 
-import exoutil.ListenerList;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import media.IntTriple;
-
-public final class CountBundleDecoder implements com.google.android.exoplayer2.f_2.a_2, ListenerList.Event {
+public final class CountBundleDecoder implements Bundleable.Creator, ListenerSet.Event {
     /**
      * Codes 1 to 6 only; any other code throws NullPointerException.
      */
@@ -49,12 +48,12 @@ public final class CountBundleDecoder implements com.google.android.exoplayer2.f
 
     @Override
     public void invoke(Object obj) {
-        ((PlaybackEventListener) obj).getClass();
+        ((Player.Listener) obj).getClass();
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         // Keys missing from the bundle decode as 0.
-        return new IntTriple(bundle.getInt(IntTriple.KEY_FIRST, 0), bundle.getInt(IntTriple.KEY_SECOND, 0), bundle.getInt(IntTriple.KEY_THIRD, 0));
+        return StreamKey.fromBundle(bundle);
     }
 }

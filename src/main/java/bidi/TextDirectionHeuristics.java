@@ -62,7 +62,7 @@ public final class TextDirectionHeuristics {
         }
     }
 
-    public abstract static class TextDirectionHeuristicBase implements DirectionHeuristic {
+    public abstract static class TextDirectionHeuristicBase {
         public final TextDirectionAlgorithm algorithm;
 
         public TextDirectionHeuristicBase(final FirstStrongAlgorithm algorithm) {
