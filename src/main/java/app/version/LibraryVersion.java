@@ -1,7 +1,5 @@
 package app.version;
 
-import util.StringBuilders;
-
 /** Immutable pair of a library name and its version. */
 public final class LibraryVersion extends LibraryVersionValue {
 
@@ -54,9 +52,7 @@ public final class LibraryVersion extends LibraryVersionValue {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(
-                new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="),
-                version,
-                "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=")
+                .append(version).append("}").toString();
     }
 }
