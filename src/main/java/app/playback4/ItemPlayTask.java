@@ -96,11 +96,11 @@ public final class ItemPlayTask implements Runnable {
             playbackstate.setCurrentDisk(entry, 3);
             String path = item.path;
             this.viewModel.mediaRepository.playFolder(path);
-            this.viewModel.pendingEvent.j(new SingleEvent<>(null));
+            this.viewModel.pendingEvent.postValue(new SingleEvent<>(null));
         }
         // Every branch ends here, so observers always get a state update.
         this.viewModel.state = route;
         logger.debug(StringDecoder.decode(-95073396009646L, table), this.viewModel.state);
-        this.viewModel.stateLive.j(this.viewModel.state);
+        this.viewModel.stateLive.postValue(this.viewModel.state);
     }
 }
