@@ -1,7 +1,7 @@
 package app.playback2;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 public final class DispatchTask implements Runnable {
     public final int __id;
@@ -17,19 +17,10 @@ public final class DispatchTask implements Runnable {
         Object $ = __arg;
         switch (__id) {
             case 0 : {
-                w_2 player = (j_2) $;
-                player.w();
+                Player player = (ExoPlayer) $;
+                player.clearMediaItems();
                 player.stop();
                 return;
-            }
-            default: {
-                p1.s_2 out = ( p1.s_2 ) $;
-
-                out.getClass();
-
-                n4.b_2 ignoredListener = new n4.b_2(out);
-
-                out.d.a(ignoredListener);
             }
         }
     }

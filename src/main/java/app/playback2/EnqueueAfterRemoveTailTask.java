@@ -1,21 +1,21 @@
 package app.playback2;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 /**
- * Rebuilds the preceding side from indexOfMediaId(request.e), passing a negative index to
+ * Rebuilds the preceding side from indexOfMediaId(request.mediaId), passing a negative index to
  * getPreviousWindows unchanged. callback runs after the insert.
  */
 public final class EnqueueAfterRemoveTailTask implements Runnable {
 	public final PlaylistWindowLoader handler;
-	public final j_2 track;
-	public final q_2 request;
+	public final ExoPlayer track;
+	public final MediaItem request;
 	public final Runnable callback;
 
 	public EnqueueAfterRemoveTailTask(PlaylistWindowLoader handler,
-											 j_2 track,
-											 q_2 request,
+											 ExoPlayer track,
+											 MediaItem request,
 											 Runnable callback) {
 		this.handler = handler;
 		this.track = track;
@@ -28,7 +28,7 @@ public final class EnqueueAfterRemoveTailTask implements Runnable {
 		handler.clearPrevious(track);
 		handler.insertItems(track, 0,
 				handler.getPreviousWindows(handler.indexOfMediaId(
-						request.e)));
+						request.mediaId)));
 		callback.run();
 	}
 }

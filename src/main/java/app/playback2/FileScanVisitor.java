@@ -1,7 +1,7 @@
 package app.playback2;
 
-import app.filewalk.FileVisitor;
-import app.filewalk.VisitResult;
+import walk.FileWalkVisitor;
+import walk.WalkResult;
 import app.playback2.FileScanUtil.ScanState;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * ASCEND look for target, DESCEND and FOUND pick the next file, and DONE stops the walk at the
  * next directory.
  */
-public final class FileScanVisitor implements FileVisitor {
+public final class FileScanVisitor implements FileWalkVisitor {
 	public final String rootPath;
 	public final AtomicReference<FileScanUtil.ScanState> scanState;
 	public final AtomicReference<File> found;
@@ -26,7 +26,7 @@ public final class FileScanVisitor implements FileVisitor {
 	}
 
 	@Override
-	public final VisitResult shouldEnter(File dir) {
+	public final WalkResult preVisitDirectory(File dir) {
 		String path = dir.getAbsolutePath();
 		int cmp = FileScanUtil.comparePaths(path, rootPath);
 
@@ -37,36 +37,36 @@ public final class FileScanVisitor implements FileVisitor {
 				scanState.set(ScanState.ASCEND);
 			}
 
-			return VisitResult.CONTINUE;
+			return WalkResult.CONTINUE;
 		} else if (scanState.get() == ScanState.ASCEND) {
 			if (cmp == 0) {
 				scanState.set(ScanState.DESCEND);
 
-				return VisitResult.CONTINUE;
+				return WalkResult.CONTINUE;
 			} else if (cmp > 0 && !path.startsWith(rootPath)) {
-				return VisitResult.SKIP_SUBTREE;
+				return WalkResult.SKIP_SUBTREE;
 			}
 
-			return VisitResult.CONTINUE;
+			return WalkResult.CONTINUE;
 		} else if (scanState.get() == ScanState.DESCEND) {
 			if (cmp > 0 && !path.startsWith(rootPath)) {
-				return VisitResult.SKIP_SUBTREE;
+				return WalkResult.SKIP_SUBTREE;
 			}
 
 			// Any directory entered in DESCEND moves the scan to FOUND, so the next file visited
 			// becomes the result.
 			scanState.set(ScanState.FOUND);
 
-			return VisitResult.CONTINUE;
+			return WalkResult.CONTINUE;
 		} else if (scanState.get() == ScanState.DONE) {
-			return VisitResult.TERMINATE;
+			return WalkResult.TERMINATE;
 		}
 
-		return VisitResult.CONTINUE;
+		return WalkResult.CONTINUE;
 	}
 
 	@Override
-	public final VisitResult onVisitFile(File file) {
+	public final WalkResult visitFile(File file) {
 		switch (scanState.get()) {
 			case START:
 				found.set(file);
@@ -82,7 +82,7 @@ public final class FileScanVisitor implements FileVisitor {
 				}
 
 				break;
-			// DONE keeps overwriting found until shouldEnter next sees DONE and returns TERMINATE.
+			// DONE keeps overwriting found until preVisitDirectory next sees DONE and returns TERMINATE.
 			case FOUND:
 			case DONE:
 				found.set(file);
@@ -92,6 +92,6 @@ public final class FileScanVisitor implements FileVisitor {
 				break;
 		}
 
-		return VisitResult.CONTINUE;
+		return WalkResult.CONTINUE;
 	}
 }

@@ -1,11 +1,10 @@
 package app.playback2;
 
 import app.di.FileSearcher;
-import app.util.FileWalker;
+import support.FileTreeWalker;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -18,11 +17,11 @@ import org.slf4j.Logger;
  */
 public final class FindParentTask implements Runnable {
 	public final LocalQueueHandler handler;
-	public final q_2 request;
-	public final j_2 track;
+	public final MediaItem request;
+	public final ExoPlayer track;
 
 	public FindParentTask(LocalQueueHandler handler,
-				   q_2 request, k_2 track) {
+				   MediaItem request, ExoPlayer track) {
 		this.handler = handler;
 		this.request = request;
 		this.track = track;
@@ -32,13 +31,13 @@ public final class FindParentTask implements Runnable {
 	public final void run() {
 		FileSearcher searcher = handler.fileProvider;
 		File root = new File((String) searcher.rootPath);
-		File file = new File(request.e);
+		File file = new File(request.mediaId);
 		Logger log = FileScanUtil.log;
 		AtomicReference<String> found = new AtomicReference<>();
 		// A request without a parent directory skips the walk and enqueues nothing.
 		if (file.getParentFile() != null) {
 			String scanStart = file.getParentFile().getAbsolutePath();
-			FileWalker.walk(root, 10, false,
+			FileTreeWalker.walk(root, 10, false,
 					new ParentSearchVisitor(scanStart, found, file));
 		}
 

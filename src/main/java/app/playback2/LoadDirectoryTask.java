@@ -4,8 +4,8 @@ import app.crypto.StringTable;
 import app.di.FileSearcher;
 import strings.StringDecoder;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,13 +20,13 @@ public final class LoadDirectoryTask implements Runnable {
 	public final LocalQueueHandler handler;
 	public final String path;
 	public final boolean force;
-	public final j_2 track;
+	public final ExoPlayer track;
 	public final long position;
 	public final boolean notify;
 
 	public LoadDirectoryTask(LocalQueueHandler handler,
 					  String path, boolean force,
-					  j_2 track, long position,
+					  ExoPlayer track, long position,
 					  boolean notify) {
 		this.handler = handler;
 		this.path = path;
@@ -73,7 +73,7 @@ public final class LoadDirectoryTask implements Runnable {
 			}
 		}
 
-		ArrayList<q_2> nextItems = new ArrayList<>();
+		ArrayList<MediaItem> nextItems = new ArrayList<>();
 		ArrayList<String> files = searcher.collectFilesUpTo(file, 10);
 		// The first entry is dropped, so a limit of 10 yields at most nine queued items.
 		if (!files.isEmpty()) {
@@ -81,17 +81,17 @@ public final class LoadDirectoryTask implements Runnable {
 		}
 
 		for (String data : files) {
-			q_2 mediaItem = BaseQueueHandler.pathTrack(data);
+			MediaItem mediaItem = BaseQueueHandler.pathTrack(data);
 			nextItems.add(mediaItem);
 		}
 
 		handler.insertItems(track, Integer.MAX_VALUE, nextItems);
 		// Preceding files are inserted at 0 only after the following ones have been appended.
 		ArrayList<String> parentFiles = searcher.collectFilesRecursive(file);
-		ArrayList<q_2> prevItems = new ArrayList<>();
+		ArrayList<MediaItem> prevItems = new ArrayList<>();
 
 		for (String data : parentFiles) {
-			q_2 mediaItem = BaseQueueHandler.pathTrack(data);
+			MediaItem mediaItem = BaseQueueHandler.pathTrack(data);
 			prevItems.add(mediaItem);
 		}
 

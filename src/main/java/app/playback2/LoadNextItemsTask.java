@@ -2,8 +2,8 @@ package app.playback2;
 
 import app.di.FileSearcher;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,12 +14,12 @@ import java.util.ArrayList;
  */
 public final class LoadNextItemsTask implements Runnable {
 	public final LocalQueueHandler handler;
-	public final j_2 track;
-	public final q_2 request;
+	public final ExoPlayer track;
+	public final MediaItem request;
 	public final Runnable callback;
 
 	public LoadNextItemsTask(LocalQueueHandler handler,
-					  j_2 track, q_2 request,
+					  ExoPlayer track, MediaItem request,
 					  Runnable callback) {
 		this.handler = handler;
 		this.track = track;
@@ -30,17 +30,17 @@ public final class LoadNextItemsTask implements Runnable {
 	@Override
 	public final void run() {
 		handler.clearNext(track);
-		File file = new File(request.e);
+		File file = new File(request.mediaId);
 		FileSearcher searcher = handler.fileProvider;
 		ArrayList<String> files = searcher.collectFilesUpTo(file, 10);
-		ArrayList<q_2> nextItems = new ArrayList<>();
+		ArrayList<MediaItem> nextItems = new ArrayList<>();
 		// Without this guard, remove(0) on an empty result throws IndexOutOfBoundsException.
 		if (!files.isEmpty()) {
 			files.remove(0);
 		}
 
 		for (String data : files) {
-			q_2 mediaItem = BaseQueueHandler.pathTrack(data);
+			MediaItem mediaItem = BaseQueueHandler.pathTrack(data);
 			nextItems.add(mediaItem);
 		}
 

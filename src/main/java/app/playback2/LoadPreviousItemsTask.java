@@ -2,8 +2,8 @@ package app.playback2;
 
 import app.di.FileSearcher;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,12 +14,12 @@ import java.util.ArrayList;
  */
 public final class LoadPreviousItemsTask implements Runnable {
 	public final LocalQueueHandler handler;
-	public final j_2 track;
-	public final q_2 request;
+	public final ExoPlayer track;
+	public final MediaItem request;
 	public final Runnable callback;
 
 	public LoadPreviousItemsTask(LocalQueueHandler handler,
-	                      j_2 track, q_2 request, Runnable callback) {
+	                      ExoPlayer track, MediaItem request, Runnable callback) {
 		this.handler = handler;
 		this.track = track;
 		this.request = request;
@@ -29,12 +29,12 @@ public final class LoadPreviousItemsTask implements Runnable {
 	@Override
 	public final void run() {
 		handler.clearPrevious(track);
-		File file = new File(request.e);
+		File file = new File(request.mediaId);
 		FileSearcher searcher = handler.fileProvider;
 		ArrayList<String> files = searcher.collectFilesRecursive(file);
-		ArrayList<q_2> prevItems = new ArrayList<>();
+		ArrayList<MediaItem> prevItems = new ArrayList<>();
 		for (String data : files) {
-			q_2 mediaItem = BaseQueueHandler.pathTrack(data);
+			MediaItem mediaItem = BaseQueueHandler.pathTrack(data);
 			prevItems.add(mediaItem);
 		}
 

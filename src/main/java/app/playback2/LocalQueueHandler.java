@@ -5,9 +5,8 @@ import android.os.Looper;
 import app.dao.RepeatMode;
 import app.di.FileSearcher;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -31,7 +30,7 @@ public final class LocalQueueHandler extends BaseQueueHandler {
 	}
 
 	@Override
-	public final void enqueueLoad(j_2 track, String url, boolean force,
+	public final void enqueueLoad(ExoPlayer track, String url, boolean force,
 					 long position, boolean notify) {
 		LoadDirectoryTask task = new LoadDirectoryTask(this, url,
 				force, track, position, notify);
@@ -39,15 +38,15 @@ public final class LocalQueueHandler extends BaseQueueHandler {
 	}
 
 	@Override
-	public final boolean tryPlayPrevious(k_2 track, q_2 request) {
+	public final boolean tryPlayPrevious(ExoPlayer track, MediaItem request) {
 		// With RepeatMode.ONE this returns false and schedules nothing.
 		if (mode == RepeatMode.ONE) {
 			return false;
 		}
 
-		// Without a request, track.x() is used; if that is null too, false is returned.
+		// Without a request, track.getCurrentMediaItem() is used; if that is null too, false is returned.
 		if (request == null) {
-			request = track.x();
+			request = track.getCurrentMediaItem();
 		}
 		if (request != null) {
 			// true only means a task was scheduled, not that a parent or next file exists.
@@ -61,13 +60,13 @@ public final class LocalQueueHandler extends BaseQueueHandler {
 	}
 
 	@Override
-	public final boolean tryPlayNext(k_2 player, q_2 request) {
+	public final boolean tryPlayNext(ExoPlayer player, MediaItem request) {
 		if (mode == RepeatMode.ONE) {
 			return false;
 		}
 
 		if (request == null) {
-			request = player.x();
+			request = player.getCurrentMediaItem();
 		}
 
 		if (request != null) {
@@ -80,13 +79,13 @@ public final class LocalQueueHandler extends BaseQueueHandler {
 	}
 
 	@Override
-	public final void ensureLoaded(j_2 track, q_2 request,
+	public final void ensureLoaded(ExoPlayer track, MediaItem request,
 					  Runnable callback) {
 		// G() is checked before D(), so when both are -1 only the next side is rebuilt.
-		if (track.G() == -1) {
+		if (track.getNextMediaItemIndex() == -1) {
 			executor.execute(new LoadNextItemsTask(
 					this, track, request, callback));
-		} else if (track.D() == -1) {
+		} else if (track.getPreviousMediaItemIndex() == -1) {
 			executor.execute(new LoadPreviousItemsTask(
 					this, track, request, callback));
 		} else {

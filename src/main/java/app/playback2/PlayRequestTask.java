@@ -6,7 +6,7 @@ import app.crypto.StringTable;
 import app.library.MediaUri;
 import strings.StringDecoder;
 
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +21,13 @@ public final class PlayRequestTask implements Runnable {
 	public final QueueHandler handler;
 	public final String url;
 	public final boolean force;
-	public final j_2 track;
+	public final ExoPlayer track;
 	public final long position;
 	public final boolean notify;
 
 	public PlayRequestTask(QueueHandler handler,
 					String url,
-					boolean force, j_2 track,
+					boolean force, ExoPlayer track,
 					long position, boolean notify) {
 		this.handler = handler;
 		this.url = url;

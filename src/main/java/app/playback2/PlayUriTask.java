@@ -2,8 +2,8 @@ package app.playback2;
 
 import app.dao.HistoryEntry;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.util.ArrayList;
 
@@ -12,12 +12,12 @@ public final class PlayUriTask implements Runnable {
 	public final String uri;
 	public final long position;
 	public final boolean force;
-	public final j_2 track;
+	public final ExoPlayer track;
 	public final boolean notify;
 
 	public PlayUriTask(PlaylistWindowLoader handler,
 	                   String uri, long position, boolean force,
-	                   j_2 track, boolean notify) {
+	                   ExoPlayer track, boolean notify) {
 		this.handler = handler;
 		this.uri = uri;
 		this.position = position;
@@ -49,7 +49,7 @@ public final class PlayUriTask implements Runnable {
 
 		// When neither uri nor the fallback is found, nothing is replaced, even with force.
 		if (idx >= 0 && force) {
-			q_2 newTrack = BaseQueueHandler.pathTrack(source);
+			MediaItem newTrack = BaseQueueHandler.pathTrack(source);
 			handler.replaceTrack(track, newTrack, pos);
 			if (notify) {
 				handler.notifyTrack(track);

@@ -1,18 +1,18 @@
 package app.playback2;
 
-import app.events.ListenerRegistry;
 import app.player2.TrackHistory;
 
-import com.google.android.exoplayer2.r_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.List;
 
 /**
- * owner must be a TrackHistory for getItems and an r_2 for onSelected; listener must be a w_2.c_2.
+ * owner must be a TrackHistory for getItems and a MediaMetadata for invoke; listener must be a Player.Listener.
  */
 public final class PlayerListenerAdapter implements LazyList.PoolListener,
-	ListenerRegistry.SelectionListener {
+	ListenerSet.Event<Object> {
 
 	public final Object owner;
 
@@ -27,7 +27,7 @@ public final class PlayerListenerAdapter implements LazyList.PoolListener,
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onSelected(final Object listener) {
-		((w_2.c_2) listener).X((r_2) owner);
+	public void invoke(final Object listener) {
+		((Player.Listener) listener).onMediaMetadataChanged((MediaMetadata) owner);
 	}
 }

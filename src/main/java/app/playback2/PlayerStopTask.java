@@ -1,18 +1,18 @@
 package app.playback2;
 
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public final class PlayerStopTask implements Runnable {
 
-    public final j_2 player;
+    public final ExoPlayer player;
 
-    public PlayerStopTask(j_2 player) {
+    public PlayerStopTask(ExoPlayer player) {
         this.player = player;
     }
 
     @Override
     public void run() {
-        player.i();
-        player.j();
+        player.prepare();
+        player.play();
     }
 }

@@ -1,17 +1,17 @@
 package app.playback2;
 
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PlaylistUpdateTask implements Runnable {
 
-    public final j_2 player;
+    public final ExoPlayer player;
     public final int index;
     public final List items;
 
-    public PlaylistUpdateTask(j_2 player, int index, final ArrayList items) {
+    public PlaylistUpdateTask(ExoPlayer player, int index, final ArrayList items) {
         this.player = player;
         this.index = index;
         this.items = items;
@@ -19,6 +19,6 @@ public final class PlaylistUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        player.p(index, (List) items);
+        player.addMediaItems(index, (List) items);
     }
 }

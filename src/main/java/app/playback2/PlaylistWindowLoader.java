@@ -5,8 +5,8 @@ import android.os.Looper;
 import app.dao.HistoryEntry;
 import app.player2.TrackHistory;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,16 +25,16 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
    }
 
    @Override
-   public final void postPlayerEvent(j_2 exoPlayer, String mediaId, boolean enqueue, long position, boolean playWhenReady) {
+   public final void enqueueLoad(ExoPlayer exoPlayer, String mediaId, boolean enqueue, long position, boolean playWhenReady) {
       executor.execute(new PlayUriTask(this, mediaId, position, enqueue, exoPlayer, playWhenReady));
    }
 
    @Override
-   public final void runWhenReady(j_2 exoPlayer, q_2 timeline, Runnable enqueueTask) {
-      int head = exoPlayer.G();
+   public final void ensureLoaded(ExoPlayer exoPlayer, MediaItem timeline, Runnable enqueueTask) {
+      int head = exoPlayer.getNextMediaItemIndex();
       if (head == -1) {
          executor.execute(new EnqueueAfterRemoveHeadTask(this, exoPlayer, timeline, enqueueTask));
-      } else if (exoPlayer.D() == -1) {
+      } else if (exoPlayer.getPreviousMediaItemIndex() == -1) {
          executor.execute(new EnqueueAfterRemoveTailTask(this, exoPlayer, timeline, enqueueTask));
       } else {
          enqueueTask.run();
@@ -83,7 +83,7 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
          }
          HistoryEntry item = items.get(index);
 
-         windows.add(toUri(item.category));
+         windows.add(pathTrack(item.category));
       }
 
       return windows;
@@ -108,7 +108,7 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
 
       ArrayList windows = new ArrayList<>();
       for (HistoryEntry item : (ArrayList<HistoryEntry>) itemCache.get(count)) {
-         windows.add(toUri(item.category));
+         windows.add(pathTrack(item.category));
       }
       return windows;
    }

@@ -2,21 +2,20 @@ package app.playback2;
 
 import app.player.QueueRetryTask;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.io.File;
 
 public final class PreloadTask implements Runnable {
 
-   public final j_2 player;
+   public final ExoPlayer player;
 
    public final BaseQueueHandler owner;
 
    public final Runnable onDone;
 
-   public PreloadTask(BaseQueueHandler owner, k_2 player, QueueRetryTask onDone) {
+   public PreloadTask(BaseQueueHandler owner, ExoPlayer player, QueueRetryTask onDone) {
       this.owner = owner;
       this.player = player;
       this.onDone = onDone;
@@ -29,19 +28,19 @@ public final class PreloadTask implements Runnable {
 
       owner.getClass();
 
-      j_2 player = this.player;
+      ExoPlayer player = this.player;
 
-      int current = player.M();
+      int current = player.getCurrentMediaItemIndex();
 
-      q_2 timeline = player.x();
+      MediaItem timeline = player.getCurrentMediaItem();
 
       // Drop the entries after the current one whose files are missing.
       int right = 1 + current;
 
-      while (right < player.X()) {
+      while (right < player.getMediaItemCount()) {
 
-         if (!new File(player.B(right).e).exists()) {
-            player.W(right);
+         if (!new File(player.getMediaItemAt(right).mediaId).exists()) {
+            player.removeMediaItem(right);
          }
          else {
             ++right;
@@ -51,7 +50,7 @@ public final class PreloadTask implements Runnable {
       Runnable onDone = this.onDone;
 
       if (timeline != null) {
-         owner.runWhenReady(player, timeline, onDone);
+         owner.ensureLoaded(player, timeline, onDone);
       }
       else {
          onDone.run();

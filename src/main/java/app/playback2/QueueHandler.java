@@ -6,8 +6,8 @@ import android.os.Looper;
 import app.library.DocumentImporter;
 import app.library.MediaUri;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class QueueHandler extends BaseQueueHandler {
 	}
 
 	@Override
-	public final void enqueueLoad(j_2 track, String url, boolean force,
+	public final void enqueueLoad(ExoPlayer track, String url, boolean force,
 					 long position, boolean notify) {
 		PlayRequestTask task = new PlayRequestTask(this, url,
 				force, track, position, notify);
@@ -43,22 +43,22 @@ public final class QueueHandler extends BaseQueueHandler {
 	}
 
 	@Override
-	public final void ensureLoaded(j_2 track, q_2 currentItem,
+	public final void ensureLoaded(ExoPlayer track, MediaItem currentItem,
 					  Runnable callback) {
 		MediaUri document =
-				library.queryDocument(Uri.parse(currentItem.e));
+				library.queryDocument(Uri.parse(currentItem.mediaId));
 		if (document != null) {
 			// Neighbours are the parent's unselected children. With no document or no children,
 			// nothing is scheduled and callback never runs.
 			ArrayList<MediaUri> children = siblingsOf(document.parent);
 			if (!children.isEmpty()) {
 				int i = children.indexOf(document);
-				// track.G() equal to -1 is checked before track.D(); if neither is -1, callback
+				// track.getNextMediaItemIndex() equal to -1 is checked before track.getPreviousMediaItemIndex(); if neither is -1, callback
 				// runs at once.
-				if (track.G() == -1) {
+				if (track.getNextMediaItemIndex() == -1) {
 					executor.execute(new RemoveAndQueueHeadTask(this,
 							track, children, i, callback));
-				} else if (track.D() == -1) {
+				} else if (track.getPreviousMediaItemIndex() == -1) {
 					executor.execute(new RemoveAndQueueTailTask(this,
 							track, children, i, callback));
 				} else {
@@ -84,8 +84,8 @@ public final class QueueHandler extends BaseQueueHandler {
 	 * Wraps around: with 4 options and i = 2 it yields 3,0,1,2,3,0,1,2,3,0, so short lists repeat.
 	 * Empty options give an empty list.
 	 */
-	public final ArrayList<q_2> nextItems(int i, List<MediaUri> options) {
-		ArrayList<q_2> tracks;
+	public final ArrayList<MediaItem> nextItems(int i, List<MediaUri> options) {
+		ArrayList<MediaItem> tracks;
 		if (shuffle) {
 			return shuffledItems(i, 10, options);
 		}
@@ -100,7 +100,7 @@ public final class QueueHandler extends BaseQueueHandler {
 				int index = windowIndex;
 				windowIndex = index + 1;
 				MediaUri option = options.get(index);
-				q_2 track = trackOf(option.uri);
+				MediaItem track = trackOf(option.uri);
 				tracks.add(track);
 			}
 		}
@@ -111,9 +111,9 @@ public final class QueueHandler extends BaseQueueHandler {
 	/**
 	 * Walks backward with wrap-around: with 4 options and i = 1 it yields 0,3,2,1,0.
 	 */
-	public final ArrayList<q_2> previousItems(int i,
+	public final ArrayList<MediaItem> previousItems(int i,
 															 List<MediaUri> options) {
-		ArrayList<q_2> tracks;
+		ArrayList<MediaItem> tracks;
 		if (shuffle) {
 			return shuffledItems(i, 5, options);
 		}
@@ -128,7 +128,7 @@ public final class QueueHandler extends BaseQueueHandler {
 			}
 
 			MediaUri option = options.get(windowIndex--);
-			q_2 track = trackOf(option.uri);
+			MediaItem track = trackOf(option.uri);
 			tracks.add(track);
 		}
 
@@ -139,7 +139,7 @@ public final class QueueHandler extends BaseQueueHandler {
 	 * The pool is built only on the first call, from options minus index i when there is more than
 	 * one item and i < size. Later calls ignore i and options.
 	 */
-	public final ArrayList<q_2> shuffledItems(
+	public final ArrayList<MediaItem> shuffledItems(
 		int i, int windowSize, List<MediaUri> options) {
 		if (pool == null) {
 			ArrayList<MediaUri> items = new ArrayList<>(options);
@@ -151,10 +151,10 @@ public final class QueueHandler extends BaseQueueHandler {
 			pool = new LazyList<>(items, new LoggingPermissionCallback(options));
 		}
 
-		ArrayList<q_2> tracks = new ArrayList<>();
+		ArrayList<MediaItem> tracks = new ArrayList<>();
 		ArrayList<MediaUri> nextPrev = (ArrayList<MediaUri>) pool.get(windowSize);
 		for (MediaUri uri : nextPrev) {
-			q_2 track = trackOf(uri.uri);
+			MediaItem track = trackOf(uri.uri);
 			tracks.add(track);
 		}
 

@@ -2,7 +2,7 @@ package app.playback2;
 
 import app.library.MediaUri;
 
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public final class RemoveAndQueueHeadTask implements Runnable {
 	public final QueueHandler handler;
-	public final j_2 track;
+	public final ExoPlayer track;
 	public final List<MediaUri> queue;
 	public final int index;
 	public final Runnable callback;
 
 	public RemoveAndQueueHeadTask(QueueHandler handler,
-						   j_2 track,
+						   ExoPlayer track,
 						   ArrayList<MediaUri> queue,
 						   int index,
 						   Runnable callback) {

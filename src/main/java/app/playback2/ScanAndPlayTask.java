@@ -3,12 +3,11 @@ package app.playback2;
 import app.crypto.StringTable;
 import app.di.FileSearcher;
 import app.playback2.FileScanUtil.ScanState;
-import app.util.FileWalker;
+import support.FileTreeWalker;
 import strings.StringDecoder;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -21,11 +20,11 @@ import org.slf4j.Logger;
  */
 public final class ScanAndPlayTask implements Runnable {
 	public final LocalQueueHandler handler;
-	public final q_2 request;
-	public final j_2 track;
+	public final MediaItem request;
+	public final ExoPlayer track;
 
 	public ScanAndPlayTask(LocalQueueHandler handler,
-					q_2 request, k_2 track) {
+					MediaItem request, ExoPlayer track) {
 		this.handler = handler;
 		this.request = request;
 		this.track = track;
@@ -35,14 +34,14 @@ public final class ScanAndPlayTask implements Runnable {
 	public final void run() {
 		FileSearcher searcher = handler.fileProvider;
 		File root = new File((String) searcher.rootPath);
-		File file = new File(request.e);
+		File file = new File(request.mediaId);
 		Logger log = FileScanUtil.log;
 		AtomicReference<ScanState> scanState = new AtomicReference<>(ScanState.START);
 		AtomicReference<File> found = new AtomicReference<>();
 		// Without a parent directory no walk happens, found stays null and nothing is loaded.
 		if (file.getParentFile() != null) {
 			String scanStart = file.getParentFile().getAbsolutePath();
-			FileWalker.walk(root, 10, true,
+			FileTreeWalker.walk(root, 10, true,
 				new FileScanVisitor(scanStart, scanState, found, file));
 		}
 

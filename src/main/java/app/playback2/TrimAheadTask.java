@@ -1,27 +1,27 @@
 package app.playback2;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 public final class TrimAheadTask implements Runnable {
 
-    public final j_2 player;
+    public final ExoPlayer player;
     public final int keepAhead;
 
-    public TrimAheadTask(j_2 player) {
+    public TrimAheadTask(ExoPlayer player) {
         this.player = player;
         this.keepAhead = 20;
     }
 
     @Override
     public void run() {
-        w_2 target = player;
+        Player target = player;
 
-        int size = target.X() - target.M();
+        int size = target.getMediaItemCount() - target.getCurrentMediaItemIndex();
         if (size > keepAhead) {
-            target.a0(
-                    target.M() + keepAhead,
-                    target.X() - 1
+            target.removeMediaItems(
+                    target.getCurrentMediaItemIndex() + keepAhead,
+                    target.getMediaItemCount() - 1
             );
         }
     }

@@ -1,23 +1,23 @@
 package app.playback2;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 public final class TrimBehindTask implements Runnable {
 
-    public final j_2 player;
+    public final ExoPlayer player;
     public final int keepBehind;
 
-    public TrimBehindTask(j_2 player) {
+    public TrimBehindTask(ExoPlayer player) {
         this.player = player;
         keepBehind = 10;
     }
 
     @Override
     public void run() {
-        w_2 target = player;
+        Player target = player;
 
-        if (target.M() > keepBehind)
-            target.a0(0, target.M() - keepBehind);
+        if (target.getCurrentMediaItemIndex() > keepBehind)
+            target.removeMediaItems(0, target.getCurrentMediaItemIndex() - keepBehind);
     }
 }
