@@ -21,9 +21,8 @@ import androidx.preference.PreferenceManager;
 import app.player2.PlayerSettings;
 import app.player2.PlaybackState;
 import app.player2.DiskScanner;
-import app.media.SessionController;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import app.library.DocumentImporter;
-import app.support.KeyEventRecord;
 import app.visualizer.DelayAudioProcessor;
 import app.visualizer.FftAudioProcessor;
 import app.model.FileEntry;
@@ -35,18 +34,17 @@ import app.crashreport.LogMessageTask;
 import app.crashreport.ReportController;
 import app.crash.CrashReporter;
 import app.notification.PlaybackNotifier;
-import app.loader.MediaLoader;
-import app.metadata.TrackMetadata;
-import app.events.QueueListener;
+import app.model.TrackMetadata;
 import app.events.ProgressState;
 import app.util.ListenerSet;
 import app.cache.CacheManager;
 import app.datasource.DataSourceFactory;
-import app.queue.QueueStore;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.q_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
@@ -57,6 +55,8 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -79,15 +79,15 @@ public final class PlaybackController implements DurationProvider {
      * Must be a PlaybackNotifier when set, since every use casts it to that type.
      */
     public StateCallback listener = null;
-    public com.google.android.exoplayer2.k_2 player;
+    public ExoPlayer player;
     public Context context;
     public FftAudioProcessor stateTracker;
     public DelayAudioProcessor analyticsLogger;
     public BaseQueueHandler mediaSource;
-    public QueueStore queueStore;
+    public app.playback.PlaybackController queueStore;
     public boolean initialized;
-    public q_2 currentItem;
-    public SessionController mediaSessionConnector;
+    public MediaItem currentItem;
+    public MediaSessionConnector mediaSessionConnector;
     public MediaSessionCompat mediaSession;
     public long lastPauseTime = 0L;
     public final ListenerSet<QueueListener> eventListeners = new ListenerSet<>();
@@ -99,19 +99,19 @@ public final class PlaybackController implements DurationProvider {
     public final AtomicLong durationMs = new AtomicLong(0L);
     public final ProgressTicker progressTicker = new ProgressTicker(0, this);
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final w_2.c_2 playerListener = new w_2.c_2() {
+    public final Player.Listener playerListener = new Player.Listener() {
         // Starts at construction time, so an error within 10 s of construction already counts as a
         // repeat.
         public long lastErrorTime = SystemClock.elapsedRealtime();
         public int errorCount;
         @Override
-        public void C(ExoPlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             String[] _strings = StringTable.strings;
             LOGGER.info(StringDecoder.decode(-48846663002798L, _strings), error);
-            LOGGER.info(StringDecoder.decode(-48915382479534L, _strings), error.e);
+            LOGGER.info(StringDecoder.decode(-48915382479534L, _strings), error.errorCode);
 
             // Errors are only handled while X() is positive; otherwise they are only logged.
-            if (player.X() <= 0) return;
+            if (player.getMediaItemCount() <= 0) return;
 
             long now = SystemClock.elapsedRealtime();
             // Each error under 10,000 ms after the previous one adds one; a gap of 10 s or more
@@ -120,7 +120,7 @@ public final class PlaybackController implements DurationProvider {
             if (lastErrorTime + 10000L > now) {
                 // stop the player after repeated errors within 10 seconds of each other
                 errorCount++;
-                String message = StringDecoder.decode(-48992691890862L, _strings) + error.e;
+                String message = StringDecoder.decode(-48992691890862L, _strings) + error.errorCode;
                 ErrorReporter reporter = CrashReporter.getInstance().core;
                 long logTime = System.currentTimeMillis() - reporter.startTime;
                 ReportController controller = reporter.controller;
@@ -137,7 +137,7 @@ public final class PlaybackController implements DurationProvider {
 
             // Only code 2005 leads to the disk and folder checks; every other code just retries
             // through progressTicker after 1 s.
-            if (error.e != 2005) {
+            if (error.errorCode != 2005) {
                 handler.postDelayed(progressTicker, 1000L);
                 return;
             }
@@ -185,34 +185,34 @@ public final class PlaybackController implements DurationProvider {
         }
 
         @Override
-        public void F(q_2 mediaItem, int reason) {
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             LOGGER.debug(StringDecoder.decode(-49684181625518L, StringTable.strings), reason);
 
             // Reasons 1 and 2 both load the new item; only reason 1 also resets its stored
             // progress to 0 and reports the state.
             if (reason == 2 || reason == 1) {
                 if (mediaItem != null) {
-                    LOGGER.debug(StringDecoder.decode(-49873160186542L, StringTable.strings), mediaItem.e);
+                    LOGGER.debug(StringDecoder.decode(-49873160186542L, StringTable.strings), mediaItem.mediaId);
                     BaseQueueHandler mediaSource = PlaybackController.this.mediaSource;
                     mediaSource.ensureLoaded(player, mediaItem, new LoadCompletedTask(0, PlaybackController.this));
                 }
             }
             if (mediaItem != null && reason == 1) {
                 long newPosition = 0L;
-                playerStateStore.saveProgress(mediaItem.e, newPosition);
+                playerStateStore.saveProgress(mediaItem.mediaId, newPosition);
 
                 PlaybackController playback = PlaybackController.this;
                 if (playback.listener != null) {
                     // Reported as 3 when u() is true and 2 otherwise; L and R use the same
                     // mapping.
-                    int playbackStateEnum = playback.player.u() ? 3 : 2;
+                    int playbackStateEnum = playback.player.getPlayWhenReady() ? 3 : 2;
                     ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
                 }
             }
         }
 
         @Override
-        public void L(int reason, boolean playWhenReady) {
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
             LOGGER.debug(StringDecoder.decode(-49559627573934L, StringTable.strings), playWhenReady, reason);
             stateTracker.useFft = playWhenReady;
 
@@ -238,14 +238,14 @@ public final class PlaybackController implements DurationProvider {
             if (playWhenReady) {
                 PlaybackController playback = PlaybackController.this;
                 if (playback.listener != null) {
-                    int playbackStateEnum = playback.player.u() ? 3 : 2;
+                    int playbackStateEnum = playback.player.getPlayWhenReady() ? 3 : 2;
                     ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
                 }
             }
         }
 
         @Override
-        public void R(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             LOGGER.info(StringDecoder.decode(-49443663456942L, StringTable.strings), playbackState);
 
             // State 3 saves the position and reports 3 or 2; state 4 reports 1; every other state
@@ -255,7 +255,7 @@ public final class PlaybackController implements DurationProvider {
 
                 PlaybackController playback = PlaybackController.this;
                 if (playback.listener != null) {
-                    int playbackStateEnum = playback.player.u() ? 3 : 2;
+                    int playbackStateEnum = playback.player.getPlayWhenReady() ? 3 : 2;
                     ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
                 }
             } else {
@@ -269,7 +269,7 @@ public final class PlaybackController implements DurationProvider {
         }
 
         @Override
-        public void V(int reason, w_2.d_2 oldPosition, w_2.d_2 newPosition) {
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             // Stored for every reason, before the reason check.
             durationMs.set(newPosition.z);
             // Only reason 1 with a real position change restarts, and that path sleeps 50 ms on
@@ -282,7 +282,7 @@ public final class PlaybackController implements DurationProvider {
         }
 
         @Override
-        public void Y(boolean shuffleModeEnabled) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             LOGGER.debug(StringDecoder.decode(-49306224503470L, StringTable.strings), shuffleModeEnabled);
             // Shuffle must be persisted first: prepareSource reads it back from loadState to
             // choose ShuffledMediaSource.
@@ -298,23 +298,22 @@ public final class PlaybackController implements DurationProvider {
         }
 
         @Override
-        public void z(int state) {
+        public void onTimelineChanged(Timeline timeline, int state) {
             // Only state 0 rebuilds the queue store from the player's items.
             if (state != 0) return;
-            LOGGER.debug(StringDecoder.decode(-48631914637998L, StringTable.strings), player.X());
-            loadPlaybackCache(loadQueueItems(player), player.M());
+            LOGGER.debug(StringDecoder.decode(-48631914637998L, StringTable.strings), player.getMediaItemCount());
+            loadPlaybackCache(loadQueueItems(player), player.getCurrentMediaItemIndex());
             var store = queueStore;
             // The listener is called under the store lock so the index and items it gets are read
             // together.
             synchronized (store.lock) {
                 var callback = store.listener;
-                var items = store.getQueueItems();
-                int index = store.currentIndex;
-                ((QueueChangeHandler) callback).onQueueChanged(index, items);
+                var items = store.snapshotItems();
+                int index = store.position;
+                ((QueueListener) callback).onItemsChanged(index, items);
             }
         }
     };
-    public final KeyEventRecord mediaCache = new KeyEventRecord();
 
     public PlaybackController(PlayerSettings settings, PlaybackState playerStateStore, DiskScanner playlistRepository, DataSourceFactory dataSourceFactory, CacheManager cacheManager, PlayerComponents mediaSourceFactories, DocumentImporter playbackRules, PlayerBroadcaster broadcaster) {
         this.settings = settings;
@@ -330,10 +329,10 @@ public final class PlaybackController implements DurationProvider {
     /**
      * Snapshot of B(i) for every index below X(), in player order.
      */
-    private static ArrayList<q_2> loadQueueItems(com.google.android.exoplayer2.k_2 player) {
-        var out = new ArrayList<q_2>(player.X());
-        for (int i = 0; i < player.X(); i++) {
-            out.add(player.B(i));
+    private static ArrayList<MediaItem> loadQueueItems(ExoPlayer player) {
+        var out = new ArrayList<MediaItem>(player.getMediaItemCount());
+        for (int i = 0; i < player.getMediaItemCount(); i++) {
+            out.add(player.getMediaItemAt(i));
         }
         return out;
     }
@@ -343,24 +342,24 @@ public final class PlaybackController implements DurationProvider {
      * cancelled if still loading and dropped, kept items keep their metadata, and new items start
      * with null metadata and a fresh loader. The LinkedHashMap keeps player order.
      */
-    private void loadPlaybackCache(ArrayList<q_2> items, int index) {
+    private void loadPlaybackCache(ArrayList<MediaItem> items, int index) {
         var out = queueStore;
         synchronized (out.lock) {
             out.initLoader();
             // Cancel and drop the loaders of items that left the queue.
             var iterator = (Iterator) out.cache.keySet().iterator();
             while (iterator.hasNext()) {
-                var it = (q_2) iterator.next();
+                var it = (MediaItem) iterator.next();
                 if (items.contains(it)) continue;
-                var dao = (MediaLoader) out.cache.get(it);
-                if (dao != null && !dao.isReady()) {
-                    dao.cancel();
+                var dao = (Disposable) out.cache.get(it);
+                if (dao != null && !dao.isDisposed()) {
+                    dao.dispose();
                 }
                 iterator.remove();
             }
             // Keep known metadata, start loading for new items.
-            LinkedHashMap<q_2, TrackMetadata> itemsByKey = new LinkedHashMap<>();
-            for (q_2 item : items) {
+            LinkedHashMap<MediaItem, TrackMetadata> itemsByKey = new LinkedHashMap<>();
+            for (MediaItem item : items) {
                 if (out.itemsByKey.containsKey(item)) {
                     itemsByKey.put(item, out.itemsByKey.get(item));
                     continue;
@@ -368,8 +367,8 @@ public final class PlaybackController implements DurationProvider {
                 itemsByKey.put(item, null);
                 out.cache.put(item, out.createSource(item));
             }
-            out.currentIndex = index;
-            out.items = items;
+            out.position = index;
+            out.queue = items;
             out.itemsByKey = itemsByKey;
         }
     }
@@ -384,7 +383,7 @@ public final class PlaybackController implements DurationProvider {
         }
         playback.analyticsLogger.delayMs = 1000;
         playback.analyticsLogger.flush();
-        playback.player.b(5, playback.player.f0());
+        playback.player.seekTo(playback.player.getCurrentPosition());
     }
 
     /**
@@ -515,13 +514,12 @@ public final class PlaybackController implements DurationProvider {
     }
 
     public int getAudioSessionId() {
-        player.E0();
-        return player.T;
+        return player.getAudioSessionId();
     }
 
     public String getCurrentMediaId() {
         // Falls back to the stored current file while x() is null.
-        return player.x() != null ? player.x().e : playerStateStore.getCurrentFile();
+        return player.getCurrentMediaItem() != null ? player.getCurrentMediaItem().mediaId : playerStateStore.getCurrentFile();
     }
 
     /**
@@ -530,8 +528,8 @@ public final class PlaybackController implements DurationProvider {
      */
     public void resumePlayback() {
         LOGGER.debug(StringDecoder.decode(-51131585604270L, StringTable.strings));
-        if (!player.E()) {
-            if (player.x() != null) {
+        if (!player.isPlaying()) {
+            if (player.getCurrentMediaItem() != null) {
                 rewindIfIdle();
             } else {
                 PlaybackState playerState = playerStateStore;
@@ -552,18 +550,18 @@ public final class PlaybackController implements DurationProvider {
         if (settings.isRewindEnabled()) {
             long now = SystemClock.elapsedRealtime();
             long elapsed = now - lastPauseTime;
-            var currentPosition = this.player.f0();
+            var currentPosition = this.player.getCurrentPosition();
             // Rewinds 20 s only after a pause longer than 60 s, once a pause has been recorded,
             // and past 500 ms. For example 90,000 becomes 70,000, while 15,000 clamps to 0.
             if (elapsed > 60_000 && lastPauseTime != 0 && currentPosition > 500) {
                 String message = StringDecoder.decode(-50401441163950L, StringTable.strings);
                 LOGGER.info(message, elapsed);
                 long newPos = Math.max(0, currentPosition - 20 * 1000);
-                player.b(5, newPos);
+                player.seekTo(newPos);
             }
         }
-        player.i();
-        player.j();
+        player.prepare();
+        player.play();
     }
 
     /**
@@ -571,13 +569,13 @@ public final class PlaybackController implements DurationProvider {
      * while x() is null.
      */
     public void refreshQueue() {
-        q_2 currentItem = player.x();
+        MediaItem currentItem = player.getCurrentMediaItem();
         if (currentItem != null) {
-            player.a0(0, player.M());
+            player.removeMediaItems(0, player.getCurrentMediaItemIndex());
             // M() and X() are read again after the first removal, so this call uses the updated
             // values.
-            player.a0(player.M() + 1, player.X());
-            mediaSource.enqueueLoad(player, currentItem.e, false, Long.MIN_VALUE, false);
+            player.removeMediaItems(player.getCurrentMediaItemIndex() + 1, player.getMediaItemCount());
+            mediaSource.enqueueLoad(player, currentItem.mediaId, false, Long.MIN_VALUE, false);
         }
     }
 
@@ -600,10 +598,10 @@ public final class PlaybackController implements DurationProvider {
                 if (pending != null) {
                     var playerItem = pending.key;
                     var metadata = pending.value;
-                    var dao = (MediaLoader) out.cache.get(playerItem);
-                    if (metadata != null && dao != null && dao.isReady()) {
+                    var dao = (Disposable) out.cache.get(playerItem);
+                    if (metadata != null && dao != null && dao.isDisposed()) {
                         // reload finished items that have no artwork, or all of them when required
-                        boolean hasArt = metadata.albumArt != null;
+                        boolean hasArt = metadata.cover != null;
                         if (!hasArt || out.config.shouldRefresh()) {
                             out.cache.put(playerItem, out.createSource(playerItem));
                         }
@@ -612,11 +610,11 @@ public final class PlaybackController implements DurationProvider {
                 // Sleeps while holding the store lock, so readers such as MediaMetadataProvider
                 // wait as well.
                 SystemClock.sleep(50);
-                for (q_2 playerItem : (Set<q_2>) out.cache.keySet()) {
+                for (MediaItem playerItem : (Set<MediaItem>) out.cache.keySet()) {
                     var metadata = out.itemsByKey.get(playerItem);
-                    var dao = (MediaLoader) out.cache.get(playerItem);
-                    if (metadata != null && dao != null && dao.isReady()) {
-                        boolean hasArt = metadata.albumArt != null;
+                    var dao = (Disposable) out.cache.get(playerItem);
+                    if (metadata != null && dao != null && dao.isDisposed()) {
+                        boolean hasArt = metadata.cover != null;
                         if (!hasArt || out.config.shouldRefresh()) {
                             out.cache.put(playerItem, out.createSource(playerItem));
                         }
@@ -632,17 +630,17 @@ public final class PlaybackController implements DurationProvider {
     public void savePosition() {
         String message = StringDecoder.decode(-51273319525038L, StringTable.strings);
         LOGGER.debug(message);
-        var key = player.x();
+        var key = player.getCurrentMediaItem();
         if (key != null) {
-            var position = player.f0();
+            var position = player.getCurrentPosition();
             // With rewind enabled the saved position is 20 s earlier, clamped at 0: 12,000 is
             // saved as 0. Nothing is saved without a current item.
             if (settings.isRewindEnabled()) {
                 position = Math.max(0, position - 20 * 1000);
             }
             String message2 = StringDecoder.decode(-51384988674734L, StringTable.strings);
-            LOGGER.debug(message2, key.e, position);
-            playerStateStore.saveProgress(key.e, position);
+            LOGGER.debug(message2, key.mediaId, position);
+            playerStateStore.saveProgress(key.mediaId, position);
         }
     }
 

@@ -2,8 +2,6 @@ package app.player2;
 
 import callbacks.ControllerCallback;
 
-import media.QueueUpdater;
-
 import strings.StringDecoder;
 
 import app.crypto.StringTable;
@@ -15,16 +13,16 @@ import player.ToastTask;
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 
-import connection.ServiceConnectionHolder;
+import service.ServiceConnector;
 
 /**
  * Each method does nothing or returns a default while no binder is set.
  */
 public final class PlayerServiceController {
 
-    public final ServiceConnectionHolder service;
+    public final ServiceConnector service;
 
-    public PlayerServiceController(ServiceConnectionHolder serviceConnectionHolder) {
+    public PlayerServiceController(ServiceConnector serviceConnectionHolder) {
         service = serviceConnectionHolder;
     }
 
@@ -32,22 +30,21 @@ public final class PlayerServiceController {
 
         PlayerService.LocalBinder binder = service.binder;
         if (binder != null) {
-            PlaybackController controller = binder.playerService.playbackController;
+            PlaybackController controller = binder.service.playbackController;
             String message = StringDecoder.decode(-51999168998062L, StringTable.data);
             Integer value = mode;
-            PlaybackController.logger.debug(message, value);
-            controller.player.W(mode);
-            QueueUpdater updater = controller.queueUpdater;
-            com.google.android.exoplayer2.k_2 player = controller.player;
+            PlaybackController.LOGGER.debug(message, value);
+            controller.player.setRepeatMode(mode);
+            com.google.android.exoplayer2.ExoPlayer player = controller.player;
             // The queue update reports back through ControllerCallback index 1.
-            updater.update(player, player.x(), new ControllerCallback(1, controller));
+            controller.mediaSource.ensureLoaded(player, player.getCurrentMediaItem(), new ControllerCallback(1, controller));
         }
     }
 
-    public final com.google.android.exoplayer2.j_2 getPlayer() {
+    public final com.google.android.exoplayer2.ExoPlayer getPlayer() {
         PlayerService.LocalBinder binder = service.binder;
         if (binder != null) {
-            PlaybackController controller = binder.playerService.playbackController;
+            PlaybackController controller = binder.service.playbackController;
             return controller.player;
         }
         // Null while no binder is set.
@@ -57,7 +54,7 @@ public final class PlayerServiceController {
     public final RepeatMode getRepeatMode() {
         PlayerService.LocalBinder binder = service.binder;
         if (binder != null) {
-            PlaybackController controller = binder.playerService.playbackController;
+            PlaybackController controller = binder.service.playbackController;
 
             return controller.playerStateStore.loadState().repeatMode;
         }
@@ -68,10 +65,10 @@ public final class PlayerServiceController {
     public final void showToast(String message) {
         PlayerService.LocalBinder binder = service.binder;
         if (binder != null) {
-            PlaybackController controller = binder.playerService.playbackController;
+            PlaybackController controller = binder.service.playbackController;
 
             String format = StringDecoder.decode(-51960514292398L, StringTable.data);
-            PlaybackController.logger.info(format, message);
+            PlaybackController.LOGGER.info(format, message);
             // Posted to the controller's handler, so the toast is shown on that handler's thread.
             controller.handler.post(new ToastTask(controller, message));
         }
@@ -80,21 +77,21 @@ public final class PlayerServiceController {
     public final void restoreState() {
         PlayerService.LocalBinder binder = service.binder;
         if (binder != null) {
-            PlaybackController controller = binder.playerService.playbackController;
+            PlaybackController controller = binder.service.playbackController;
 
-            com.google.android.exoplayer2.k_2 player = controller.player;
+            com.google.android.exoplayer2.ExoPlayer player = controller.player;
             PlaybackState state = controller.playerStateStore;
             // A stored ONE maps to 1; every other repeat mode maps to 0.
-            player.r(state.loadState().repeatMode == RepeatMode.ONE ? 1 : 0);
-            controller.player.y(state.loadState().shuffle);
+            player.setRepeatMode(state.loadState().repeatMode == RepeatMode.ONE ? 1 : 0);
+            controller.player.setShuffleModeEnabled(state.loadState().shuffle);
             // The file is loaded before restorePosition, so the saved position applies to it.
-            controller.loadFile(state.getCurrentFile(), true);
+            controller.prepareSource(state.getCurrentFile(), true);
             String file = state.getCurrentFile();
             PlayerStateEntity entity = state.loadState();
             String format = StringDecoder.decode(-69479685892782L, StringTable.data);
             Long position = entity.currentPosition;
             PlaybackState.logger.debug(format, position);
-            controller.restorePosition(entity.currentPosition, file, false);
+            controller.playFileAt(entity.currentPosition, file, false);
         }
     }
 
@@ -105,13 +102,13 @@ public final class PlayerServiceController {
         PlayerService.LocalBinder binder = service.binder;
         boolean   value  = false;
         if (binder != null) {
-            PlaybackController controller = binder.playerService.playbackController;
-            com.google.android.exoplayer2.k_2    player     = controller.player;
-            if (player.x() != null) {
+            PlaybackController controller = binder.service.playbackController;
+            com.google.android.exoplayer2.ExoPlayer    player     = controller.player;
+            if (player.getCurrentMediaItem() != null) {
 
                 // Clamped at 0. For example, 3 plus -10 gives 0, not -7.
-                player.b(5,
-                           Math.max(player.f0() + seconds,
+                player.seekTo(
+                           Math.max(player.getCurrentPosition() + seconds,
                                   0L));
 
                 value = true;
@@ -125,10 +122,29 @@ public final class PlayerServiceController {
     public final void stopPlayback() {
         PlayerService.LocalBinder binder = service.binder;
         if (binder != null) {
-            PlaybackController controller = binder.playerService.playbackController;
+            PlaybackController controller = binder.service.playbackController;
 
             // Stopping is posted as ControllerTask index 0 and runs on the handler's thread.
             controller.handler.post(new ControllerTask(0, controller));
         }
+    }
+    /**
+     * Plays a file, or a folder from its first file, with the queue built for the current mode.
+     */
+    public final void playFolder(String path) {
+        PlayerService.LocalBinder binder = service.binder;
+        if (binder != null) {
+            PlaybackController controller = binder.service.playbackController;
+            controller.prepareSource(path, false);
+            controller.playFileAt(0L, path, true);
+        }
+    }
+
+    /**
+     * Null while no binder is set or nothing is queued.
+     */
+    public final com.google.android.exoplayer2.MediaItem getCurrentItem() {
+        PlayerService.LocalBinder binder = service.binder;
+        return binder != null ? binder.service.playbackController.player.getCurrentMediaItem() : null;
     }
 }

@@ -1,0 +1,11 @@
+package app.player;
+
+import java.util.ArrayList;
+
+/**
+ * Told the queue (metadata per item, in player order) and the current index whenever the queue
+ * store changes.
+ */
+public interface QueueListener {
+    void onItemsChanged(int index, ArrayList items);
+}
