@@ -2,7 +2,6 @@ package app.player.internal;
 
 import app.crypto.StringTable;
 import strings.StringDecoder;
-import functions.SimpleConsumer;
 import helpers.IntentLauncher;
 import media.TrackInfo;
 
@@ -25,19 +24,21 @@ import androidx.preference.PreferenceManager;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.ui.LicenseActivity;
-import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 
-public final class SongNotifier implements SimpleConsumer, Preference.e_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class SongNotifier implements Consumer<Object>, Preference.OnPreferenceClickListener {
   public final ComponentCallbacks owner;
 
   public SongNotifier(ComponentCallbacks owner) {
     this.owner = owner;
   }
   @Override
-  public void a(Preference preference) {
-    Fragment fragment = (SettingsFragment) owner;
-    Intent intent = new Intent(fragment.m0(), LicenseActivity.class);
-    fragment.m0().startActivity(intent);
+  public boolean onPreferenceClick(Preference preference) {
+    Fragment fragment = (Fragment) owner;
+    Intent intent = new Intent(fragment.requireContext(), LicenseActivity.class);
+    fragment.requireContext().startActivity(intent);
+    return true;
   }
 
 
@@ -48,12 +49,12 @@ public final class SongNotifier implements SimpleConsumer, Preference.e_2 {
     PlayerService.LOG.debug(StringDecoder.decode(-64957085330094L, table));
     PlayerService owner = (PlayerService)this.owner;
     owner.updateWidgets(player, owner.playbackController.player.isPlaying());
-    owner.notificationManager.notify(1234, owner.buildNotification(owner.playbackController.player.getPlayState()));
+    owner.notificationManager.notify(1234, owner.buildNotification(owner.playbackController.player.isPlaying() ? 3 : 2));
     boolean enabled = PreferenceManager.getDefaultSharedPreferences(owner.settings.context).getBoolean(StringDecoder.decode(-71146133203630L, table), false);
     if (!enabled) {
       return;
     }
-    if (owner.settings.hidden) {
+    if (owner.settings.foreground) {
       return;
     }
     PlayerService.LOG.debug(StringDecoder.decode(-65077344414382L, table));

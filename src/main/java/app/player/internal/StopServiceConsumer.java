@@ -1,10 +1,10 @@
 package app.player.internal;
 
-import functions.SimpleConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 
-public final class StopServiceConsumer implements SimpleConsumer {
+public final class StopServiceConsumer implements Consumer<Object> {
   public final PlayerService service;
 
   public StopServiceConsumer(PlayerService service) {
