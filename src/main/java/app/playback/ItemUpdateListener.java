@@ -1,18 +1,18 @@
 package app.playback;
 
 import app.media2.CoverRepository;
-import app.metadata.TrackMetadata;
+import app.model.TrackMetadata;
 
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.MediaItem;
 
 /**
  * Relays a finished metadata load for one queue item back to its owning controller.
  */
 public final class ItemUpdateListener implements CoverRepository.ItemCallback {
     public final PlaybackController owner;
-    public final q_2 item;
+    public final MediaItem item;
 
-    public ItemUpdateListener(PlaybackController owner, q_2 item) {
+    public ItemUpdateListener(PlaybackController owner, MediaItem item) {
         this.owner = owner;
         this.item = item;
     }

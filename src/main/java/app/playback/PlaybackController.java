@@ -1,32 +1,26 @@
 package app.playback;
 
-import app.cache.CacheManager;
+import app.webcover.CacheManager;
 import app.crypto.StringTable;
-import app.datasource.DataSourceFactory;
+import app.mediastore.DataSourceFactory;
 import app.library.DocumentImporter;
 import app.media2.ArtworkLoadTask;
 import app.media2.ComponentAdapter;
 import app.media2.CoverRepository;
 import app.media2.ExternalAppPreferenceHandler;
 import app.media2.ForwardingConsumer;
-import app.media2.LoaderOptions;
+import app.media2.CoverSettings;
 import app.media2.TracedFileLoadTask;
-import app.metadata.TrackMetadata;
+import app.model.TrackMetadata;
 import app.player.QueueListener;
 import app.player2.PlayerSettings;
-import app.rx.core.Completion;
-import app.rx.core.EventStream;
-import app.rx.internal.Callbacks;
-import app.rx.internal.Checks;
-import app.rx.observable.CompletionEvent;
-import app.rx.observable.Event;
-import app.rx.observable.PeekEvent;
-import app.rx.observable.SubscribeOnEvent;
-import app.rx.observers.CallbackObserver;
-import app.rx.schedulers.Scheduler;
 import strings.StringDecoder;
 
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.MediaItem;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -54,18 +48,18 @@ public final class PlaybackController {
      */
     public final Object lock = new Object();
     public Listener listener;
-    public List<q_2> queue;
+    public List<MediaItem> queue;
     public int position;
     public CoverRepository loader;
     public final HashMap cache = new HashMap<>();
-    public LinkedHashMap<q_2, TrackMetadata> itemsByKey = new LinkedHashMap<>();
+    public LinkedHashMap<MediaItem, TrackMetadata> itemsByKey = new LinkedHashMap<>();
     /**
      * Holds one key and value pair; nothing in this class reads or writes it.
      */
     public Slot pending = null;
 
     public static final class Slot {
-        public q_2 key;
+        public MediaItem key;
         public TrackMetadata value;
     }
 
@@ -89,9 +83,9 @@ public final class PlaybackController {
      */
     public final ArrayList snapshotItems() {
         ArrayList result = new ArrayList<>();
-        List<q_2> queue = this.queue;
+        List<MediaItem> queue = this.queue;
         if (queue != null) {
-            Iterator<q_2> iterator = queue.iterator();
+            Iterator<MediaItem> iterator = queue.iterator();
             while (iterator.hasNext()) {
                 result.add(this.itemsByKey.get(iterator.next()));
             }
@@ -115,7 +109,7 @@ public final class PlaybackController {
         boolean offlineMode = config.isOfflineMode();
         // The last preference defaults to true; the other three default to false. Offline mode
         // comes from config, not from preferences.
-        LoaderOptions options = new LoaderOptions(repeatModeBool, itemPrefetching, shuffleMode, offlineMode, PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70523362945710L, strArray), true));
+        CoverSettings options = new CoverSettings(repeatModeBool, itemPrefetching, shuffleMode, offlineMode, PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70523362945710L, strArray), true));
 
 
         CoverRepository repository = new CoverRepository(this.dataSourceFactory, this.loaderCache, options);
@@ -127,69 +121,54 @@ public final class PlaybackController {
      * Content URIs load artwork through the document importer. Anything else is treated as a file
      * path. Both paths start with an empty TrackMetadata and run on coverExecutor.
      */
-    public final CallbackObserver createSource(q_2 item) {
+    public final Disposable createSource(MediaItem item) {
         TrackMetadata metadata = new TrackMetadata();
-        boolean isContentUri = DocumentImporter.isContentUri(item.e);
-        Callbacks.EmptyCallback emptyCallback = Callbacks.EMPTY;
+        boolean isContentUri = DocumentImporter.isContentUri(item.mediaId);
 
         if (isContentUri) {
             CoverRepository repository = this.loader;
             ItemUpdateListener itemListener = new ItemUpdateListener(this, item);
-            Uri contentUri = Uri.parse(item.e);
+            Uri contentUri = Uri.parse(item.mediaId);
             repository.getClass();
             ArtworkLoadTask task = new ArtworkLoadTask(this.documentImporter, metadata, contentUri, itemListener);
-            Event source = new Event<>(task);
             Scheduler scheduler = CoverRepository.coverExecutor;
-            Checks.requireNonNull(scheduler, "scheduler is null");
-            SubscribeOnEvent subscribed = new SubscribeOnEvent<>(source, scheduler);
             // The content path has no observeOn, so the item callback runs on the cover executor
             // thread.
             ComponentAdapter adapter = new ComponentAdapter(itemListener);
-            PeekEvent peeked = new PeekEvent<>(subscribed, adapter, emptyCallback);
-            Completion completion = new CompletionEvent<>(peeked);
             BundleRestorer releaser = new BundleRestorer(0);
             CoverErrorHandler onError = new CoverErrorHandler(0);
-            CallbackObserver subscriberCallbacks = new CallbackObserver(onError, releaser);
-            completion.subscribe(subscriberCallbacks);
-            return subscriberCallbacks;
+            return Single.fromCallable(task).subscribeOn(scheduler).doOnSuccess(adapter)
+                    .ignoreElement().subscribe(releaser, onError);
         }
 
-        File file = new File(item.e);
+        File file = new File(item.mediaId);
         CoverRepository repository = this.loader;
         CoverRepository.ItemCallback itemCallback = loaded -> updateItem(item, loaded);
         repository.getClass();
 
         TracedFileLoadTask task = new TracedFileLoadTask(repository, metadata, file);
-        Event source = new Event<>(task);
         Scheduler scheduler = CoverRepository.coverExecutor;
-        Checks.requireNonNull(scheduler, "scheduler is null");
-        SubscribeOnEvent subscribed = new SubscribeOnEvent<>(source, scheduler);
 
         // On the file path the item callback may fire twice: once after loading, and again after
         // the ExternalAppPreferenceHandler transform on thumbnailExecutor.
         ForwardingConsumer forwardingValueConsumer = new ForwardingConsumer(0, itemCallback);
-        EventStream registry = new PeekEvent<>(subscribed, forwardingValueConsumer, emptyCallback).observeOn(CoverRepository.thumbnailExecutor).transform(new ExternalAppPreferenceHandler(repository));
+        Single registry = Single.fromCallable(task).subscribeOn(scheduler).doOnSuccess(forwardingValueConsumer).observeOn(CoverRepository.thumbnailExecutor).map(new ExternalAppPreferenceHandler(repository));
 
 
         ForwardingConsumer forwardingValueConsumer2 = new ForwardingConsumer(0, itemCallback);
-        registry.getClass();
-        PeekEvent peeked = new PeekEvent<>(registry, forwardingValueConsumer2, emptyCallback);
-        Completion completion = new CompletionEvent<>(peeked);
 
         BundleRestorer releaser = new BundleRestorer(0);
         // Uses ProviderErrorLogger, which also suppresses 404, instead of CoverErrorHandler.
         ProviderErrorLogger onError2 = new ProviderErrorLogger();
 
-        CallbackObserver subscriberCallbacks2 = new CallbackObserver(onError2, releaser);
-        completion.subscribe(subscriberCallbacks2);
-        return subscriberCallbacks2;
+        return registry.doOnSuccess(forwardingValueConsumer2).ignoreElement().subscribe(releaser, onError2);
     }
 
     /**
      * Updates only items already in itemsByKey; late results for removed items are dropped.
      * Replacing an existing key keeps its insertion order.
      */
-    public final void updateItem(q_2 item, TrackMetadata info) {
+    public final void updateItem(MediaItem item, TrackMetadata info) {
 
 
         synchronized (this.lock) {

@@ -35,8 +35,7 @@ import app.crashreport.ReportController;
 import app.crash.CrashReporter;
 import app.notification.PlaybackNotifier;
 import app.model.TrackMetadata;
-import app.events.ProgressState;
-import app.util.ListenerSet;
+import queue.ProgressState;
 import app.cache.CacheManager;
 import app.datasource.DataSourceFactory;
 
@@ -57,6 +56,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -90,8 +91,8 @@ public final class PlaybackController implements DurationProvider {
     public MediaSessionConnector mediaSessionConnector;
     public MediaSessionCompat mediaSession;
     public long lastPauseTime = 0L;
-    public final ListenerSet<QueueListener> eventListeners = new ListenerSet<>();
-    public final ListenerSet<ProgressState> secondaryListeners = new ListenerSet<>();
+    public final PublishSubject<QueueListener> eventListeners = PublishSubject.create();
+    public final BehaviorSubject<ProgressState> secondaryListeners = BehaviorSubject.create();
     /**
      * Written by the position callback and read through getDuration, so it is atomic rather than a
      * plain long.

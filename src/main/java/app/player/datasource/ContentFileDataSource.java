@@ -13,6 +13,9 @@ import android.os.SystemClock;
 import android.system.ErrnoException;
 import android.system.Os;
 
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import java.io.EOFException;
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -28,18 +31,18 @@ import org.slf4j.LoggerFactory;
  * Reads a content URI over a packet socket. Each packet has a 12-byte header: an int magic value
  * at 0, a short type at 4 and an unsigned short payload length at 6.
  */
-public final class ContentFileDataSource extends u2.d_2 {
+public final class ContentFileDataSource extends BaseDataSource {
     public static final Logger LOGGER;
     public final ContentResolver resolver;
     public final ByteBuffer packetBuffer;
     public final ByteBuffer dataBuffer;
     public final FileHandle fileHandle = new FileHandle();
-    public final SourceResolver sourceProvider;
+    public final DurationProvider sourceProvider;
     public FileDescriptor fileDescriptor;
     public Uri uri;
     public long bytesRemaining;
 
-    public ContentFileDataSource(ContentResolver contentResolver, LocalSourceResolver provider) {
+    public ContentFileDataSource(ContentResolver contentResolver, DurationProvider provider) {
         super(true);
         resolver = contentResolver;
         sourceProvider = provider;
@@ -172,10 +175,10 @@ public final class ContentFileDataSource extends u2.d_2 {
     }
 
     @Override
-    public long d(com.google.android.exoplayer2.upstream.a_2 dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         // True when the same URI is opened again; this triggers a rewind to 0 below.
-        boolean resetSource = Objects.equals(uri, dataSpec.a);
-        Uri newUri = dataSpec.a;
+        boolean resetSource = Objects.equals(uri, dataSpec.uri);
+        Uri newUri = dataSpec.uri;
         uri = newUri;
         FileHandle handle = fileHandle;
         boolean sameUri = Objects.equals(handle.uri, newUri);
@@ -221,7 +224,7 @@ public final class ContentFileDataSource extends u2.d_2 {
 
         fileDescriptor = handle.fileDescriptor;
         long size = handle.size;
-        long position = dataSpec.f;
+        long position = dataSpec.position;
         if (position > 0L) {
             // A start exactly at the size is allowed and gives 0 remaining. Example: size 1000 and
             // position 400 leave 600.
@@ -236,7 +239,7 @@ public final class ContentFileDataSource extends u2.d_2 {
 
         Logger log = LOGGER;
         if (position > 0L) {
-            int sourceId = sourceProvider.getSourceId();
+            int sourceId = sourceProvider.getDuration();
             log.debug(StringDecoder.decode(-4985060422151L, strings), sourceId);
 
             long seekPos = requestSeek(sourceId, position);
@@ -257,7 +260,7 @@ public final class ContentFileDataSource extends u2.d_2 {
     }
 
     @Override
-    public Uri k() {
+    public Uri getUri() {
         return uri;
     }
 

@@ -8,7 +8,11 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.FileDataSource;
+
+import com.google.common.primitives.Bytes;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -19,24 +23,24 @@ import java.util.List;
  * Chooses between a local file reader and a shared static delegate for content URIs, and can trim
  * bytes before ID3_HEADER on a file's first read.
  */
-public final class ProxyDataSource extends u2.d_2 {
+public final class ProxyDataSource extends BaseDataSource {
     public static final byte[] ID3_HEADER;
-    public static DelegateSource delegateSource;
-    public static SourceResolver delegateResolver;
-    public final FileDataSource fileDataSource = new FileDataSource(false);
+    public static ContentFileDataSource delegateSource;
+    public static DurationProvider delegateResolver;
+    public final FileDataSource fileDataSource = new FileDataSource();
     public final boolean pipelineEnabled;
     public Uri uri;
     public boolean useFileSource;
     public boolean skipId3Header;
 
-    public ProxyDataSource(Context context, ContentResolver contentResolver, SourceResolver sourceResolver) {
+    public ProxyDataSource(Context context, ContentResolver contentResolver, DurationProvider sourceResolver) {
         super(true);
         pipelineEnabled = PackageChecker.isPackageInstalled(context);
         // The delegate is static, so every instance shares it. It is rebuilt only on first use or
         // when a different resolver object is passed.
         if (delegateSource == null || sourceResolver != delegateResolver) {
             delegateResolver = sourceResolver;
-            delegateSource = new DelegateSource(contentResolver, sourceResolver);
+            delegateSource = new ContentFileDataSource(contentResolver, sourceResolver);
         }
     }
 
@@ -51,28 +55,28 @@ public final class ProxyDataSource extends u2.d_2 {
     }
 
     @Override
-    public long d(com.google.android.exoplayer2.upstream.a_2 dataSpec) throws IOException {
-        uri = dataSpec.a;
-        u(dataSpec);
+    public long open(DataSpec dataSpec) throws IOException {
+        uri = dataSpec.uri;
+        transferInitializing(dataSpec);
         // Non-content URIs always use the file reader.
-        if (!DocumentImporter.isContentUri(dataSpec.a.toString())) {
+        if (!DocumentImporter.isContentUri(dataSpec.uri.toString())) {
             useFileSource = true;
             // Trimming is armed only for reads that start at offset 0.
-            if (dataSpec.f == 0L) {
+            if (dataSpec.position == 0L) {
                 skipId3Header = true;
             }
-            return fileDataSource.d(dataSpec);
+            return fileDataSource.open(dataSpec);
         }
         if (pipelineEnabled) {
             useFileSource = false;
-            return delegateSource.d(dataSpec);
+            return delegateSource.open(dataSpec);
         }
         // A content URI with the pipeline disabled reports a length of 0.
         return 0L;
     }
 
     @Override
-    public Uri k() {
+    public Uri getUri() {
         return uri;
     }
 
@@ -85,8 +89,8 @@ public final class ProxyDataSource extends u2.d_2 {
             if (skipId3Header && read > 5) {
                 skipId3Header = false;
                 byte[] copy = Arrays.copyOf(buffer, read);
-                List list = copy.length == 0 ? Collections.emptyList() : new S3.a_2(copy, 0, copy.length);
-                int indexOf = Collections.indexOfSubList(list, new S3.a_2(ID3_HEADER, 0, 3));
+                List list = copy.length == 0 ? Collections.emptyList() : Bytes.asList(copy);
+                int indexOf = Collections.indexOfSubList(list, Bytes.asList(ID3_HEADER));
                 if (indexOf > 0) {
                     // Shift the data so that it starts at the ID3 header
                     System.arraycopy(buffer, indexOf, buffer, 0, read - indexOf);

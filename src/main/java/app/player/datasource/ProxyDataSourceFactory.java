@@ -5,16 +5,16 @@ import app.player.PlaybackController;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import u2.h_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Each a() call builds a new ProxyDataSource. Passing the same controller object each time keeps
  * the static delegate from being rebuilt.
  */
-public final class ProxyDataSourceFactory implements h_2.a_2 {
+public final class ProxyDataSourceFactory implements DataSource.Factory {
     public final Context context;
     public final ContentResolver contentResolver;
-    public final SourceResolver fallbackResolver;
+    public final DurationProvider fallbackResolver;
 
     public ProxyDataSourceFactory(Context context, ContentResolver resolver, PlaybackController fallback) {
         this.context = context;
@@ -23,7 +23,7 @@ public final class ProxyDataSourceFactory implements h_2.a_2 {
     }
 
     @Override
-    public h_2 a() {
+    public DataSource createDataSource() {
         return new ProxyDataSource(context, contentResolver, fallbackResolver);
     }
 }

@@ -41,6 +41,8 @@ import app.util.LayoutServiceHelper;
 import app.visualizer.DelayAudioProcessor;
 import app.visualizer.FftAudioProcessor;
 import media.TrackInfo;
+import queue.ProgressState;
+import queue.QueueEntry;
 import service.ServiceConnector;
 import strings.StringDecoder;
 
@@ -49,12 +51,14 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.MainActivity;
 import com.fenleno.car.mp3carplayer.ui.widget.PlayerWidgetProvider;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.audio.DefaultAudioSink;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -199,11 +203,27 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
     }
 
     /**
-     * The queue store's metadata changed: a new current track goes to the widgets, the notification
-     * and the song-change overlay, on the main thread.
+     * The queue store's metadata changed: the queue goes to the app's screens, and a new current
+     * track to the widgets, the notification and the song-change overlay, on the main thread.
      */
     @Override
     public void onItemsChanged(int index, ArrayList items) {
+        List<MediaItem> queue = playbackController.queueStore.queue;
+        ArrayList<QueueEntry> entries = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            QueueEntry entry = new QueueEntry();
+            entry.mediaId = queue.get(i).mediaId;
+            TrackMetadata metadata = (TrackMetadata) items.get(i);
+            if (metadata != null) {
+                entry.title = metadata.title;
+                entry.artist = metadata.artist;
+                entry.album = metadata.album;
+                entry.cover = metadata.cover;
+                entry.thumbnail = metadata.thumbnail;
+            }
+            entries.add(entry);
+        }
+        playbackController.secondaryListeners.onNext(new ProgressState(index, entries));
         if (index < 0 || index >= items.size() || items.get(index) == null) {
             return;
         }
