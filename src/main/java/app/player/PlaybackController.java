@@ -35,9 +35,9 @@ import app.crashreport.ReportController;
 import app.crash.CrashReporter;
 import app.notification.PlaybackNotifier;
 import app.model.TrackMetadata;
-import queue.ProgressState;
-import app.cache.CacheManager;
-import app.datasource.DataSourceFactory;
+import app.events.ProgressState;
+import app.webcover.CacheManager;
+import app.mediastore.DataSourceFactory;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;

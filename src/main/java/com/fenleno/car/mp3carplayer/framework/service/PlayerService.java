@@ -41,7 +41,7 @@ import app.util.LayoutServiceHelper;
 import app.visualizer.DelayAudioProcessor;
 import app.visualizer.FftAudioProcessor;
 import media.TrackInfo;
-import queue.ProgressState;
+import app.events.ProgressState;
 import queue.QueueEntry;
 import service.ServiceConnector;
 import strings.StringDecoder;
