@@ -1,6 +1,6 @@
 package app.playback2;
 
-import app.data.DataSource;
+import mapping.ItemMapper;
 import app.library.DocumentImporter;
 import app.player2.TrackHistory;
 
@@ -11,10 +11,10 @@ import app.player2.TrackHistory;
 public final class PlayerComponents {
 	public final TrackHistory source;
 	public final DocumentImporter library;
-	public final DataSource dataSource;
+	public final ItemMapper dataSource;
 
 	public PlayerComponents(TrackHistory source, DocumentImporter library,
-					 DataSource dataSource) {
+					 ItemMapper dataSource) {
 		this.source = source;
 		this.library = library;
 		this.dataSource = dataSource;
