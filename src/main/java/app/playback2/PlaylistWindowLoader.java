@@ -70,7 +70,7 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
       ArrayList windows = new ArrayList<>();
       ArrayList<HistoryEntry> items = (ArrayList<HistoryEntry>) playlist.getTracks();
       int size = items.size();
-      if (step == 1 && size == 0) {
+      if (size == 0) {
          return windows;
       }
       for (int i = 0; i < count; i++) {
@@ -96,7 +96,8 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
          List<HistoryEntry> entries = playlist.getTracks();
          ArrayList<HistoryEntry> tmp = (ArrayList<HistoryEntry>) entries;
 
-         if (tmp.size() > 1) {
+         // A current item that left the bookmarks (index -1) keeps every entry in the pool.
+         if (tmp.size() > 1 && headWindowIndex >= 0) {
             tmp.remove(headWindowIndex);
          }
 

@@ -4,7 +4,7 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
 import strings.StringDecoder;
-import scan.ScanContext;
+import state.ListActions;
 import app.crypto.StringTable;
 import app.model.FileEntry;
 import app.player2.DiskScanner;
@@ -13,12 +13,10 @@ import app.player2.PlaybackState;
 import app.playback4.PlayerViewModel;
 import storage.FileScanner;
 import routes.Route;
-import routes.DiskTag;
+import routes.Tag2;
 
 import android.content.Context;
 import android.content.Intent;
-
-import androidx.activity.ComponentActivity;
 
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 
@@ -45,26 +43,17 @@ public final class BackgroundTask implements Runnable {
                 context.startService(new Intent(context, PlayerService.class).setAction(StringDecoder.decode(-61418032278190L, StringTable.table)));
                 break;
             }
-            case 1: {
-                ComponentActivity.e_2 e_3 = (ComponentActivity.e_2)this.target;
-                Runnable runnable = e_3.v;
-                if (runnable != null) {
-                    runnable.run();
-                    e_3.v = null;
-                }
-                break;
-            }
             default: {
                 PlayerViewModel playerViewModel = (PlayerViewModel)this.target;
                 String[] table = StringTable.table;
-                Logger logger = PlayerViewModel.LOGGER;
+                Logger logger = PlayerViewModel.logger;
                 logger.debug(StringDecoder.decode(-97826470046382L, table));
                 DiskScanner diskScanner = playerViewModel.libraryProvider.get();
-                FileScanner fileScanner = playerViewModel.playbackController;
-                KeyedCache keyedCache = playerViewModel.scanner;
-                PlaybackState playbackState = playerViewModel.playlistStore;
+                FileScanner fileScanner = playerViewModel.scanner;
+                KeyedCache keyedCache = playerViewModel.playlistStore;
+                PlaybackState playbackState = playerViewModel.playbackController;
                 ItemMapper itemMapper = playerViewModel.pathResolver;
-                ScanContext scanContext = new ScanContext(itemMapper, diskScanner, keyedCache, playbackState, fileScanner);
+                ListActions scanContext = new ListActions(itemMapper, diskScanner, keyedCache, playbackState, fileScanner);
                 Route route = playerViewModel.state;
                 String string = playbackState.loadState().currentFile;
                 if (string != null) {
@@ -78,20 +67,19 @@ public final class BackgroundTask implements Runnable {
                                 index = -1;
                                 break;
                             }
-                            List<DiskTag> tags = route.items;
+                            List<Tag2> tags = route.items;
                             if (string.startsWith(tags.get(index).key)) {
-                                DiskTag tag = tags.get(index);
+                                Tag2 tag = tags.get(index);
                                 entry = ItemMapper.toFileEntry(tag);
                                 break;
                             }
                             index++;
                         }
                     } else {
-                        List<DiskTag> tags = route.items;
+                        List<Tag2> tags = route.items;
                         String name = entry.getName();
                         String path = entry.getPath();
-                        itemMapper.resolver.resolve(entry.getPath());
-                        index = tags.indexOf(new DiskTag(name, path));
+                        index = tags.indexOf(new Tag2(name, path));
                     }
                     if (index >= 0) {
                         File file = new File(string);
@@ -99,11 +87,11 @@ public final class BackgroundTask implements Runnable {
                             File parentFile = file.getParentFile();
                             if (parentFile != null) {
                                 String string2 = parentFile.getAbsolutePath();
-                                ArrayList files = FileScanner.scanFiles(string2, entry);
-                                scanContext.cache.entries.put(entry, string2);
+                                ArrayList files = FileScanner.scan(string2, entry);
+                                scanContext.keyedCache.entries.put(entry, string2);
                                 int position = IndexFinder.findIndex(files, playbackState);
                                 boolean bl = string2.startsWith(entry.getPath());
-                                DiskScanner scanner = scanContext.scanner;
+                                DiskScanner scanner = scanContext.diskScanner;
                                 if (!bl) {
                                     // Otherwise use the first disk that contains the folder, if any.
                                     for (Object disk : scanner.disks) {
@@ -115,19 +103,19 @@ public final class BackgroundTask implements Runnable {
                                 } else {
                                     index = scanner.disks.indexOf(entry);
                                 }
-                                List<DiskTag> tags = route.items;
-                                ArrayList items = itemMapper.toItems(files);
+                                List<Tag2> tags = route.items;
+                                ArrayList items = itemMapper.toBrowserItems(files);
                                 ArrayList children = ChildListBuilder.build(string2, entry);
                                 route = new Route(tags, items, children, index, position, position);
                             }
                         } else {
-                            ScanContext.LOGGER.warn(StringDecoder.decode(-66408784276142L, table));
+                            ListActions.logger.warn(StringDecoder.decode(-66408784276142L, table));
                         }
                     }
                 }
                 playerViewModel.state = route;
                 logger.debug(StringDecoder.decode(-97942434163374L, table), (Object)playerViewModel.state);
-                playerViewModel.stateData.j(playerViewModel.state);
+                playerViewModel.stateData.postValue(playerViewModel.state);
             }
         }
     }
