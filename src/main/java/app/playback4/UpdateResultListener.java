@@ -3,7 +3,7 @@ package app.playback4;
 import android.app.Activity;
 import android.content.IntentSender;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
@@ -28,7 +28,7 @@ public final class UpdateResultListener implements OnSuccessListener {
                 viewModel.updateFlags.updateStarted = true;
                 viewModel.updateManager.startUpdateFlowForResult(info, 1, activity, 0);
             } catch (IntentSender.SendIntentException e) {
-                CrashReporter.getInstance().record(e);
+                CrashReporter.getInstance().report(e);
             }
         } else if (info.installStatus() == 11) {
             viewModel.updateStateData.postValue(new SingleEvent<Boolean>(true));

@@ -22,11 +22,11 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import app.crypto.StringTable;
 import library.UpdateFlags;
 import strings.StringDecoder;
-import util.AppUtils;
+import utils.AppUtils;
 
 public final class UpdateViewModel extends AndroidViewModel {
 
@@ -69,9 +69,9 @@ public final class UpdateViewModel extends AndroidViewModel {
                         try {
                             flags.updateStarted = true;
                             Application application2 = getApplication();
-                            // When canStartUpdate is false, updateCompleteData fires instead and
+                            // When isValid is false, updateCompleteData fires instead and
                             // the flag stays set.
-                            if (AppUtils.canStartUpdate(application2)) {
+                            if (AppUtils.isValid(application2)) {
                                 AppUpdateManager manager = updateManager;
                                 AppUpdateInfo info = updateInfo;
                                 AppUpdateOptions options = AppUpdateOptions.defaultOptions(0);
@@ -84,7 +84,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                                 updateCompleteData.postValue(new SingleEvent<Void>(null));
                             }
                         } catch (IntentSender.SendIntentException e) {
-                            CrashReporter.getInstance().record(e);
+                            CrashReporter.getInstance().report(e);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                     case 5:
                         UpdateFailedException e = new UpdateFailedException(
                                 StringDecoder.decode(-94927367121582L, StringTable.values) + installState.installErrorCode());
-                        CrashReporter.getInstance().record(e);
+                        CrashReporter.getInstance().report(e);
                         updateResultData.postValue(new SingleEvent<Void>(null));
                         AppUpdateManager manager = updateManager;
                         if (manager != null) {
