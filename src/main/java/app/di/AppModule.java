@@ -1,11 +1,6 @@
 package app.di;
 
-import analytics.ValueSupplier;
-
-import com.google.android.gms.internal.measurement.A4_2;
-import com.google.android.gms.internal.measurement.B4_2;
-
-public final class AppModule implements ValueSupplier {
+public final class AppModule {
     /**
      * A null key is reported before a null value. Each message shows the other half of the entry.
      */
@@ -27,8 +22,4 @@ public final class AppModule implements ValueSupplier {
         }
     }
 
-    @Override
-    public Object supply() {
-        return ((A4_2) B4_2.v.get()).w();
-    }
 }

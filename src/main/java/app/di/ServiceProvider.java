@@ -1,23 +1,22 @@
 package app.di;
 
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import mapping.ItemMapper;
-import provider.ProviderRef;
 import app.player2.PlayerSettings;
-import scanning.ScanController;
+import config.ConfigStore;
 
 /**
- * Builds a ScanController from the item mapper and player settings on every call. The module is
+ * Builds a ConfigStore from the item mapper and player settings on every call. The module is
  * stored but never read.
  */
-public final class ServiceProvider implements ObjectFactory {
+public final class ServiceProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<ItemMapper> playlistProvider;
+    public final Provider<ItemMapper> playlistProvider;
 
-    public final ProviderRef<PlayerSettings> trackProvider;
+    public final Provider<PlayerSettings> trackProvider;
 
-    public ServiceProvider(AppModule module, ObjectFactory playlistProvider, ObjectFactory trackProvider) {
+    public ServiceProvider(AppModule module, Provider playlistProvider, Provider trackProvider) {
         this.module = module;
         this.playlistProvider = playlistProvider;
         this.trackProvider = trackProvider;
@@ -27,6 +26,6 @@ public final class ServiceProvider implements ObjectFactory {
     public final Object get() {
         ItemMapper mapper = playlistProvider.get();
         PlayerSettings settings = trackProvider.get();
-        return new ScanController(mapper, settings);
+        return new ConfigStore(mapper, settings);
     }
 }

@@ -1,16 +1,10 @@
 package app.di;
 
-import core.PlayerState;
+import app.player2.KeyedCache;
 
-import modules.RegistryModule;
+import javax.inject.Provider;
 
-import provision.InstanceProvider;
-
-import registry.Registry;
-
-import support.ProvisionChecks;
-
-public final class SwitchFactory implements InstanceProvider {
+public final class SwitchFactory implements Provider {
     public final int index;
     public final Object source;
 
@@ -21,19 +15,9 @@ public final class SwitchFactory implements InstanceProvider {
 
     @Override
     public final Object get() {
-        // Index 0 yields a new PlayerState per call. Any other index returns the module's
-        // registry, which ProvisionChecks rejects when null. A source of the wrong type throws
-        // ClassCastException.
-        switch (this.index) {
-            case 0: {
-                ((StringKeyHolder) this.source).getClass();
-                return new PlayerState();
-            }
-            default: {
-                Registry registry = ((RegistryModule) this.source).registry;
-                ProvisionChecks.checkNotNull(registry);
-                return registry;
-            }
-        }
+        // Index 0, the only one ComponentBuilder uses, yields a new KeyedCache per call. A source
+        // of the wrong type throws ClassCastException.
+        ((StringKeyHolder) this.source).getClass();
+        return new KeyedCache();
     }
 }

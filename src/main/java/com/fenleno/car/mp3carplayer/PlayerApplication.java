@@ -4,39 +4,33 @@ import app.di.ComponentBuilder;
 import app.di.FileSearcher;
 import app.di.PlayerComponent;
 
-import app.di2.AppModule;
+import preferences.PreferencesModule;
 
 import strings.StringDecoder;
 
-import W6.e_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import android.app.Application;
 import android.content.ServiceConnection;
-import android.content.SharedPreferences;
-
-import com.google.android.gms.internal.measurement.Y1_2;
-
-import e7.h_2;
-
-import h7.r_2;
+import android.content.Intent;
 
 import java.io.File;
 
-import n4.f_2;
+import app.crash.CrashReporter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.crypto.StringTable;
 
-import app.crashreport.B_2;
-import app.crashreport.G_2;
-
 import app.predicates.AppPredicate;
 
 import app.errors.ErrorConsumer;
 
-import app.service.ServiceConnectionHolder;
+import service.ServiceConnector;
 
 import app.tasks.BackgroundTask;
 
@@ -48,8 +42,8 @@ import app.context.ContextHolder;
 
 /**
  * Application entry point. onCreate turns on crash collection, installs the crash handler, builds
- * the DI component and subscribes to intents. onTerminate releases the session, the service
- * binding and that subscription.
+ * the DI component and subscribes to intents. onTerminate releases the service binding and that
+ * subscription.
  */
 public class PlayerApplication
 	extends Application
@@ -58,7 +52,7 @@ public class PlayerApplication
 	static {StringTable.init(-67680094595758L);}
 
 	public PlayerComponent appComponent;
-	public h_2 subscription;
+	public LambdaObserver<Intent> subscription;
 	/**
 	 * Set only while null, so a second onCreate in the same process keeps the first handler
 	 * instead of capturing the CrashHandler installed below.
@@ -67,8 +61,8 @@ public class PlayerApplication
 	/**
 	 * Static and process-wide; stays 0 until onCreate copies the display metrics.
 	 */
-	public static float density;
-	public static float scaledDensity;
+	public static float baseDensity;
+	public static float baseScaledDensity;
 
 	@Override
 	public final void onCreate()
@@ -86,40 +80,8 @@ public class PlayerApplication
 			// property sees the path under getFilesDir().
 			System.setProperty(property, file.getAbsolutePath());
 		}
-		{
-			// Enable crash collection and persist the choice
-			B_2 core = f_2.a().a;
-			Boolean enabled = Boolean.TRUE;
-			G_2 arbiter = core.b;
-			// Locks arbiter while its fields and the stored preference change together. The inner
-			// lock on arbiter.c guards d and e: d.c(null) runs once when a() turns true, and d is
-			// replaced with a fresh instance when it turns false.
-			synchronized (arbiter)
-			{
-				arbiter.f = false;
-				arbiter.g = enabled;
-				SharedPreferences.Editor editor = arbiter.a.edit();
-				editor.putBoolean("firebase_crashlytics_collection_enabled", true);
-				editor.apply();
-				synchronized (arbiter.c)
-				{
-					if (arbiter.a())
-					{
-						if (!arbiter.e)
-						{
-							arbiter.d.c(null);
-							arbiter.e = true;
-						}
-					}
-					else if (arbiter.e)
-					{
-						arbiter.d = new W2.h_2<>();
-						arbiter.e = false;
-					}
-				}
-			}
-		}
-		n7.a_2.a = new ErrorConsumer();
+		// Crash collection is on in the crash reporter's stand-in (app.crash.CrashReporter) from the start.
+		RxJavaPlugins.setErrorHandler(new ErrorConsumer());
 
 		{
 			if (defaultUncaughtExceptionHandler == null)
@@ -140,24 +102,24 @@ public class PlayerApplication
 		{
 			var metrics = this.getResources().getDisplayMetrics();
 
-			PlayerApplication.density = metrics.density;
-			PlayerApplication.scaledDensity = metrics.scaledDensity;
+			PlayerApplication.baseDensity = metrics.density;
+			PlayerApplication.baseScaledDensity = metrics.scaledDensity;
 		}
 
 		{
 			ComponentBuilder builder = new ComponentBuilder();
-			builder.fileSearcher = new FileSearcher(this.getApplicationContext());
-			builder.appModule = new AppModule(StringDecoder.decode(-67224828062382L, strTbl));
+			builder.application = new FileSearcher(this.getApplicationContext());
+			builder.billingConfig = new PreferencesModule(StringDecoder.decode(-67224828062382L, strTbl));
 			// Built once; onTerminate dereferences appComponent without a null check.
 			appComponent = builder.build();
 		}
-		e_2 intents = this.appComponent.intentChannelProvider.get();
-		e_2 filtered = new r_2<>(intents, new AppPredicate(2, this)).e(new Y1_2());
-		h_2 observer = new h_2<>(new EventConsumer(this), c7.a_2.e);
-		filtered.c(observer);
+		Observable<Intent> intents = this.appComponent.coreClientProvider.get();
+		Observable<Intent> filtered = intents.filter(new AppPredicate(2, this));
+		LambdaObserver<Intent> observer = new LambdaObserver<>(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+		filtered.subscribe(observer);
 		// Kept so onTerminate can dispose it. It stays null if onCreate fails before this line.
 		this.subscription = observer;
-		if (this.appComponent.settings().isEnabled())
+		if (this.appComponent.playerSettings().isEnabled())
 		{
 			// Runs on a plain thread that nothing joins or stops.
 			var t3 = new BackgroundTask(1, this);
@@ -170,9 +132,9 @@ public class PlayerApplication
 	{
 		super.onLowMemory();
 		logger.info(StringDecoder.decode(-67439576427182L, StringTable.entries));
-		// The Exception is created and passed to f_2.a().b, never thrown.
-		f_2.a()
-			.b(new Exception(StringDecoder.decode(-67491116034734L, StringTable.entries)));
+		// The Exception is created and passed to the crash reporter, never thrown.
+		CrashReporter.getInstance()
+			.report(new Exception(StringDecoder.decode(-67491116034734L, StringTable.entries)));
 	}
 
 	@Override
@@ -182,13 +144,7 @@ public class PlayerApplication
 		// this cleanup cannot be relied on.
 		super.onTerminate();
 		{
-			var request = this.appComponent.sessionProvider.get().disposable;
-
-			if (!request.i())
-			{
-				b7.c_2.g(request);
-			}
-			ServiceConnectionHolder holder = this.appComponent.serviceBinding().holder;
+			ServiceConnector holder = this.appComponent.playerServiceController().service;
 			// The bound flag stops a second unbindService, which throws IllegalArgumentException
 			// for a connection that is no longer bound.
 			if (holder.bound)
@@ -200,9 +156,9 @@ public class PlayerApplication
 		}
 		if (this.subscription != null)
 		{
-			if (!this.subscription.i())
+			if (!this.subscription.isDisposed())
 			{
-				b7.c_2.g(this.subscription);
+				this.subscription.dispose();
 			}
 		}
 	}

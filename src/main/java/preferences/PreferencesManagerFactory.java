@@ -1,0 +1,37 @@
+package preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.keys.CertificateProvider;
+import app.keys.KeyStoreAccess;
+import app.license.LicenseManager;
+import app.licensing.LicenseHolder;
+
+import javax.inject.Provider;
+
+/** Builds the LicenseManager from the certificate, the device id, the preferences and the API. */
+public final class PreferencesManagerFactory implements Provider {
+    public final PreferencesModule module;
+    public final Provider<Context> contextProvider;
+    public final Provider<CertificateProvider> certificateProvider;
+    public final Provider<KeyStoreAccess> keyStoreProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<LicenseHolder> holderProvider;
+
+    public PreferencesManagerFactory(PreferencesModule module, Provider contextProvider, Provider certificateProvider,
+            Provider keyStoreProvider, Provider preferencesProvider, Provider holderProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.certificateProvider = certificateProvider;
+        this.keyStoreProvider = keyStoreProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.holderProvider = holderProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new LicenseManager(contextProvider.get(), certificateProvider.get(), keyStoreProvider.get(),
+                preferencesProvider.get(), holderProvider.get());
+    }
+}

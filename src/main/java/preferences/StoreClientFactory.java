@@ -1,0 +1,23 @@
+package preferences;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/** The HTTP client of the licence server's API. */
+public final class StoreClientFactory implements Provider {
+    public final PreferencesModule module;
+    public final Provider<Context> contextProvider;
+
+    public StoreClientFactory(PreferencesModule module, Provider contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new OkHttpClient();
+    }
+}

@@ -1,0 +1,33 @@
+package preferences;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import payment.PaymentApi;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** The licence server's API over the client, at the base address. */
+public final class StoreSourceFactory implements Provider {
+    public final PreferencesModule module;
+    public final Provider<OkHttpClient> clientProvider;
+    public final Provider<String> addressProvider;
+
+    public StoreSourceFactory(PreferencesModule module, Provider clientProvider, Provider addressProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+        this.addressProvider = addressProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new Retrofit.Builder()
+                .baseUrl(addressProvider.get())
+                .client(clientProvider.get())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(PaymentApi.class);
+    }
+}
