@@ -3,7 +3,7 @@ package app.license.listeners;
 import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.player2.PlayerSettings;
-import base.AppCompatHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -19,7 +19,7 @@ import java.util.Locale;
  * This class intercepts the context during creation to enforce a specific locale, ensuring
  * the UI reflects the correct language setting.
  */
-public abstract class LocaleBaseActivity extends AppCompatHost {
+public abstract class LocaleBaseActivity extends AppCompatActivity {
 
     /**
      * Final so subclasses cannot bypass the locale override. It runs before onCreate, so every

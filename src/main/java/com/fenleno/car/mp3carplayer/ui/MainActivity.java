@@ -18,7 +18,10 @@ import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import app.player2.PlaybackState;
@@ -38,7 +41,7 @@ import app.license.listeners.SnackbarErrorObserver;
 
 import app.model.FileEntry;
 
-import tasks.ApplicationTask;
+import app.tasks.BackgroundTask;
 
 import app.playback4.UpdateResultListener;
 import app.playback4.UpdateStateListener;
@@ -49,7 +52,7 @@ import app.crypto.StringTable;
 import app.license2.LicenseData;
 import app.license2.LicenseJsonHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import utils.AppUtils;
 
@@ -60,14 +63,11 @@ import java.util.Date;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import navigation.NavFinder;
-import navigation.NavRouter;
-
-public class MainActivity extends LocaleBaseActivity implements androidx.preference.b_2.e_2 {
+public class MainActivity extends LocaleBaseActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
     public MainViewModel viewModel;
     public UpdateViewModel sessionViewModel;
-    public androidx.appcompat.app.d_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public long backPressTime;
     public PlayerSettings settingsStore;
     public static final Logger logger = LoggerFactory.getLogger(MainActivity.class);
@@ -87,14 +87,14 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
                 String path = uri.getPath();
                 if (path != null) {
                     MainViewModel model = this.viewModel;
-                    for (FileEntry disk : (ArrayList<FileEntry>) model.diskProvider.get().disks) {
+                    for (FileEntry disk : (ArrayList<FileEntry>) model.cacheProvider.get().disks) {
                         // The first disk whose path prefixes the target wins; a missing file moves
                         // on to the next disk.
                         if (path.startsWith(disk.getPath())) {
                             File file = new File(path);
                             if (file.exists()) {
                                 boolean directory = file.isDirectory();
-                                PlaybackState playbackState = model.playbackState;
+                                PlaybackState playbackState = model.playerStateRepository;
                                 PlayerServiceController serviceController = model.serviceController;
                                 if (directory) {
                                     BrowserItem item = BrowserItem.createFolder(file.getName(), file.getAbsolutePath(), false, false);
@@ -120,23 +120,24 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
     }
 
     @Override
-    public final void k(Preference preference) {
-        NavRouter navController = NavFinder.find(this);
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         String[] table = StringTable.TABLE;
         // Each decoded key selects one settings destination; any other key does nothing.
-        if (preference.F_3.equals(StringDecoder.decode(-89197880748718L, table))) {
+        if (preference.getKey().equals(StringDecoder.decode(-89197880748718L, table))) {
             navController.navigate(R.id.appearance_settings, new Bundle(), null);
-        } else if (preference.F_3.equals(StringDecoder.decode(-89279485127342L, table))) {
+        } else if (preference.getKey().equals(StringDecoder.decode(-89279485127342L, table))) {
             navController.navigate(R.id.media_Settings, new Bundle(), null);
-        } else if (preference.F_3.equals(StringDecoder.decode(-89365384473262L, table))) {
+        } else if (preference.getKey().equals(StringDecoder.decode(-89365384473262L, table))) {
             navController.navigate(R.id.digital_filters, new Bundle(), null);
-        } else if (preference.F_3.equals(StringDecoder.decode(-89477053622958L, table))) {
+        } else if (preference.getKey().equals(StringDecoder.decode(-89477053622958L, table))) {
             navController.navigate(R.id.advanced_settings, new Bundle(), null);
-        } else if (preference.F_3.equals(StringDecoder.decode(-89558658001582L, table))) {
+        } else if (preference.getKey().equals(StringDecoder.decode(-89558658001582L, table))) {
             navController.navigate(R.id.scanner_settings, new Bundle(), null);
-        } else if (preference.F_3.equals(StringDecoder.decode(-89670327151278L, table))) {
+        } else if (preference.getKey().equals(StringDecoder.decode(-89670327151278L, table))) {
             navController.navigate(R.id.import_settings, new Bundle(), null);
         }
+        return true;
     }
 
     @Override
@@ -202,10 +203,10 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
 
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         sessionViewModel = new ViewModelProvider(this).get(UpdateViewModel.class);
-        x.a(viewModel);
+        getLifecycle().addObserver(viewModel);
         // Determine which fragment to load
         if (savedInstanceState == null && viewModel.serviceController.getCurrentItem() == null) {
-            NavRouter navController = NavFinder.find(this);
+            NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
             navController.navigate(R.id.navigation_folder_browser, new Bundle(), null);
         }
 
@@ -239,7 +240,7 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
 
     @Override
     public final void onDestroy() {
-        x.c(viewModel);
+        getLifecycle().removeObserver(viewModel);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -266,7 +267,7 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
             PlayerService.LocalBinder b = this.viewModel.serviceController.service.binder;
             // The binder is null while the service is not bound, and then nothing is stopped.
             if (b != null) {
-                b.service.playbackController.player.stop();
+                b.playerService.playbackController.player.stop();
             }
         }
     }
@@ -279,7 +280,7 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
         Provider<LicenseManager> licenseProvider = model.licenseProvider;
         // The badge logic applies only when unlicensed, with no session, and inside the grace
         // period.
-        if (!licenseProvider.get().isLicensed() && model.licenseProxyProvider.get().getSession() == null
+        if (!licenseProvider.get().isLicensed() && model.licenseProxyProvider.get().readPurchase() == null
                 && licenseProvider.get().isInGracePeriod()) {
             LicenseManager licenseManager = licenseProvider.get();
             String[] table = StringTable.TABLE;
@@ -288,7 +289,7 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
             LicenseData data = LicenseJsonHelper.fromJson(licenseManager.prefs.getString(key, defaultValue));
             long remainingDaysLong = 0L;
             // Missing data or a non-matching id leaves the count at 0.
-            if (data != null && StringDecoder.decode(-171317848768149L, table).equals(data.getUniqueId())) {
+            if (data != null && StringDecoder.decode(-171317848768149L, table).equals(data.getType())) {
                 // Seven days from creation, counted in whole days rounded up
                 long remainingMillis = data.getCreatedAt() + 604800000L - new Date().getTime();
                 if (remainingMillis > 0L) {
@@ -310,14 +311,14 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
         if (this.settingsStore.isStartupTaskEnabled()) {
             PlayerApplication application = (PlayerApplication) getApplicationContext();
             // Runs on a new thread on every resume while the setting is enabled.
-            new Thread(new ApplicationTask(1, application)).start();
+            new Thread(new BackgroundTask(1, application)).start();
         }
 
         UpdateViewModel updateViewModel = this.sessionViewModel;
         // Asks for update info only until it has been handled, and only when the app passes the
         // validity check.
-        if (!updateViewModel.updateFlags.handled && AppUtils.isValid(updateViewModel.getApp())) {
-            updateViewModel.updateManager.requestUpdateInfo().addListener(new UpdateResultListener(updateViewModel, this));
+        if (!updateViewModel.updateFlags.updateStarted && AppUtils.isValid(updateViewModel.getApplication())) {
+            updateViewModel.updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResultListener(updateViewModel, this));
         }
 
         logger.info(StringDecoder.decode(-88776973953710L, StringTable.TABLE));
@@ -328,6 +329,6 @@ public class MainActivity extends LocaleBaseActivity implements androidx.prefere
         super.onStart();
         UpdateViewModel updateViewModel = this.sessionViewModel;
         // Runs on every start, separate from the result request made in onResume.
-        updateViewModel.updateManager.requestUpdateInfo().addListener(new UpdateStateListener(updateViewModel, this));
+        updateViewModel.updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateStateListener(updateViewModel, this));
     }
 }
