@@ -20,6 +20,7 @@ public final class AppPredicate implements Predicate<Intent> {
 
     @Override
     public boolean test(Intent intent) {
-        return intent.getData() != null && intent.getData().getPath() != null;
+        String path = intent.getData() == null ? null : intent.getData().getPath();
+        return path != null && !path.isEmpty();
     }
 }
