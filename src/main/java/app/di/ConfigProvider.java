@@ -5,12 +5,12 @@ import strings.StringDecoder;
 import android.content.Context;
 
 import binding.ServiceBinding;
-import connection.ServiceConnectionHolder;
+import app.webcover.CacheManager;
 import javax.inject.Provider;
 import app.crypto.StringTable;
 
 /**
- * Builds a ServiceConnectionHolder around a ServiceBinding for the context. The module is stored
+ * Builds a CacheManager around a ServiceBinding for the context. The module is stored
  * but never read.
  */
 public final class ConfigProvider implements Provider {
@@ -28,6 +28,6 @@ public final class ConfigProvider implements Provider {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new ServiceConnectionHolder(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
+        return new CacheManager(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
     }
 }

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.playback2.PlayerComponents;
-import connection.ServiceConnectionHolder;
+import app.webcover.CacheManager;
 import app.library.DocumentImporter;
-import datasource.DataSourceFactory;
+import app.mediastore.DataSourceFactory;
 import javax.inject.Provider;
 import app.player.PlaybackController;
 import app.player.PlayerBroadcaster;
@@ -25,7 +25,7 @@ public final class SessionProvider implements Provider {
 
     public final Provider<DataSourceFactory> storageProvider;
 
-    public final Provider<ServiceConnectionHolder> cacheProvider;
+    public final Provider<CacheManager> cacheProvider;
 
     public final Provider<PlayerComponents> settingsProvider;
 
@@ -56,7 +56,7 @@ public final class SessionProvider implements Provider {
         PlaybackState repository = repositoryProvider.get();
         DiskScanner data = dataProvider.get();
         DataSourceFactory storage = storageProvider.get();
-        ServiceConnectionHolder cache = cacheProvider.get();
+        CacheManager cache = cacheProvider.get();
         PlayerComponents settings = settingsProvider.get();
         DocumentImporter mapper = mapperProvider.get();
         PlayerBroadcaster player = playerProvider.get();

@@ -5,7 +5,7 @@ import strings.StringDecoder;
 import android.content.Context;
 
 import app.covers.CoverService;
-import datasource.DataSourceFactory;
+import app.mediastore.DataSourceFactory;
 import javax.inject.Provider;
 import app.crypto.StringTable;
 

@@ -97,16 +97,16 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
                                 PlaybackState playbackState = model.playerStateRepository;
                                 PlayerServiceController serviceController = model.serviceController;
                                 if (directory) {
-                                    BrowserItem item = BrowserItem.createFolder(file.getName(), file.getAbsolutePath(), false, false);
+                                    BrowserItem item = BrowserItem.ofFolder(file.getName(), file.getAbsolutePath(), false, false);
                                     // The current disk is set before playback starts, for folders
                                     // and files alike.
                                     playbackState.setCurrentDisk(disk, 1);
-                                    serviceController.play(item.mediaItem);
+                                    serviceController.playFolder(item.path);
                                     return;
                                 }
-                                BrowserItem item = BrowserItem.createFile(file.getName(), file.getAbsolutePath(), false, false);
+                                BrowserItem item = BrowserItem.ofFile(file.getName(), file.getAbsolutePath(), false, false);
                                 playbackState.setCurrentDisk(disk, 1);
-                                serviceController.play(item.mediaItem);
+                                serviceController.playFolder(item.path);
                                 return;
                             }
                         }
@@ -267,7 +267,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
             PlayerService.LocalBinder b = this.viewModel.serviceController.service.binder;
             // The binder is null while the service is not bound, and then nothing is stopped.
             if (b != null) {
-                b.playerService.playbackController.player.stop();
+                b.service.playbackController.player.stop();
             }
         }
     }
