@@ -4,11 +4,13 @@ import android.content.Context;
 
 import app.player2.ContextHolder;
 
-import javax.inject.Provider;
+import inject.ProviderRef;
 
-public final class CacheFactory implements Provider {
+import provision.InstanceProvider;
+
+public final class CacheFactory implements InstanceProvider {
     public final StringKeyHolder module;
-    public final Provider<Context> contextProvider;
+    public final ProviderRef<Context> contextProvider;
 
     public CacheFactory(StringKeyHolder module, SnackbarInsetsListener contextProvider) {
         this.module = module;

@@ -4,22 +4,22 @@ import strings.StringDecoder;
 
 import android.content.Context;
 
-import app.webcover.CacheManager;
 import binding.ServiceBinding;
 import app.webcover.CacheManager;
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 import app.crypto.StringTable;
 
 /**
- * Builds a CacheManager around a ServiceBinding for the context. The module is stored
+ * Builds a ServiceConnectionHolder around a ServiceBinding for the context. The module is stored
  * but never read.
  */
-public final class ConfigProvider implements Provider {
+public final class ConfigProvider implements ObjectFactory {
     public final ConstantsHolder module;
 
-    public final Provider<Context> contextProvider;
+    public final ProviderRef<Context> contextProvider;
 
-    public ConfigProvider(ConstantsHolder module, Provider contextProvider) {
+    public ConfigProvider(ConstantsHolder module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

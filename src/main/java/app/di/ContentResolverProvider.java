@@ -3,18 +3,19 @@ package app.di;
 import android.content.Context;
 
 import app.library.DocumentImporter;
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 
 /**
  * Creates a DocumentImporter over the context's ContentResolver on every call. The module is
  * stored but never read.
  */
-public final class ContentResolverProvider implements Provider {
+public final class ContentResolverProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final Provider<Context> contextProvider;
+    public final ProviderRef<Context> contextProvider;
 
-    public ContentResolverProvider(AppModule module, Provider contextProvider) {
+    public ContentResolverProvider(AppModule module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -2,18 +2,19 @@ package app.di;
 
 import android.content.Context;
 
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 import service.ServiceConnector;
 
 /**
  * Creates a ServiceConnector for the context on every call. The module is stored but never read.
  */
-public final class EventBusProvider implements Provider {
+public final class EventBusProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final Provider<Context> contextProvider;
+    public final ProviderRef<Context> contextProvider;
 
-    public EventBusProvider(AppModule module, Provider contextProvider) {
+    public EventBusProvider(AppModule module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

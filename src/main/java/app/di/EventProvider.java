@@ -1,6 +1,7 @@
 package app.di;
 
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 import app.player2.PlayerServiceController;
 import service.ServiceConnector;
 
@@ -8,12 +9,12 @@ import service.ServiceConnector;
  * Wraps the connector in a PlayerServiceController on every call. The module is stored but never
  * read.
  */
-public final class EventProvider implements Provider {
+public final class EventProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final Provider<ServiceConnector> eventBusProvider;
+    public final ProviderRef<ServiceConnector> eventBusProvider;
 
-    public EventProvider(AppModule module, Provider eventBusProvider) {
+    public EventProvider(AppModule module, ObjectFactory eventBusProvider) {
         this.module = module;
         this.eventBusProvider = eventBusProvider;
     }

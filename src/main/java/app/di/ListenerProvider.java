@@ -1,9 +1,9 @@
 package app.di;
 
-import javax.inject.Provider;
+import factory.ObjectFactory;
 import storage.FileScanner;
 
-public final class ListenerProvider implements Provider {
+public final class ListenerProvider implements ObjectFactory {
     public final Object module;
 
     /**

@@ -1,18 +1,19 @@
 package app.di;
 
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 import app.player2.ContextHolder;
 import app.player2.DiskScanner;
 
 /**
  * Wraps the context holder in a DiskScanner on every call. The module is stored but never read.
  */
-public final class MapperProvider implements Provider {
+public final class MapperProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final Provider<ContextHolder> dataSourceProvider;
+    public final ProviderRef<ContextHolder> dataSourceProvider;
 
-    public MapperProvider(AppModule module, Provider dataSourceProvider) {
+    public MapperProvider(AppModule module, ObjectFactory dataSourceProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
     }

@@ -3,18 +3,19 @@ package app.di;
 import com.fenleno.car.mp3player.murglar.MurglarDatabase;
 
 import app.library.DatabaseHolder;
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 
 /**
  * Wraps the second database in a DatabaseHolder on every call. The module is stored but never
  * read.
  */
-public final class MurglarRepositoryProvider implements Provider {
+public final class MurglarRepositoryProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final Provider<MurglarDatabase> murglarDatabaseProvider;
+    public final ProviderRef<MurglarDatabase> murglarDatabaseProvider;
 
-    public MurglarRepositoryProvider(AppModule module, Provider murglarDatabaseProvider) {
+    public MurglarRepositoryProvider(AppModule module, ObjectFactory murglarDatabaseProvider) {
         this.module = module;
         this.murglarDatabaseProvider = murglarDatabaseProvider;
     }

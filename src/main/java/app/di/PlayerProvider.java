@@ -1,14 +1,15 @@
 package app.di;
 
 import configstore.ConfigStoreHolder;
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 import app.player2.RecentDiskStore;
 import app.player2.TrackHistory;
 
 /**
  * kind records the constructor: 0 for the provider form, which get() needs.
  */
-public final class PlayerProvider implements Provider {
+public final class PlayerProvider implements ObjectFactory {
     public final int kind;
 
     public Object module;
@@ -17,7 +18,7 @@ public final class PlayerProvider implements Provider {
 
     public Object cacheProvider;
 
-    public PlayerProvider(AppModule module, Provider profileProvider, Provider cacheProvider) {
+    public PlayerProvider(AppModule module, ObjectFactory profileProvider, ObjectFactory cacheProvider) {
         kind = 0;
         this.module = module;
         this.profileProvider = profileProvider;
@@ -26,8 +27,8 @@ public final class PlayerProvider implements Provider {
 
     @Override
     public Object get() {
-        TrackHistory dao = (TrackHistory) ((Provider) profileProvider).get();
-        RecentDiskStore coverArtDao = (RecentDiskStore) ((Provider) cacheProvider).get();
+        TrackHistory dao = (TrackHistory) ((ProviderRef) profileProvider).get();
+        RecentDiskStore coverArtDao = (RecentDiskStore) ((ProviderRef) cacheProvider).get();
         return new ConfigStoreHolder(dao, coverArtDao);
     }
 }

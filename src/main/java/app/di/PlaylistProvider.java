@@ -2,18 +2,19 @@ package app.di;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import javax.inject.Provider;
+import factory.ObjectFactory;
 import mapping.ItemMapper;
+import provider.ProviderRef;
 
 /**
  * Wraps the player database in an ItemMapper on every call. The module is stored but never read.
  */
-public final class PlaylistProvider implements Provider {
+public final class PlaylistProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final Provider<PlayerDatabase> databaseProvider;
+    public final ProviderRef<PlayerDatabase> databaseProvider;
 
-    public PlaylistProvider(AppModule module, Provider databaseProvider) {
+    public PlaylistProvider(AppModule module, ObjectFactory databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

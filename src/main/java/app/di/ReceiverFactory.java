@@ -3,8 +3,9 @@ package app.di;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import javax.inject.Provider;
+import inject.ProviderRef;
 
+import provision.InstanceProvider;
 
 import receivers.BroadcastSource;
 
@@ -14,13 +15,13 @@ import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class ReceiverFactory implements Provider {
+public final class ReceiverFactory implements InstanceProvider {
     public final StringKeyHolder module;
-    public final Provider<Context> contextProvider;
+    public final ProviderRef<Context> contextProvider;
 
     public ReceiverFactory(
             StringKeyHolder module,
-            Provider contextProvider) {
+            InstanceProvider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

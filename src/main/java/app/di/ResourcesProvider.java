@@ -2,18 +2,19 @@ package app.di;
 
 import android.content.Context;
 
-import javax.inject.Provider;
+import factory.ObjectFactory;
 import app.player.internal.OverlayWindow;
+import provider.ProviderRef;
 
 /**
  * Creates an OverlayWindow for the context on every call. The module is stored but never read.
  */
-public final class ResourcesProvider implements Provider {
+public final class ResourcesProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final Provider<Context> contextProvider;
+    public final ProviderRef<Context> contextProvider;
 
-    public ResourcesProvider(AppModule module, Provider contextProvider) {
+    public ResourcesProvider(AppModule module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

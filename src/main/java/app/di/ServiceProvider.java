@@ -1,7 +1,8 @@
 package app.di;
 
-import javax.inject.Provider;
+import factory.ObjectFactory;
 import mapping.ItemMapper;
+import provider.ProviderRef;
 import app.player2.PlayerSettings;
 import config.ConfigStore;
 
@@ -9,14 +10,14 @@ import config.ConfigStore;
  * Builds a ConfigStore from the item mapper and player settings on every call. The module is
  * stored but never read.
  */
-public final class ServiceProvider implements Provider {
+public final class ServiceProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final Provider<ItemMapper> playlistProvider;
+    public final ProviderRef<ItemMapper> playlistProvider;
 
-    public final Provider<PlayerSettings> trackProvider;
+    public final ProviderRef<PlayerSettings> trackProvider;
 
-    public ServiceProvider(AppModule module, Provider playlistProvider, Provider trackProvider) {
+    public ServiceProvider(AppModule module, ObjectFactory playlistProvider, ObjectFactory trackProvider) {
         this.module = module;
         this.playlistProvider = playlistProvider;
         this.trackProvider = trackProvider;

@@ -2,17 +2,18 @@ package app.di;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 import app.player2.TrackHistory;
 
 import java.util.ArrayList;
 
-public final class SettingsProvider implements Provider {
+public final class SettingsProvider implements ObjectFactory {
     public final Object module;
 
     public final Object databaseProvider;
 
-    public SettingsProvider(AppModule module, Provider databaseProvider) {
+    public SettingsProvider(AppModule module, ObjectFactory databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -50,7 +51,7 @@ public final class SettingsProvider implements Provider {
 
     @Override
     public Object get() {
-        PlayerDatabase database = (PlayerDatabase) ((Provider) databaseProvider).get();
+        PlayerDatabase database = (PlayerDatabase) ((ProviderRef) databaseProvider).get();
         return new TrackHistory(database);
     }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import android.content.Context;
 
-import javax.inject.Provider;
+import provision.InstanceProvider;
 
 /**
  * The context provider of the component: get() reads the FileSearcher module's rootPath as the
  * Context.
  */
-public final class SnackbarInsetsListener implements Provider {
+public final class SnackbarInsetsListener implements InstanceProvider {
     public final Object owner;
 
     public SnackbarInsetsListener(Object owner) {

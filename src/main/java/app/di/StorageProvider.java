@@ -6,19 +6,20 @@ import android.content.Context;
 
 import app.covers.CoverService;
 import app.mediastore.DataSourceFactory;
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 import app.crypto.StringTable;
 
 /**
  * Builds a DataSourceFactory around a CoverService for the context. The module is stored but never
  * read.
  */
-public final class StorageProvider implements Provider {
+public final class StorageProvider implements ObjectFactory {
     public final ConstantsHolder module;
 
-    public final Provider<Context> contextProvider;
+    public final ProviderRef<Context> contextProvider;
 
-    public StorageProvider(ConstantsHolder module, Provider contextProvider) {
+    public StorageProvider(ConstantsHolder module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -2,9 +2,15 @@ package app.di;
 
 import app.player2.KeyedCache;
 
-import javax.inject.Provider;
+import modules.RegistryModule;
 
-public final class SwitchFactory implements Provider {
+import provision.InstanceProvider;
+
+import registry.Registry;
+
+import support.ProvisionChecks;
+
+public final class SwitchFactory implements InstanceProvider {
     public final int index;
     public final Object source;
 
@@ -15,9 +21,19 @@ public final class SwitchFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Index 0, the only one ComponentBuilder uses, yields a new KeyedCache per call. A source
-        // of the wrong type throws ClassCastException.
-        ((StringKeyHolder) this.source).getClass();
-        return new KeyedCache();
+        // Index 0 yields a new KeyedCache per call. Any other index returns the module's
+        // registry, which ProvisionChecks rejects when null. A source of the wrong type throws
+        // ClassCastException.
+        switch (this.index) {
+            case 0: {
+                ((StringKeyHolder) this.source).getClass();
+                return new KeyedCache();
+            }
+            default: {
+                Registry registry = ((RegistryModule) this.source).registry;
+                ProvisionChecks.checkNotNull(registry);
+                return registry;
+            }
+        }
     }
 }

@@ -2,18 +2,19 @@ package app.di;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import javax.inject.Provider;
+import factory.ObjectFactory;
+import provider.ProviderRef;
 import app.player2.PlaybackState;
 
 /**
  * Wraps the player database in a PlaybackState on every call. The module is stored but never read.
  */
-public final class TrackProvider implements Provider {
+public final class TrackProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final Provider<PlayerDatabase> databaseProvider;
+    public final ProviderRef<PlayerDatabase> databaseProvider;
 
-    public TrackProvider(AppModule module, Provider databaseProvider) {
+    public TrackProvider(AppModule module, ObjectFactory databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
