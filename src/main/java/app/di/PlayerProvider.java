@@ -1,13 +1,18 @@
 package app.di;
 
+import com.google.android.gms.internal.measurement.d_2;
+
 import configstore.ConfigStoreHolder;
 import factory.ObjectFactory;
 import provider.ProviderRef;
 import app.player2.RecentDiskStore;
 import app.player2.TrackHistory;
 
+import java.util.ArrayList;
+
 /**
- * kind records the constructor: 0 for the provider form, which get() needs.
+ * kind records the constructor: 1 for the no-argument form used by clone(), 0 for the provider
+ * form. get() needs kind 0.
  */
 public final class PlayerProvider implements ObjectFactory {
     public final int kind;
@@ -18,11 +23,38 @@ public final class PlayerProvider implements ObjectFactory {
 
     public Object cacheProvider;
 
+    public PlayerProvider() {
+        kind = 1;
+    }
+
     public PlayerProvider(AppModule module, ObjectFactory profileProvider, ObjectFactory cacheProvider) {
         kind = 0;
         this.module = module;
         this.profileProvider = profileProvider;
         this.cacheProvider = cacheProvider;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        switch (kind) {
+            case 1:
+                {
+                    // Deep copy: the first entry, a copy of it, and every listed entry
+                    d_2 first = (d_2) ((d_2) module).clone();
+                    PlayerProvider copy = new PlayerProvider();
+                    copy.module = first;
+                    // The second entry is a clone of the new first entry.
+                    copy.profileProvider = (d_2) first.clone();
+                    copy.cacheProvider = new ArrayList<>();
+                    // Every list entry is cloned, so the copy shares no d_2 with the source.
+                    for (d_2 item : (ArrayList<d_2>) cacheProvider) {
+                        ((ArrayList) copy.cacheProvider).add((d_2) item.clone());
+                    }
+                    return copy;
+                }
+            default:
+                return super.clone();
+        }
     }
 
     @Override
