@@ -1,18 +1,50 @@
 package app.di;
 
 import android.content.Context;
+import android.view.View;
+
+import insets.BaseTransientBottomBar;
+
+import insets.InsetsListener;
+import insets.WindowInsetsData;
 
 import provision.InstanceProvider;
 
+import supply.ValueSource;
+
+import values.ProvidedValue;
+
 /**
- * The context provider of the component: get() reads the FileSearcher module's rootPath as the
- * Context.
+ * The expected type of owner depends on the role: BaseTransientBottomBar for insets, ValueSource
+ * for provide, FileSearcher for get. A mismatch throws ClassCastException.
  */
-public final class SnackbarInsetsListener implements InstanceProvider {
+public final class SnackbarInsetsListener implements InstanceProvider, InsetsListener, ValueSource {
     public final Object owner;
 
     public SnackbarInsetsListener(Object owner) {
         this.owner = owner;
+    }
+
+    @Override
+    public WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
+        int bottomInset = insets.getBottomInset();
+        BaseTransientBottomBar bar = (BaseTransientBottomBar) this.owner;
+        // Copies the bottom, left and right insets into the bar before f() runs. The insets are
+        // returned unchanged.
+        bar.m = bottomInset;
+        bar.n = insets.getLeftInset();
+        bar.o = insets.getRightInset();
+        bar.f();
+        return insets;
+    }
+
+    @Override
+    public Object provide() {
+        ProvidedValue value = (ProvidedValue) ((ValueSource) this.owner).provide();
+        if (value == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return value;
     }
 
     @Override

@@ -1,0 +1,6 @@
+package supply;
+
+/** The tree's name for a Dagger module method that supplies one value (a @Provides method). */
+public interface ValueSource {
+    Object provide();
+}
