@@ -1,6 +1,11 @@
 package app.di;
 
-public final class AppModule {
+import analytics.ValueSupplier;
+
+import com.google.android.gms.internal.measurement.A4_2;
+import com.google.android.gms.internal.measurement.B4_2;
+
+public final class AppModule implements ValueSupplier {
     /**
      * A null key is reported before a null value. Each message shows the other half of the entry.
      */
@@ -22,4 +27,8 @@ public final class AppModule {
         }
     }
 
+    @Override
+    public Object supply() {
+        return ((A4_2) B4_2.v.get()).w();
+    }
 }

@@ -55,7 +55,7 @@ public final class ComponentBuilder {
                 // would pass null.
                 PlayerComponent component = new PlayerComponent();
                 // The context factory is shared uncached by most providers below.
-                SnackbarInsetsListener contextFactory = component.contextFactory = new SnackbarInsetsListener(application);
+                SnackbarInsetsListener contextFactory = component.contextProvider = new SnackbarInsetsListener(application);
                 // Kept local: only the disk scanner provider uses it.
                 ObjectFactory contextHolderProvider = Factories.cached(new CacheFactory(coreModule, contextFactory));
                 component.diskScannerProvider = Factories.cached(new MapperProvider(databaseModule, contextHolderProvider));
