@@ -18,8 +18,6 @@ import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -62,6 +60,9 @@ import java.util.Date;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import navigation.NavFinder;
+import navigation.NavRouter;
 
 public class MainActivity extends LocaleBaseActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
@@ -121,7 +122,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
 
     @Override
     public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
-        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        NavRouter navController = NavFinder.find(this);
         String[] table = StringTable.TABLE;
         // Each decoded key selects one settings destination; any other key does nothing.
         if (preference.getKey().equals(StringDecoder.decode(-89197880748718L, table))) {
@@ -206,7 +207,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
         getLifecycle().addObserver(viewModel);
         // Determine which fragment to load
         if (savedInstanceState == null && viewModel.serviceController.getCurrentItem() == null) {
-            NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+            NavRouter navController = NavFinder.find(this);
             navController.navigate(R.id.navigation_folder_browser, new Bundle(), null);
         }
 
