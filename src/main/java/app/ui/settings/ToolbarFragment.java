@@ -1,38 +1,49 @@
 package app.ui.settings;
 
-import activity.AppCompatHost;
-
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Base class for settings screens with a toolbar. Subclasses supply the title through
  * getTitleResId.
  */
-public abstract class ToolbarFragment extends androidx.preference.b_2 {
+public abstract class ToolbarFragment extends PreferenceFragmentCompat {
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
-        super.g0(view, savedInstanceState);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        onConfigurePreferences(rootKey);
+    }
+
+    /** Inflates the screen's preferences and attaches its listeners. */
+    public abstract void onConfigurePreferences(String rootKey);
+
+    public final void setupToolbar(int preferencesResId, String rootKey) {
+        setPreferencesFromResource(preferencesResId, rootKey);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         Toolbar toolbar = view.findViewById(2131362188);
 
-        s_2 activity = l0();
+        FragmentActivity activity = requireActivity();
 
         // The title and host setup run only under an AppCompatHost, while the navigation listener
         // is set in every case.
-        if (activity instanceof AppCompatHost) {
+        if (activity instanceof AppCompatActivity) {
             toolbar.setTitle(getTitleResId());
 
-            AppCompatHost host = (AppCompatHost) activity;
-            host.y().x(toolbar);
+            AppCompatActivity host = (AppCompatActivity) activity;
+            host.getDelegate().setSupportActionBar(toolbar);
 
-            if (host.A() != null) {
-                host.A().m(true);
-                host.A().n();
+            if (host.getSupportActionBar() != null) {
+                host.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
 

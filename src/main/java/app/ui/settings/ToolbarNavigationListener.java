@@ -14,6 +14,6 @@ public final class ToolbarNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        fragment.l0().c().c();
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }
