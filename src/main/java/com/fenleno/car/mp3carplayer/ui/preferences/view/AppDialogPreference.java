@@ -22,7 +22,7 @@ public class AppDialogPreference extends DialogPreference {
     }
 
     public AppDialogPreference(@NonNull final Context context, @Nullable final AttributeSet attrs) {
-        this(context, attrs, 2130968992);
+        this(context, attrs, androidx.preference.R.attr.dialogPreferenceStyle);
     }
 
     public AppDialogPreference(@NonNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr) {

@@ -3,6 +3,7 @@ package com.fenleno.car.mp3carplayer.ui.preferences.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -10,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
 
-import com.google.android.material.datepicker.r_2;
-
-import holder.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference that counts clicks on its row. When resetClickRunnable runs, it zeroes clickCount and
@@ -44,14 +43,14 @@ public class MultiClickPreference extends Preference {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull final PreferenceHolder holder) {
+    public final void onBindViewHolder(@NonNull final PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         final View view = holder.itemView;
         // Kept so the reset runnable can hand the most recently bound row view to
         // multiClickListener.
         this.view = view;
         view.setClickable(true);
-        view.setOnClickListener(new r_2(1, this));
+        view.setOnClickListener(new RowClickListener());
     }
 
     @Override
@@ -59,6 +58,26 @@ public class MultiClickPreference extends Preference {
         super.onDetached();
         // Drops a pending reset so the listener cannot fire after the preference is detached.
         this.handler.removeCallbacks(this.resetClickRunnable);
+    }
+
+    /**
+     * Calls clickListener on every click and counts clicks that follow each other within a
+     * second; the seventh posts resetClickRunnable.
+     */
+    public final class RowClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(final View v) {
+            final long now = SystemClock.uptimeMillis();
+            clickCount = now - lastClickTime < 1000 ? clickCount + 1 : 1;
+            lastClickTime = now;
+            if (clickCount >= 7) {
+                handler.removeCallbacks(resetClickRunnable);
+                handler.post(resetClickRunnable);
+            }
+            if (clickListener != null) {
+                clickListener.onClick(v);
+            }
+        }
     }
 
     public final class ResetClickRunnable implements Runnable {

@@ -1,6 +1,6 @@
 package com.fenleno.car.mp3carplayer.ui.preferences.view;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 
@@ -15,8 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
 
-import attrs.Styleables;
-
 import com.fenleno.car.mp3carplayer.R;
 
 import java.util.Arrays;
@@ -24,7 +22,7 @@ import java.util.Locale;
 
 import app.crypto.StringTable;
 
-import holder.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Integer preference shown as a seek bar. Progress is value minus minValue, so the bar runs from 0
@@ -46,7 +44,7 @@ public final class ScaleSeekBarPreference extends Preference {
     }
 
     public ScaleSeekBarPreference(final Context context, final AttributeSet attrs) {
-        this(context, attrs, 2130969640);
+        this(context, attrs, R.attr.seekBarPreferenceStyle);
     }
 
     public ScaleSeekBarPreference(final Context context, final AttributeSet attrs, final int defStyleAttr) {
@@ -55,9 +53,9 @@ public final class ScaleSeekBarPreference extends Preference {
 
     public ScaleSeekBarPreference(@NonNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        Y = 2131558433;
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleables.scaleSeekBarPreference, defStyleAttr, defStyleRes);
-        Intrinsics.e(obtainStyledAttributes, StringDecoder.decode(-1563368041134L, StringTable.entries));
+        setLayoutResource(2131558433);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ScaleSeekBarPreference, defStyleAttr, defStyleRes);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, StringDecoder.decode(-1563368041134L, StringTable.entries));
         // Defaults are base 0.0, step 0.1, min 0 and max 100; with these, value 25 shows 0.0 + 0.1
         // * 25 = 2.5.
         this.baseValue = obtainStyledAttributes.getFloat(2, 0.0f);
@@ -69,7 +67,7 @@ public final class ScaleSeekBarPreference extends Preference {
         obtainStyledAttributes.recycle();
         this.seekBarListener = new SeekBar.OnSeekBarChangeListener() {
             public final void onProgressChanged(@NonNull final SeekBar seekBar, final int i, final boolean b) {
-                Intrinsics.f(seekBar, StringDecoder.decode(-1425929087662L, StringTable.entries));
+                Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(-1425929087662L, StringTable.entries));
                 final ScaleSeekBarPreference scaleSeekBarPreference1 = ScaleSeekBarPreference.this;
                 // A user change outside a drag is applied at once. During a drag, and for changes
                 // made in code, only the label moves; the value is applied in onStopTrackingTouch.
@@ -85,13 +83,13 @@ public final class ScaleSeekBarPreference extends Preference {
 
             @Override
             public final void onStartTrackingTouch(@NonNull final SeekBar seekBar) {
-                Intrinsics.f(seekBar, StringDecoder.decode(-1460288826030L, StringTable.entries));
+                Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(-1460288826030L, StringTable.entries));
                 ScaleSeekBarPreference.this.tracking = true;
             }
 
             @Override
             public final void onStopTrackingTouch(@NonNull final SeekBar seekBar) {
-                Intrinsics.f(seekBar, StringDecoder.decode(-1494648564398L, StringTable.entries));
+                Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(-1494648564398L, StringTable.entries));
                 final ScaleSeekBarPreference scaleSeekBarPreference = ScaleSeekBarPreference.this;
                 scaleSeekBarPreference.tracking = false;
                 // A drag that ends on the stored value changes nothing.
@@ -110,7 +108,7 @@ public final class ScaleSeekBarPreference extends Preference {
         final int minValue = preference.minValue;
         final int newValue = seekBar.getProgress() + minValue;
         if (newValue != preference.value) {
-            if (preference.e(newValue)) {
+            if (preference.callChangeListener(newValue)) {
                 preference.setValue(newValue, false);
             } else {
                 // The change listener rejected the value, so the bar goes back to the stored one
@@ -122,7 +120,7 @@ public final class ScaleSeekBarPreference extends Preference {
 
     /**
      * Clamps to the range from minValue to maxValue before comparing, so 150 with max 100 stores
-     * 100. Equal values return early, and o() runs only when b is true.
+     * 100. Equal values return early, and notifyChanged() runs only when b is true.
      */
     public final void setValue(int i, final boolean b) {
         final int minValue = this.minValue;
@@ -136,9 +134,9 @@ public final class ScaleSeekBarPreference extends Preference {
         if (i != this.value) {
             this.value = i;
             updateValueText(i);
-            A(i);
+            persistInt(i);
             if (b) {
-                o();
+                notifyChanged();
             }
         }
     }
@@ -159,14 +157,14 @@ public final class ScaleSeekBarPreference extends Preference {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull final PreferenceHolder holder) {
+    public final void onBindViewHolder(@NonNull final PreferenceViewHolder holder) {
         StringDecoder.decode(-1786706340526L, StringTable.entries);
         super.onBindViewHolder(holder);
         final View seekBarView = holder.findViewById(R.id.seekbar);
-        Intrinsics.d(seekBarView, StringDecoder.decode(-1816771111598L, StringTable.entries));
+        Intrinsics.checkNotNull(seekBarView, StringDecoder.decode(-1816771111598L, StringTable.entries));
         this.seekBar = (SeekBar) seekBarView;
         final View valueView = holder.findViewById(R.id.seekbar_value);
-        Intrinsics.d(valueView, StringDecoder.decode(-2074469149358L, StringTable.entries));
+        Intrinsics.checkNotNull(valueView, StringDecoder.decode(-2074469149358L, StringTable.entries));
         this.valueText = (TextView) valueView;
         final SeekBar seekBar = this.seekBar;
         if (seekBar != null) {
@@ -184,19 +182,19 @@ public final class ScaleSeekBarPreference extends Preference {
                     this.updateValueText(this.value);
                     final SeekBar seekBar4 = this.seekBar;
                     if (seekBar4 != null) {
-                        seekBar4.setEnabled(this.n());
+                        seekBar4.setEnabled(this.isEnabled());
                         return;
                     }
-                    Intrinsics.l(StringDecoder.decode(-2452426271406L, StringTable.entries));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-2452426271406L, StringTable.entries));
                     throw null;
                 }
-                Intrinsics.l(StringDecoder.decode(-2413771565742L, StringTable.entries));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-2413771565742L, StringTable.entries));
                 throw null;
             }
-            Intrinsics.l(StringDecoder.decode(-2375116860078L, StringTable.entries));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-2375116860078L, StringTable.entries));
             throw null;
         }
-        Intrinsics.l(StringDecoder.decode(-2336462154414L, StringTable.entries));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-2336462154414L, StringTable.entries));
         throw null;
     }
 
@@ -211,7 +209,7 @@ public final class ScaleSeekBarPreference extends Preference {
     @Override
     public final void onSetInitialValue(@Nullable final Object o) {
         if (o == null) {
-            this.setValue(this.j(0), true);
+            this.setValue(this.getPersistedInt(0), true);
             return;
         }
         // The cast unboxes an Integer; any other default type throws ClassCastException.
