@@ -2,13 +2,14 @@ package app.ui.settings;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import G6.ItemRegistry;
+import app.support.ItemRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +17,11 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import s0.AppPickerCallback;
-
 /**
  * Shows one leading no-app row followed by the apps. selectedPosition counts that row, so it is a
  * row position, not an items index.
  */
-public final class AppListAdapter extends RecyclerView.e_2 {
+public final class AppListAdapter extends RecyclerView.Adapter {
     public static final Logger LOG;
     public final List<ItemRegistry.ItemEntry> items;
     /**
@@ -39,7 +38,7 @@ public final class AppListAdapter extends RecyclerView.e_2 {
 
     // Position 0 is the entry without an app; the apps follow from position 1.
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // For example, 5 apps give 6 rows, and an empty list still shows the single no-app row.
         return this.items.size() + 1;
     }
@@ -49,7 +48,7 @@ public final class AppListAdapter extends RecyclerView.e_2 {
      * selectedPosition is checked.
      */
     @Override
-    public final void f(RecyclerView.C_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder viewHolder = (AppViewHolder) holder;
         if (position > 0) {
             ItemRegistry.ItemEntry item = this.items.get(position - 1);
@@ -67,7 +66,7 @@ public final class AppListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.C_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without being attached to the parent; it is returned so the list can
         // add it.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558488, parent, false);
@@ -85,7 +84,7 @@ public final class AppListAdapter extends RecyclerView.e_2 {
     public interface SelectionListener {
     }
 
-    public final class AppViewHolder extends RecyclerView.C_2 {
+    public final class AppViewHolder extends RecyclerView.ViewHolder {
         public final AppListAdapter adapter;
         public final TextView titleView;
         public final ImageView iconView;

@@ -7,30 +7,29 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.preference.DialogPreference;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import G6.ItemRegistry;
+import app.support.ItemRegistry;
 
 import com.fenleno.car.mp3carplayer.ui.preferences.view.AppDialogPreference;
 
 import java.util.ArrayList;
 
-import n3.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.slf4j.Logger;
 
 import app.crypto.StringTable;
 
-import s0.AppPickerCallback;
-
 /**
  * Preference dialog for choosing one launchable app or none. The pending choice is held in
  * selectedPackage until the positive button is pressed.
  */
-public class AppPickerDialogFragment extends androidx.preference.a_2 {
+public class AppPickerDialogFragment extends androidx.preference.PreferenceDialogFragmentCompat {
 
     /**
      * Null or empty means that no app is chosen.
@@ -42,31 +41,30 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
         // -1 is DialogInterface.BUTTON_POSITIVE, so only confirming stores the choice. Any other
         // button leaves the preference unchanged.
         if (which == -1) {
-            DialogPreference preference = this.x0();
+            DialogPreference preference = this.getPreference();
             if (preference instanceof AppDialogPreference) {
                 // When no package is chosen, a fixed value from the string table is stored instead
                 // of null.
                 if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
                     String packageName = this.selectedPackage;
-                    ((AppDialogPreference)preference).B(packageName);
-                    ((AppDialogPreference)preference).o();
+                    ((AppDialogPreference)preference).persistString(packageName);
+                    ((AppDialogPreference)preference).notifyChanged();
                 } else {
-                    ((AppDialogPreference)preference).B(StringDecoder.decode(-89764816431790L, StringTable.entries));
-                    ((AppDialogPreference)preference).o();
+                    ((AppDialogPreference)preference).persistString(StringDecoder.decode(-89764816431790L, StringTable.entries));
+                    ((AppDialogPreference)preference).notifyChanged();
                 }
             }
         }
     }
 
     @Override
-    public final Dialog u0() {
-        Context context = m0();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        RecyclerView recyclerView = new RecyclerView(m0(), null);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        RecyclerView recyclerView = new RecyclerView(requireContext(), null);
         recyclerView.setHasFixedSize(true);
-        F();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        Context context2 = m0();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        Context context2 = requireContext();
         Logger logger = ItemRegistry.LOG;
         ArrayList<ItemRegistry.ItemEntry> items = new ArrayList<>();
         PackageManager packageManager = context2.getPackageManager();
@@ -90,11 +88,11 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
         }
         AppListAdapter adapter = new AppListAdapter(items, new AppPickerCallback(this));
         recyclerView.setAdapter(adapter);
-        DialogPreference preference = x0();
+        DialogPreference preference = getPreference();
         if (preference instanceof AppDialogPreference) {
             // Starts from the stored value, so reopening the dialog shows the current app checked.
             // If nothing matches, the no-app row stays selected.
-            this.selectedPackage = ((AppDialogPreference)preference).k((String)null);
+            this.selectedPackage = ((AppDialogPreference)preference).getPersistedString((String)null);
             if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
                 for(int index = 0; index < items.size(); ++index) {
                     if (this.selectedPackage.equals(items.get(index).description)) {
@@ -102,23 +100,22 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
                         // Adds one for the no-app row; for example, items index 2 becomes row 3.
                         // Only the first match is used.
                         adapter.selectedPosition = index + 1;
-                        adapter.e(previousPosition);
-                        adapter.e(adapter.selectedPosition);
-                        recyclerView.h0(adapter.selectedPosition);
+                        adapter.notifyItemChanged(previousPosition);
+                        adapter.notifyItemChanged(adapter.selectedPosition);
+                        recyclerView.scrollToPosition(adapter.selectedPosition);
                         break;
                     }
                 }
             }
         }
 
-        builder.l(x0().h0);
-        String i0 = x0().i0;
-        builder.a.f = i0;
+        builder.setTitle(getPreference().getDialogTitle());
+        builder.setMessage(getPreference().getDialogMessage());
         // The positive button reports to this fragment's onClick. The negative button has no
         // listener, so it only closes the dialog.
-        builder.j(17039370, this);
-        builder.i(17039360, null);
-        builder.m(recyclerView);
+        builder.setPositiveButton(17039370, this);
+        builder.setNegativeButton(17039360, null);
+        builder.setView(recyclerView);
         return builder.create();
     }
 
@@ -126,6 +123,6 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
      * Nothing happens here; the choice is saved from onClick.
      */
     @Override
-    public final void z0(boolean positiveResult) {
+    public final void onDialogClosed(boolean positiveResult) {
     }
 }

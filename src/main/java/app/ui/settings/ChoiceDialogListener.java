@@ -30,12 +30,12 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
             // Index 0 starts restoreLauncher, and any other index uses launchFallback. A missing
             // activity shows a short toast instead of crashing.
             if (which == 0) {
-                owner.restoreLauncher.a(owner.J(2132017264));
+                owner.restoreLauncher.launch(owner.getString(2132017264));
             } else {
-                IntentLauncher.launchFallback(owner.m0(), null);
+                IntentLauncher.launchFallback(owner.requireContext(), null);
             }
         } catch (ActivityNotFoundException exception) {
-            Toast.makeText(owner.m0(), 2132017646, Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.requireContext(), 2132017646, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,9 +2,7 @@ package app.ui.settings;
 
 import android.view.View;
 
-import G6.ItemRegistry;
-
-import s0.AppPickerCallback;
+import app.support.ItemRegistry;
 
 /**
  * Moves the adapter's selection to the clicked row and hands the chosen package to the picker
@@ -19,7 +17,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int adapterPosition = holder.d();
+        int adapterPosition = holder.getBindingAdapterPosition();
         // Row 0 is the no-app row, so item indices are one lower. For example, row 3 maps to
         // items.get(2).
         int position = adapterPosition - 1;
@@ -29,8 +27,8 @@ public final class ItemClickListener implements View.OnClickListener {
         // position can be passed on.
         int previousPosition = adapter.selectedPosition;
         adapter.selectedPosition = adapterPosition;
-        adapter.e(previousPosition);
-        adapter.e(adapter.selectedPosition);
+        adapter.notifyItemChanged(previousPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
 
         final AppListAdapter.SelectionListener listener = adapter.listener;
         // Row 0 and any non-positive position clear the choice to null.

@@ -28,10 +28,10 @@ public final class LaunchActionListener implements DialogInterface.OnClickListen
         try {
             // If no activity can handle the launch, the error is reported and a long toast is
             // shown instead of crashing.
-            owner.backupLauncher.a(null);
+            owner.backupLauncher.launch(null);
         } catch (ActivityNotFoundException exception) {
             CrashReporter.getInstance().report(exception);
-            Toast.makeText(owner.m0(), 2132017661, Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.requireContext(), 2132017661, Toast.LENGTH_LONG).show();
         }
     }
 }

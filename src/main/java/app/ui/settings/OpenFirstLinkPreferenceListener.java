@@ -13,7 +13,7 @@ import app.crypto.StringTable;
 /**
  * Preference click that opens a fixed link from the string table through the fragment's openUrl.
  */
-public final class OpenFirstLinkPreferenceListener implements Preference.e_2 {
+public final class OpenFirstLinkPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
     public OpenFirstLinkPreferenceListener(SettingsFragment fragment) {
@@ -21,8 +21,9 @@ public final class OpenFirstLinkPreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public final void a(Preference it) {
+    public final boolean onPreferenceClick(Preference it) {
         Logger logger = SettingsFragment.LOGGER;
         this.fragment.openUrl(StringDecoder.decode(-93969589414574L, StringTable.entries));
+        return true;
     }
 }

@@ -14,7 +14,7 @@ import org.slf4j.Logger;
  * Preference click that opens the Play services open-source licenses screen, using the hosting
  * activity as the context.
  */
-public final class OpenLicensesPreferenceListener implements Preference.e_2 {
+public final class OpenLicensesPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
     public OpenLicensesPreferenceListener(SettingsFragment fragment) {
@@ -22,9 +22,10 @@ public final class OpenLicensesPreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public final void a(Preference it) {
+    public final boolean onPreferenceClick(Preference it) {
         Logger logger = SettingsFragment.LOGGER;
         Fragment owner = (Fragment) this.fragment;
-        owner.s0(new Intent(owner.l0(), OssLicensesMenuActivity.class));
+        owner.startActivity(new Intent(owner.requireActivity(), OssLicensesMenuActivity.class));
+        return true;
     }
 }

@@ -14,7 +14,7 @@ import app.crypto.StringTable;
  * Preference click that opens a second fixed link from the string table through the fragment's
  * openUrl.
  */
-public final class OpenSecondLinkPreferenceListener implements Preference.e_2 {
+public final class OpenSecondLinkPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
     public OpenSecondLinkPreferenceListener(SettingsFragment fragment) {
@@ -22,8 +22,9 @@ public final class OpenSecondLinkPreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public final void a(Preference it) {
+    public final boolean onPreferenceClick(Preference it) {
         Logger logger = SettingsFragment.LOGGER;
         this.fragment.openUrl(StringDecoder.decode(-93625992030894L, StringTable.entries));
+        return true;
     }
 }

@@ -7,9 +7,9 @@ import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
 import app.events.ProgressState;
 
-import java.io.Serializable;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import n3.AlertDialogBuilder;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.slf4j.Logger;
 
@@ -17,7 +17,7 @@ import org.slf4j.Logger;
  * Serves two roles through one target. It must be the LookAndFeelPreferenceFragment for the
  * preference callback and the MainViewModel for accept.
  */
-public final class PreferenceChangeHandler implements Preference.d_2, a7.SimpleConsumer {
+public final class PreferenceChangeHandler implements Preference.OnPreferenceChangeListener, Consumer {
     public final Object target;
 
     public PreferenceChangeHandler(Object target) {
@@ -25,15 +25,15 @@ public final class PreferenceChangeHandler implements Preference.d_2, a7.SimpleC
     }
 
     @Override
-    public boolean a(Serializable newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         Logger logger = LookAndFeelPreferenceFragment.LOGGER;
         LookAndFeelPreferenceFragment owner = (LookAndFeelPreferenceFragment) this.target;
         // Only a change to true shows the notice; false and non-Boolean values pass silently.
         if (newValue instanceof Boolean && (Boolean)newValue) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(owner.m0());
-            builder.k(2132017575);
-            builder.h(2132017576);
-            owner.dialog = builder.j(17039370, new CloseDialogListener()).g();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.requireContext());
+            builder.setTitle(2132017575);
+            builder.setMessage(2132017576);
+            owner.dialog = builder.setPositiveButton(17039370, new CloseDialogListener()).show();
         }
 
         // The change is always accepted, even while the notice is shown.

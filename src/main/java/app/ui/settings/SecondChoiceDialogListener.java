@@ -29,12 +29,12 @@ public final class SecondChoiceDialogListener implements DialogInterface.OnClick
             // Index 0 starts openDocumentLauncher, and any other index uses launchSecondFallback.
             // A missing activity shows a short toast instead of crashing.
             if (which == 0) {
-                owner.openDocumentLauncher.a(owner.J(2132017258));
+                owner.openDocumentLauncher.launch(owner.getString(2132017258));
             } else {
-                IntentLauncher.launchSecondFallback(owner.m0(), null);
+                IntentLauncher.launchSecondFallback(owner.requireContext(), null);
             }
         } catch (ActivityNotFoundException exception) {
-            Toast.makeText(owner.m0(), 2132017646, Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.requireContext(), 2132017646, Toast.LENGTH_SHORT).show();
         }
     }
 }

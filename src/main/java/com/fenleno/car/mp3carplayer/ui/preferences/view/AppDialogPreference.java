@@ -33,4 +33,20 @@ public class AppDialogPreference extends DialogPreference {
     public AppDialogPreference(@NonNull final Context context, @Nullable final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
+
+    // Opened to the app picker dialog, which reads and stores the chosen package.
+    @Override
+    public boolean persistString(String value) {
+        return super.persistString(value);
+    }
+
+    @Override
+    public String getPersistedString(String defaultReturnValue) {
+        return super.getPersistedString(defaultReturnValue);
+    }
+
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
 }
