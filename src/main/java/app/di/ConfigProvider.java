@@ -6,7 +6,6 @@ import android.content.Context;
 
 import app.webcover.CacheManager;
 import binding.ServiceBinding;
-import app.webcover.CacheManager;
 import javax.inject.Provider;
 import app.crypto.StringTable;
 
