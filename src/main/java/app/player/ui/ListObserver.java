@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapters.StorageListAdapter;
-import app.browser.BrowserAdapter;
-import app.util.RecyclerViewUtils;
+import storage.StorageAdapter;
+import tracks.TrackAdapter;
+import scrolling.ScrollHelper;
 import routes.Leg;
 
 /**
  * One observer class with two behaviors, chosen by tag. Tag 0 expects obj to be a mutable List and
- * obj2 a StorageListAdapter. Any other tag expects a BrowserAdapter and a RecyclerView.
+ * obj2 a StorageAdapter. Any other tag expects a TrackAdapter and a RecyclerView.
  */
 public final class ListObserver implements Observer {
 
@@ -38,7 +38,7 @@ public final class ListObserver implements Observer {
                 // position maps to the same StorageItem in both.
                 list.clear();
                 list.addAll(list1);
-                StorageListAdapter popupAdapter = (StorageListAdapter) this.obj2;
+                StorageAdapter popupAdapter = (StorageAdapter) this.obj2;
                 ArrayList items = popupAdapter.items;
                 items.clear();
                 items.addAll(list1);
@@ -48,7 +48,7 @@ public final class ListObserver implements Observer {
                 return;
             default:
                 Leg l = (Leg) obj;
-                BrowserAdapter adapter = (BrowserAdapter) this.obj;
+                TrackAdapter adapter = (TrackAdapter) this.obj;
                 adapter.setItems(l.points);
                 adapter.setStart(l.start);
 
@@ -56,7 +56,7 @@ public final class ListObserver implements Observer {
                 // leg keeps the current scroll.
                 if (! l.enabled) {
                     end = l.end;
-                    RecyclerViewUtils.scrollToPosition(
+                    ScrollHelper.scrollTo(
                             ((RecyclerView)this.obj2),
                             end
                     );
