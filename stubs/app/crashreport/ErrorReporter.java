@@ -1,10 +1,19 @@
 package app.crashreport;
 
+import settings.SettingsProvider;
+import tasks.Task;
+import tasks.Tasks;
+
 /**
- * Stand-in for the crash-reporting service's core (Firebase Crashlytics, not served here): when it started and the
- * controller whose worker writes log lines.
+ * Stand-in for the crash-reporting service's core (Firebase Crashlytics, not served here): when it started, the
+ * controller whose worker writes log lines, and its initialization marker. Initializing does nothing.
  */
 public final class ErrorReporter {
     public final long startTime = System.currentTimeMillis();
     public final ReportController controller = new ReportController();
+    public final InitMarker initMarker = new InitMarker();
+
+    public static Task initialize(ErrorReporter reporter, SettingsProvider settings) {
+        return Tasks.forResult(null);
+    }
 }

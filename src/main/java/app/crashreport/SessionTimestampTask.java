@@ -5,18 +5,18 @@ import java.util.concurrent.Callable;
 import logging.LogStore;
 
 /**
- * Writes a log line, with its time, to the log store. It is meant to be submitted to the background
+ * Writes a session timestamp to the log store. It is meant to be submitted to the background
  * worker.
  */
-public final class LogMessageTask implements Callable {
-    public final ReportController owner;
+public final class SessionTimestampTask implements Callable {
+    public final CrashlyticsController owner;
     public final long timestamp;
-    public final String message;
+    public final String sessionId;
 
-    public LogMessageTask(ReportController crashlyticsController, long timestamp, String message) {
+    public SessionTimestampTask(CrashlyticsController crashlyticsController, long timestamp, String sessionId) {
         this.owner = crashlyticsController;
         this.timestamp = timestamp;
-        this.message = message;
+        this.sessionId = sessionId;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class LogMessageTask implements Callable {
         // handling one.
         if (handler == null || !handler.handlingException.get()) {
             LogStore logStore = owner.logFiles.logStore;
-            logStore.write(message, timestamp);
+            logStore.write(sessionId, timestamp);
         }
 
         return null;

@@ -1,0 +1,24 @@
+package app.crashreport;
+
+import events.EventListener;
+
+public final class SessionEventListener implements EventListener {
+    public final ErrorReporter owner;
+
+    public SessionEventListener(ErrorReporter errorReporter) {
+        this.owner = errorReporter;
+    }
+
+    @Override
+    public final void onEvent(String str) {
+        ErrorReporter reporter = this.owner;
+        reporter.getClass();
+        // The timestamp is milliseconds since the reporter's startTime, not wall-clock time. It is
+        // written on the background worker, not the calling thread.
+        long currentTime = System.currentTimeMillis() - reporter.startTime;
+        CrashlyticsController crashlyticsController = reporter.controller;
+
+        SessionTimestampTask future = new SessionTimestampTask(crashlyticsController, currentTime, str);
+        crashlyticsController.backgroundWorker.submit(future);
+    }
+}

@@ -1,0 +1,25 @@
+package app.crashreport;
+
+import java.util.concurrent.Callable;
+
+import settings.SettingsController;
+import settings.SettingsProvider;
+
+/**
+ * Wraps ErrorReporter.initialize with the given settings provider as a Callable, so an executor
+ * can run it. Returns its result.
+ */
+public final class SettingsLoadTask implements Callable {
+    public final ErrorReporter owner;
+    public final SettingsProvider settings;
+
+    public SettingsLoadTask(ErrorReporter reporter, SettingsController settingsController) {
+        this.owner = reporter;
+        this.settings = settingsController;
+    }
+
+    @Override
+    public Object call() {
+        return ErrorReporter.initialize(owner, settings);
+    }
+}

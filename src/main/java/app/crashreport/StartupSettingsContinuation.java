@@ -1,0 +1,46 @@
+package app.crashreport;
+
+import android.util.Log;
+
+import java.util.concurrent.Executor;
+
+import settings.Settings;
+import tasks.SuccessContinuation;
+import tasks.Task;
+import tasks.Tasks;
+
+/**
+ * Sends reports cached from earlier runs once the startup settings arrive.
+ */
+public final class StartupSettingsContinuation implements SuccessContinuation {
+    public final CachedReportSender owner;
+    public final Executor executor;
+
+    public StartupSettingsContinuation(CachedReportSender sender, Executor executor) {
+        this.owner = sender;
+        this.executor = executor;
+    }
+
+    @Override
+    public Task then(Object obj) {
+        Settings settings = (Settings) obj;
+
+        // With null settings nothing is prepared or sent, and unsentReportsResult is left unset.
+        if (settings == null) {
+            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
+            return Tasks.forResult(null);
+        } else {
+            CachedReportSender sender = owner;
+
+            CrashlyticsController controller = (CrashlyticsController) sender.controllerHolder.value;
+            // Reports are prepared before sending. The send task is not awaited:
+            // unsentReportsResult is completed as soon as sending has started.
+            CrashlyticsController.prepareReports(controller);
+
+            ((CrashlyticsController) sender.controllerHolder.value).reportingCoordinator.sendReports(null, executor);
+            ((CrashlyticsController) sender.controllerHolder.value).unsentReportsResult.setResult(null);
+
+            return Tasks.forResult(null);
+        }
+    }
+}
