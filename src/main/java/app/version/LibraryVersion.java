@@ -1,5 +1,7 @@
 package app.version;
 
+import util.StringBuilders;
+
 /** Immutable pair of a library name and its version. */
 public final class LibraryVersion extends LibraryVersionValue {
 
@@ -52,7 +54,9 @@ public final class LibraryVersion extends LibraryVersionValue {
 
     @Override
     public final String toString() {
-        return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=")
-                .append(version).append("}").toString();
+        return StringBuilders.appendAndBuild(
+                new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="),
+                version,
+                "}");
     }
 }
