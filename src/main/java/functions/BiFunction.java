@@ -1,10 +1,10 @@
 package functions;
 
-import kotlin.Function;
+import core.Outcome;
 
 /**
  * apply takes a P1 and a P2 and returns an R.
  */
-public interface BiFunction<P1, P2, R> extends Function<R> {
+public interface BiFunction<P1, P2, R> extends Outcome<R> {
     R apply(P1 p1, P2 p2);
 }

@@ -1,10 +1,10 @@
 package functions;
 
-import kotlin.Function;
+import core.Outcome;
 
 /**
  * apply takes one P1 and returns an R.
  */
-public interface Function2<P1, R> extends Function<R> {
+public interface Function2<P1, R> extends Outcome<R> {
     R apply(P1 p1);
 }

@@ -1,10 +1,10 @@
 package functions;
 
-import kotlin.Function;
+import core.Outcome;
 
 /**
  * get takes no arguments and returns an R.
  */
-public interface Supplier<R> extends Function<R> {
+public interface Supplier<R> extends Outcome<R> {
     R get();
 }

@@ -1,0 +1,12 @@
+package functions;
+
+import data.Transaction;
+import core.Outcome;
+
+public interface TriFunction<P1, P2, P3, R> extends Outcome<R> {
+    /**
+     * apply is fixed to Transaction, Object and Object returning Object; the type parameters don't
+     * bind it.
+     */
+    Object apply(Transaction p1, Object p2, Object p3);
+}
