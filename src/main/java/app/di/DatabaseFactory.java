@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.fenleno.car.mp3player.murglar.MurglarDatabase;
 
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
+import database.BaseDatabase;
+import database.Databases;
 
 import javax.inject.Provider;
 
@@ -32,10 +32,11 @@ public final class DatabaseFactory implements Provider {
     public final Object get() {
         Context context = this.contextProvider.get();
         this.module.getClass();
-        RoomDatabase.Builder builder = Room.databaseBuilder(
+        BaseDatabase.Builder builder = Databases.builder(
                 context, MurglarDatabase.class, StringDecoder.decode(-47416438893230L, StringTable.entries));
-        builder.fallbackToDestructiveMigration();
-        builder.allowMainThreadQueries();
+        builder.requireMigration = false;
+        builder.allowDestructiveDowngrade = true;
+        builder.allowMainThreadQueries = true;
         return (MurglarDatabase) builder.build();
     }
 }

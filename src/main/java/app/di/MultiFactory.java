@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
+
+import database.BaseDatabase;
+import database.Databases;
 
 import javax.inject.Provider;
 
@@ -14,7 +15,8 @@ import app.crypto.StringTable;
 import strings.StringDecoder;
 
 /**
- * The role depends on index: 0 builds PlayerDatabase, the only role the app asks of it.
+ * The role depends on index: 0 builds PlayerDatabase. (The shrinker also merged Firebase transport
+ * and analytics factories in here; the app builds no other role.)
  */
 public final class MultiFactory implements Provider {
     public final int index;
@@ -35,21 +37,23 @@ public final class MultiFactory implements Provider {
             case 0: {
                 Context context = (Context) ((Provider) arg).get();
                 ((StringKeyHolder) factory).getClass();
-                RoomDatabase.Builder builder = Room.databaseBuilder(
+                BaseDatabase.Builder builder = Databases.builder(
                         context, PlayerDatabase.class, StringDecoder.decode(-47373489220270L, StringTable.entries));
                 // The registered steps cover versions 2 to 7, one version at a time. A new schema
                 // version needs its own step added after MIGRATION_6_7.
-                builder.addMigrations(PlayerDatabase.MIGRATION_2_3);
-                builder.addMigrations(PlayerDatabase.MIGRATION_3_4);
-                builder.addMigrations(PlayerDatabase.MIGRATION_4_5);
-                builder.addMigrations(PlayerDatabase.MIGRATION_5_6);
-                builder.addMigrations(PlayerDatabase.MIGRATION_6_7);
-                builder.fallbackToDestructiveMigration();
-                builder.allowMainThreadQueries();
+                builder.addMigration(PlayerDatabase.MIGRATION_2_3);
+                builder.addMigration(PlayerDatabase.MIGRATION_3_4);
+                builder.addMigration(PlayerDatabase.MIGRATION_4_5);
+                builder.addMigration(PlayerDatabase.MIGRATION_5_6);
+                builder.addMigration(PlayerDatabase.MIGRATION_6_7);
+                builder.requireMigration = false;
+                builder.allowDestructiveDowngrade = true;
+                builder.allowMainThreadQueries = true;
                 return (PlayerDatabase) builder.build();
             }
-            default:
+            default: {
                 throw new IllegalArgumentException(String.valueOf(this.index));
+            }
         }
     }
 }

@@ -1,12 +1,29 @@
 package app.library;
 
+import P7.Z_2;
+import P7.j0_2;
+
+import R0.N_2;
+
+import app.perf.remoteconfig.SwitchTask;
+
+import Z0.s_2;
+import Z0.t_2;
+
+import a1.u_2;
+
+import app.tracing.ListenerTask;
+
 import android.os.SystemClock;
+import android.util.Log;
+
+import workers.ConstraintTrackingWorker;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Runs the task chosen by mode: mode 0 sweeps an ExpiringCache. (The shrinker merged WorkManager's
- * ConstraintTrackingWorker start-up in as the other mode; WorkManager itself runs that.)
+ * Runs one of two tasks, chosen by mode. Mode 0 sweeps an ExpiringCache, and any other value runs
+ * the ConstraintTrackingWorker start logic. target must match the mode or the cast fails.
  */
 public final class DelegatingRunnable implements Runnable {
 
@@ -44,6 +61,94 @@ public final class DelegatingRunnable implements Runnable {
         // The flag is cleared here only when either map is empty.
         if (cache.accessTimes.isEmpty() || cache.isEmpty()) {
           cache.running.set(false);
+        }
+        break;
+      }
+      default: {
+        ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) target;
+        if (constraintTrackingWorker.B.e instanceof b1.a_2.b_2) {
+          break;
+        }
+        Object className = constraintTrackingWorker.v.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+        String className2;
+        if (className instanceof String) {
+          className2 = (String) className;
+        } else {
+          className2 = null;
+        }
+        Q0.n_2 logger = Q0.n_2.d();
+
+        // A missing or empty class name ends the work with the same result as a failed delegate
+        // creation.
+        if (className2 == null || className2.length() == 0) {
+          logger.b(d1.a_2.a, "No worker to delegate to.");
+          constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
+          break;
+        }
+
+        constraintTrackingWorker.C = constraintTrackingWorker.v.e.a(constraintTrackingWorker.e, className2, constraintTrackingWorker.y);
+
+        if (constraintTrackingWorker.C == null) {
+          logger.a(d1.a_2.a, "No worker to delegate to.");
+          constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
+          break;
+        }
+
+        N_2 workManagerImpl = N_2.b(constraintTrackingWorker.e);
+        t_2 workSpecDao = workManagerImpl.c.v();
+        String uuidString = constraintTrackingWorker.v.a.toString();
+        s_2 workSpec = workSpecDao.p(uuidString);
+
+        // Without a stored spec the work ends with that same result.
+        if (workSpec == null) {
+          String tag = d1.a_2.a;
+          constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
+          break;
+        }
+
+        X0.n_2 trackers = workManagerImpl.j;
+        V0.e_2 constraintsTracker = new V0.e_2(trackers);
+
+        Z_2 dispatcher = workManagerImpl.d.d();
+
+        j0_2 job = V0.h_2.a(constraintsTracker, workSpec, dispatcher, constraintTrackingWorker);
+        constraintTrackingWorker.B.e(new ListenerTask(1, job), new u_2());
+        // Constraints are checked once. When they are unmet, a retry is requested rather than a
+        // failure.
+        if (constraintsTracker.a(workSpec)) {
+          logger.a(d1.a_2.a, "Constraints met for delegate ".concat(className2));
+          try {
+            androidx.work.d_2 delegate = constraintTrackingWorker.C;
+            b1.a_2 delegatedWorker = delegate.c();
+
+            SwitchTask SwitchTask = new SwitchTask(constraintTrackingWorker, 1, delegatedWorker);
+
+            delegatedWorker.e(SwitchTask, constraintTrackingWorker.v.c);
+          } catch (Throwable th) {
+            String tag = d1.a_2.a;
+            String message = E1.b_2.b("Delegated worker ", className2, " threw exception in startWork.");
+            // 3 is Log.DEBUG, so the stack trace is logged only when the level allows debug
+            // output.
+            if (((Q0.n_2.a_2) logger).c <= 3) {
+              Log.d(tag, message, th);
+            }
+            // After a throw, the outcome is picked under the lock on z: retry when A is set,
+            // otherwise the failure result.
+            synchronized (constraintTrackingWorker.z) {
+
+              if (constraintTrackingWorker.A) {
+                logger.a(tag, "Constraints were unmet, Retrying.");
+                constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.b_2());
+              } else {
+                constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
+              }
+
+            }
+          }
+        } else {
+          String message = "Constraints not met for delegate " + className2 + ". Requesting retry.";
+          logger.a(d1.a_2.a, message);
+          constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.b_2());
         }
         break;
       }

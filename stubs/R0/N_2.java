@@ -1,0 +1,22 @@
+package R0;
+
+import android.content.Context;
+
+/** Stand-in: a WorkManager 2.9 internal under its shrunk name, named only by the ConstraintTrackingWorker start-up the shrinker merged into app.library.DelegatingRunnable (mode != 0), which nothing runs; the real WorkManager does that work itself. (WorkManagerImpl: b = getInstance, c = its database (v = workSpecDao), j = trackers, d = task executor) */
+public abstract class N_2 {
+    public Db c;
+    public X0.n_2 j;
+    public Exec d;
+
+    public static N_2 b(Context context) {
+        throw new UnsupportedOperationException("WorkManager internals are not exposed");
+    }
+
+    public interface Db {
+        Z0.t_2 v();
+    }
+
+    public interface Exec {
+        P7.Z_2 d();
+    }
+}
