@@ -1,6 +1,5 @@
 package B0;
 
-import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -10,8 +9,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * under the names PlayerDatabase_Impl uses.
  */
 public class m_2 extends RoomOpenHelper {
-    public m_2(DatabaseConfiguration configuration, a_2 delegate, String identityHash, String legacyHash) {
-        super(configuration, delegate, identityHash, legacyHash);
+    public m_2(B0.b_2 configuration, a_2 delegate, String identityHash, String legacyHash) {
+        super(configuration.configuration, delegate, identityHash, legacyHash);
     }
 
     public abstract static class a_2 extends RoomOpenHelper.Delegate {

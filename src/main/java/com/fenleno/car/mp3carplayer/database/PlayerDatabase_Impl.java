@@ -1,15 +1,9 @@
 package com.fenleno.car.mp3carplayer.database;
 
+import B0.h_2;
 import B0.m_2;
 
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
-import androidx.room.migration.AutoMigrationSpec;
-import androidx.room.migration.Migration;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import strings.StringDecoder;
 
@@ -31,6 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -57,11 +52,11 @@ public final class PlayerDatabase_Impl
 	public volatile SongDaoImpl folderDaoImpl;
 
 	@Override
-	public final InvalidationTracker createInvalidationTracker()
+	public final h_2 d()
 	{
 		// Passes five table names and two empty maps. f() below validates five tables, so a table
 		// added to one place needs adding to the other.
-		return new InvalidationTracker(this, new HashMap(0), new HashMap(0), new String[]{StringDecoder.decode(-40106404555438L, StringTable.entries), StringDecoder.decode(-40157944162990L, StringTable.entries), StringDecoder.decode(-40179418999470L, StringTable.entries), StringDecoder.decode(-40218073705134L, StringTable.entries), StringDecoder.decode(-40265318345390L, StringTable.entries)});
+		return new h_2(this, new HashMap(0), new HashMap(0), new String[]{StringDecoder.decode(-40106404555438L, StringTable.entries), StringDecoder.decode(-40157944162990L, StringTable.entries), StringDecoder.decode(-40179418999470L, StringTable.entries), StringDecoder.decode(-40218073705134L, StringTable.entries), StringDecoder.decode(-40265318345390L, StringTable.entries)});
 	}
 
 	@Override
@@ -91,7 +86,7 @@ public final class PlayerDatabase_Impl
 	}
 
 	@Override
-	public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config)
+	public final G0.c_2 e(B0.b_2 config)
 	{
 		// 7 is the schema version and must equal the target of the last migration in
 		// PlayerDatabase.
@@ -130,16 +125,16 @@ public final class PlayerDatabase_Impl
 			{
 				// Stored before k(db) and the callbacks run, so they can reach the database
 				// through this.a.
-				PlayerDatabase_Impl.this.mDatabase = db.db;
+				PlayerDatabase_Impl.this.a = db;
 				PlayerDatabase_Impl.this.k(db);
-				List callbacks = PlayerDatabase_Impl.this.mCallbacks;
+				List callbacks = PlayerDatabase_Impl.this.f;
 				// f is null when no callbacks were registered; then only k(db) runs.
 				if (callbacks != null)
 				{
 					// Callbacks run in list order on the calling thread.
-					for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks)
+					for (B0.l_2.b_2 callback : (List<B0.l_2.b_2>) callbacks)
 					{
-						callback.onOpen(db.db);
+						callback.a(db);
 					}
 				}
 			}
@@ -147,7 +142,7 @@ public final class PlayerDatabase_Impl
 			@Override
 			public final void e(H0.c_2 db)
 			{
-				DBUtil.dropFtsSyncTriggers(db.db);
+				D0.b_2.a(db);
 			}
 
 			@Override
@@ -242,15 +237,15 @@ public final class PlayerDatabase_Impl
 				return new m_2.b_2(null, true);
 			}
 		}, StringDecoder.decode(-39822936713902L, StringTable.entries), StringDecoder.decode(-39964670634670L, StringTable.entries));
-		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
+		final G0.c_2.b_2 _sqliteConfig = new G0.c_2.b_2(config.a, config.b, _openCallback, false, false);
 		// The open callback travels inside _sqliteConfig, so its methods run when config.c opens
 		// the database.
-		final SupportSQLiteOpenHelper _db = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+		final G0.c_2 _db = config.c.a(_sqliteConfig);
 		return _db;
 	}
 
 	@Override
-	public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs)
+	public final List f(LinkedHashMap autoMigrationSpecs)
 	{
 		// Always a new empty list, so no automatic migrations are supplied.
 		List _autoMigrations = new ArrayList();
@@ -258,7 +253,7 @@ public final class PlayerDatabase_Impl
 	}
 
 	@Override
-	public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs()
+	public final Set<Class<Object>> h()
 	{
 		// Always a new empty set.
 		final Set _typeConvertersSet = new HashSet();
@@ -266,7 +261,7 @@ public final class PlayerDatabase_Impl
 	}
 
 	@Override
-	public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters()
+	public final Map<Class<?>, List<Class<?>>> i()
 	{
 		// One key per DAO type, each mapped to an empty list.
 		final Map _typeConvertersMap = new HashMap();
