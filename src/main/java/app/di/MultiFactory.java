@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
+import contexts.ApplicationContextProvider;
 
 import database.BaseDatabase;
 import database.Databases;
@@ -14,9 +15,13 @@ import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
+import transport.BackendFactory;
+import transport.BackendFactoryProvider;
+import transport.BackendRegistry;
+
 /**
- * The role depends on index: 0 builds PlayerDatabase. (The shrinker also merged Firebase transport
- * and analytics factories in here; the app builds no other role.)
+ * The role depends on index: 0 builds PlayerDatabase and any other value builds BackendRegistry.
+ * (The shrinker also merged an analytics a(p_2) in here; nothing in the app calls it.)
  */
 public final class MultiFactory implements Provider {
     public final int index;
@@ -27,6 +32,15 @@ public final class MultiFactory implements Provider {
         this.index = index;
         this.factory = factory;
         this.arg = arg;
+    }
+
+    /**
+     * Fixes index 2, so get() takes the default branch and builds a BackendRegistry.
+     */
+    public MultiFactory(ApplicationContextProvider arg, BackendFactoryProvider factory) {
+        this.index = 2;
+        this.arg = arg;
+        this.factory = factory;
     }
 
     @Override
@@ -52,7 +66,11 @@ public final class MultiFactory implements Provider {
                 return (PlayerDatabase) builder.build();
             }
             default: {
-                throw new IllegalArgumentException(String.valueOf(this.index));
+                // Both providers are read on every call, so each call yields a new
+                // BackendRegistry.
+                Context context = (Context) ((Provider) arg).get();
+                Object backendFactory = ((Provider) factory).get();
+                return new BackendRegistry(context, (BackendFactory) backendFactory);
             }
         }
     }
