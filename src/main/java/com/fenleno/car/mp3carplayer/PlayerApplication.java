@@ -16,15 +16,19 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import android.app.Application;
 import android.content.ServiceConnection;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import java.io.File;
 
-import app.crash.CrashReporter;
+import n4.f_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.crypto.StringTable;
+
+import app.crashreport.B_2;
+import app.crashreport.G_2;
 
 import app.predicates.AppPredicate;
 
@@ -80,7 +84,39 @@ public class PlayerApplication
 			// property sees the path under getFilesDir().
 			System.setProperty(property, file.getAbsolutePath());
 		}
-		// Crash collection is on in the crash reporter's stand-in (app.crash.CrashReporter) from the start.
+		{
+			// Enable crash collection and persist the choice
+			B_2 core = f_2.a().a;
+			Boolean enabled = Boolean.TRUE;
+			G_2 arbiter = core.b;
+			// Locks arbiter while its fields and the stored preference change together. The inner
+			// lock on arbiter.c guards d and e: d.c(null) runs once when a() turns true, and d is
+			// replaced with a fresh instance when it turns false.
+			synchronized (arbiter)
+			{
+				arbiter.f = false;
+				arbiter.g = enabled;
+				SharedPreferences.Editor editor = arbiter.a.edit();
+				editor.putBoolean("firebase_crashlytics_collection_enabled", true);
+				editor.apply();
+				synchronized (arbiter.c)
+				{
+					if (arbiter.a())
+					{
+						if (!arbiter.e)
+						{
+							arbiter.d.c(null);
+							arbiter.e = true;
+						}
+					}
+					else if (arbiter.e)
+					{
+						arbiter.d = new W2.h_2<>();
+						arbiter.e = false;
+					}
+				}
+			}
+		}
 		RxJavaPlugins.setErrorHandler(new ErrorConsumer());
 
 		{
@@ -132,9 +168,9 @@ public class PlayerApplication
 	{
 		super.onLowMemory();
 		logger.info(StringDecoder.decode(-67439576427182L, StringTable.entries));
-		// The Exception is created and passed to the crash reporter, never thrown.
-		CrashReporter.getInstance()
-			.report(new Exception(StringDecoder.decode(-67491116034734L, StringTable.entries)));
+		// The Exception is created and passed to f_2.a().b, never thrown.
+		f_2.a()
+			.b(new Exception(StringDecoder.decode(-67491116034734L, StringTable.entries)));
 	}
 
 	@Override
