@@ -1,6 +1,7 @@
 package app.player.ui;
 
-import S2.u0_2;
+import com.google.android.material.color.MaterialColors;
+import com.fenleno.car.mp3carplayer.R;
 
 import android.widget.ImageButton;
 
@@ -9,7 +10,7 @@ import androidx.lifecycle.Observer;
 import strings.StringDecoder;
 import app.crypto.StringTable;
 import routes.Selection;
-import routes.TrackInfo;
+import routes.DisplayItem;
 
 /**
  * Sets the mode button's icon, tint and click action each time the selection changes.
@@ -29,20 +30,20 @@ public final class ModeButtonObserver2 implements Observer<Selection> {
         // download (ControlClickListener kind 0).
         if (player.serviceComponent.loadState().mode == 4) {
             modeButton.setImageResource(2131231005);
-            modeButton.setColorFilter(player.I().getColor(2131100460, player.m0().getTheme()));
+            modeButton.setColorFilter(player.getResources().getColor(2131100460, player.requireContext().getTheme()));
             modeButton.setOnClickListener(new ControlClickListener(0, player));
         } else {
             // selectedPackage is assigned in onCreateView, which runs before this observer is
             // registered in onViewCreated.
             if (player.selectedPackage.equals(StringDecoder.decode(-87037512198830L, StringTable.entries))) {
-                TrackInfo current = v.current;
+                DisplayItem current = v.current;
                 // A null current track gets the same icon and tint as an unmarked one.
-                if (current != null && current.marked) {
+                if (current != null && current.known) {
                     modeButton.setImageResource(2131231012);
-                    modeButton.setColorFilter(u0_2.c(player.n0(), 2130968905));
+                    modeButton.setColorFilter(MaterialColors.getColor(player.requireView(), R.attr.colorAccent));
                 } else {
                     modeButton.setImageResource(2131231011);
-                    modeButton.setColorFilter(player.I().getColor(2131099760, player.m0().getTheme()));
+                    modeButton.setColorFilter(player.getResources().getColor(2131099760, player.requireContext().getTheme()));
                 }
                 modeButton.setOnClickListener(new SkipClickListener(player));
             } else {
