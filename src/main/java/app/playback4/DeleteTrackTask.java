@@ -97,8 +97,8 @@ public final class DeleteTrackTask implements Runnable {
         // enabled is set on every path, including when nothing changed.
         route.enabled = true;
         Route updatedState = vm.state;
-        vm.stateData.postValue(updatedState);
+        vm.stateData.j(updatedState);
         SingleEvent event = new SingleEvent(pos);
-        vm.indexEventData.postValue(event);
+        vm.indexEventData.j(event);
     }
 }

@@ -45,7 +45,7 @@ public final class InitStateTask implements Runnable{
                     // The playing item is looked up only when the playback disk equals this
                     // folder; otherwise the current index is -1.
                     int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
-                    var mapped = vm.itemMapper.mapItems(objects);
+                    var mapped = vm.itemMapper.toBrowserItems(objects);
                     var children = ChildListBuilder.buildChildren(file.getPath(), file);
                     result = new Route(items, mapped, children, 0, resultIndex);
                 } else {
@@ -56,7 +56,7 @@ public final class InitStateTask implements Runnable{
                     String folder = currentPosition.lastLegName();
                     ArrayList objects = vm.folderScanner.scanFiles(folder, file);
                     int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
-                    var mapped = vm.itemMapper.mapItems(objects);
+                    var mapped = vm.itemMapper.toBrowserItems(objects);
                     result = new Route(items, mapped, currentPosition.legs, items.indexOf(group), resultIndex);
                 }
             } else {
@@ -66,7 +66,7 @@ public final class InitStateTask implements Runnable{
                 ArrayList objects = vm.folderScanner.scanFiles(first.title, file);
                 int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
                 List<Tag2> items = vm.itemMapper.mapTracks(currentPath);
-                var mapped = vm.itemMapper.mapItems(objects);
+                var mapped = vm.itemMapper.toBrowserItems(objects);
                 var children = ChildListBuilder.buildChildren(file.getPath(), file);
                 result = new Route(items, mapped, children, 0, resultIndex);
             }

@@ -9,8 +9,6 @@ import java.util.concurrent.Executors;
 
 import android.content.Intent;
 
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -27,16 +25,16 @@ import routes.Leg;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class MainViewModel2 extends AndroidViewModel implements PlaybackState.StateListener {
+public final class MainViewModel2 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
     public static final Logger LOG = LoggerFactory.getLogger(MainViewModel2.class);
     /**
      * One worker thread runs tasks in submission order, so two playlist updates never interleave.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public Leg currentPlaylist;
-    public final MutableLiveData<Leg> playlistLiveData = new MutableLiveData<>();
-    public final MutableLiveData<SingleEvent<Void>> messageLiveData = new MutableLiveData<>();
-    public final MutableLiveData<com.google.android.exoplayer2.Player> playerStateLiveData = new MutableLiveData<>();
+    public final androidx.lifecycle.s_2<Leg> playlistLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.s_2<SingleEvent<Void>> messageLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerStateLiveData = new androidx.lifecycle.s_2<>();
     public final PlaybackState playbackState;
     public final PlayerServiceController serviceController;
     public final TrackHistory trackHistory;
@@ -48,7 +46,7 @@ public final class MainViewModel2 extends AndroidViewModel implements PlaybackSt
 
     public MainViewModel2(Application application) {
         super(application);
-        new MutableLiveData<>();
+        new androidx.lifecycle.s_2<>();
         PlayerApplication app = (PlayerApplication)application;
         this.playbackState = app.appComponent.playbackState();
         this.serviceController = app.appComponent.playerServiceController();
@@ -60,7 +58,7 @@ public final class MainViewModel2 extends AndroidViewModel implements PlaybackSt
         // Registering here means every state change queues a LoadPlaylistTask on the executor.
         state.addListener(this);
         // Publishes the player once at construction; this class sets it nowhere else.
-        this.playerStateLiveData.postValue(this.serviceController.getPlayer());
+        this.playerStateLiveData.j(this.serviceController.getPlayer());
 
         Observable<Intent> bus = app.appComponent.listenerRegistryProvider.get();
         ForwardingConsumer consumer = new ForwardingConsumer(1, this);
@@ -79,7 +77,7 @@ public final class MainViewModel2 extends AndroidViewModel implements PlaybackSt
     }
 
     @Override
-    public final void onCleared() {
+    public final void h() {
         this.playbackState.removeListener(this);
         Disposable request = this.request;
         if (request != null && !request.isDisposed()) {

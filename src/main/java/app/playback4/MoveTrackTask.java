@@ -76,7 +76,7 @@ public final class MoveTrackTask implements Runnable {
                 // The group's path is saved as the last path before the route is rebuilt.
                 fileScanner.saveLastPath(diskPath);
 
-                ArrayList points = itemMapper.fromFiles(scanned);
+                ArrayList points = itemMapper.toBrowserItems(scanned);
                 List legs = route.legs;
                 int index = route.index;
                 // legs, items and index carry over; only points and the target index change.
@@ -86,6 +86,6 @@ public final class MoveTrackTask implements Runnable {
 
         vm.state = route;
         route.enabled = true;
-        vm.stateData.postValue(route);
+        vm.stateData.j(route);
     }
 }

@@ -2,8 +2,6 @@ package app.playback4;
 
 import android.app.Application;
 
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
 
 import app.player2.PlaybackState;
 
@@ -12,9 +10,9 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 /**
  * Mirrors the playback mode from PlaybackState and refreshes it on every state change.
  */
-public final class PlaybackModeViewModel extends AndroidViewModel implements PlaybackState.StateListener {
+public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
 
-    public final MutableLiveData<Integer> modeLiveData;
+    public final androidx.lifecycle.s_2<Integer> modeLiveData;
     public final PlaybackState preferencesManager;
 
     public PlaybackModeViewModel(Application app) {
@@ -25,21 +23,21 @@ public final class PlaybackModeViewModel extends AndroidViewModel implements Pla
                 .getPlaybackState();
 
         // init live data
-        modeLiveData = new MutableLiveData<>();
+        modeLiveData = new androidx.lifecycle.s_2<>();
         // The value is seeded before the listener is added, so a value exists even before any
         // change.
-        modeLiveData.postValue(preferencesManager.loadState().mode);
+        modeLiveData.j(preferencesManager.loadState().mode);
 
         preferencesManager.addListener(this);
     }
 
     @Override
     public final void onStateChanged() {
-        modeLiveData.postValue(preferencesManager.loadState().mode);
+        modeLiveData.j(preferencesManager.loadState().mode);
     }
 
     @Override
-    public final void onCleared() {
+    public final void h() {
         // Pairs with addListener in the constructor.
         preferencesManager.removeListener(this);
     }

@@ -2,8 +2,6 @@ package app.playback4;
 
 import android.app.Application;
 
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
 
 import app.library.DatabaseHolder;
 import app.library.DocumentImporter;
@@ -22,12 +20,12 @@ import routes.Route;
  * Holds the current playlist Route. Every load runs on one executor, so tasks run one at a time in
  * submission order.
  */
-public final class PlayerViewModel3 extends AndroidViewModel implements PlaybackState.StateListener {
+public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
     public final ExecutorService executor;
-    public final MutableLiveData<Route> playlistLiveData;
-    public final MutableLiveData<SingleEvent<Void>> taskResultLiveData;
-    public final MutableLiveData<com.google.android.exoplayer2.Player> playerLiveData;
-    public final MutableLiveData<Boolean> loadingLiveData;
+    public final androidx.lifecycle.s_2<Route> playlistLiveData;
+    public final androidx.lifecycle.s_2<SingleEvent<Void>> taskResultLiveData;
+    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerLiveData;
+    public final androidx.lifecycle.s_2<Boolean> loadingLiveData;
     public final DatabaseHolder settingsStore;
     public final DocumentImporter libraryDatabase;
     public final PlayerServiceController serviceController;
@@ -46,10 +44,10 @@ public final class PlayerViewModel3 extends AndroidViewModel implements Playback
         // With a single thread, tasks never overlap, and each task sees the state written by the
         // ones before it.
         executor = Executors.newSingleThreadExecutor();
-        playerLiveData = new MutableLiveData<>();
-        playlistLiveData = new MutableLiveData<>();
-        taskResultLiveData = new MutableLiveData<>();
-        loadingLiveData = new MutableLiveData<>();
+        playerLiveData = new androidx.lifecycle.s_2<>();
+        playlistLiveData = new androidx.lifecycle.s_2<>();
+        taskResultLiveData = new androidx.lifecycle.s_2<>();
+        loadingLiveData = new androidx.lifecycle.s_2<>();
         stateLock = new Object();
         settingsStore = injector.appComponent.databaseHolderProvider.get();
         libraryDatabase = injector.appComponent.importerProvider.get();
@@ -57,10 +55,10 @@ public final class PlayerViewModel3 extends AndroidViewModel implements Playback
         preferencesManager = injector.appComponent.playbackState();
         // This registration is undone in h.
         preferencesManager.addListener(this);
-        playerLiveData.postValue(serviceController.getPlayer());
+        playerLiveData.j(serviceController.getPlayer());
         // At construction loadTask is still null, so this call has no effect.
         cancelLoadTask();
-        loadTask = executor.submit(new TreeRefreshTask(this));
+        loadTask = executor.submit(new DelayedResumeTask(1, this));
     }
 
     @Override
@@ -72,14 +70,14 @@ public final class PlayerViewModel3 extends AndroidViewModel implements Playback
         if (event != null && event.isPending()) {
             return;
         } else {
-            TreeRefreshTask refreshTask = new TreeRefreshTask(this);
+            DelayedResumeTask refreshTask = new DelayedResumeTask(1, this);
             executor.execute(refreshTask);
             return;
         }
     }
 
     @Override
-    public final void onCleared() {
+    public final void h() {
         preferencesManager.removeListener(this);
     }
 
@@ -94,8 +92,8 @@ public final class PlayerViewModel3 extends AndroidViewModel implements Playback
             if (future != null && !future.isDone()) {
                 // Passing true interrupts the thread running the task.
                 future.cancel(true);
-                MutableLiveData<Boolean> loading = loadingLiveData;
-                loading.postValue(Boolean.FALSE);
+                androidx.lifecycle.s_2<Boolean> loading = loadingLiveData;
+                loading.j(Boolean.FALSE);
             } else {
                 return;
             }

@@ -1,6 +1,5 @@
 package app.playback4;
 
-import androidx.lifecycle.MutableLiveData;
 import android.net.Uri;
 
 import app.crypto.StringTable;
@@ -37,7 +36,7 @@ public final class PlaylistLoadTask implements Runnable {
 
         // Loading is raised first and lowered only at the end of run, after the new state has been
         // stored.
-        model.loadingLiveData.postValue(Boolean.TRUE);
+        model.loadingLiveData.j(Boolean.TRUE);
 
         DocumentImporter importer = model.libraryDatabase;
         ItemsBuilder builder = new ItemsBuilder(
@@ -95,10 +94,10 @@ public final class PlaylistLoadTask implements Runnable {
         // cancelLoadTask takes.
         synchronized (model.stateLock) {
             model.playlistState = state;
-            MutableLiveData<Route> liveData = model.playlistLiveData;
-            liveData.postValue(state);
+            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
+            liveData.j(state);
         }
 
-        model.loadingLiveData.postValue(Boolean.FALSE);
+        model.loadingLiveData.j(Boolean.FALSE);
     }
 }

@@ -1,6 +1,5 @@
 package app.playback4;
 
-import androidx.lifecycle.MutableLiveData;
 import android.net.Uri;
 
 import app.library.DatabaseHolder;
@@ -103,10 +102,10 @@ public final class PlaylistRemoveTask implements Runnable {
 
         synchronized (model.stateLock) {
             model.playlistState = result;
-            MutableLiveData<Route> liveData = model.playlistLiveData;
-            liveData.postValue(result);
+            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
+            liveData.j(result);
         }
 
-        model.loadingLiveData.postValue(Boolean.FALSE);
+        model.loadingLiveData.j(Boolean.FALSE);
     }
 }

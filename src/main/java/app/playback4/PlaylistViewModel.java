@@ -2,8 +2,6 @@ package app.playback4;
 
 import android.app.Application;
 
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
@@ -21,9 +19,9 @@ import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import routes.SongItem;
 
-public final class PlaylistViewModel extends AndroidViewModel {
-    public final MutableLiveData<List<SongItem>> playlistTracks = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isFullList = new MutableLiveData<>();
+public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
+    public final androidx.lifecycle.s_2<List<SongItem>> playlistTracks = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.s_2<Boolean> isFullList = new androidx.lifecycle.s_2<>();
     public final PlayerDatabase database;
     public final TrackCounter profileRepository;
     public final PlayerSettings settingsRepository;
@@ -66,10 +64,10 @@ public final class PlaylistViewModel extends AndroidViewModel {
             tracks.add(new SongItem((int)id, title, isActive));
         }
 
-        this.playlistTracks.postValue(tracks);
+        this.playlistTracks.j(tracks);
         int size = tracks.size();
         // True while fewer than 8 entries exist: 7 gives true, 8 gives false.
         Boolean isFull = size < 8;
-        this.isFullList.postValue(isFull);
+        this.isFullList.j(isFull);
     }
 }

@@ -56,7 +56,7 @@ public final class RefreshCurrentTask implements Runnable {
                 var childrens = IndexFinder.findIndex(files, vm.playbackManager);
 
                 currentPosition = new Route(currentPosition.items,
-                        vm.itemMapper.mapItems(files),
+                        vm.itemMapper.toBrowserItems(files),
                         ChildListBuilder.buildChildren(folder, disk),
                         groups,
                         childrens,

@@ -38,7 +38,7 @@ public final class SelectIndexTask implements Runnable{
                     resultIndex = IndexFinder.findIndex(objects, vm.playbackManager);
                 }
                 currentPosition = new Route(currentPosition.items,
-                        vm.itemMapper.mapItems(objects),
+                        vm.itemMapper.toBrowserItems(objects),
                         ChildListBuilder.buildChildren(file.getPath(), file),
                         index,
                         resultIndex);
@@ -49,7 +49,7 @@ public final class SelectIndexTask implements Runnable{
                     resultIndex = IndexFinder.findIndex(objects, vm.playbackManager);
                 }
                 currentPosition = new Route(currentPosition.items,
-                        vm.itemMapper.mapItems(objects),
+                        vm.itemMapper.toBrowserItems(objects),
                         ChildListBuilder.buildChildren(file.getPath(), file),
                         index,
                         resultIndex);

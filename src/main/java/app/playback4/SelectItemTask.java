@@ -80,7 +80,7 @@ public final class SelectItemTask implements Runnable{
                 }
 
                 positiveRoute = new Route(mappedList,
-                        vm.itemMapper.mapItems(objects),
+                        vm.itemMapper.toBrowserItems(objects),
                         file == null ? new ArrayList<>() : ChildListBuilder.buildChildren(file.getPath(), file),
                         positionInAvailableList,
                         -1,
@@ -116,7 +116,7 @@ public final class SelectItemTask implements Runnable{
                 }
 
                 positiveRoute = new Route(mappedList,
-                        vm.itemMapper.mapItems(objects),
+                        vm.itemMapper.toBrowserItems(objects),
                         file == null ? new ArrayList<>() : ChildListBuilder.buildChildren(lastLegLastPath, file),
                         groupIndex,
                         -1,

@@ -38,7 +38,7 @@ public final class SelectSubItemTask implements Runnable{
                     resultIndex = IndexFinder.findIndex(objects, vm.playbackManager);
                 }
                 currentPosition = new Route(currentPosition.items,
-                        vm.itemMapper.mapItems(objects),
+                        vm.itemMapper.toBrowserItems(objects),
                         ChildListBuilder.buildChildren(selected.path, file),
                         currentPosition.index,
                         resultIndex);

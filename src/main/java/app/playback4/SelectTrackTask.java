@@ -44,8 +44,8 @@ public final class SelectTrackTask implements Runnable {
         }
 
         vm.currentPlaylist = leg;
-        vm.playlistLiveData.postValue(leg);
+        vm.playlistLiveData.j(leg);
         SingleEvent<Void> event = new SingleEvent<>(null);
-        vm.messageLiveData.postValue(event);
+        vm.messageLiveData.j(event);
     }
 }

@@ -100,6 +100,6 @@ public final class SwitchTrackTask implements Runnable {
         }
 
         vm.currentPlaylist = leg;
-        vm.playlistLiveData.postValue(leg);
+        vm.playlistLiveData.j(leg);
     }
 }

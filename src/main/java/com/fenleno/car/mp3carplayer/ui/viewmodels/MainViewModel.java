@@ -62,10 +62,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.b_2;
+import androidx.lifecycle.d_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.s_2;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -88,24 +88,24 @@ import org.slf4j.LoggerFactory;
  * Connects the UI to the player service and publishes playlist, player, index, repeat mode, queue
  * and event live data. The constructor casts the Application, so it must be a PlayerApplication.
  */
-public class MainViewModel extends AndroidViewModel implements DefaultLifecycleObserver {
+public class MainViewModel extends b_2 implements d_2 {
 
     public static final Logger LOG = LoggerFactory.getLogger(MainViewModel.class);
     public static final long QUEUE_THROTTLE_MS = 250L;
     @SuppressWarnings("Convert2Diamond")
-    public final MutableLiveData<Selection> playlistLiveData = new MutableLiveData<Selection>();
+    public final s_2<Selection> playlistLiveData = new s_2<Selection>();
     @SuppressWarnings("Convert2Diamond")
-    public final MutableLiveData<ExoPlayer> playerLiveData = new MutableLiveData<ExoPlayer>();
+    public final s_2<ExoPlayer> playerLiveData = new s_2<ExoPlayer>();
     @SuppressWarnings("Convert2Diamond")
-    public final MutableLiveData<Integer> indexLiveData = new MutableLiveData<Integer>();
+    public final s_2<Integer> indexLiveData = new s_2<Integer>();
     @SuppressWarnings("Convert2Diamond")
-    public final MutableLiveData<RepeatMode> repeatModeLiveData =
-            new MutableLiveData<RepeatMode>();
+    public final s_2<RepeatMode> repeatModeLiveData =
+            new s_2<RepeatMode>();
     @SuppressWarnings("Convert2Diamond")
-    public final MutableLiveData<List<SongItem>> queueLiveData = new MutableLiveData<List<SongItem>>();
+    public final s_2<List<SongItem>> queueLiveData = new s_2<List<SongItem>>();
     @SuppressWarnings("Convert2Diamond")
-    public final MutableLiveData<SingleEvent<PlaybackEvent>> eventLiveData =
-            new MutableLiveData<SingleEvent<PlaybackEvent>>();
+    public final s_2<SingleEvent<PlaybackEvent>> eventLiveData =
+            new s_2<SingleEvent<PlaybackEvent>>();
     public final Provider<DiskScanner> cacheProvider;
     public final PlaybackState playerStateRepository;
     public final PlayerServiceController serviceController;
@@ -173,7 +173,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         // The callback is in place before bindService, so it is set by the time the connection can
         // be reported.
         controller.service.callback = callback;
-        playerLiveData.postValue(controller.getPlayer());
+        playerLiveData.j(controller.getPlayer());
 
         final ServiceConnector connector = controller.service;
         final Context context = connector.context;
@@ -211,7 +211,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
             final String decode = StringDecoder.decode(-96314641558190L, StringTable.entries);
             final Object[] args = new Object[4];
             final PlayerSettings preferences = this.preferences;
-            final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
+            final SharedPreferences sharedPreferences = androidx.preference.e_2.a(preferences.context);
 
             args[0] = sharedPreferences.getBoolean(StringDecoder.decode(-69737383930542L, StringTable.entries), false);
             args[1] = preferences.isStartupEnabled();
@@ -220,7 +220,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
             log.info(decode, args);
             final PlayerSettings preferences1 = this.preferences;
             // Same test as the values logged above; the preferences are read a second time.
-            if (PreferenceManager.getDefaultSharedPreferences(preferences1.context).getBoolean(StringDecoder.decode(
+            if (androidx.preference.e_2.a(preferences1.context).getBoolean(StringDecoder.decode(
                                     -69737383930542L, StringTable.entries), false) || (preferences1.isStartupEnabled() && preferences1.isStartupSilent()) || preferences1.isHeadsetMode()) {
                 LOG.info(StringDecoder.decode(-96632469138094L, StringTable.entries));
                 preferences1.setWasPlaying(false);
@@ -237,7 +237,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
     }
 
     @Override
-    public final void onCleared() {
+    public final void h() {
         // Pairs with bindService in the constructor.
         final ServiceConnector connector = this.serviceController.service;
         if (connector.bound) {
@@ -308,7 +308,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         }
         // Published even without a binder, so observers get the controller's current mode either
         // way.
-        this.repeatModeLiveData.postValue(controller.getRepeatMode());
+        this.repeatModeLiveData.j(controller.getRepeatMode());
     }
 
     /**
@@ -381,7 +381,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
             preferences.setStorageIndex(n);
             this.updateQueueList();
             controller.restoreState();
-            this.repeatModeLiveData.postValue(controller.getRepeatMode());
+            this.repeatModeLiveData.j(controller.getRepeatMode());
         }
     }
 
@@ -390,7 +390,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
                 .map(new SongMapper(this)).collect(Collectors.toList());
         // Reversed, so the last row from getAll comes first.
         Collections.reverse(dispatchLinks);
-        this.queueLiveData.setValue(dispatchLinks);
+        this.queueLiveData.i(dispatchLinks);
     }
 
     /**
@@ -417,7 +417,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
                 this.playlistState.position = playQueue.index;
             }
             this.playlistState.history = (List<DisplayItem>) list;
-            final MutableLiveData<Selection> playlistLiveData = this.playlistLiveData;
+            final s_2<Selection> playlistLiveData = this.playlistLiveData;
             final DisplayItem current = this.playlistState.current;
             final int position = this.playlistState.position;
             final Selection selection = new Selection(0);
@@ -425,7 +425,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
             selection.history = (List<DisplayItem>) list;
             selection.position = position;
 
-            playlistLiveData.postValue(selection);
+            playlistLiveData.j(selection);
         }
     }
 
@@ -439,7 +439,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         if (title != null && !title.isEmpty()) {
             artist = entry.artist;
         } else {
-            title = this.getApplication().getString(2132017349);
+            title = this.j().getString(2132017349);
             artist = null;
         }
         final long start = entry.start;

@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.player.DelayedResumeTask;
+import app.playback4.DelayedResumeTask;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import strings.StringDecoder;

@@ -15,15 +15,18 @@ import routes.Route;
 import routes.Tag2;
 
 /**
- * Builds the document-tree browser's route from the saved trees and the playback state: the tree
- * and folder shown stay as they are while that tree is still saved; otherwise the folder of the
- * playing document (mode 4) or the first tree's root is shown. Runs for the first build and after
- * every playback change.
+ * Builds the document-tree browser's route from the saved trees and the playback state (the
+ * player's own kind 0 is app.player.DelayedResumeTask). Kind 1, the first build and the refresh
+ * after a playback change: the tree and folder shown stay as they are while that tree is still
+ * saved; otherwise the folder of the playing document (mode 4) or the first tree's root is shown.
+ * Kind 2 goes to the folder of the playing document straight away.
  */
-public final class TreeRefreshTask implements Runnable {
+public final class DelayedResumeTask implements Runnable {
+    public final int kind;
     public final PlayerViewModel3 viewModel;
 
-    public TreeRefreshTask(PlayerViewModel3 viewModel) {
+    public DelayedResumeTask(int kind, PlayerViewModel3 viewModel) {
+        this.kind = kind;
         this.viewModel = viewModel;
     }
 
@@ -36,7 +39,7 @@ public final class TreeRefreshTask implements Runnable {
         ItemsBuilder builder = new ItemsBuilder(vm.settingsStore, importer, state);
         List<Tag2> tags = new ArrayList<>(builder.getTags());
         Route old = vm.playlistState;
-        int index = old == null ? -1 : tags.indexOf(old.selectedGroup());
+        int index = old == null || this.kind == 2 ? -1 : tags.indexOf(old.selectedGroup());
         MediaUri folder = null;
         if (index >= 0) {
             List<FolderRef> legs = old.legs;
