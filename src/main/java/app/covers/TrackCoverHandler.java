@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.preference.Preference;
 
-import app.config.ConfigStore;
+import config.ConfigStore;
 import app.crypto.StringTable;
 import app.network.interceptor.CacheEntry;
 import app.player2.PlayerSettings;
