@@ -1,13 +1,18 @@
 package app.media2;
 
+import app.components.ComponentCreator;
+import app.components.ComponentLookup;
+import app.components.QualifiedKey;
+import app.functions.SimpleConsumer;
 import app.model.TrackMetadata;
 
-import io.reactivex.rxjava3.functions.Consumer;
+import com.google.firebase.perf.FirebasePerfRegistrar;
 
 /**
- * Hands a loaded item to the target ItemCallback.
+ * One class serves two roles, and target's type must match the role used. A wrong type throws
+ * ClassCastException.
  */
-public final class ComponentAdapter implements Consumer {
+public final class ComponentAdapter implements SimpleConsumer, ComponentCreator {
     public final Object target;
 
     public ComponentAdapter(Object target) {
@@ -17,5 +22,11 @@ public final class ComponentAdapter implements Consumer {
     @Override
     public void accept(Object item) {
         ((CoverRepository.ItemCallback) target).onItemReady((TrackMetadata) item);
+    }
+
+    @Override
+    public Object create(ComponentLookup holder) {
+        // Here target must be a QualifiedKey.
+        return FirebasePerfRegistrar.b((QualifiedKey) target, holder);
     }
 }

@@ -2,13 +2,12 @@ package app.media2;
 
 import android.content.Intent;
 
+import app.functions.SimpleConsumer;
 import app.model.TrackMetadata;
 import app.playback4.MainViewModel2;
 import app.sheet.DispatchRunnable;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
-public final class ForwardingConsumer implements Consumer {
+public final class ForwardingConsumer implements SimpleConsumer {
     public final int kind;
     public final Object target;
 

@@ -1,13 +1,12 @@
 package app.media2;
 
+import app.functions.SimpleFunction;
 import app.model.TrackMetadata;
-
-import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns any error into the original item instance. The throwable is dropped.
  */
-public final class ItemFallback implements Function {
+public final class ItemFallback implements SimpleFunction {
 
     public ItemFallback(TrackMetadata item) {
         this.item = item;

@@ -1,18 +1,23 @@
 package app.media2;
 
 import android.graphics.Bitmap;
+import android.os.Trace;
+
+import app.components.ComponentCreator;
+import app.components.ComponentLookup;
+import app.components.ComponentSpec;
+import app.functions.SimpleFunction;
 import app.model.TrackMetadata;
 import app.network.interceptor.CacheEntry;
 import app.support.OrderedSetProvider;
 
 import com.google.android.gms.internal.measurement.c2_2;
 
-import io.reactivex.rxjava3.functions.Function;
-
 /**
- * Merges a found cover into the item; the fields hold a CoverRepository and a TrackMetadata.
+ * Dual-role class. As a function, the fields hold a CoverRepository and a TrackMetadata. As a
+ * creator, they hold a trace name String and a ComponentSpec.
  */
-public final class TracedMetadataMerger implements Function {
+public final class TracedMetadataMerger implements SimpleFunction, ComponentCreator {
     public final Object repository;
     public final Object item;
 
@@ -59,5 +64,19 @@ public final class TracedMetadataMerger implements Function {
         }
 
         return track;
+    }
+
+    @Override
+    public Object create(ComponentLookup arg) {
+        String traceName = (String) repository;
+        ComponentSpec wrapped = (ComponentSpec) item;
+        // The finally block closes the section even when create throws, keeping begin and end
+        // paired on this thread.
+        try {
+            Trace.beginSection(traceName);
+            return wrapped.creator.create(arg);
+        } finally {
+            Trace.endSection();
+        }
     }
 }

@@ -4,6 +4,10 @@ import android.os.Bundle;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.StarRating;
+import com.google.firebase.datatransport.TransportRegistrar;
+
+import components.ComponentSource;
+import components.InstanceFactory;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -12,7 +16,7 @@ import java.util.ServiceConfigurationError;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-public final class ServiceLoaderHelper implements Bundleable.Creator<StarRating> {
+public final class ServiceLoaderHelper implements InstanceFactory, Bundleable.Creator<StarRating> {
 
     /**
      * Returns the whole builder contents, including anything sb already held before the append.
@@ -36,8 +40,15 @@ public final class ServiceLoaderHelper implements Bundleable.Creator<StarRating>
     }
 
     @Override
+    public Object create(ComponentSource source) {
+        return TransportRegistrar.b(source);
+    }
+
+    @Override
     public StarRating fromBundle(Bundle bundle) {
-        // Only bundles tagged with the star type pass; a missing maximum defaults to 5.
+        // Only bundles tagged with type 2 pass this check.
+        // A missing maximum defaults to 5. With no stored value, the result is new StarRating(5) with no
+        // rating value.
         return StarRating.CREATOR.fromBundle(bundle);
     }
 }

@@ -4,10 +4,14 @@ import android.os.Bundle;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ThumbRating;
+import com.google.firebase.datatransport.TransportRegistrar;
+
+import components.ComponentSource;
+import components.InstanceFactory;
 
 import java.util.HashMap;
 
-public final class ThumbsRatingFactory implements Bundleable.Creator<ThumbRating> {
+public final class ThumbsRatingFactory implements InstanceFactory, Bundleable.Creator<ThumbRating> {
 
     /**
      * Stores value under key; the returned result is independent of what was stored.
@@ -18,8 +22,14 @@ public final class ThumbsRatingFactory implements Bundleable.Creator<ThumbRating
     }
 
     @Override
+    public Object create(ComponentSource source) {
+        return TransportRegistrar.a(source);
+    }
+
+    @Override
     public ThumbRating fromBundle(Bundle bundle) {
-        // Only the thumb type passes; an unrated bundle gives the unrated rating.
+        // Only type 3 passes. When the rated flag is unset, the thumb is never read and the
+        // no-argument constructor is used.
         return ThumbRating.CREATOR.fromBundle(bundle);
     }
 }
