@@ -31,12 +31,12 @@ public final class ItemMapper {
 
     public ArrayList<BrowserItem> toBrowserItems(List<MediaItem> items) {
         HashSet<String> bookmarks = new HashSet<>();
-        for (HistoryEntry entry : database.getSettingsDao().loadAll()) {
-            bookmarks.add(entry.category);
+        for (Object entry : database.getSettingsDao().loadAll()) {
+            bookmarks.add(((HistoryEntry) entry).category);
         }
         HashSet<String> savedFolders = new HashSet<>();
-        for (CacheEntry entry : database.getTrackDao().loadAll()) {
-            savedFolders.add(entry.title);
+        for (Object entry : database.getTrackDao().loadAll()) {
+            savedFolders.add(((CacheEntry) entry).title);
         }
         ArrayList<BrowserItem> rows = new ArrayList<>();
         for (MediaItem item : items) {

@@ -167,7 +167,7 @@ public final class PlaybackController implements DurationProvider {
                     }
                     // the folder is gone: rebuild the queue on the queue handler's looper
                     BaseQueueHandler queue = mediaSource;
-                    new Handler(queue.looper).post(new PreloadTask(queue, player, new QueueRetryTask(0, this)));
+                    new Handler(queue.looper).post(new PreloadTask(queue, player, new QueueRetryTask(0, PlaybackController.this)));
                     return;
                 }
             }
@@ -182,7 +182,7 @@ public final class PlaybackController implements DurationProvider {
             // Same flag that playFileAt sets when the disk folder is gone; DelayedResumeTask runs
             // 1 s later on the main looper.
             settings.setAutoResume(true);
-            handler.postDelayed(new DelayedResumeTask(0, this), 1000L);
+            handler.postDelayed(new DelayedResumeTask(0, PlaybackController.this), 1000L);
         }
 
         @Override
@@ -272,7 +272,7 @@ public final class PlaybackController implements DurationProvider {
         @Override
         public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             // Stored for every reason, before the reason check.
-            durationMs.set(newPosition.z);
+            durationMs.set(newPosition.positionMs);
             // Only reason 1 with a real position change restarts, and that path sleeps 50 ms on
             // the calling thread.
             if (reason == 1) {

@@ -88,12 +88,12 @@ public final class ProxyDataSource extends BaseDataSource {
             // found. An index of 0 or -1 leaves the data untouched.
             if (skipId3Header && read > 5) {
                 skipId3Header = false;
-                byte[] copy = Arrays.copyOf(buffer, read);
+                byte[] copy = Arrays.copyOfRange(buffer, offset, offset + read);
                 List list = copy.length == 0 ? Collections.emptyList() : Bytes.asList(copy);
                 int indexOf = Collections.indexOfSubList(list, Bytes.asList(ID3_HEADER));
                 if (indexOf > 0) {
                     // Shift the data so that it starts at the ID3 header
-                    System.arraycopy(buffer, indexOf, buffer, 0, read - indexOf);
+                    System.arraycopy(buffer, offset + indexOf, buffer, offset, read - indexOf);
                     // Example: 100 bytes read with the header at index 10 returns 90 bytes.
                     read -= indexOf;
                 }
