@@ -2,15 +2,32 @@ package app.playback;
 
 import app.crash.CrashReporter;
 import app.crypto.StringTable;
+import app.providers.DefaultServiceProvider;
+import app.rx.functions.SimpleConsumer;
+import app.services.ServiceProvider;
 import strings.StringDecoder;
 
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 
-import io.reactivex.rxjava3.functions.Consumer;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
 
 import org.slf4j.Logger;
 
-public final class ProviderErrorLogger implements Consumer<Object> {
+public final class ProviderErrorLogger implements SimpleConsumer {
+    /**
+     * Always yields exactly one provider. Any failure building it is rethrown as
+     * ServiceConfigurationError with the original as its cause.
+     */
+    public static Iterator loadProviders() {
+        try {
+            return Arrays.asList(new ServiceProvider[]{new DefaultServiceProvider()}).iterator();
+        } catch (Throwable error) {
+            throw new ServiceConfigurationError(error.getMessage(), error);
+        }
+    }
+
     @Override
     public void accept(Object o) {
         Throwable error = (Throwable) o;

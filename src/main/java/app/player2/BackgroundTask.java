@@ -1,8 +1,12 @@
 package app.player2;
 
+import android.os.StrictMode;
+
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
 import app.dao.CacheEntry;
+
+import threads.ThreadConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,7 +14,8 @@ import java.util.Date;
 import java.util.ListIterator;
 
 /**
- * Runs the cleanup of a {@link RecentDiskStore} (index 0).
+ * Runs either the cleanup of a {@link RecentDiskStore} (index 0) or a runnable with the priority
+ * and thread policy of a {@link ThreadConfig}.
  */
 public final class BackgroundTask implements Runnable {
 
@@ -26,7 +31,7 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        // Index 0 runs the cleanup.
+        // Index 0 runs the cleanup; any other index takes the ThreadConfig path.
         switch (index) {
             case 0: {
                 PlayerDatabase database = ((RecentDiskStore) obj).database;
@@ -52,6 +57,18 @@ public final class BackgroundTask implements Runnable {
                 for (CacheEntry entry : disks) {
                     database.getTrackDao().updateDate(entry.rowId, new Date());
                 }
+                return;
+            }
+            default: {
+                ThreadConfig controller = (ThreadConfig) obj;
+                // Priority and policy are set on the current thread before the runnable starts, so
+                // it runs under both.
+                android.os.Process.setThreadPriority(controller.priority);
+                StrictMode.ThreadPolicy policy = controller.threadPolicy;
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy);
+                }
+                ((Runnable) args).run();
                 return;
             }
         }
