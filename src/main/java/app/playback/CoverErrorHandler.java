@@ -1,12 +1,25 @@
 package app.playback;
 
-import app.crash.CrashReporter;
+import Y1.D_2;
 
+import android.os.Bundle;
+
+import app.crash.CrashReporter;
+import app.rx.functions.SimpleConsumer;
+
+import com.google.android.exoplayer2.E_2;
+import com.google.android.exoplayer2.n_2;
+import com.google.android.exoplayer2.q_2;
+import com.google.common.collect.k_2;
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 
-import io.reactivex.rxjava3.functions.Consumer;
+import java.util.ArrayList;
 
-public final class CoverErrorHandler implements Consumer<Object> {
+/**
+ * Type 1 restores a D_2 in d(); any other value restores an E_2.c_2. The type does not affect
+ * accept().
+ */
+public final class CoverErrorHandler implements SimpleConsumer, com.google.android.exoplayer2.f_2.a_2 {
     public final int type;
 
     public CoverErrorHandler(int i) {
@@ -25,6 +38,49 @@ public final class CoverErrorHandler implements Consumer<Object> {
             }
         } else {
             CrashReporter.getInstance().report(throwable);
+        }
+    }
+
+    @Override
+    public com.google.android.exoplayer2.f_2 d(Bundle bundle) {
+        switch (type) {
+            case 1:
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(D_2.z);
+                com.google.common.collect.d_2 formats;
+                // A missing format list yields an empty array rather than null.
+                if (parcelableArrayList == null) {
+                    com.google.common.collect.e_2.b_2 emptyIterator = com.google.common.collect.e_2.v;
+                    formats = k_2.y;
+                } else {
+                    formats = v2.b_2.a(n_2.J0, parcelableArrayList);
+                }
+                // A missing string defaults to the empty string, so D_2 never receives null here.
+                String string = bundle.getString(D_2.A, "");
+                return new D_2(string, (n_2[]) formats.toArray(new n_2[0]));
+            default:
+                Bundle itemBundle = bundle.getBundle(E_2.c_2.O);
+                q_2 mediaItem = itemBundle != null ? (q_2) q_2.H.d(itemBundle) : q_2.A;
+                // Absent time values default to Long.MIN_VALUE + 1; absent positions and indexes
+                // default to 0.
+                long presentationStartMs = bundle.getLong(E_2.c_2.P, -9223372036854775807L);
+                long windowStartMs = bundle.getLong(E_2.c_2.Q, -9223372036854775807L);
+                long epochOffsetMs = bundle.getLong(E_2.c_2.R, -9223372036854775807L);
+                boolean seekable = bundle.getBoolean(E_2.c_2.S, false);
+                boolean dynamic = bundle.getBoolean(E_2.c_2.T, false);
+                Bundle liveBundle = bundle.getBundle(E_2.c_2.U);
+                // The live configuration stays null when its bundle is absent.
+                q_2.e_2 liveConfig = liveBundle != null ? (q_2.e_2) q_2.e_2.F.d(liveBundle) : null;
+                boolean placeholder = bundle.getBoolean(E_2.c_2.V, false);
+                long defaultPositionUs = bundle.getLong(E_2.c_2.W, 0L);
+                long durationUs = bundle.getLong(E_2.c_2.X, -9223372036854775807L);
+                int firstIndex = bundle.getInt(E_2.c_2.Y, 0);
+                int lastIndex = bundle.getInt(E_2.c_2.Z, 0);
+                long firstPositionUs = bundle.getLong(E_2.c_2.a0, 0L);
+                E_2.c_2 window = new E_2.c_2();
+                window.b(E_2.c_2.M, mediaItem, null, presentationStartMs, windowStartMs, epochOffsetMs, seekable, dynamic, liveConfig, defaultPositionUs, durationUs, firstIndex, lastIndex, firstPositionUs);
+                // Assigned after b(...) because that call takes no placeholder argument.
+                window.F = placeholder;
+                return window;
         }
     }
 }

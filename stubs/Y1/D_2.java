@@ -1,0 +1,28 @@
+package Y1;
+
+import android.os.Bundle;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.n_2;
+import com.google.android.exoplayer2.source.TrackGroup;
+
+/* Stand-in under the obfuscated name the first commit uses for a piece of ExoPlayer 2.19.1; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
+public final class D_2 implements f_2 {
+    public static final String z = f_2.key(0);
+    public static final String A = f_2.key(1);
+    public static final f_2.a_2 B = bundle -> new D_2(TrackGroup.CREATOR.fromBundle(bundle));
+    public final TrackGroup group;
+
+    public D_2(TrackGroup group) {
+        this.group = group;
+    }
+
+    public D_2(String id, n_2... formats) {
+        Format[] real = new Format[formats.length];
+        for (int i = 0; i < formats.length; i++) {
+            real[i] = formats[i].format;
+        }
+        this.group = new TrackGroup(id, real);
+    }
+}

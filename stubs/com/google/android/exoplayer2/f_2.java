@@ -1,0 +1,15 @@
+package com.google.android.exoplayer2;
+
+import android.os.Bundle;
+
+/* Stand-in under the obfuscated name the first commit uses for a piece of ExoPlayer 2.19.1; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
+public interface f_2 {
+    /** Bundleable.Creator. */
+    interface a_2 {
+        f_2 d(Bundle bundle);
+    }
+
+    static String key(int field) {
+        return Integer.toString(field, Character.MAX_RADIX);
+    }
+}

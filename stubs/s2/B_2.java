@@ -1,0 +1,19 @@
+package s2;
+
+import Y1.D_2;
+
+import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+
+import java.util.List;
+
+/* Stand-in under the obfuscated name the first commit uses for a piece of ExoPlayer 2.19.1; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
+public final class B_2 implements f_2 {
+    public static final String w = f_2.key(0);
+    public static final String x = f_2.key(1);
+    public final TrackSelectionOverride override;
+
+    public B_2(D_2 group, List<Integer> tracks) {
+        this.override = new TrackSelectionOverride(group.group, tracks);
+    }
+}

@@ -1,0 +1,20 @@
+package v2;
+
+import android.os.Bundle;
+
+import com.google.android.exoplayer2.f_2;
+import com.google.common.collect.d_2;
+
+import java.util.List;
+
+/* Stand-in under the obfuscated name the first commit uses for a piece of ExoPlayer 2.19.1; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
+public final class b_2 {
+    /** BundleableUtil.fromBundleList. */
+    public static d_2 a(f_2.a_2 creator, List<Bundle> bundles) {
+        d_2 list = new d_2();
+        for (Bundle bundle : bundles) {
+            list.add(creator.d(bundle));
+        }
+        return list;
+    }
+}
