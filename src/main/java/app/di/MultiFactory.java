@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
+import contexts.ApplicationContextProvider;
+
+import database.BaseDatabase;
+import database.Databases;
 
 import javax.inject.Provider;
 
@@ -13,8 +15,13 @@ import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
+import transport.BackendFactory;
+import transport.BackendFactoryProvider;
+import transport.BackendRegistry;
+
 /**
- * The role depends on index: 0 builds PlayerDatabase, the only role the app asks of it.
+ * The role depends on index: 0 builds PlayerDatabase and any other value builds BackendRegistry.
+ * (The shrinker also merged an analytics a(p_2) in here; nothing in the app calls it.)
  */
 public final class MultiFactory implements Provider {
     public final int index;
@@ -27,6 +34,15 @@ public final class MultiFactory implements Provider {
         this.arg = arg;
     }
 
+    /**
+     * Fixes index 2, so get() takes the default branch and builds a BackendRegistry.
+     */
+    public MultiFactory(ApplicationContextProvider arg, BackendFactoryProvider factory) {
+        this.index = 2;
+        this.arg = arg;
+        this.factory = factory;
+    }
+
     @Override
     public Object get() {
         Object factory = this.factory;
@@ -35,21 +51,27 @@ public final class MultiFactory implements Provider {
             case 0: {
                 Context context = (Context) ((Provider) arg).get();
                 ((StringKeyHolder) factory).getClass();
-                RoomDatabase.Builder builder = Room.databaseBuilder(
+                BaseDatabase.Builder builder = Databases.builder(
                         context, PlayerDatabase.class, StringDecoder.decode(-47373489220270L, StringTable.entries));
                 // The registered steps cover versions 2 to 7, one version at a time. A new schema
                 // version needs its own step added after MIGRATION_6_7.
-                builder.addMigrations(PlayerDatabase.MIGRATION_2_3);
-                builder.addMigrations(PlayerDatabase.MIGRATION_3_4);
-                builder.addMigrations(PlayerDatabase.MIGRATION_4_5);
-                builder.addMigrations(PlayerDatabase.MIGRATION_5_6);
-                builder.addMigrations(PlayerDatabase.MIGRATION_6_7);
-                builder.fallbackToDestructiveMigration();
-                builder.allowMainThreadQueries();
+                builder.addMigration(PlayerDatabase.MIGRATION_2_3);
+                builder.addMigration(PlayerDatabase.MIGRATION_3_4);
+                builder.addMigration(PlayerDatabase.MIGRATION_4_5);
+                builder.addMigration(PlayerDatabase.MIGRATION_5_6);
+                builder.addMigration(PlayerDatabase.MIGRATION_6_7);
+                builder.requireMigration = false;
+                builder.allowDestructiveDowngrade = true;
+                builder.allowMainThreadQueries = true;
                 return (PlayerDatabase) builder.build();
             }
-            default:
-                throw new IllegalArgumentException(String.valueOf(this.index));
+            default: {
+                // Both providers are read on every call, so each call yields a new
+                // BackendRegistry.
+                Context context = (Context) ((Provider) arg).get();
+                Object backendFactory = ((Provider) factory).get();
+                return new BackendRegistry(context, (BackendFactory) backendFactory);
+            }
         }
     }
 }
