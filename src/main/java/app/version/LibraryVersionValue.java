@@ -1,5 +1,6 @@
 package app.version;
 
+
 /**
  * LibraryVersion.equals compares through these two getters.
  */
