@@ -2,7 +2,7 @@ package app.player.ui;
 
 import androidx.lifecycle.Observer;
 
-import lists.ItemsAdapter;
+import profiles.ProfileAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  * Replaces the adapter's items wholesale on every change.
  */
 public final class PlaylistObserver implements Observer {
-    public final ItemsAdapter playlist;
+    public final ProfileAdapter playlist;
 
-    public PlaylistObserver(ItemsAdapter playlist) {
+    public PlaylistObserver(ProfileAdapter playlist) {
         this.playlist = playlist;
     }
 
     @Override
     public final void onChanged(Object value) {
         List list = (List) value;
-        ItemsAdapter adapter = this.playlist;
+        ProfileAdapter adapter = this.playlist;
         ArrayList items = adapter.items;
         // Contents are copied, so the adapter never holds the posted list itself.
         items.clear();

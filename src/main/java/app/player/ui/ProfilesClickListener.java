@@ -5,14 +5,14 @@ import android.view.View;
 import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 
 /**
- * The clicked view is ignored; the action goes through the fragment's l0().
+ * The toolbar's back arrow: goes back as the system back button does.
  */
 public final class ProfilesClickListener implements View.OnClickListener {
     public final ProfilesFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        this.fragment.requireActivity().c().c();
+        this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     public ProfilesClickListener(ProfilesFragment profilesFragment) {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +25,7 @@ import app.player.ui.AddProfileClickListener;
 import app.player.ui.ProfilesClickListener;
 import app.player.ui.BaseFragment;
 
-import player.PlaylistViewModel;
+import app.playback4.PlaylistViewModel;
 
 /**
  * Shows the view model's playlistTracks through ProfileAdapter and wires the add button to the
@@ -45,7 +45,7 @@ public class ProfilesFragment extends BaseFragment {
         Button addButton = view.findViewById(R.id.profiles_add_button);
         EditText profileInput = view.findViewById(R.id.profiles_name_input);
 
-        L_2 viewModelStoreOwner = getViewModelStore();
+        ViewModelStore viewModelStoreOwner = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         PlaylistViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
                 .get(PlaylistViewModel.class);
@@ -55,7 +55,7 @@ public class ProfilesFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         requireContext();
         // 1 is vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         PlaylistObserver playlistObserver = new PlaylistObserver(adapter);
         viewModel.playlistTracks.observe(getViewLifecycleOwner(), playlistObserver);
@@ -75,10 +75,10 @@ public class ProfilesFragment extends BaseFragment {
         if (activity instanceof AppCompatActivity) {
             toolbar.setTitle(R.string.profiles);
             AppCompatActivity host = (AppCompatActivity) activity;
-            host.y().x(toolbar);
-            if (host.A() != null) {
-                host.A().m(true);
-                host.A().n();
+            host.setSupportActionBar(toolbar);
+            if (host.getSupportActionBar() != null) {
+                host.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                host.getSupportActionBar().setHomeButtonEnabled(true);
             }
         }
         toolbar.setNavigationOnClickListener(backClickListener);
