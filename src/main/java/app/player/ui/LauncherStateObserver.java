@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
 
 import com.fenleno.car.mp3carplayer.ui.LicenseActivity;
 import com.fenleno.car.mp3carplayer.ui.fragments.LauncherFragment;
@@ -54,13 +55,13 @@ public final class LauncherStateObserver implements Observer<SingleEvent<AppCont
                     permissions = new String[]{StringDecoder.decode(-86092619393710L, StringTable.entries)};
                     // The request only starts here; the final step below runs right away, without
                     // waiting for the user's answer.
-                    owner.launcher.a(permissions);
+                    owner.launcher.launch(permissions);
                 }
             } else
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (owner.requireContext().checkSelfPermission(StringDecoder.decode(-85379654822574L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED) {
                     permissions = new String[]{StringDecoder.decode(-86247238216366L, StringTable.entries)};
-                    owner.launcher.a(permissions);
+                    owner.launcher.launch(permissions);
                 }
             } else {
                 if (owner.requireContext().checkSelfPermission(StringDecoder.decode(-85555748481710L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED ||
@@ -70,10 +71,10 @@ public final class LauncherStateObserver implements Observer<SingleEvent<AppCont
                                     StringDecoder.decode(-86423331875502L, StringTable.entries),
                                     StringDecoder.decode(-86599425534638L, StringTable.entries)
                             };
-                    owner.launcher.a(permissions);
+                    owner.launcher.launch(permissions);
                 }
             }
-            p0.I_2.b(view).l();
+            Navigation.findNavController(view).navigateUp();
         }
     }
 }

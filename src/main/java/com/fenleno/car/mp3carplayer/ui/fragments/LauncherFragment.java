@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenleno.car.mp3carplayer.R;
 
 import app.playback2.LoggingPermissionCallback;
 
-import d.c_2;
 
 import app.player.ui.LauncherStateObserver;
 
@@ -26,7 +26,7 @@ import app.playback4.AppContainer;
  */
 public class LauncherFragment extends Fragment {
 
-    public l_2 launcher;
+    public ActivityResultLauncher<String[]> launcher;
     public AppContainer viewModel;
 
     @Override
@@ -36,14 +36,14 @@ public class LauncherFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        super.W();
+        super.onDestroy();
     }
 
     @Override
     public final void onResume() {
-        super.c0();
-        // Starts a new thread on every call. viewModel is only assigned in g0, so it is null here
-        // if g0 has not run yet.
+        super.onResume();
+        // Starts a new thread on every call. viewModel is assigned in onViewCreated, which runs
+        // before the first onResume.
         new Thread(new ViewModelRunnable(1, viewModel)).start();
     }
 
@@ -53,6 +53,6 @@ public class LauncherFragment extends Fragment {
         // gets this same instance.
         viewModel = new ViewModelProvider(requireActivity()).get(AppContainer.class);
         viewModel.launcherState.observe(getViewLifecycleOwner(), new LauncherStateObserver(this, view));
-        launcher = (l_2) k0(new LoggingPermissionCallback(this), new c_2());
+        launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LoggingPermissionCallback(this));
     }
 }
