@@ -10,7 +10,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.t0(false, false);
+        this.fragment.dismiss();
     }
 
     public DismissClickListener(StatsDialogFragment statsDialogFragment) {

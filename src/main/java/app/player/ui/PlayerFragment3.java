@@ -119,7 +119,7 @@ public class PlayerFragment3 extends BaseFragment {
     public final void bindShortcut(ImageButton entry, String key) {
         Context context = requireContext();
         String packageName =
-                context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getString(key, null);
+                PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
 
         if ((packageName != null) && !packageName.isEmpty()) {
             PackageManager packageManager = requireContext().getPackageManager();
@@ -134,7 +134,7 @@ public class PlayerFragment3 extends BaseFragment {
 
             Context context1 = requireContext();
             packageName =
-                    context1.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context1), 0).getString(key, null);
+                    PreferenceManager.getDefaultSharedPreferences(context1).getString(key, null);
             Drawable icon = null;
             if ((packageName != null) && !packageName.isEmpty()) {
                 packageManager = requireContext().getPackageManager();

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserBookmarksFragment;
 
 import app.browser.ClearBookmarksListener;
@@ -38,7 +40,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // The package name is read again at click time, so a changed preference takes
                 // effect without rebinding the button.
                 String packageName =
-                        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+                        PreferenceManager.getDefaultSharedPreferences(context)
                                 .getString((String) packageKey, null);
 
                 // A null or empty value does nothing. A stored package with no launch intent shows
@@ -53,15 +55,15 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 break;
             default:
                 MediaBrowserBookmarksFragment fragment2 = (MediaBrowserBookmarksFragment) owner;
-                final n3.b_2 alertDialogBuilder
-                        = new n3.b_2(fragment2.requireContext());
+                final MaterialAlertDialogBuilder alertDialogBuilder
+                        = new MaterialAlertDialogBuilder(fragment2.requireContext());
 
-                alertDialogBuilder.k(2132017610);
-                alertDialogBuilder.h(2132017249);
+                alertDialogBuilder.setTitle(2132017610);
+                alertDialogBuilder.setMessage(2132017249);
 
                 // The dialog is kept in fragment2.dialog; bookmarks are cleared only through
                 // ClearBookmarksListener.
-                fragment2.dialog = alertDialogBuilder.j(2132017204, new ClearBookmarksListener((PlayerViewModel2)packageKey)).g();
+                fragment2.dialog = alertDialogBuilder.setPositiveButton(2132017204, new ClearBookmarksListener((PlayerViewModel2)packageKey)).show();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.player.ui;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +21,9 @@ public class StatsDialogFragment extends DialogFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
-        // Only logs when verbose logging is on for the FragmentManager tag; the two numbers in the
-        // message match the values assigned below, so change them together.
-        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 1, 2132082691");
-        }
-        w0 = 1;
-        x0 = 2132082691;
+        super.onCreate(savedInstanceState);
+        // No title; the dialog theme PurchaseDialogTheme.
+        setStyle(DialogFragment.STYLE_NO_TITLE, 2132082691);
     }
 
     @Override
