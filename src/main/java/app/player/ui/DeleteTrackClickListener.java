@@ -27,20 +27,20 @@ public final class DeleteTrackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainViewModel viewModel = owner.viewModel;
         PlaybackController e = viewModel.playerController;
-        com.google.android.exoplayer2.q_2 current = e.player.x();
+        com.google.android.exoplayer2.MediaItem current = e.player.getCurrentMediaItem();
         // Index and item are both read before anything is removed, so removeAt targets the same
         // entry.
-        int index = e.player.M();
+        int index = e.player.getCurrentMediaItemIndex();
         if (current != null) {
             TrackHistory c = viewModel.trackRepository;
-            String path = current.e;
+            String path = current.mediaId;
             // History and queue removal are not undone if the file delete fails; failure only logs
             // and shows a toast.
             c.removeTrack(path);
             viewModel.serviceController.removeAt(index);
             if (!new File(path).delete()) {
                 MainViewModel.LOG.debug(StringDecoder.decode(-97306779003566L, StringTable.entries), path);
-                Toast.makeText(viewModel.j(), 2132017270, Toast.LENGTH_SHORT).show();
+                Toast.makeText(viewModel.getApplication(), 2132017270, Toast.LENGTH_SHORT).show();
             }
         }
     }

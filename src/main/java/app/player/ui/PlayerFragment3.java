@@ -21,7 +21,7 @@ import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
-import app.queue.PlayQueue;
+import app.events.ProgressState;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -69,13 +69,13 @@ public class PlayerFragment3 extends BaseFragment {
     public final void onResume() {
         super.onResume();
         MainViewModel e = this.viewModel;
-        // Holding queueLock keeps playQueue from changing between the null check and the save, as
+        // Holding lock keeps playQueue from changing between the null check and the save, as
         // long as other writers take the same lock.
-        synchronized (e.queueLock) {
-            final PlayQueue queue = e.playQueue;
+        synchronized (e.lock) {
+            final ProgressState queue = e.playQueue;
             if (queue != null) {
-                if (queue.position >= 0)
-                    e.savePlayQueue(queue);
+                if (queue.index >= 0)
+                    e.setQueue(queue);
             }
         }
     }
