@@ -103,7 +103,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
      * The empty gesture callbacks here do nothing on this screen.
      */
     @Override
-    public final void onSwipeUp() {
+    public final void release() {
     }
 
     @Override
@@ -113,18 +113,18 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void onSwipeDown() {
+    public final void resume() {
     }
 
     @Override
-    public final void onSeek(int i) {
+    public final void seekTo(int i) {
         this.viewModel.serviceController.seekTo(i);
         // The seek position is logged after the request is forwarded.
         MainViewModel.LOG.debug(StringDecoder.decode(-97074850769582L, StringTable.data), Integer.valueOf(i));
     }
 
     @Override
-    public final void onPlayPause() {
+    public final void pause() {
         this.viewModel.togglePlayPause();
     }
 
@@ -305,21 +305,21 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void onDoubleTap() {
+    public final void clearQueue() {
     }
 
     @Override
-    public final void onLongPress() {
+    public final void stop() {
     }
 
     @Override
     public final boolean isSeekEnabled() {
         // Seek gestures need the preference, off by default, and an unlocked screen.
-        return PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73826192796334L, StringTable.data), false) && !isLocked();
+        return PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73826192796334L, StringTable.data), false) && !isNarrowMultiWindow();
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void setRepeatMode(int i) {
         ScrollIdleTimer scrollIdleTimer = this.idleTimer;
         // Stops any pending idle timer and marks it cancelled before the queue index changes.
         synchronized (scrollIdleTimer.lock) {
@@ -341,27 +341,27 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void onTwoFingerTap() {
+    public final void shuffle() {
     }
 
     @Override
-    public final void onTwoFingerSwipeUp() {
+    public final void skipNext() {
     }
 
     @Override
-    public final void onTwoFingerSwipeDown() {
+    public final void load() {
     }
 
     @Override
-    public final void onTouchDown() {
+    public final void refresh() {
     }
 
     @Override
-    public final void onTouchUp() {
+    public final void start2() {
     }
 
     @Override
-    public final void onFastForward() {
+    public final void unbind() {
         MainViewModel viewModel = this.viewModel;
         // Steps 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(10000)) {
@@ -370,7 +370,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void onRewind() {
+    public final void prepare() {
         MainViewModel viewModel = this.viewModel;
         // Steps back 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(-10000)) {

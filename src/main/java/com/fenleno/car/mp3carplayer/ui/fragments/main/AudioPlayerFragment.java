@@ -53,9 +53,7 @@ import images.IntentLauncher;
 
 import adapters.CoverPagerAdapter;
 
-import gestures.PagerTouchListener;
 import gestures.ViewTouchListener;
-import gestures.CardTouchListener;
 
 import listeners.TitleObserver;
 import listeners.PlaylistObserver;
@@ -161,7 +159,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void nextWindow() {
+  public void release() {
     // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty playModes list throws
     // here on modulo by zero.
     int next = (settings.getCurrentPage() + 1) % playModes.size();
@@ -179,7 +177,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public int getStatusBarTop() {
+  public int getScreenX() {
     View contentView = requireActivity().findViewById(android.R.id.content);
     int[] location = new int[2];
     contentView.getLocationOnScreen(location);
@@ -413,8 +411,8 @@ public class AudioPlayerFragment extends BaseFragment
     });
 
     pager.getChildAt(0).setOnTouchListener(
-        new PagerTouchListener(requireContext(), this,
-            this));
+        new ViewTouchListener(requireContext(), this,
+            this, ViewTouchListener.PAGER));
 
     // Stops layout changes inside pager children from animating the pager itself.
     ViewGroup recyclerView = (ViewGroup) pager;
@@ -462,7 +460,7 @@ public class AudioPlayerFragment extends BaseFragment
             this, this));
 
     cardContainer.setOnTouchListener(
-        new CardTouchListener(requireContext(), this, this));
+        new ViewTouchListener(requireContext(), this, this));
 
     // Seasonal decoration from December 25 to January 7.
     final Calendar now = Calendar.getInstance();
@@ -550,7 +548,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public boolean isSwipeHintEnabled() {
+  public boolean isSeekEnabled() {
     // The hint needs both the preference and a non-narrow window.
     return androidx.preference.e_2.a(settings.context)
         .getBoolean(StringDecoder.decode(-73826192796334L, StringTable.table), false)
