@@ -62,7 +62,7 @@ import listeners.DialogClickListener;
 import listeners.ButtonClickListener;
 import listeners.PlayerHolder;
 
-import visuals.VisualizerEffect;
+import app.visualizer.VisualizerEffect;
 
 import app.visualizer.FftAudioProcessor;
 
