@@ -1,7 +1,0 @@
-package app.sheet;
-
-/**
- * Declares no members beyond DragCallback.
- */
-public abstract class SheetDragBase implements DragCallback {
-}
