@@ -4,8 +4,8 @@ import app.player.PlaybackController;
 
 import app.di2.ContextServiceProvider;
 
-import transition.TransitionHelper;
-import transition.FadeIn;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 import app.library.DocumentImporter;
 
@@ -33,10 +33,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.E_2;
-import androidx.lifecycle.J_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.preference.PreferenceManager;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.player2.PlayerSettings;
@@ -68,13 +72,13 @@ import app.visualizer.FftAudioProcessor;
 
 import app.playback4.SingleEvent;
 
-import actions.SeekAction;
+import events.PlaybackEvent;
 
 import app.support.PerfUtils;
 
 import app.crypto.StringTable;
 
-import binding.FragmentViews;
+import scaling.ViewScaler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,7 +107,7 @@ public class AudioPlayerFragment extends BaseFragment
   public CardView cardContainer;
   public VisualizerRenderer visualizer;
   public boolean shuffleEnabled = false;
-  public androidx.appcompat.app.d_2 alertDialog;
+  public AlertDialog alertDialog;
   public PlayerSettings settings;
   public final ArrayList<VisualizerEffect> playModes
       = new ArrayList<>();
@@ -135,7 +139,7 @@ public class AudioPlayerFragment extends BaseFragment
       }
     }
 
-    return FragmentViews.inflate(this, inflater, container, resId,
+    return ViewScaler.inflateScaled(this, inflater, container, resId,
         settings.getBindingModel(), settings.getBindingListener());
   }
 
@@ -144,7 +148,7 @@ public class AudioPlayerFragment extends BaseFragment
     ComponentActivity activity = requireActivity();
     // Undoes the registration made in onViewCreated; the field is then cleared so no later call
     // reaches a dead renderer.
-    activity.x.c(visualizer);
+    activity.getLifecycle().removeObserver(visualizer);
     visualizer = null;
     // Drops the holder that updateControlsVisibility may have attached.
     if (swipeHandler != null) {
@@ -163,7 +167,7 @@ public class AudioPlayerFragment extends BaseFragment
     // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty playModes list throws
     // here on modulo by zero.
     int next = (settings.getCurrentPage() + 1) % playModes.size();
-    androidx.preference.e_2.a(settings.context).edit()
+    PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), next)
         .apply();
     // The effect is read back through the stored page, reduced modulo the list size so it always
@@ -211,7 +215,7 @@ public class AudioPlayerFragment extends BaseFragment
       if (uri != null && DocumentImporter.isContentUri(uri)) {
         // The stored document is lost when it can no longer be queried.
         final ContentResolver resolver =
-            viewModel.getAppContext().getContentResolver();
+            viewModel.getApplication().getContentResolver();
         final Uri treeUri = Uri.parse(uri);
         final Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(
             treeUri, DocumentsContract.getDocumentId(treeUri));
@@ -219,7 +223,7 @@ public class AudioPlayerFragment extends BaseFragment
         // A null cursor or any query exception both count as missing.
         try {
           final Cursor cursor = resolver.query(documentUri,
-              DocumentImporter.PROJECTION, null, null, null);
+              DocumentImporter.projection, null, null, null);
           if (cursor != null) {
             cursor.close();
             exists = true;
@@ -232,13 +236,12 @@ public class AudioPlayerFragment extends BaseFragment
 
     if (shouldShowDialog) {
       final Context context = requireContext();
-      final androidx.appcompat.app.d_2.a_2 builder =
-          new androidx.appcompat.app.d_2.a_2(context,
+      final AlertDialog.Builder builder =
+          new AlertDialog.Builder(context,
               R.style.ContentDialogTheme);
-      final AlertController.b_2 alert = builder.a;
-      alert.f = alert.a.getText(R.string.playback_state_source_lost);
-      alert.l = new DialogClickListener(this);
-      alertDialog = builder.g();
+      builder.setMessage(R.string.playback_state_source_lost);
+      builder.setOnCancelListener(new DialogClickListener(this));
+      alertDialog = builder.show();
 
       // The message view may be absent, so the click listener is attached only when found.
       final View dialogMsg = alertDialog.findViewById(
@@ -253,7 +256,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void unbind() {
     // Seeks 10 000 ms ahead; the event is posted only when the seek reports success.
     if (viewModel.serviceController.seekBy(10_000)) {
-      viewModel.eventLiveData.setValue(new SingleEvent<>(SeekAction.SEEK_FORWARD));
+      viewModel.eventLiveData.setValue(new SingleEvent<>(PlaybackEvent.FORWARD));
     }
   }
 
@@ -261,7 +264,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void prepare() {
     // Same as above, 10 000 ms back.
     if (viewModel.serviceController.seekBy(-10_000)) {
-      viewModel.eventLiveData.setValue(new SingleEvent<>(SeekAction.SEEK_BACK));
+      viewModel.eventLiveData.setValue(new SingleEvent<>(PlaybackEvent.BACKWARD));
     }
   }
 
@@ -269,7 +272,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void stop() {
     // The toggled flag is persisted before the views are switched to match it.
     shuffleEnabled = !shuffleEnabled;
-    androidx.preference.e_2.a(settings.context).edit()
+    PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
         .putBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), shuffleEnabled)
         .apply();
     updateControlsVisibility();
@@ -287,7 +290,7 @@ public class AudioPlayerFragment extends BaseFragment
     if (prev < 0) {
       prev = playModes.size() - 1;
     }
-    androidx.preference.e_2.a(settings.context).edit()
+    PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), prev)
         .apply();
 
@@ -307,34 +310,34 @@ public class AudioPlayerFragment extends BaseFragment
     if (!requireActivity().isFinishing()) {
       if (isNarrowMultiWindow()) {
         LOG.debug(StringDecoder.decode(-87630217685678L, StringTable.table));
-        final E_2 fragmentManager = getChildFragmentManager();
-        final androidx.fragment.app.a_2 transaction =
-            new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f(R.id.playerFragmentContainer,
+        final FragmentManager fragmentManager = getChildFragmentManager();
+        final FragmentTransaction transaction =
+            fragmentManager.beginTransaction();
+        transaction.replace(R.id.playerFragmentContainer,
             new PlayerControlsFragment(), null);
-        transaction.h(true);
+        transaction.commitAllowingStateLoss();
       } else {
-        final E_2 fragmentManager = getChildFragmentManager();
-        final androidx.fragment.app.a_2 transaction =
-            new androidx.fragment.app.a_2(fragmentManager);
-        final String playerStyle = androidx.preference.e_2.a(settings.context)
+        final FragmentManager fragmentManager = getChildFragmentManager();
+        final FragmentTransaction transaction =
+            fragmentManager.beginTransaction();
+        final String playerStyle = PreferenceManager.getDefaultSharedPreferences(settings.context)
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table));
-        transaction.f(R.id.playerFragmentContainer,
+        transaction.replace(R.id.playerFragmentContainer,
             playerStyle.equals(StringDecoder.decode(-87780541541038L, StringTable.table))
                 ? new PlayerFragment()
                 : playerStyle.equals(StringDecoder.decode(-87789131475630L, StringTable.table))
                     ? new PlayerFragment2()
                     : new PlayerFragment4(),
             null);
-        transaction.f(R.id.controlsContainer,
+        transaction.replace(R.id.controlsContainer,
             new PlayerFragment3(),
             StringDecoder.decode(-87741886835374L, StringTable.table));
-        transaction.h(true);
+        transaction.commitAllowingStateLoss();
 
         // Rereads the same style preference with the same default; one style collapses the player
         // container to zero height.
-        if (androidx.preference.e_2.a(settings.context)
+        if (PreferenceManager.getDefaultSharedPreferences(settings.context)
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table))
             .equals(StringDecoder.decode(-87797721410222L, StringTable.table))) {
@@ -344,8 +347,8 @@ public class AudioPlayerFragment extends BaseFragment
       }
     }
 
-    this.viewModel = new J_2(requireActivity())
-        .a(MainViewModel.class);
+    this.viewModel = new ViewModelProvider(requireActivity())
+        .get(MainViewModel.class);
 
     {
       visualizer = new VisualizerRenderer(requireContext()
@@ -354,19 +357,19 @@ public class AudioPlayerFragment extends BaseFragment
 
     ComponentActivity activity = requireActivity();
     // Must stay paired with the removal in onDestroyView.
-    activity.x.a(visualizer);
+    activity.getLifecycle().addObserver(visualizer);
 
     this.controlsContainer =
         view.findViewById(R.id.controlsContainer);
 
     final Bitmap bitmap =
-        IntentLauncher.loadBackdrop(viewModel.getAppContext());
+        IntentLauncher.loadBackdrop(viewModel.getApplication());
     final CoverPagerAdapter adapter = new CoverPagerAdapter(bitmap, settings);
     pager = view.findViewById(R.id.coverPager);
     pager.setAdapter(adapter);
 
     // Clipping is off so neighbouring covers show inside the padding, 32 dp apart.
-    pager.setPageTransformer(new androidx.viewpager2.widget.b_2(
+    pager.setPageTransformer(new MarginPageTransformer(
         (int) PerfUtils.dpToPx(requireContext(), 32)));
     pager.setClipToPadding(false);
     pager.setClipChildren(false);
@@ -374,7 +377,7 @@ public class AudioPlayerFragment extends BaseFragment
     final View title = view.findViewById(R.id.title);
     final View artist = view.findViewById(R.id.artist);
     final ImageView cover = view.findViewById(R.id.cover);
-    cover.setImageDrawable(IntentLauncher.loadCover(viewModel.getAppContext()));
+    cover.setImageDrawable(IntentLauncher.loadCover(viewModel.getApplication()));
     this.cardContainer = view.findViewById(R.id.cardContainer);
     final TextureView surfaceView = view.findViewById(R.id.surfaceView);
     final ImageView seasonalView = view.findViewById(R.id.seasonalView);
@@ -386,11 +389,11 @@ public class AudioPlayerFragment extends BaseFragment
         this.getViewLifecycleOwner(), new PlaylistObserver(this, adapter, cover));
 
     // Only page changes made by the user's drag move the queue.
-    pager.w.a.add(new ViewPager2.e_2() {
+    pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       boolean dragging;
 
       @Override
-      public void a(int state) {
+      public void onPageScrollStateChanged(int state) {
         // 1 is dragging and 0 is idle; settling (2) keeps the flag, so a fling's final page still
         // counts, while programmatic page changes never call back into the queue.
         if (state == 1) dragging = true;
@@ -398,11 +401,11 @@ public class AudioPlayerFragment extends BaseFragment
       }
 
       @Override
-      public void b(float offset, int position, int offsetPixels) {
+      public void onPageScrolled(int position, float offset, int offsetPixels) {
       }
 
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         if (dragging) {
           LOG.info(StringDecoder.decode(-87428354222766L, StringTable.table), position);
           viewModel.seekToQueueIndex(position);
@@ -429,7 +432,7 @@ public class AudioPlayerFragment extends BaseFragment
     viewModel.playerLiveData.observe(
         this.getViewLifecycleOwner(), new PlayerObserver(this));
 
-    shuffleEnabled = androidx.preference.e_2.a(settings.context)
+    shuffleEnabled = PreferenceManager.getDefaultSharedPreferences(settings.context)
         .getBoolean(StringDecoder.decode(-70759586146990L, StringTable.table), false);
 
     {
@@ -488,46 +491,43 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void clearQueue() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.connection
+        viewModel.serviceController.service
             .binder;
     // While the service is unbound the action is skipped without notice.
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
-      controller.queueNavigator.f(controller.player, null);
+      controller.player.seekToPreviousMediaItem();
     }
   }
 
   @Override
   public void load() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.connection
+        viewModel.serviceController.service
             .binder;
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
-      // Runs the player call, then refreshes the controller.
-      controller.player.z();
-      controller.invalidate();
+      controller.player.seekToPrevious();
     }
   }
 
   @Override
   public void skipNext() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.connection.binder;
+        viewModel.serviceController.service.binder;
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
-      controller.player.J();
-      controller.invalidate();
+      controller.player.seekToNext();
     }
   }
 
   @Override
   public void refresh() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.connection.binder;
+        viewModel.serviceController.service.binder;
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
-      controller.queueNavigator.g(controller.player, null);
+      controller.player.seekToNextMediaItem();
     }
   }
 
@@ -535,10 +535,10 @@ public class AudioPlayerFragment extends BaseFragment
   public void start2() {
     // Without the controls container nothing is shown and no hide is scheduled.
     if (controlsContainer != null) {
-      TransitionHelper.begin(pager, null);
-      TransitionHelper.begin(cardContainer, null);
+      TransitionManager.beginDelayedTransition(pager, null);
+      TransitionManager.beginDelayedTransition(cardContainer, null);
 
-      TransitionHelper.begin(controlsContainer, new FadeIn());
+      TransitionManager.beginDelayedTransition(controlsContainer, new Fade(Fade.IN));
       controlsContainer.setVisibility(View.VISIBLE);
 
       // Restarts the 5 second auto-hide countdown from now.
@@ -550,7 +550,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public boolean isSeekEnabled() {
     // The hint needs both the preference and a non-narrow window.
-    return androidx.preference.e_2.a(settings.context)
+    return PreferenceManager.getDefaultSharedPreferences(settings.context)
         .getBoolean(StringDecoder.decode(-73826192796334L, StringTable.table), false)
         && !isNarrowMultiWindow();
   }
