@@ -9,13 +9,14 @@ import app.playback4.MainViewModel2;
 import routes.BrowserItem;
 import routes.Leg;
 
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
- * Rebuilds the liked-tracks list (kind 1, the only kind left: kind 0 was a copy of the material
- * side sheet's settle callback, which nothing started).
+ * Two unrelated jobs picked by kind. 0 handles a sheet callback; any other value rebuilds the
+ * playlist.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -29,6 +30,19 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0:
+                SideSheetBehavior.c_2 callback = (SideSheetBehavior.c_2) payload;
+                // Cleared before either branch runs.
+                callback.b = false;
+                Y.c_2 dragHelper = callback.this$0.i;
+                // If dragHelper.f() is true, the callback runs again with its stored state.
+                // Otherwise a sheet still settling is set to that state directly.
+                if (dragHelper != null && dragHelper.f()) {
+                    callback.a(callback.a);
+                } else if (callback.this$0.h == SideSheetBehavior.STATE_SETTLING) {
+                    callback.this$0.s(callback.a);
+                }
+                break;
             default:
                 MainViewModel2 viewModel = (MainViewModel2) payload;
                 // 30 days before now
@@ -37,7 +51,7 @@ public final class DispatchRunnable implements Runnable {
                 history.database.runInTransaction(new RefreshTask(history, date));
                 List<HistoryEntry> tracks = history.getTracks();
                 ArrayList mappedTracks = ItemMapper.fromHistory(tracks);
-                String currentFile = viewModel.playbackState.loadState().currentFile;
+                String currentFile = viewModel.playback.getState().currentFile;
                 // Stays -1 when there is no current file or no match, and the second Leg argument
                 // is then clamped to 0.
                 int defaultIndex = -1;
