@@ -21,19 +21,19 @@ import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
  * Compact controls screen: track text, a mode button and player controls. settings holds the
  * playback state.
  */
-public class PlayerControlsFragment extends Fragment {
+public class PlayerControlsFragment extends BaseFragment {
     public MainViewModel viewModel;
     public PlayerControlView playerControl;
     public PlaybackState settings;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558580, container, false);
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void W() {
+        X = true;
         PlayerControlView playerControlView = this.playerControl;
         if (playerControlView != null) {
             // Detaches the player so the control view no longer holds it.
@@ -42,15 +42,15 @@ public class PlayerControlsFragment extends Fragment {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void c0() {
+        X = true;
         this.viewModel.updateQueueList();
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        this.settings = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
-        this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+    public final void g0(View view, Bundle bundle) {
+        this.settings = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
+        this.viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
         this.playerControl = (PlayerControlView) view.findViewById(R.id.player_control);
         TextSwitcher textSwitcher = (TextSwitcher) view.findViewById(R.id.text_title);
         TextSwitcher textSwitcher2 = (TextSwitcher) view.findViewById(R.id.text_artist);
@@ -72,9 +72,9 @@ public class PlayerControlsFragment extends Fragment {
         DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
         // Same mode-4 buffered-colour rule as the playlist screen.
         if (this.settings.loadState().mode == 4) {
-            defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));
+            defaultTimeBar.setBufferedColor(I().getColor(2131100446, l0().getTheme()));
         } else {
-            defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
+            defaultTimeBar.setBufferedColor(I().getColor(2131100459, l0().getTheme()));
         }
     }
 }

@@ -73,7 +73,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     public boolean seekPending;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // settings is first assigned here; g0 and isSeekEnabled read it, so they rely on this
         // having run.
         this.settings = getSettings();
@@ -84,8 +84,8 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void X() {
+        X = true;
         PlayerControlView playerControlView = this.playerControl;
         if (playerControlView != null) {
             // Detaches the player so the control view stops driving it once the view is gone.
@@ -96,7 +96,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
 
     @Override
     public final int getScreenWidth() {
-        return requireActivity().getResources().getDisplayMetrics().widthPixels;
+        return l0().getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -107,8 +107,8 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void c0() {
+        X = true;
         this.viewModel.updateQueueList();
     }
 
@@ -130,10 +130,10 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void g0(View view, Bundle bundle) {
         String[] strArr = StringTable.data;
-        PlaybackState state = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
-        FragmentActivity activity = requireActivity();
+        PlaybackState state = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
+        FragmentActivity activity = l0();
         this.viewModel = new ViewModelProvider(activity).get(MainViewModel.class);
         PlayerControlView playerControlView = (PlayerControlView) view.findViewById(R.id.player_control);
         this.playerControl = playerControlView;
@@ -142,10 +142,10 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         this.idleTimer = new ScrollIdleTimer(timerAction);
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
         this.playlistView = listView;
-        getContext();
+        F();
         listView.setLayoutManager(new TopLayoutManager(1));
-        DividerDecoration dividerDecoration = new DividerDecoration(requireContext());
-        Resources resources = requireActivity().getResources();
+        DividerDecoration dividerDecoration = new DividerDecoration(m0());
+        Resources resources = l0().getResources();
         ThreadLocal<TypedValue> typedValues = F.f_2.a;
         Drawable divider = F.f_2.a_2.a(resources, 2131231039, null);
         // A missing divider drawable aborts setup instead of adding a decoration with no drawable.
@@ -157,7 +157,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_storage);
         ImageButton imageButton2 = (ImageButton) view.findViewById(R.id.button_toggle);
         TextView textView = (TextView) view.findViewById(R.id.list_empty);
-        Context context = requireContext();
+        Context context = m0();
         // A restricted context gets a null typeface.
         Typeface typeface = context.isRestricted() ? null : F.f_2.a(context, 2131296256, new TypedValue(), 0, null, false, false);
         PlaylistAdapter playlistAdapter = new PlaylistAdapter(IntentLauncher.loadBitmap(this.viewModel.getArtwork()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
@@ -272,13 +272,13 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
         // The buffered-bar colour depends on whether the stored mode is 4.
         if (state.loadState().mode == 4) {
-            defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));
+            defaultTimeBar.setBufferedColor(I().getColor(2131100446, l0().getTheme()));
         } else {
-            defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
+            defaultTimeBar.setBufferedColor(I().getColor(2131100459, l0().getTheme()));
         }
         imageButton2.setOnClickListener(new ViewActionClickListener(this, 0));
         imageButton.setOnClickListener(new OpenDialogClickListener(this));
-        View inflate = ((LayoutInflater) requireActivity().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
+        View inflate = ((LayoutInflater) l0().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
         // Shared with ListUpdateObserver and the long-click listener. onEntryClick reads it by
         // clicked position, so it has to stay in the same order as the popup adapter.
         final ArrayList arrayList5 = new ArrayList();
@@ -335,7 +335,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     @Override
     public final int getScreenX() {
         int[] iArr = new int[2];
-        requireActivity().findViewById(16908290).getLocationOnScreen(iArr);
+        l0().findViewById(16908290).getLocationOnScreen(iArr);
         // Index 0 of getLocationOnScreen is the x coordinate of the view's top-left corner.
         return iArr[0];
     }

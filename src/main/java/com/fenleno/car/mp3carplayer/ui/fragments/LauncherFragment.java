@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import app.player.ui.BaseFragment;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
@@ -24,35 +25,35 @@ import app.playback4.AppContainer;
 /**
  * Start fragment; observes the launcher state and registers an activity result launcher.
  */
-public class LauncherFragment extends Fragment {
+public class LauncherFragment extends BaseFragment {
 
     public ActivityResultLauncher<String[]> launcher;
     public AppContainer viewModel;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_launcher, container, false);
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void W() {
+        super.W();
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void c0() {
+        super.c0();
         // Starts a new thread on every call. viewModel is assigned in onViewCreated, which runs
         // before the first onResume.
         new Thread(new ViewModelRunnable(1, viewModel)).start();
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // Keyed to the activity from requireActivity(), so anything else asking that activity for AppContainer
+    public final void g0(View view, Bundle savedInstanceState) {
+        // Keyed to the activity from l0(), so anything else asking that activity for AppContainer
         // gets this same instance.
-        viewModel = new ViewModelProvider(requireActivity()).get(AppContainer.class);
-        viewModel.launcherState.observe(getViewLifecycleOwner(), new LauncherStateObserver(this, view));
+        viewModel = new ViewModelProvider(l0()).get(AppContainer.class);
+        viewModel.launcherState.observe(L(), new LauncherStateObserver(this, view));
         launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LoggingPermissionCallback(this));
     }
 }

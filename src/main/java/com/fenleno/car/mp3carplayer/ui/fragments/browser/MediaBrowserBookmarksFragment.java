@@ -57,15 +57,15 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
     public PlayerControlView playerView;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_media_browser_bookmarks, container, false);
     }
 
     @Override
-    public final void onDestroy() {
+    public final void W() {
         // A showing dialog is dismissed. The player is detached from the control view, so the view
         // stops listening to a player that outlives it.
-        super.onDestroy();
+        super.W();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -75,10 +75,10 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void g0(View view, Bundle savedInstanceState) {
 
         ViewModelStore viewModelStoreOwner = getViewModelStore();
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = t();
         PlayerViewModel2 viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
                 .get(PlayerViewModel2.class);
 
@@ -113,11 +113,11 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         FolderAdapter controlsAdapter = new FolderAdapter();
 
         // Landscape lists the playlist vertically (1); portrait lists it horizontally (0).
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            getContext();
+        if (I().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            F();
             playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         } else {
-            getContext();
+            F();
             playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
         playlistView.setHasFixedSize(false);
@@ -125,13 +125,13 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         // Divider orientation 1 matches the vertical bookmarks list it decorates.
         DividerItemDecoration itemDecoration1 = new DividerItemDecoration(
-                requireContext(), 1);
-        Resources resources1 = requireActivity().getResources();
+                m0(), 1);
+        Resources resources1 = l0().getResources();
         Drawable d1 = ResourcesCompat.getDrawable(resources1, R.drawable.recyclerview_divider_horizontal, null);
         itemDecoration1.setDrawable(d1);
         bookmarksView.addItemDecoration(itemDecoration1);
 
-        getContext();
+        F();
         // The centering scroller makes a smooth scroll to a bookmark bring it to the middle of the
         // list.
         bookmarksView.setLayoutManager(new CenterLayoutManager(1));
@@ -142,7 +142,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         bookmarksView.setAdapter(adapter2);
 
         DividerItemDecoration itemDecoration2 = new DividerItemDecoration(
-                requireContext(), 0);
+                m0(), 0);
         Drawable d2 = AppCompatResources.getDrawable(requireContext(), R.drawable.recyclerview_divider_vertical);
         // The controls divider is only added when the drawable resolves; otherwise the controls
         // show without a divider.
@@ -150,7 +150,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
             itemDecoration2.setDrawable(d2);
             controlsView.addItemDecoration(itemDecoration2);
         }
-        getContext();
+        F();
         controlsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         controlsView.setHasFixedSize(false);
         controlsView.setAdapter(controlsAdapter);
@@ -176,18 +176,18 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         emptyLabel.setOnClickListener(new ControlClickListener(1, viewModel));
 
         PlayerDataObserver playerListener = new PlayerDataObserver(this);
-        viewModel.playerLive.observe(getViewLifecycleOwner(), playerListener);
+        viewModel.playerLive.observe(L(), playerListener);
 
         // StateObserver is the only observer given the empty label and the bookmark and controls
         // views.
         StateObserver stateListener = new StateObserver(this, adapter, emptyLabel, adapter2, bookmarksView, controlsAdapter, controlsView);
-        viewModel.stateLive.observe(getViewLifecycleOwner(), stateListener);
+        viewModel.stateLive.observe(L(), stateListener);
 
         VoidEventObserver pendingListener = new VoidEventObserver(this);
-        viewModel.pendingEvent.observe(getViewLifecycleOwner(), pendingListener);
+        viewModel.pendingEvent.observe(L(), pendingListener);
 
         IndexEventObserver indexListener = new IndexEventObserver(adapter2);
-        viewModel.indexEvent.observe(getViewLifecycleOwner(), indexListener);
+        viewModel.indexEvent.observe(L(), indexListener);
 
         ControlsClickHandler controlsClickListener = new ControlsClickHandler(viewModel);
         controlsAdapter.toggleListener = controlsClickListener;

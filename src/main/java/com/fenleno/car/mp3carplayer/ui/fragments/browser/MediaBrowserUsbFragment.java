@@ -81,8 +81,8 @@ public class MediaBrowserUsbFragment extends BaseFragment {
      * from the control view. Both fields may be null.
      */
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void W() {
+        X = true;
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             this.dialog.dismiss();
@@ -95,22 +95,22 @@ public class MediaBrowserUsbFragment extends BaseFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void X() {
+        X = true;
     }
 
     /**
-     * helper is rebuilt from requireActivity() every time c0 runs.
+     * helper is rebuilt from l0() every time c0 runs.
      */
     @Override
-    public final void onResume() {
-        super.onResume();
-        this.helper = ContextHelpers.create(requireActivity());
+    public final void c0() {
+        X = true;
+        this.helper = ContextHelpers.create(l0());
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory()).get(PlayerViewModel.class);
+        this.viewModel = new ViewModelProvider(x(), t()).get(PlayerViewModel.class);
         this.settings = this.getSettings();
         // Only on a fresh start. A recreated view reuses the directory state already held by the
         // view model.
@@ -134,26 +134,26 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         ItemAdapter itemAdapter = new ItemAdapter();
         TrackAdapter trackAdapter = new TrackAdapter();
         FolderAdapter folderAdapter = new FolderAdapter();
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            listView1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        if (I().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            listView1.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.VERTICAL, false));
         } else {
-            listView1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+            listView1.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
         }
         listView1.setHasFixedSize(false);
         listView1.setAdapter(itemAdapter);
 
-        DividerItemDecoration trackDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration trackDivider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
         Drawable divider = ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
         listView2.addItemDecoration(trackDivider);
-        listView2.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        listView2.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
         listView2.setHasFixedSize(false);
         // Keeps up to 20 off-screen track rows ready for reuse without rebinding, instead of
         // RecyclerView's default of 2.
         listView2.setItemViewCacheSize(20);
         listView2.setAdapter(trackAdapter);
 
-        DividerItemDecoration folderDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration folderDivider = new DividerItemDecoration(m0(), DividerItemDecoration.HORIZONTAL);
         Drawable folderDividerDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider2);
         // DividerItemDecoration.setDrawable rejects null, so the folder strip goes without a
         // divider if the drawable is missing.
@@ -161,7 +161,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
             folderDivider.setDrawable(folderDividerDrawable);
             listView3.addItemDecoration(folderDivider);
         }
-        listView3.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        listView3.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
         listView3.setHasFixedSize(false);
         listView3.setAdapter(folderAdapter);
 

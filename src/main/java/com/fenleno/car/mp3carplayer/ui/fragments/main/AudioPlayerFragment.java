@@ -127,7 +127,7 @@ public class AudioPlayerFragment extends BaseFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Settings must exist before the layout is chosen, since the wide layout depends on them.
-    settings = new PlayerSettings(requireContext());
+    settings = new PlayerSettings(m0());
 
     int resId = R.layout.fragment_audio_player;
     // Narrow multi-window wins over the wide-layout setting.
@@ -145,7 +145,7 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public void onDestroyView() {
-    ComponentActivity activity = requireActivity();
+    ComponentActivity activity = l0();
     // Undoes the registration made in onViewCreated; the field is then cleared so no later call
     // reaches a dead renderer.
     activity.getLifecycle().removeObserver(visualizer);
@@ -159,7 +159,7 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public int getScreenWidth() {
-    return requireActivity().getResources().getDisplayMetrics().widthPixels;
+    return l0().getResources().getDisplayMetrics().widthPixels;
   }
 
   @Override
@@ -182,7 +182,7 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public int getScreenX() {
-    View contentView = requireActivity().findViewById(android.R.id.content);
+    View contentView = l0().findViewById(android.R.id.content);
     int[] location = new int[2];
     contentView.getLocationOnScreen(location);
     return location[0];
@@ -235,7 +235,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     if (shouldShowDialog) {
-      final Context context = requireContext();
+      final Context context = m0();
       final AlertDialog.Builder builder =
           new AlertDialog.Builder(context,
               R.style.ContentDialogTheme);
@@ -307,7 +307,7 @@ public class AudioPlayerFragment extends BaseFragment
     LOG.debug(StringDecoder.decode(-87479893830318L, StringTable.table));
 
     // No child fragments are added while the activity is finishing.
-    if (!requireActivity().isFinishing()) {
+    if (!l0().isFinishing()) {
       if (isNarrowMultiWindow()) {
         LOG.debug(StringDecoder.decode(-87630217685678L, StringTable.table));
         final FragmentManager fragmentManager = getChildFragmentManager();
@@ -341,7 +341,7 @@ public class AudioPlayerFragment extends BaseFragment
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table))
             .equals(StringDecoder.decode(-87797721410222L, StringTable.table))) {
-          requireView().findViewById(R.id.playerFragmentContainer)
+          n0().findViewById(R.id.playerFragmentContainer)
               .getLayoutParams().height = 0;
         }
       }
@@ -351,11 +351,11 @@ public class AudioPlayerFragment extends BaseFragment
         .get(MainViewModel.class);
 
     {
-      visualizer = new VisualizerRenderer(requireContext()
+      visualizer = new VisualizerRenderer(m0()
           .getApplicationContext());
     }
 
-    ComponentActivity activity = requireActivity();
+    ComponentActivity activity = l0();
     // Must stay paired with the removal in onDestroyView.
     activity.getLifecycle().addObserver(visualizer);
 
@@ -370,7 +370,7 @@ public class AudioPlayerFragment extends BaseFragment
 
     // Clipping is off so neighbouring covers show inside the padding, 32 dp apart.
     pager.setPageTransformer(new MarginPageTransformer(
-        (int) PerfUtils.dpToPx(requireContext(), 32)));
+        (int) PerfUtils.dpToPx(m0(), 32)));
     pager.setClipToPadding(false);
     pager.setClipChildren(false);
 
@@ -383,10 +383,10 @@ public class AudioPlayerFragment extends BaseFragment
     final ImageView seasonalView = view.findViewById(R.id.seasonalView);
 
     viewModel.eventLiveData.observe(
-        this.getViewLifecycleOwner(), new TitleObserver(this, title, artist));
+        this.L(), new TitleObserver(this, title, artist));
 
     viewModel.playlistLiveData.observe(
-        this.getViewLifecycleOwner(), new PlaylistObserver(this, adapter, cover));
+        this.L(), new PlaylistObserver(this, adapter, cover));
 
     // Only page changes made by the user's drag move the queue.
     pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -430,7 +430,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     viewModel.playerLiveData.observe(
-        this.getViewLifecycleOwner(), new PlayerObserver(this));
+        this.L(), new PlayerObserver(this));
 
     shuffleEnabled = PreferenceManager.getDefaultSharedPreferences(settings.context)
         .getBoolean(StringDecoder.decode(-70759586146990L, StringTable.table), false);
@@ -459,7 +459,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     view.setOnTouchListener(
-        new ViewTouchListener(requireContext(),
+        new ViewTouchListener(m0(),
             this, this));
 
     cardContainer.setOnTouchListener(
@@ -482,9 +482,9 @@ public class AudioPlayerFragment extends BaseFragment
     // Only acts in narrow multi-window, opening the main activity in a new task.
     if (isNarrowMultiWindow()) {
       final Intent mainIntent =
-          new Intent(requireContext(), MainActivity.class);
+          new Intent(m0(), MainActivity.class);
       mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      this.startActivity(mainIntent);
+      this.s0(mainIntent);
     }
   }
 
