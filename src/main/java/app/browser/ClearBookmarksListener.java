@@ -1,0 +1,28 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+import app.dao.CacheEntry;
+import app.playback4.PlayerViewModel2;
+import app.player.ui.BackgroundTask;
+import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
+
+/** The confirm button of the "clear all" dialog: forgets every saved folder and lists the page again. */
+public final class ClearBookmarksListener implements DialogInterface.OnClickListener {
+    public final PlayerViewModel2 viewModel;
+
+    public ClearBookmarksListener(PlayerViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        viewModel.executor.execute(() -> {
+            PlayerDatabase database = viewModel.libraryRepo.database;
+            for (CacheEntry entry : database.getTrackDao().getAll()) {
+                database.getTrackDao().delete(entry);
+            }
+            new BackgroundTask(1, viewModel).run();
+        });
+    }
+}

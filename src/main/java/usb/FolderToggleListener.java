@@ -1,0 +1,20 @@
+package usb;
+
+import java.util.function.IntConsumer;
+
+import app.playback4.OpenChildTask;
+import app.playback4.PlayerViewModel;
+
+/** A breadcrumb tap on the disks page: lists that folder. */
+public final class FolderToggleListener implements IntConsumer {
+    public final PlayerViewModel viewModel;
+
+    public FolderToggleListener(PlayerViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(int index) {
+        viewModel.executor.execute(new OpenChildTask(viewModel, index));
+    }
+}
