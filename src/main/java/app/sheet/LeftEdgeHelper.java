@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
  * Edge geometry for a sheet anchored to the parent's left edge. Offsets are left coordinates of

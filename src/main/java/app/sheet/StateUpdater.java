@@ -6,7 +6,6 @@ import P.u_2;
 
 import android.view.View;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
  * Applies a requested state to the sheet. Unless it throws, it always reports true.
