@@ -1,16 +1,16 @@
 package payment;
 
-import jsonnames.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body shared by activation and activation reset; both fields are final.
  */
 public class ActivationRequest {
 
-    @JsonKey("licenseKey")
+    @SerializedName("licenseKey")
     public final String licenseKey;
 
-    @JsonKey("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
 
     public ActivationRequest(String licenseKey, String deviceId) {

@@ -1,12 +1,12 @@
 package payment;
 
-import jsonnames.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AvailabilityResponse {
 
     /**
      * Boxed, so a missing or null value stays apart from false.
      */
-    @JsonKey("available")
+    @SerializedName("available")
     public Boolean available;
 }

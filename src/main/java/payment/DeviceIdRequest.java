@@ -1,13 +1,13 @@
 package payment;
 
-import jsonnames.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for the demo endpoint, carrying only the device id.
  */
 public class DeviceIdRequest {
 
-    @JsonKey("deviceId")
+    @SerializedName("deviceId")
     public final String deviceId;
 
     public DeviceIdRequest(String deviceId) {

@@ -1,18 +1,18 @@
 package payment;
 
-import jsonnames.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for the availability check; each field is sent under its JsonKey name.
  */
 public class DeviceInfo {
 
-    @JsonKey("deviceId")
+    @SerializedName("deviceId")
     public String deviceId;
 
-    @JsonKey("createdAt")
+    @SerializedName("createdAt")
     public long createdAt;
 
-    @JsonKey("model")
+    @SerializedName("model")
     public String model;
 }

@@ -1,28 +1,27 @@
 package payment;
 
-import calls.ApiCall;
-
-import endpoints.JsonBody;
-import endpoints.PostEndpoint;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
- * Payment endpoints. Each sends its argument as the JSON body and returns an ApiCall typed to its
+ * Payment endpoints. Each sends its argument as the JSON body and returns a Call typed to its
  * reply.
  */
 public interface PaymentApi {
 
-    @PostEndpoint("/api/payment/demo")
-    ApiCall<PaymentResponse> demo(@JsonBody DeviceIdRequest request);
+    @POST("/api/payment/demo")
+    Call<PaymentResponse> demo(@Body DeviceIdRequest request);
 
-    @PostEndpoint("/api/payment/activation")
-    ApiCall<PaymentResponse> activate(@JsonBody ActivationRequest request);
+    @POST("/api/payment/activation")
+    Call<PaymentResponse> activate(@Body ActivationRequest request);
 
-    @PostEndpoint("/api/payment/check")
-    ApiCall<AvailabilityResponse> check(@JsonBody DeviceInfo info);
+    @POST("/api/payment/check")
+    Call<AvailabilityResponse> check(@Body DeviceInfo info);
 
     /**
      * Takes the same body as activate but replies with a ResetResponse.
      */
-    @PostEndpoint("/api/payment/activation/reset")
-    ApiCall<ResetResponse> resetActivation(@JsonBody ActivationRequest request);
+    @POST("/api/payment/activation/reset")
+    Call<ResetResponse> resetActivation(@Body ActivationRequest request);
 }

@@ -1,6 +1,6 @@
 package payment;
 
-import jsonnames.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.license2.SignedLicense;
 
@@ -9,12 +9,12 @@ import app.license2.SignedLicense;
  */
 public class PaymentResponse {
 
-    @JsonKey("status")
+    @SerializedName("status")
     public int status;
 
-    @JsonKey("message")
+    @SerializedName("message")
     public String message;
 
-    @JsonKey("license")
+    @SerializedName("license")
     public SignedLicense license;
 }

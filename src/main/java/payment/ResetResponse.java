@@ -1,11 +1,11 @@
 package payment;
 
-import jsonnames.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to activation reset. The field is a primitive, so it stays false unless set.
  */
 public class ResetResponse {
-    @JsonKey("success")
+    @SerializedName("success")
     public boolean success;
 }

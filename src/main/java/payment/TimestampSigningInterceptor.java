@@ -2,11 +2,9 @@ package payment;
 
 import app.crypto.StringTable;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestInterceptor;
-
-import httpchain.InterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.license2.HexUtils;
 
@@ -25,16 +23,16 @@ import java.util.TimeZone;
 /**
  * Adds a formatted timestamp header and a digest of that timestamp as a signature header to each request.
  */
-public final class TimestampSigningInterceptor implements RequestInterceptor {
+public final class TimestampSigningInterceptor implements Interceptor {
     static {
         // Runs once at class load, before intercept first reads StringTable.encodedTable.
         StringTable.applyKey(-173100260195989L);
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
-            HttpRequest request = chain.request;
+            Request request = chain.request();
             // The time is read per request, so every request gets a fresh timestamp and signature.
             Calendar calendar = Calendar.getInstance();
             String[] table;
@@ -44,7 +42,7 @@ public final class TimestampSigningInterceptor implements RequestInterceptor {
             DateFormat formatter = new SimpleDateFormat(StringDecoder.decode(-172138187521685L, table = StringTable.encodedTable), Locale.US);
             formatter.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode(-172155367390869L, table)));
             String timestamp = formatter.format(calendar.getTime());
-            HttpRequest signedRequest;
+            Request signedRequest;
             try {
                 // The signature covers the timestamp plus a fixed suffix, so the timestamp header
                 // must carry exactly this string.
@@ -52,11 +50,11 @@ public final class TimestampSigningInterceptor implements RequestInterceptor {
                 MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(-172284216409749L, table));
                 digest.update(input.getBytes(StandardCharsets.UTF_8));
                 String signature = HexUtils.toHex(digest.digest());
-                HttpRequest.Builder builder = request.newBuilder();
+                Request.Builder builder = request.newBuilder();
                 String timestampHeader = StringDecoder.decode(-172236971769493L, table);
-                builder.headers.set(timestampHeader, timestamp);
+                builder.header(timestampHeader, timestamp);
                 String signatureHeader = StringDecoder.decode(-172224086867605L, table);
-                builder.headers.set(signatureHeader, signature);
+                builder.header(signatureHeader, signature);
                 signedRequest = builder.build();
             } catch (NoSuchAlgorithmException e) {
                 // An unavailable digest algorithm fails the call as an IOException.

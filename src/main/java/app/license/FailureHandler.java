@@ -8,10 +8,7 @@ import strings.StringDecoder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class FailureHandler {
-    /**
-     * Declared as LicenseTarget, but onFailure casts it to ActivationHolder.
-     */
-    public final LicenseTarget holder;
+    public final ActivationHolder holder;
 
     public FailureHandler(ActivationHolder holder) {
         this.holder = holder;
@@ -19,9 +16,9 @@ public final class FailureHandler {
 
     public final void onFailure(Throwable error) {
         ActivationHolder activation = (ActivationHolder) this.holder;
-        FirebaseAnalytics.getInstance(activation.worker.context).a(StringDecoder.decode(-59609851046574L, StringTable.encodedTable), null);
+        FirebaseAnalytics.getInstance(activation.worker.getApplicationContext()).a(StringDecoder.decode(-59609851046574L, StringTable.encodedTable), null);
         CrashReporter.getInstance().report(error);
-        androidx.work.d_2.a_2.a_3 result = new androidx.work.d_2.a_2.a_3();
+        androidx.work.ListenableWorker.Result result = androidx.work.ListenableWorker.Result.failure();
         // The result must be stored before countDown() so the thread waiting on the latch sees it
         // once released.
         activation.results[0] = result;

@@ -22,7 +22,7 @@ public final class LicenseCheckCallback implements LicenseListener {
 
     @Override
     public final void onError(LicenseException exception) {
-        callback.onError(exception);
+        callback.onLicenseError(exception);
     }
 
     @Override

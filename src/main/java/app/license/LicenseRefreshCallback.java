@@ -22,7 +22,7 @@ public final class LicenseRefreshCallback implements LicenseListener {
 
     @Override
     public final void onError(LicenseException e) {
-        callback.onError(e);
+        callback.onLicenseError(e);
     }
 
     @Override

@@ -2,22 +2,22 @@ package app.license2;
 
 import java.util.List;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class LicenseData {
-  @JsonName("version")
+  @SerializedName("version")
   private String version;
-  @JsonName("deviceIdHash")
+  @SerializedName("deviceIdHash")
   private String deviceIdHash;
-  @JsonName("createdAt")
+  @SerializedName("createdAt")
   private long createdAt;
-  @JsonName("orderId")
+  @SerializedName("orderId")
   private String orderId;
-  @JsonName("validity")
+  @SerializedName("validity")
   private List<String> validity;
-  @JsonName("type")
+  @SerializedName("type")
   private String type;
-  @JsonName("modules")
+  @SerializedName("modules")
   private List<Object> modules;
 
   public final long getCreatedAt() {

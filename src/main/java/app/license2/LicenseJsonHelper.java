@@ -1,22 +1,18 @@
 package app.license2;
 
-import common.ValueSupplier;
 import android.os.Bundle;
-import com.google.android.gms.internal.measurement.J4_2;
-import com.google.android.gms.internal.measurement.M4_2;
+import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import java.io.IOException;
 import java.io.StringWriter;
-import json.JsonMapper;
-import text.StringBuilders;
 
-public final class LicenseJsonHelper implements ValueSupplier {
+public final class LicenseJsonHelper {
   public static LicenseData fromJson(String json) {
-    return (LicenseData) new JsonMapper().fromJson(json);
+    return new Gson().fromJson(json, LicenseData.class);
   }
 
   public static String toJson(LicenseData license) {
-    JsonMapper gson = new JsonMapper();
+    Gson gson = new Gson();
     Class type = license.getClass();
     StringWriter writer = new StringWriter();
     try {
@@ -37,7 +33,7 @@ public final class LicenseJsonHelper implements ValueSupplier {
     }
     String expectedName = expectedType.getCanonicalName();
     String actualName = value.getClass().getCanonicalName();
-    throw new IllegalStateException(StringBuilders.build(new StringBuilder("Invalid conditional user property field type. '").append(key).append("' expected [").append(expectedName).append("] but was ["), actualName, "]"));
+    throw new IllegalStateException(new StringBuilder("Invalid conditional user property field type. '").append(key).append("' expected [").append(expectedName).append("] but was [").append(actualName).append("]").toString());
   }
 
 
@@ -51,10 +47,5 @@ public final class LicenseJsonHelper implements ValueSupplier {
       return;
     }
     data.putString("value", val.toString());
-  }
-
-  @Override
-  public Object get() {
-    return ((M4_2) J4_2.v.get()).c();
   }
 }

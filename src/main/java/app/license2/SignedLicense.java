@@ -1,10 +1,10 @@
 package app.license2;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SignedLicense {
-  @JsonName("data")
+  @SerializedName("data")
   public String data;
-  @JsonName("sign")
+  @SerializedName("sign")
   public String signature;
 }

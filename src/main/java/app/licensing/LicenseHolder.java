@@ -6,9 +6,9 @@ public final class LicenseHolder {
     /**
      * Fixed at construction, never reassigned.
      */
-    public final PaymentApi data;
+    public final PaymentApi api;
 
-    public LicenseHolder(PaymentApi data) {
-        this.data = data;
+    public LicenseHolder(PaymentApi api) {
+        this.api = api;
     }
 }

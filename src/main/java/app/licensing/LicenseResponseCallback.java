@@ -1,12 +1,11 @@
 package app.licensing;
 
 import app.license.ConfigProvider;
-import app.license.LicenseRefreshCallback;
-import app.license.LicenseSession;
-import app.rest.Call;
-import app.rest.Callback;
-import app.rest.Response;
-import app.util.AppUtils;
+import app.license.LicenseManager;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import utils.AppUtils;
 
 import payment.ResetResponse;
 
@@ -26,15 +25,15 @@ public final class LicenseResponseCallback implements Callback<ResetResponse> {
 
     @Override
     public final void onResponse(Call<ResetResponse> call, Response<ResetResponse> response) {
-        if (response.raw.isSuccessful() && response.body != null) {
-            if (((ResetResponse) response.body).success) {
-                ((LicenseSession) checker.session).clear();
-                LicenseViewModel viewModel = ((LicenseRefreshListener) (LicenseRefreshCallback) checker.callback).viewModel;
+        if (response.raw().isSuccessful() && response.body() != null) {
+            if (((ResetResponse) response.body()).success) {
+                ((LicenseManager) checker.value).clearLicense();
+                LicenseViewModel viewModel = ((LicenseRefreshListener) checker.source).owner;
                 // Loading is cleared and the app refreshed before status becomes RESET, so
                 // observers of RESET see loading already off.
-                viewModel.loading.setValue(Boolean.FALSE);
-                AppUtils.refresh(viewModel.getContext());
-                viewModel.status.setValue(LicenseViewModel.Status.RESET);
+                viewModel.loadingLiveData.setValue(Boolean.FALSE);
+                AppUtils.refresh(viewModel.getApplication());
+                viewModel.stateLiveData.setValue(LicenseViewModel.LicenseState.RESET);
             } else {
                 checker.resetState();
             }

@@ -9,10 +9,10 @@ import java.security.NoSuchAlgorithmException;
 
 import app.license.LicenseManager;
 import app.license.LicenseRefreshCallback;
-import app.licensing.CheckResponseCallback;
 import app.licensing.LicenseHolder;
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import payment.DeviceIdRequest;
+import retrofit2.Call;
 import app.playback4.LicenseErrorCallback;
 import app.playback4.LicenseViewModel;
 
@@ -33,7 +33,7 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Progress is shown before the request is queued, and onClick itself never hides it again.
         progressBar.setVisibility(View.VISIBLE);
-        viewModel.loading.j(true);
+        viewModel.loadingLiveData.postValue(true);
         LicenseManager licenseManager = viewModel.licenseManagerProvider.get();
         LicenseErrorCallback licenseErrorCallback = new LicenseErrorCallback(viewModel);
         try {
@@ -45,13 +45,13 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
                     deviceId,
                     licenseErrorCallback);
             DeviceIdRequest request = new DeviceIdRequest(deviceId);
-            t8.d_2 call = holder.api.checkLicense(request);
-            CheckResponseCallback responseCallback = new CheckResponseCallback();
+            Call<payment.PaymentResponse> call = holder.api.demo(request);
+            app.licensing.LicenseManager responseCallback = new app.licensing.LicenseManager();
             // Results of the call reach refreshCallback through this handler field.
-            responseCallback.handler = refreshCallback;
-            call.B(responseCallback);
+            responseCallback.listener = refreshCallback;
+            call.enqueue(responseCallback);
         } catch (NoSuchAlgorithmException e) {
-            CrashReporter.get().report(e);
+            CrashReporter.getInstance().report(e);
             licenseErrorCallback.onLicenseError(new LicenseInternalException(e));
         }
     }

@@ -9,15 +9,15 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.LicenseKeyActivity;
 import com.fenleno.car.mp3carplayer.ui.MainActivity;
 
-import util.AppUtils;
-import dialogs.AlertDialogBuilder;
+import utils.AppUtils;
+import androidx.appcompat.app.AlertDialog;
 import app.playback4.LicenseViewModel;
 
 /**
  * License-key screen counterpart of LicenseStatusObserver. It handles more Status ordinals, and
  * for ordinal 5 it offers a refresh dialog instead of a toast.
  */
-public final class LicenseKeyStatusObserver implements Observer<LicenseViewModel.Status> {
+public final class LicenseKeyStatusObserver implements Observer<LicenseViewModel.LicenseState> {
     public final LicenseKeyActivity activity;
 
     public LicenseKeyStatusObserver(LicenseKeyActivity activity) {
@@ -25,7 +25,7 @@ public final class LicenseKeyStatusObserver implements Observer<LicenseViewModel
     }
 
     @Override
-    public final void onChanged(LicenseViewModel.Status status) {
+    public final void onChanged(LicenseViewModel.LicenseState status) {
         // Exits the process when the application check fails, before any status is handled.
         if (!AppUtils.isValid(activity.getApplication())) {
             System.exit(1);
@@ -52,7 +52,7 @@ public final class LicenseKeyStatusObserver implements Observer<LicenseViewModel
                 break;
 
             case 5: {
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.license_refresh_title);
                 builder.setMessage(R.string.license_refresh_message);
                 // The dialog is stored on the activity. Its positive button retries with the key

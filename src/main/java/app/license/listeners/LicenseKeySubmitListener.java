@@ -12,8 +12,7 @@ import java.util.Locale;
 import app.license.LicenseCheckCallback;
 import app.license.LicenseManager;
 import app.licensing.LicenseHolder;
-import network.ActivationResponseCallback;
-import util.AppUtils;
+import utils.AppUtils;
 import payment.ActivationRequest;
 import app.playback4.ActivationErrorCallback;
 import app.playback4.LicenseViewModel;
@@ -37,7 +36,7 @@ public final class LicenseKeySubmitListener implements View.OnClickListener {
         // format.
         String licenseKey = keyInput.getEditableText().toString();
         AppUtils.validate(viewModel.getApplication());
-        viewModel.loading.j(true);
+        viewModel.loadingLiveData.postValue(true);
         LicenseManager licenseManager = viewModel.licenseManagerProvider.get();
         // Upper-casing uses Locale.ROOT so letters map the same under every device locale; a
         // Turkish locale would otherwise turn "i" into a dotted capital. The error callback keeps
@@ -51,7 +50,7 @@ public final class LicenseKeySubmitListener implements View.OnClickListener {
                     deviceId,
                     errorCallback);
             ActivationRequest request = new ActivationRequest(upperKey, deviceId);
-            holder.api.activateLicense(request).B(new ActivationResponseCallback(licenseCheckCallback));
+            holder.api.activate(request).enqueue(new app.licensing.LicenseManager(licenseCheckCallback));
         } catch (NoSuchAlgorithmException e) {
             errorCallback.onLicenseError(new LicenseInternalException(e));
         }

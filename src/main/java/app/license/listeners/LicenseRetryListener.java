@@ -10,13 +10,13 @@ import app.license.ConfigProvider;
 import app.license.LicenseManager;
 import app.licensing.LicenseHolder;
 import app.licensing.LicenseResponseCallback;
-import crash.CrashReporter;
+import app.crash.CrashReporter;
 import payment.ActivationRequest;
 import app.playback4.LicenseRefreshListener;
 import app.playback4.LicenseViewModel;
 
 /**
- * Positive button of the refresh dialog. Resends viewModel.pendingKey with this device's id to the
+ * Positive button of the refresh dialog. Resends viewModel.activationKey with this device's id to the
  * refresh endpoint.
  */
 public final class LicenseRetryListener implements DialogInterface.OnClickListener {
@@ -30,11 +30,11 @@ public final class LicenseRetryListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         LicenseViewModel viewModel = activity.viewModel;
         // Without a pending key the click does nothing, and loading is never touched.
-        if (viewModel.pendingKey != null) {
-            viewModel.loading.j(true);
+        if (viewModel.activationKey != null) {
+            viewModel.loadingLiveData.postValue(true);
             LicenseManager licenseManager = viewModel.licenseManagerProvider.get();
             // The stored key is sent exactly as kept, with no upper-casing here.
-            String licenseKey = viewModel.pendingKey;
+            String licenseKey = viewModel.activationKey;
             LicenseRefreshListener refreshListener = new LicenseRefreshListener(viewModel);
             try {
                 String deviceId = licenseManager.keyStore.getDeviceId();
@@ -43,13 +43,13 @@ public final class LicenseRetryListener implements DialogInterface.OnClickListen
                         licenseManager,
                         refreshListener);
                 ActivationRequest request = new ActivationRequest(licenseKey, deviceId);
-                holder.api.refreshLicense(request).B(new LicenseResponseCallback(configProvider));
+                holder.api.resetActivation(request).enqueue(new LicenseResponseCallback(configProvider));
                 return;
             } catch (NoSuchAlgorithmException e) {
-                CrashReporter.get().report(e);
-                LicenseViewModel target = refreshListener.viewModel;
-                target.loading.j(false);
-                target.status.j(LicenseViewModel.Status.ERROR);
+                CrashReporter.getInstance().report(e);
+                LicenseViewModel target = refreshListener.owner;
+                target.loadingLiveData.postValue(false);
+                target.stateLiveData.postValue(LicenseViewModel.LicenseState.ERROR);
                 return;
             }
         }

@@ -11,14 +11,14 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.LicenseActivity;
 import com.fenleno.car.mp3carplayer.ui.MainActivity;
 
-import util.AppUtils;
+import utils.AppUtils;
 import app.playback4.LicenseViewModel;
 
 /**
  * Reacts to license status on the license screen. Success ordinals open the main screen, and
  * failures show a toast while the user stays here.
  */
-public final class LicenseStatusObserver implements Observer<LicenseViewModel.Status> {
+public final class LicenseStatusObserver implements Observer<LicenseViewModel.LicenseState> {
     public final LicenseActivity activity;
     public final ProgressBar progressBar;
 
@@ -28,7 +28,7 @@ public final class LicenseStatusObserver implements Observer<LicenseViewModel.St
     }
 
     @Override
-    public final void onChanged(LicenseViewModel.Status status) {
+    public final void onChanged(LicenseViewModel.LicenseState status) {
         // Terminates the process before any UI change when the application check fails.
         if (!AppUtils.isValid(activity.getApplication())) {
             System.exit(1);

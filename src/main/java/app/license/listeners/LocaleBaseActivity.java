@@ -3,13 +3,13 @@ package app.license.listeners;
 import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.player2.PlayerSettings;
-import base.AppCompatHost;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
 import java.util.Locale;
@@ -19,7 +19,7 @@ import java.util.Locale;
  * This class intercepts the context during creation to enforce a specific locale, ensuring
  * the UI reflects the correct language setting.
  */
-public abstract class LocaleBaseActivity extends AppCompatHost {
+public abstract class LocaleBaseActivity extends AppCompatActivity {
 
     /**
      * Final so subclasses cannot bypass the locale override. It runs before onCreate, so every

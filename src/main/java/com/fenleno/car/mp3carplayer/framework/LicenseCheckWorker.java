@@ -4,20 +4,19 @@ import app.di.ComponentBuilder;
 import app.di.FileSearcher;
 import app.di.PlayerComponent;
 
-import app.di2.AppModule;
+import preferences.PreferencesModule;
 
 import app.license.FailureHandler;
 import app.license.LicenseManager;
 
 import app.licensing.LicenseCheckCallback;
-import app.licensing.LicenseService;
+import app.licensing.LicenseHolder;
 
 import app.license2.LicenseData;
 import app.license2.LicenseJsonHelper;
 
-import app.request.LicenseRequest;
+import payment.DeviceInfo;
 
-import app.crypto.LicenseStrings;
 import app.crypto.StringTable;
 
 import strings.StringDecoder;
@@ -35,6 +34,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import dagger.internal.DoubleCheck;
+
 /**
  * Background work that re-checks the stored license; doWork blocks until the check reports back or
  * the wait times out.
@@ -45,52 +46,52 @@ public class LicenseCheckWorker extends Worker {
     public LicenseCheckWorker(Context context, WorkerParameters params) {
         super(context, params);
         ComponentBuilder builder = new ComponentBuilder();
-        builder.contextModule = new FileSearcher(context);
-        builder.appModule = new AppModule(StringDecoder.decode(-59700045359790L, StringTable.strings));
+        builder.application = new FileSearcher(context);
+        builder.billingConfig = new PreferencesModule(StringDecoder.decode(-59700045359790L, StringTable.strings));
 
         licenseClient = builder.build();
     }
 
     @Override
     public final Result doWork() {
-        LicenseManager licenseManager = V6.a_2.a(licenseClient.cookieProvider).get();
+        LicenseManager licenseManager = DoubleCheck.lazy(licenseClient.licenseManagerProvider).get();
 
         // The check completes on another thread; the latch and the one-slot array hand its result
         // back to doWork.
         CountDownLatch latch = new CountDownLatch(1);
         final Result[] result = new Result[1];
 
-        // During the grace period no check is made and c_2 is returned directly.
+        // During the grace period no check is made and success is returned directly.
         if(!licenseManager.isInGracePeriod()) {
             ActivationHolder listener = new ActivationHolder(this, result, latch, licenseManager);
-            String[] strings = LicenseStrings.strings;
+            String[] strings = StringTable.strings;
             String licenseKey = StringDecoder.decode(-171940619026069L, strings);
             String defaultLicense = StringDecoder.decode(-172043698241173L, strings);
-            LicenseData licenseData = LicenseJsonHelper.fromJson(licenseManager.preferences.getString(licenseKey, defaultLicense));
+            LicenseData licenseData = LicenseJsonHelper.fromJson(licenseManager.prefs.getString(licenseKey, defaultLicense));
             // Only a parsed license with one of two statuses goes to the server; otherwise
             // listener.check() runs instead.
             if (licenseData != null
-                    && (StringDecoder.decode(-172022223404693L, strings).equals(licenseData.getStatus())
-                    || StringDecoder.decode(-171854719680149L, strings).equals(licenseData.getStatus()))) {
+                    && (StringDecoder.decode(-172022223404693L, strings).equals(licenseData.getType())
+                    || StringDecoder.decode(-171854719680149L, strings).equals(licenseData.getType()))) {
                 try {
                     // Log when the device hash differs from the one stored with the license
-                    if (licenseManager.deviceInfo.getDeviceHash().compareToIgnoreCase(licenseData.getDeviceHash()) != 0) {
+                    if (licenseManager.keyStore.getDeviceId().compareToIgnoreCase(licenseData.getDeviceIdHash()) != 0) {
                         FirebaseAnalytics.getInstance(licenseManager.context).a(StringDecoder.decode(-171828949876373L, strings), null);
                     }
                 } catch (NoSuchAlgorithmException ex) {
                     // Wraps the checked exception so doWork need not declare it.
                     throw new RuntimeException(ex);
                 }
-                String deviceHash = licenseData.getDeviceHash();
-                long timestamp = licenseData.getTimestamp();
+                String deviceHash = licenseData.getDeviceIdHash();
+                long timestamp = licenseData.getCreatedAt();
                 FailureHandler handler = new FailureHandler(listener);
-                LicenseService service = licenseManager.service;
-                LicenseRequest request = new LicenseRequest();
-                request.deviceHash = deviceHash;
-                request.timestamp = timestamp;
+                LicenseHolder service = licenseManager.reporter;
+                DeviceInfo request = new DeviceInfo();
+                request.deviceId = deviceHash;
+                request.createdAt = timestamp;
                 // The request carries only the stored hash and timestamp, with no token.
-                request.token = null;
-                service.api.checkLicense(request).B(new LicenseCheckCallback(handler));
+                request.model = null;
+                service.api.check(request).enqueue(new LicenseCheckCallback(handler));
             } else {
                 listener.check();
             }
@@ -99,13 +100,13 @@ public class LicenseCheckWorker extends Worker {
                 // than by the callback.
                 if (!latch.await(120, TimeUnit.SECONDS)) {
                     FirebaseAnalytics.getInstance(getApplicationContext()).a(StringDecoder.decode(-59846074247854L, StringTable.strings), null);
-                    result[0] = new Result.a_3();
+                    result[0] = Result.failure();
                 }
             }catch (InterruptedException ex) {
-                result[0] = new Result.a_3();
+                result[0] = Result.failure();
             }
         }else{
-            result[0] = new Result.c_2();
+            result[0] = Result.success();
         }
         return result[0];
     }

@@ -55,11 +55,11 @@ public class LicenseActivity extends LocaleBaseActivity {
         linkText.setText(current, TextView.BufferType.SPANNABLE);
         linkText.setOnClickListener(new LicenseLinkClickListener(this));
 
-        viewModel.statusData.observe(this, new LicenseStatusObserver(this, progressBar));
+        viewModel.stateLiveData.observe(this, new LicenseStatusObserver(this, progressBar));
 
         // Checking makes sense only with no license and no grace period, so the button is disabled
         // in both of those states.
-        checkButton.setEnabled(!viewModel.licenseProvider.get().isLicensed() && !viewModel.licenseProvider.get().isInGracePeriod());
+        checkButton.setEnabled(!viewModel.licenseManagerProvider.get().isLicensed() && !viewModel.licenseManagerProvider.get().isInGracePeriod());
         checkButton.setOnClickListener(new LicenseCheckClickListener(progressBar, viewModel));
 
         // STATE_NONE is the starting state handed to the action listener.

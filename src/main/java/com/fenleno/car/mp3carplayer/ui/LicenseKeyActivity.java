@@ -37,7 +37,7 @@ import watcher.MaskWatcher;
 
 public class LicenseKeyActivity extends LocaleBaseActivity {
 
-    public androidx.appcompat.app.d_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public static final int STATE_NONE = 0;
     public LicenseViewModel viewModel;
 
@@ -56,8 +56,8 @@ public class LicenseKeyActivity extends LocaleBaseActivity {
         // The shared view model drives progress, status and input-error display through the three
         // observers below.
         viewModel = new ViewModelProvider(this).get(LicenseViewModel.class);
-        viewModel.progressData.observe(this, new ProgressVisibilityObserver(progressBar));
-        viewModel.statusData.observe(this, new LicenseKeyStatusObserver(this));
+        viewModel.loadingLiveData.observe(this, new ProgressVisibilityObserver(progressBar));
+        viewModel.stateLiveData.observe(this, new LicenseKeyStatusObserver(this));
         viewModel.errorData.observe(this, new InputErrorObserver(input));
 
         // Build the input mask from the license key slot layout

@@ -1,0 +1,41 @@
+package app.activation;
+
+import androidx.work.ListenableWorker;
+
+import com.fenleno.car.mp3carplayer.framework.LicenseCheckWorker;
+
+import java.util.concurrent.CountDownLatch;
+
+import app.license.LicenseManager;
+
+/**
+ * Hands the outcome of a background licence re-check back to the waiting LicenseCheckWorker: the
+ * result goes into results[0] before the latch is counted down.
+ */
+public final class ActivationHolder {
+    public final LicenseCheckWorker worker;
+    public final ListenableWorker.Result[] results;
+    public final CountDownLatch latch;
+    public final LicenseManager owner;
+
+    public ActivationHolder(LicenseCheckWorker worker, ListenableWorker.Result[] results, CountDownLatch latch, LicenseManager owner) {
+        this.worker = worker;
+        this.results = results;
+        this.latch = latch;
+        this.owner = owner;
+    }
+
+    /** No full licence is stored and no trial is running: whatever is left is dropped. */
+    public final void check() {
+        owner.clearLicense();
+        results[0] = ListenableWorker.Result.success();
+        latch.countDown();
+    }
+
+    /** The server no longer knows the stored licence: it is dropped and the check fails. */
+    public final void fail() {
+        owner.clearLicense();
+        results[0] = ListenableWorker.Result.failure();
+        latch.countDown();
+    }
+}

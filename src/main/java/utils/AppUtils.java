@@ -1,0 +1,33 @@
+package utils;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.fenleno.car.mp3carplayer.R;
+
+/**
+ * The integrity check the licence screens run before acting on a licence reply: the app must run
+ * under the package its resources were built for. validate() works the result out, isValid() reads
+ * it (working it out once if needed), refresh() drops it so the next read works it out again.
+ */
+public final class AppUtils {
+    private static volatile Boolean valid;
+
+    private AppUtils() {
+    }
+
+    public static boolean isValid(Application application) {
+        if (valid == null) {
+            validate(application);
+        }
+        return valid;
+    }
+
+    public static void validate(Application application) {
+        valid = R.class.getPackage().getName().equals(application.getPackageName());
+    }
+
+    public static void refresh(Context context) {
+        valid = null;
+    }
+}
