@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.MainActivity;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.playback4.SingleEvent;
 
 public final class MainAlertDialogObserver implements Observer<SingleEvent<Void>> {
@@ -25,7 +25,7 @@ public final class MainAlertDialogObserver implements Observer<SingleEvent<Void>
             if (activity.dialog != null && activity.dialog.isShowing()) {
                 activity.dialog.dismiss();
             }
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.alert_media_content_title);
             builder.setMessage(R.string.alert_media_content_message);
             activity.dialog = builder.setPositiveButton(R.string.text_ok, null).show();

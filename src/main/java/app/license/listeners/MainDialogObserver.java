@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.MainActivity;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.playback4.SingleEvent;
 
 public final class MainDialogObserver implements Observer<SingleEvent<Void>> {
@@ -24,7 +24,7 @@ public final class MainDialogObserver implements Observer<SingleEvent<Void>> {
             if (activity.dialog != null && activity.dialog.isShowing()) {
                 activity.dialog.dismiss();
             }
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.error_media_content_title);
             builder.setMessage(R.string.error_media_content_message);
             // The new dialog replaces the stored reference, so later observers can dismiss it.

@@ -13,7 +13,7 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Runs from the snackbar's Retry action and asks the session loader to retry.
-        activity.sessionViewModel.loader.retry();
+        // Runs from the snackbar's Retry action: installs the downloaded update.
+        activity.sessionViewModel.updateManager.completeUpdate();
     }
 }
