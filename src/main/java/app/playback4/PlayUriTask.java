@@ -4,8 +4,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import app.builders.DirectoryItemsBuilder;
-import app.builders.ItemsBuilder;
+import playlist.ItemsBuilder;
 import app.library.MediaUri;
 import app.model.FileEntry;
 import routes.Route;
@@ -33,7 +32,7 @@ public final class PlayUriTask implements Runnable {
         var diskScanner = vm.settingsStore;
         var provider = vm.libraryDatabase;
         var state = vm.preferencesManager;
-        ItemsBuilder builder = new DirectoryItemsBuilder(provider, diskScanner);
+        ItemsBuilder builder = new ItemsBuilder(diskScanner, provider, state);
         var result = vm.playlistState;
         // An index beyond stops leaves the route unchanged, but it is still republished.
         if (result.stops.size() > index) {
@@ -48,9 +47,9 @@ public final class PlayUriTask implements Runnable {
             var leg = result.stops.get(index);
             var mediaUri = provider.queryDocument(Uri.parse(result.stops.get(index).path));
             if (mediaUri != null) {
-                // Plays when the row is not active and either autoPlay is set or the document is
+                // Plays when the row is not marked and either autoPlay is set or the document is
                 // not selected. A selected document tapped without autoPlay is opened instead.
-                if (!leg.active && (autoPlay || !mediaUri.selected)) {
+                if (!leg.marked && (autoPlay || !mediaUri.selected)) {
                     // запуск выбранного файла
                     var folder = vm.playlistState.selectedGroup().key;
 
@@ -59,13 +58,13 @@ public final class PlayUriTask implements Runnable {
                     // with mode 4.
                     state.setCurrentDisk(disk, 4);
                     String currentPath1 = mediaUri.uri.toString();
-                    vm.licenseManager.showToast(currentPath1);
+                    vm.serviceController.showToast(currentPath1);
                     vm.taskResultLiveData.postValue(new SingleEvent<>(null));
                     var parent = mediaUri.parent;
                     // Lists the parent of the played file, so the view stays in the containing
                     // folder and index becomes the current row.
-                    ArrayList list = new ArrayList<>(builder.build(parent));
-                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.buildPath(parent));
+                    ArrayList list = new ArrayList<>(builder.getStops(parent));
+                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.getLegs(parent));
                     result = new Route(result.items,
                             list,
                             mappedList,
@@ -73,8 +72,8 @@ public final class PlayUriTask implements Runnable {
                             index);
                 } else if (mediaUri.selected) {
                     // раскрываем выбранный элемент
-                    ArrayList list = new ArrayList<>(builder.build(mediaUri));
-                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.buildPath(mediaUri));
+                    ArrayList list = new ArrayList<>(builder.getStops(mediaUri));
+                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.getLegs(mediaUri));
                     var currentPositionIndex = ItemsBuilder.findPosition(currentFile, list);
                     result = new Route(
                             result.items,

@@ -1,12 +1,12 @@
 package app.playback4;
 
+import androidx.lifecycle.MutableLiveData;
 import android.net.Uri;
 
 import app.crypto.StringTable;
 import app.library.DocumentImporter;
 import app.library.MediaUri;
 import playlist.ItemsBuilder;
-import playlist.PlaylistBuilder;
 import routes.BrowserItem;
 import routes.FolderRef;
 import routes.Route;
@@ -37,10 +37,10 @@ public final class PlaylistLoadTask implements Runnable {
 
         // Loading is raised first and lowered only at the end of run, after the new state has been
         // stored.
-        model.loadingLiveData.j(Boolean.TRUE);
+        model.loadingLiveData.postValue(Boolean.TRUE);
 
         DocumentImporter importer = model.libraryDatabase;
-        PlaylistBuilder builder = new PlaylistBuilder(
+        ItemsBuilder builder = new ItemsBuilder(
                 model.settingsStore,
                 importer,
                 model.preferencesManager);
@@ -49,7 +49,7 @@ public final class PlaylistLoadTask implements Runnable {
         // An out-of-range index skips the rebuild, but the old route is still republished below.
         if (state.items.size() > focusedIndex) {
             String[] table = StringTable.strings;
-            Logger logger = PlaylistBuilder.logger;
+            Logger logger = ItemsBuilder.logger;
 
             // The current selection is reloaded through its selected group's key. Any other index
             // is looked up by its own item key.
@@ -86,7 +86,7 @@ public final class PlaylistLoadTask implements Runnable {
                                     builder.getCurrentId(),
                                     stops));
                 } else {
-                    logger.info(StringDecoder.decode(-65953517742766L, table), state.selectedGroup().key);
+                    logger.info(StringDecoder.decode(-65953517742766L, table), state.items.get(focusedIndex).key);
                 }
             }
         }
@@ -95,10 +95,10 @@ public final class PlaylistLoadTask implements Runnable {
         // cancelLoadTask takes.
         synchronized (model.stateLock) {
             model.playlistState = state;
-            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
-            liveData.j(state);
+            MutableLiveData<Route> liveData = model.playlistLiveData;
+            liveData.postValue(state);
         }
 
-        model.loadingLiveData.j(Boolean.FALSE);
+        model.loadingLiveData.postValue(Boolean.FALSE);
     }
 }
