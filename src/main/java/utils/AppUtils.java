@@ -9,9 +9,12 @@ import com.fenleno.car.mp3carplayer.R;
  * The integrity check the licence screens run before acting on a licence reply: the app must run
  * under the package its resources were built for. validate() works the result out, isValid() reads
  * it (working it out once if needed), refresh() drops it so the next read works it out again.
+ * persistLicense() keeps the key of a granted licence for the rest of the process.
  */
 public final class AppUtils {
     private static volatile Boolean valid;
+    /** The key of the licence last granted in this process, if it was granted for a key. */
+    public static volatile String licenseKey;
 
     private AppUtils() {
     }
@@ -29,5 +32,9 @@ public final class AppUtils {
 
     public static void refresh(Context context) {
         valid = null;
+    }
+
+    public static void persistLicense(String key) {
+        licenseKey = key;
     }
 }

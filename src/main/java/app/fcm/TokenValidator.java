@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.installations.InstallationEntry;
 
-import com.google.android.gms.internal.measurement.l0_2;
 
+import java.time.Clock;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -26,9 +26,9 @@ public final class TokenValidator {
     public static final Pattern TOKEN_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
 
     public static TokenValidator instance;
-    public final l0_2 clock;
+    public final Clock clock;
 
-    public TokenValidator(l0_2 clock) {
+    public TokenValidator(Clock clock) {
         this.clock = clock;
     }
 

@@ -3,9 +3,8 @@ package app.signin;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
-
-import validation.Arguments;
 
 /**
  * A single process-wide instance is built from the application context, so a passed-in activity
@@ -22,7 +21,7 @@ public final class SignInPreferences {
     }
 
     public static SignInPreferences getInstance(Context context) {
-        Arguments.checkNotNull(context);
+        Objects.requireNonNull(context);
         ReentrantLock lock = instanceLock;
         // The static lock makes sure only one instance is created, even when threads race into
         // getInstance.

@@ -1,0 +1,7 @@
+package app.license;
+
+/**
+ * Marks the receiver of an activations-reset outcome (LicenseRefreshListener).
+ */
+public interface LicenseRefreshCallback2 {
+}
