@@ -36,12 +36,12 @@ import app.crashreport.ReportController;
 import app.crash.CrashReporter;
 import app.notification.PlaybackNotifier;
 import app.loader.MediaLoader;
-import app.metadata.TrackMetadata;
+import app.model.TrackMetadata;
 import app.events.QueueListener;
 import app.events.ProgressState;
 import app.util.ListenerSet;
-import app.cache.CacheManager;
-import app.datasource.DataSourceFactory;
+import app.webcover.CacheManager;
+import app.mediastore.DataSourceFactory;
 import app.queue.QueueStore;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
