@@ -20,9 +20,6 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseMalformedE
 import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseNotValidException;
 
 import java.io.IOException;
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
-import java.security.SignatureException;
 import java.security.cert.CertificateException;
 import java.util.Date;
 import java.util.Objects;
@@ -95,7 +92,7 @@ public final class LicenseManager {
         } catch (LicenseMalformedException e) {
             CrashReporter.getInstance().report(e);
             licensingCallback.onLicenseError(e);
-        } catch (CertificateException | IOException | NoSuchAlgorithmException | SignatureException | InvalidKeyException e2) {
+        } catch (CertificateException | IOException e2) {
             CrashReporter.getInstance().report(e2);
             licensingCallback.onLicenseError(new LicenseInternalException(e2));
         }
