@@ -28,44 +28,44 @@ public final class ActivationErrorCallback implements LicenseCallback {
     @Override
     public final void onLicenseError(LicenseException exception) {
         LicenseViewModel licenseViewModel = this.owner;
-        licenseViewModel.loadingLiveData.j(Boolean.FALSE);
+        licenseViewModel.loadingLiveData.postValue(Boolean.FALSE);
         // Only the activations-exceeded outcome stores this key on the owner.
         String license = this.activationKey;
         if (exception instanceof LicenseExpiredException) {
-            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.EXPIRED);
+            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.EXPIRED);
         } else if (exception instanceof LicenseActivationsExceededException) {
             licenseViewModel.activationKey = license;
-            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.ACTIVATIONS_EXCEEDED);
+            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.ACTIVATIONS_EXCEEDED);
         } else if (exception instanceof LicenseBlockedException) {
-            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.BLOCKED);
+            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.BLOCKED);
         } else if (exception instanceof LicenseTooManyTriesException) {
-            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.TOO_MANY_TRIES);
+            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.TOO_MANY_TRIES);
         } else if (exception instanceof LicenseTransportException && exception.getCause() instanceof UnknownHostException) {
-            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.NO_NETWORK);
+            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.NO_NETWORK);
         } else {
             // Only unrecognised errors are reported. The known license outcomes are not.
             CrashReporter.getInstance().report(exception);
-            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.ERROR);
+            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.ERROR);
         }
     }
 
     @Override
     public final void onLicenseChecked() {
         LicenseViewModel licenseViewModel = this.owner;
-        licenseViewModel.loadingLiveData.j(Boolean.FALSE);
+        licenseViewModel.loadingLiveData.postValue(Boolean.FALSE);
         // The result comes from the license manager, not from the callback. An unlicensed result
         // maps to EXPIRED.
         if (licenseViewModel.licenseManagerProvider.get().isLicensed()) {
-            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.VALID);
+            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.VALID);
         } else {
-            licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.EXPIRED);
+            licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.EXPIRED);
         }
     }
 
     @Override
     public final void onLicenseCancelled() {
         LicenseViewModel licenseViewModel = this.owner;
-        licenseViewModel.loadingLiveData.j(Boolean.FALSE);
-        licenseViewModel.stateLiveData.j(LicenseViewModel.LicenseState.CANCELLED);
+        licenseViewModel.loadingLiveData.postValue(Boolean.FALSE);
+        licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.CANCELLED);
     }
 }

@@ -27,27 +27,27 @@ public final class LicenseErrorCallback implements LicenseCallback {
 
     @Override
     public final void onLicenseError(LicenseException e) {
-        owner.loadingLiveData.j(false);
+        owner.loadingLiveData.postValue(false);
 
         if (e instanceof LicenseExpiredException) {
-            owner.stateLiveData.j(LicenseViewModel.LicenseState.EXPIRED);
+            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.EXPIRED);
         } else if (e instanceof LicenseActivationsExceededException) {
-            owner.stateLiveData.j(LicenseViewModel.LicenseState.ACTIVATIONS_EXCEEDED);
+            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.ACTIVATIONS_EXCEEDED);
         } else if (e instanceof LicenseBlockedException) {
-            owner.stateLiveData.j(LicenseViewModel.LicenseState.BLOCKED);
+            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.BLOCKED);
         } else if (e instanceof LicenseTooManyTriesException) {
-            owner.stateLiveData.j(LicenseViewModel.LicenseState.TOO_MANY_TRIES);
+            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.TOO_MANY_TRIES);
         } else if (e instanceof LicenseTransportException && e.getCause() instanceof UnknownHostException) {
-            owner.stateLiveData.j(LicenseViewModel.LicenseState.NO_NETWORK);
+            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.NO_NETWORK);
         } else {
             CrashReporter.getInstance().report(e);
-            owner.stateLiveData.j(LicenseViewModel.LicenseState.ERROR);
+            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.ERROR);
         }
     }
 
     @Override
     public final void onLicenseChecked() {
-        owner.loadingLiveData.j(false);
+        owner.loadingLiveData.postValue(false);
 
         // The key is persisted on success and on cancel, before the state is set, but never on
         // error.
@@ -55,19 +55,19 @@ public final class LicenseErrorCallback implements LicenseCallback {
 
         // update state
         if (owner.licenseManagerProvider.get().isLicensed()) {
-            owner.stateLiveData.j(LicenseViewModel.LicenseState.VALID);
+            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.VALID);
         } else {
-            owner.stateLiveData.j(LicenseViewModel.LicenseState.EXPIRED);
+            owner.stateLiveData.postValue(LicenseViewModel.LicenseState.EXPIRED);
         }
     }
 
     @Override
     public final void onLicenseCancelled() {
-        owner.loadingLiveData.j(false);
+        owner.loadingLiveData.postValue(false);
 
         AppUtils.persistLicense(owner.getLicenseKey());
 
-        owner.stateLiveData.j(LicenseViewModel.LicenseState.CANCELLED);
+        owner.stateLiveData.postValue(LicenseViewModel.LicenseState.CANCELLED);
     }
 
 }
