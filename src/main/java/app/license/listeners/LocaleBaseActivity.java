@@ -3,13 +3,13 @@ package app.license.listeners;
 import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.player2.PlayerSettings;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
 import java.util.Locale;
