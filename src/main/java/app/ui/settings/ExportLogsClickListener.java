@@ -4,7 +4,7 @@ import strings.StringDecoder;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
+import androidx.preference.Preference;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -24,13 +24,11 @@ import org.slf4j.Logger;
 
 import app.crypto.StringTable;
 
-import text.FileNameBuilder;
-
 /**
  * Zips the log directory from internal storage into the cache directory, then offers the archive
  * through a send chooser.
  */
-public final class ExportLogsClickListener implements View.OnClickListener {
+public final class ExportLogsClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
     public ExportLogsClickListener(SettingsFragment fragment) {
@@ -38,18 +36,18 @@ public final class ExportLogsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final boolean onPreferenceClick(Preference preference) {
         Logger logger = SettingsFragment.LOGGER;
         Fragment owner = (Fragment) fragment;
-        if (owner.e >= 7) {
+        if (owner.isResumed()) {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern(StringDecoder.decode(-92088393738926L, StringTable.entries));
             LocalDateTime now = LocalDateTime.now();
             // The archive name comes from the current time, so an export within the same formatted
             // time writes over the same file.
             String currentTs = now.format(formatter);
             
-            File logsDirPath = new File(owner.m0().getFilesDir(), StringDecoder.decode(-92152818248366L, StringTable.entries));
-            File exportArchive = new File(owner.m0().getCacheDir(), FileNameBuilder.builderOf(currentTs).append(StringDecoder.decode(-92174293084846L, StringTable.entries)).toString());
+            File logsDirPath = new File(owner.requireContext().getFilesDir(), StringDecoder.decode(-92152818248366L, StringTable.entries));
+            File exportArchive = new File(owner.requireContext().getCacheDir(), new StringBuilder(currentTs).append(StringDecoder.decode(-92174293084846L, StringTable.entries)).toString());
             String sourcePath = logsDirPath.getPath();
             String archivePath = exportArchive.getPath();
             Logger exportLogger = SettingsFragment.LOGGER;
@@ -85,7 +83,7 @@ public final class ExportLogsClickListener implements View.OnClickListener {
             }
 
             // The archive is shared as a content URI rather than a file path.
-            Uri attachmentUri = FileProvider.c(0, owner.m0(), StringDecoder.decode(-92195767921326L, StringTable.entries)).b(exportArchive);
+            Uri attachmentUri = FileProvider.getUriForFile(owner.requireContext(), StringDecoder.decode(-92195767921326L, StringTable.entries), exportArchive);
             Intent sendIntent = new Intent(StringDecoder.decode(-92401926351534L, StringTable.entries));
             sendIntent.setType(StringDecoder.decode(-92517890468526L, StringTable.entries));
 
@@ -95,7 +93,8 @@ public final class ExportLogsClickListener implements View.OnClickListener {
             sendIntent.putExtra(StringDecoder.decode(-92977451969198L, StringTable.entries), StringDecoder.decode(-93102006020782L, StringTable.entries));
 
             // A chooser lets the user pick the app that sends the archive.
-            owner.s0(Intent.createChooser(sendIntent, StringDecoder.decode(-93196495301294L, StringTable.entries)));
+            owner.startActivity(Intent.createChooser(sendIntent, StringDecoder.decode(-93196495301294L, StringTable.entries)));
         }
+        return true;
     }
 }

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import androidx.preference.Preference;
 
-import crashreport.CrashLogPreferenceListener;
 import strings.StringDecoder;
 import inject.ProviderFactory;
 import app.license.PurchaseStore;
+import app.ui.settings.ExportLogsClickListener;
 import app.ui.settings.OpenSecondLinkPreferenceListener;
 import app.license.listeners.ActionClickListener;
 import prefs.AppPreferences;
@@ -121,7 +121,7 @@ public class SettingsFragment extends ToolbarFragment implements SharedPreferenc
         }
 
         if (crashLogPreference != null){
-            crashLogPreference.setOnPreferenceClickListener(new CrashLogPreferenceListener(this));
+            crashLogPreference.setOnPreferenceClickListener(new ExportLogsClickListener(this));
         }
     }
 
