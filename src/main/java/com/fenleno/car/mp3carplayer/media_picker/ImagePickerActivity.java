@@ -1,7 +1,5 @@
 package com.fenleno.car.mp3carplayer.media_picker;
 
-import B2.G_2;
-
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Build;
@@ -13,6 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import app.picker.ScanCompletedListener;
 import com.fenleno.car.mp3carplayer.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -39,12 +41,12 @@ import org.slf4j.LoggerFactory;
  * Grid picker returning the chosen image URI as the result, or RESULT_CANCELED when nothing is
  * selected.
  */
-public class ImagePickerActivity extends f.d_2 {
+public class ImagePickerActivity extends AppCompatActivity {
     public ImageAdapter imageAdapter;
     public ImageLoader imageLoader;
     public static final Logger logger = LoggerFactory.getLogger(ImagePickerActivity.class);
 
-    public androidx.activity.result.e_2 permissionLauncher;
+    public ActivityResultLauncher<String[]> permissionLauncher;
 
     public final void finishWithSelection() {
         // A selectedIndex of -1 means no selection.
@@ -90,10 +92,9 @@ public class ImagePickerActivity extends f.d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_gallery);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y().x(toolbar);
-        if (A() != null) {
-            A().m(true);
-            A().n();
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         String activityTitle = getIntent().getStringExtra("activity_title");
@@ -106,12 +107,12 @@ public class ImagePickerActivity extends f.d_2 {
         // Orientation 1 is portrait: 3 columns there, 5 otherwise.
         final int columns = getResources().getConfiguration().orientation == 1 ? 3 : 5;
 
-        rvImages.setLayoutManager(new GridLayoutManager(columns));
+        rvImages.setLayoutManager(new GridLayoutManager(this, columns));
         rvImages.setHasFixedSize(true);
         rvImages.setItemViewCacheSize(20);
         rvImages.setDrawingCacheEnabled(true);
         rvImages.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        imageAdapter = new ImageAdapter(new G_2());
+        imageAdapter = new ImageAdapter(new GalleryItem.Diff());
         rvImages.setAdapter(imageAdapter);
 
         emptyView.setVisibility(View.GONE);
@@ -121,22 +122,28 @@ public class ImagePickerActivity extends f.d_2 {
             imageAdapter.setSelected(savedInstanceState.getInt("selected", -1));
         }
 
-        rvImages.setOnClickListener(new GridClickListener(this, rvImages));
+        imageAdapter.clickListener = new GridClickListener(this, rvImages);
 
         imageLoader = new ImageLoader(this, new ImageLoaderListener() {
-
+            @Override
+            public void onImagesLoaded(List<GalleryItem> items) {
+                runOnUiThread(() -> {
+                    imageAdapter.submit(items);
+                    emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+                });
+            }
         });
 
-        d.c_2 contract = new d.c_2();
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         PermissionCallback callback = new PermissionCallback(this);
-        androidx.activity.result.e_2 launcher = (androidx.activity.result.e_2) v(callback, contract);
+        ActivityResultLauncher<String[]> launcher = registerForActivityResult(contract, callback);
 
         permissionLauncher = launcher;
 
         // From API 33 image access needs READ_MEDIA_IMAGES; 0 is PERMISSION_GRANTED. Loading
         // starts below either way.
         if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0) {
-            permissionLauncher.a(new String[]{"android.permission.READ_MEDIA_IMAGES"});
+            permissionLauncher.launch(new String[]{"android.permission.READ_MEDIA_IMAGES"});
         }
         reloadImages();
     }
