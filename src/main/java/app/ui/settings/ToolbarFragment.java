@@ -8,11 +8,21 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.fenleno.car.mp3carplayer.R;
+
 /**
  * Base class for settings screens with a toolbar. Subclasses supply the title through
  * getTitleResId.
  */
 public abstract class ToolbarFragment extends PreferenceFragmentCompat {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The screens' layout, a toolbar above the list, comes from their preference theme; a theme
+        // that names its own preference theme keeps it.
+        requireActivity().getTheme().applyStyle(R.style.SettingsThemeOverlay, false);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
