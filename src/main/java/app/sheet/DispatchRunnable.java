@@ -1,7 +1,7 @@
 package app.sheet;
 
 import app.dao.HistoryEntry;
-import app.mapper.ItemMapper;
+import mapping.ItemMapper;
 import app.player2.RefreshTask;
 import app.player2.TrackHistory;
 import app.playback4.MainViewModel2;
@@ -9,7 +9,6 @@ import app.playback4.MainViewModel2;
 import routes.BrowserItem;
 import routes.Leg;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,10 +48,10 @@ public final class DispatchRunnable implements Runnable {
                 // 30 days before now
                 Date date = new Date(new Date().getTime() - 2592000000L);
                 TrackHistory history = viewModel.trackHistory;
-                history.database.n(new RefreshTask(history, date));
+                history.database.runInTransaction(new RefreshTask(history, date));
                 List<HistoryEntry> tracks = history.getTracks();
-                ArrayList mappedTracks = ItemMapper.toItems(tracks);
-                String currentFile = viewModel.playbackState.loadState().currentFile;
+                ArrayList mappedTracks = ItemMapper.fromHistory(tracks);
+                String currentFile = viewModel.playback.getState().currentFile;
                 // Stays -1 when there is no current file or no match, and the second Leg argument
                 // is then clamped to 0.
                 int defaultIndex = -1;

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
  * Mirror of the left helper. Hidden sits at sheet.m and expanded sits sheet.l + sheet.o to its

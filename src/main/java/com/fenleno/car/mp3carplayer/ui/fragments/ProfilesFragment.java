@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +25,7 @@ import app.player.ui.AddProfileClickListener;
 import app.player.ui.ProfilesClickListener;
 import app.player.ui.BaseFragment;
 
-import player.PlaylistViewModel;
+import app.playback4.PlaylistViewModel;
 
 /**
  * Shows the view model's playlistTracks through ProfileAdapter and wires the add button to the
@@ -34,34 +34,34 @@ import player.PlaylistViewModel;
 public class ProfilesFragment extends BaseFragment {
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_profiles, container, false);
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void g0(View view, Bundle savedInstanceState) {
 
         RecyclerView recyclerView = view.findViewById(R.id.profiles_list);
         Button addButton = view.findViewById(R.id.profiles_add_button);
         EditText profileInput = view.findViewById(R.id.profiles_name_input);
 
-        L_2 viewModelStoreOwner = getViewModelStore();
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelStore viewModelStoreOwner = getViewModelStore();
+        ViewModelProvider.Factory factory = t();
         PlaylistViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
                 .get(PlaylistViewModel.class);
 
         ProfileCallback tapCallback = new ProfileCallback() {};
         ProfileAdapter adapter = new ProfileAdapter(tapCallback);
         recyclerView.setAdapter(adapter);
-        requireContext();
+        m0();
         // 1 is vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         PlaylistObserver playlistObserver = new PlaylistObserver(adapter);
-        viewModel.playlistTracks.observe(getViewLifecycleOwner(), playlistObserver);
+        viewModel.playlistTracks.observe(L(), playlistObserver);
         // The add button's enabled state follows isFullList directly: it is enabled exactly when
         // isFullList emits true.
-        viewModel.isFullList.observe(getViewLifecycleOwner(), addButton::setEnabled);
+        viewModel.isFullList.observe(L(), addButton::setEnabled);
 
         Object observer = new AddProfileClickListener(this, profileInput, viewModel);
         addButton.setOnClickListener((View.OnClickListener) observer);
@@ -69,16 +69,16 @@ public class ProfilesFragment extends BaseFragment {
         Toolbar toolbar = view.findViewById(R.id.toolbar_main);
         ProfilesClickListener backClickListener = new ProfilesClickListener(this);
 
-        FragmentActivity activity = requireActivity();
+        FragmentActivity activity = l0();
         // The title and action-bar setup only apply when the host is an AppCompatActivity. The
         // navigation click listener below is attached for any host.
         if (activity instanceof AppCompatActivity) {
             toolbar.setTitle(R.string.profiles);
             AppCompatActivity host = (AppCompatActivity) activity;
-            host.y().x(toolbar);
-            if (host.A() != null) {
-                host.A().m(true);
-                host.A().n();
+            host.setSupportActionBar(toolbar);
+            if (host.getSupportActionBar() != null) {
+                host.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                host.getSupportActionBar().setHomeButtonEnabled(true);
             }
         }
         toolbar.setNavigationOnClickListener(backClickListener);
