@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 
-import h6.IntentLauncher;
+import images.IntentLauncher;
 
 import org.slf4j.Logger;
 

@@ -17,9 +17,7 @@ import image.BitmapStore;
 
 import java.io.InputStream;
 
-import v2.o_2;
-
-public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
+public final class ImagePickCallback implements ActivityResultCallback
 {
     public final Object target;
 
@@ -30,7 +28,7 @@ public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
     /**
      * The type and timestamp arguments are ignored; only the target is kept.
      */
-    public ImagePickCallback(v1.b_2.a_2 type, Object target, long timestamp) {
+    public ImagePickCallback(Object type, Object target, long timestamp) {
         this.target = target;
     }
 
@@ -49,7 +47,7 @@ public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
 
         // try-with-resources closes the stream on every path, including a decode failure.
         try (InputStream is =
-                     fragment.m0().getContentResolver().openInputStream(uri)) {
+                     fragment.requireContext().getContentResolver().openInputStream(uri)) {
             // check image can be decoded
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmapTest = BitmapFactory.decodeStream(is, null, options);
@@ -57,10 +55,10 @@ public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
             // Only images whose decoded options pass the check are stored; the rest show an error
             // toast.
             if (BitmapStore.isSupported(options)) {
-                BitmapStore.store(fragment.m0(), bitmapTest);
+                BitmapStore.store(fragment.requireContext(), bitmapTest);
             }
             else {
-                Toast.makeText(fragment.m0(),
+                Toast.makeText(fragment.requireContext(),
                                R.string.error_playlist_format_mm,
                                Toast.LENGTH_SHORT).show();
             }
@@ -72,7 +70,6 @@ public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
         }
     }
 
-    @Override
     public void b(Object data) {
         // nothing to do for the listener
     }

@@ -17,6 +17,7 @@ import restore.RestoreCallback;
 import app.ui.settings.PreferenceChangeHandler;
 import app.ui.settings.ThemePickerPreferenceListener;
 import app.ui.settings.ToolbarFragment;
+import app.ui.util.ImagePickCallback;
 import app.crypto.StringTable;
 import theme.ThemeChangeListener;
 
@@ -102,11 +103,11 @@ public class LookAndFeelPreferenceFragment extends ToolbarFragment implements Sh
         backupLauncher = registerForActivityResult(backupContract, backupCallback);
 
         // The restore launcher and the media-pick launcher each get their own callback instance.
-        BusKeyDownListener restoreCallback = new BusKeyDownListener();
+        ImagePickCallback restoreCallback = new ImagePickCallback(this);
         RestoreCallback restoreContract = new RestoreCallback(this);
         restoreLauncher = registerForActivityResult(restoreContract, restoreCallback);
 
-        BusKeyDownListener pickVisualMediaCallback = new BusKeyDownListener();
+        ImagePickCallback pickVisualMediaCallback = new ImagePickCallback(this);
         PickVisualMediaListener pickVisualMediaListener = new PickVisualMediaListener(this);
         openDocumentLauncher = registerForActivityResult(pickVisualMediaListener, pickVisualMediaCallback);
 
