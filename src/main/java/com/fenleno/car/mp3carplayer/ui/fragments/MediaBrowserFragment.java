@@ -27,7 +27,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 
-import media.IntentLauncher;
+import images.IntentLauncher;
 
 import java.lang.ref.WeakReference;
 

@@ -25,7 +25,7 @@ public final class BookmarkActionListener implements ItemListener {
         SelectIndexTask task = new SelectIndexTask(viewModel2, position);
         viewModel2.executor.execute(task);
         // Runs right after the task is queued, without waiting for SelectIndexTask to finish.
-        AppUtils.update(viewModel2.getApplication());
+        AppUtils.refresh(viewModel2.getApplication());
     }
 
     @Override
