@@ -24,7 +24,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.PlaylistAdapter;
+import history.HistoryAdapter;
 import adapters.SwipeCallback;
 import app.crypto.StringTable;
 import app.player2.PlaybackState;
@@ -38,7 +38,7 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.adapters.playlist.TopLayoutManager;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 import dividers.DividerDecoration;
-import events.SeekIndicator;
+import events.PlaybackEvent;
 import gestures.GestureTouchListener;
 import images.IntentLauncher;
 import storage.StorageAdapter;
@@ -153,83 +153,23 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
             throw new IllegalArgumentException(StringDecoder.decode(-101571681528494L, strArr));
         }
         dividerDecoration.divider = divider;
-        this.playlistView.g(dividerDecoration);
+        this.playlistView.addItemDecoration(dividerDecoration);
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_storage);
         ImageButton imageButton2 = (ImageButton) view.findViewById(R.id.button_toggle);
         TextView textView = (TextView) view.findViewById(R.id.list_empty);
         Context context = m0();
         // A restricted context gets a null typeface.
         Typeface typeface = context.isRestricted() ? null : F.f_2.a(context, 2131296256, new TypedValue(), 0, null, false, false);
-        PlaylistAdapter playlistAdapter = new PlaylistAdapter(IntentLauncher.loadBackdrop(this.viewModel.getApplication()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
+        HistoryAdapter playlistAdapter = new HistoryAdapter(IntentLauncher.loadBackdrop(this.viewModel.getApplication()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
         SwipeCallback swipeCallback = new SwipeCallback(this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
         RecyclerView recyclerView = this.playlistView;
         GestureTouchListener gestureTouchListener = new GestureTouchListener(recyclerView, this, this);
-        ArrayList arrayList = recyclerView.L;
         // The gesture listener is registered before the adapter and the swipe helper.
-        arrayList.add(gestureTouchListener);
+        recyclerView.addOnItemTouchListener(gestureTouchListener);
         this.playlistView.setAdapter(playlistAdapter);
-        RecyclerView recyclerView2 = this.playlistView;
-        RecyclerView.OnItemTouchListener itemTouchListener = touchHelper.z;
-        RecyclerView recyclerView3 = touchHelper.r;
-        // Attaching to the view it already has does nothing. Otherwise the helper first fully
-        // detaches from its old view: decoration, touch listener, child-attach listener, running
-        // recover animations, velocity tracker and gesture detector.
-        if (recyclerView3 != recyclerView2) {
-            if (recyclerView3 != null) {
-                recyclerView3.c0(touchHelper);
-                RecyclerView recyclerView4 = touchHelper.r;
-                ArrayList arrayList2 = recyclerView4.L;
-                arrayList2.remove(itemTouchListener);
-                if (recyclerView4.M == itemTouchListener) {
-                    recyclerView4.M = null;
-                }
-                ArrayList arrayList3 = touchHelper.r.a0;
-                if (arrayList3 != null) {
-                    arrayList3.remove(touchHelper);
-                }
-                ArrayList arrayList4 = touchHelper.p;
-                for (int size = arrayList4.size() - 1; size >= 0; size--) {
-                    ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) arrayList4.get(0);
-                    recoverAnimation.g.cancel();
-                    ItemTouchHelper.Callback.a(recoverAnimation.e);
-                }
-                arrayList4.clear();
-                touchHelper.w = null;
-                VelocityTracker velocityTracker = touchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    touchHelper.t = null;
-                }
-                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = touchHelper.y;
-                if (gestureListener != null) {
-                    gestureListener.e = false;
-                    touchHelper.y = null;
-                }
-                if (touchHelper.x != null) {
-                    touchHelper.x = null;
-                }
-            }
-            // Attach: read the swipe thresholds and touch slop, then register as decoration, touch
-            // listener and child-attach listener, creating that list if absent.
-            touchHelper.r = recyclerView2;
-            if (recyclerView2 != null) {
-                Resources resources2 = recyclerView2.getResources();
-                touchHelper.f = resources2.getDimension(2131165401);
-                touchHelper.g = resources2.getDimension(2131165400);
-                touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-                touchHelper.r.g(touchHelper);
-                touchHelper.r.L.add(itemTouchListener);
-                RecyclerView recyclerView5 = touchHelper.r;
-                if (recyclerView5.a0 == null) {
-                    recyclerView5.a0 = new ArrayList();
-                }
-                recyclerView5.a0.add(touchHelper);
-                touchHelper.y = touchHelper.new ItemTouchHelperGestureListener();
-                touchHelper.x = new O.s_2(touchHelper.r.getContext(), touchHelper.y);
-            }
-        }
-        this.playlistView.h(new RecyclerView.OnScrollListener() {
+        touchHelper.attachToRecyclerView(this.playlistView);
+        this.playlistView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView6, int i) {
                 // State 1 is a drag and 0 is idle. Only an idle that ends a user drag restarts the
@@ -365,7 +305,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         MainViewModel viewModel = this.viewModel;
         // Steps 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(10000)) {
-            viewModel.eventLiveData.setValue(new SingleEvent<>(SeekIndicator.FORWARD));
+            viewModel.eventLiveData.setValue(new SingleEvent<>(PlaybackEvent.FORWARD));
         }
     }
 
@@ -374,7 +314,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         MainViewModel viewModel = this.viewModel;
         // Steps back 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(-10000)) {
-            viewModel.eventLiveData.setValue(new SingleEvent<>(SeekIndicator.BACKWARD));
+            viewModel.eventLiveData.setValue(new SingleEvent<>(PlaybackEvent.BACKWARD));
         }
     }
 }
