@@ -1,8 +1,8 @@
 package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
-import androidx.core.content.res.ResourcesCompat;
+import compat.ResourceHelper;
 
-import androidx.appcompat.content.res.AppCompatResources;
+import util.DrawableHelper;
 import strings.StringDecoder;
 
 import app.crypto.StringTable;
@@ -38,6 +38,7 @@ import tracks.TrackAdapter;
 import folders.FolderAdapter;
 
 
+import dialogs.AlertDialogBuilder;
 import helpers.ContextHelper;
 import helpers.ContextHelpers;
 
@@ -143,7 +144,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         listView1.setAdapter(itemAdapter);
 
         DividerItemDecoration trackDivider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
-        Drawable divider = ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
+        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
         listView2.addItemDecoration(trackDivider);
         listView2.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
@@ -154,7 +155,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         listView2.setAdapter(trackAdapter);
 
         DividerItemDecoration folderDivider = new DividerItemDecoration(m0(), DividerItemDecoration.HORIZONTAL);
-        Drawable folderDividerDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider2);
+        Drawable folderDividerDrawable = DrawableHelper.getDrawable(m0(), R.drawable.divider2);
         // DividerItemDecoration.setDrawable rejects null, so the folder strip goes without a
         // divider if the drawable is missing.
         if (folderDividerDrawable != null) {
@@ -223,7 +224,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
                     boolean confirm = PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean(
                             StringDecoder.decode(-71614284638894L, StringTable.values), true);
                     if (confirm) {
-                        AlertDialog.Builder builder3 = new AlertDialog.Builder(requireContext());
+                        AlertDialogBuilder builder3 = new AlertDialogBuilder(m0());
                         builder3.setTitle(R.string.q_move_title);
                         builder3.setMessage(R.string.q_move_msg);
                         builder3.setNegativeButton(android.R.string.cancel, new CancelClickListener());

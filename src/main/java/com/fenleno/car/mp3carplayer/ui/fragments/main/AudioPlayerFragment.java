@@ -4,8 +4,8 @@ import app.player.PlaybackController;
 
 import app.di2.ContextServiceProvider;
 
-import androidx.transition.Fade;
-import androidx.transition.TransitionManager;
+import transition.TransitionHelper;
+import transition.FadeIn;
 
 import app.library.DocumentImporter;
 
@@ -37,10 +37,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.J_2;
 import androidx.navigation.ActionOnlyNavDirections;
-import androidx.preference.PreferenceManager;
-import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.player2.PlayerSettings;
@@ -167,7 +165,7 @@ public class AudioPlayerFragment extends BaseFragment
     // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty playModes list throws
     // here on modulo by zero.
     int next = (settings.getCurrentPage() + 1) % playModes.size();
-    PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
+    androidx.preference.e_2.a(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), next)
         .apply();
     // The effect is read back through the stored page, reduced modulo the list size so it always
@@ -205,7 +203,7 @@ public class AudioPlayerFragment extends BaseFragment
     uiHandler.removeCallbacksAndMessages(null);
     uiHandler.postDelayed(hideControlsTask, 5000);
     // Re-syncs the repeat mode from the service each time the screen returns.
-    viewModel.repeatModeLiveData.setValue(viewModel.serviceController.getRepeatMode());
+    viewModel.repeatModeLiveData.j(viewModel.serviceController.getRepeatMode());
     boolean shouldShowDialog = false;
 
     final int mode = viewModel.playerStateRepository.loadState().mode;
@@ -256,7 +254,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void unbind() {
     // Seeks 10 000 ms ahead; the event is posted only when the seek reports success.
     if (viewModel.serviceController.seekBy(10_000)) {
-      viewModel.eventLiveData.setValue(new SingleEvent<>(PlaybackEvent.FORWARD));
+      viewModel.eventLiveData.j(new SingleEvent<>(PlaybackEvent.FORWARD));
     }
   }
 
@@ -264,7 +262,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void prepare() {
     // Same as above, 10 000 ms back.
     if (viewModel.serviceController.seekBy(-10_000)) {
-      viewModel.eventLiveData.setValue(new SingleEvent<>(PlaybackEvent.BACKWARD));
+      viewModel.eventLiveData.j(new SingleEvent<>(PlaybackEvent.BACKWARD));
     }
   }
 
@@ -272,7 +270,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void stop() {
     // The toggled flag is persisted before the views are switched to match it.
     shuffleEnabled = !shuffleEnabled;
-    PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
+    androidx.preference.e_2.a(settings.context).edit()
         .putBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), shuffleEnabled)
         .apply();
     updateControlsVisibility();
@@ -290,7 +288,7 @@ public class AudioPlayerFragment extends BaseFragment
     if (prev < 0) {
       prev = playModes.size() - 1;
     }
-    PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
+    androidx.preference.e_2.a(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), prev)
         .apply();
 
@@ -320,7 +318,7 @@ public class AudioPlayerFragment extends BaseFragment
         final FragmentManager fragmentManager = getChildFragmentManager();
         final FragmentTransaction transaction =
             fragmentManager.beginTransaction();
-        final String playerStyle = PreferenceManager.getDefaultSharedPreferences(settings.context)
+        final String playerStyle = androidx.preference.e_2.a(settings.context)
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table));
         transaction.replace(R.id.playerFragmentContainer,
@@ -337,7 +335,7 @@ public class AudioPlayerFragment extends BaseFragment
 
         // Rereads the same style preference with the same default; one style collapses the player
         // container to zero height.
-        if (PreferenceManager.getDefaultSharedPreferences(settings.context)
+        if (androidx.preference.e_2.a(settings.context)
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table))
             .equals(StringDecoder.decode(-87797721410222L, StringTable.table))) {
@@ -347,8 +345,8 @@ public class AudioPlayerFragment extends BaseFragment
       }
     }
 
-    this.viewModel = new ViewModelProvider(requireActivity())
-        .get(MainViewModel.class);
+    this.viewModel = new J_2(l0())
+        .a(MainViewModel.class);
 
     {
       visualizer = new VisualizerRenderer(m0()
@@ -369,7 +367,7 @@ public class AudioPlayerFragment extends BaseFragment
     pager.setAdapter(adapter);
 
     // Clipping is off so neighbouring covers show inside the padding, 32 dp apart.
-    pager.setPageTransformer(new MarginPageTransformer(
+    pager.setPageTransformer(new androidx.viewpager2.widget.b_2(
         (int) PerfUtils.dpToPx(m0(), 32)));
     pager.setClipToPadding(false);
     pager.setClipChildren(false);
@@ -432,7 +430,7 @@ public class AudioPlayerFragment extends BaseFragment
     viewModel.playerLiveData.observe(
         this.L(), new PlayerObserver(this));
 
-    shuffleEnabled = PreferenceManager.getDefaultSharedPreferences(settings.context)
+    shuffleEnabled = androidx.preference.e_2.a(settings.context)
         .getBoolean(StringDecoder.decode(-70759586146990L, StringTable.table), false);
 
     {
@@ -535,10 +533,10 @@ public class AudioPlayerFragment extends BaseFragment
   public void start2() {
     // Without the controls container nothing is shown and no hide is scheduled.
     if (controlsContainer != null) {
-      TransitionManager.beginDelayedTransition(pager, null);
-      TransitionManager.beginDelayedTransition(cardContainer, null);
+      TransitionHelper.begin(pager, null);
+      TransitionHelper.begin(cardContainer, null);
 
-      TransitionManager.beginDelayedTransition(controlsContainer, new Fade(Fade.IN));
+      TransitionHelper.begin(controlsContainer, new FadeIn());
       controlsContainer.setVisibility(View.VISIBLE);
 
       // Restarts the 5 second auto-hide countdown from now.
@@ -550,7 +548,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public boolean isSeekEnabled() {
     // The hint needs both the preference and a non-narrow window.
-    return PreferenceManager.getDefaultSharedPreferences(settings.context)
+    return androidx.preference.e_2.a(settings.context)
         .getBoolean(StringDecoder.decode(-73826192796334L, StringTable.table), false)
         && !isNarrowMultiWindow();
   }
