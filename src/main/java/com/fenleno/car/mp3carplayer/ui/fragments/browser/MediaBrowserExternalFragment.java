@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
 import compat.ResourceHelper;
 
-import app.player.DelayedResumeTask;
+import app.playback4.DelayedResumeTask;
 
 import util.DrawableHelper;
 import strings.StringDecoder;
