@@ -66,8 +66,8 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onResume() {
+        super.onResume();
 
         this.viewModel.updateQueueList();
     }
