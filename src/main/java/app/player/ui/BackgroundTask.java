@@ -12,12 +12,12 @@ import app.playback4.PlayerViewModel2;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
 import app.player2.StoreTask;
-import mappers.ChildListBuilder;
-import mappers.IndexFinder;
-import mappers.ItemMapper;
+import mapping.ChildListBuilder;
+import mapping.IndexFinder;
+import mapping.ItemMapper;
 import media.DiskInfo;
 import routes.Route;
-import scanner.FileScanner;
+import storage.FileScanner;
 import scrolling.ScrollHelper;
 import sorting.TimestampKey;
 
@@ -51,7 +51,7 @@ public final class BackgroundTask implements Runnable {
                 StoreTask storeTask = new StoreTask(recentDiskStore, 0, cutoff);
                 // Runs inside one transaction and before getAvailableTracks, so the list read
                 // below comes after the store task has finished.
-                recentDiskStore.db.runInTransaction(storeTask);
+                recentDiskStore.database.runInTransaction(storeTask);
                 final List availableTracks = recentDiskStore.getAvailableTracks();
                 // Stays -1 when there are no tracks, or when mode 3 finds no matching entry; any
                 // negative index leads to the empty route below.
@@ -63,7 +63,7 @@ public final class BackgroundTask implements Runnable {
                     if (mode != 3) {
                         i = 0;
                     } else {
-                        final CacheEntry findTrack = recentDiskStore.findTrack(playbackState.getCurrentDisk().getId());
+                        final CacheEntry findTrack = recentDiskStore.findTrack(playbackState.getCurrentDisk().getName());
                         if (findTrack != null) {
                             // Only meaningful if availableTracks is sorted ascending by
                             // TimestampKey. A miss returns a negative insertion value, which is
@@ -95,16 +95,16 @@ public final class BackgroundTask implements Runnable {
                         }
                         // The last argument clamps a missing file to 0, e.g. fileIndex -1 gives 0
                         // and 4 gives 4.
-                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.mapFiles(scannedFiles), ChildListBuilder.build(currentFile, diskInfo), i, fileIndex, Math.max(fileIndex, 0));
+                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(scannedFiles), ChildListBuilder.build(currentFile, diskInfo), i, fileIndex, Math.max(fileIndex, 0));
                     }
                     else {
-                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.mapFiles(folderScanner.scan(cacheEntry.title, diskInfo)), ChildListBuilder.build(diskInfo.getPath(), diskInfo), i, -1, 0);
+                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(folderScanner.scan(cacheEntry.title, diskInfo)), ChildListBuilder.build(diskInfo.getPath(), diskInfo), i, -1, 0);
                     }
                 }
                 else {
                     // No selected track, so the file list and child list are empty and the
                     // negative index is passed through.
-                    playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.mapFiles(new ArrayList()), new ArrayList(), i, -1, 0);
+                    playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(new ArrayList()), new ArrayList(), i, -1, 0);
                 }
                 // state is assigned before publishing, so readers of state and observers see the
                 // same route.

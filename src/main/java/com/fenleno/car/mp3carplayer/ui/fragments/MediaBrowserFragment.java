@@ -78,20 +78,20 @@ public class MediaBrowserFragment extends BaseFragment {
 
         final NavigationBarView navigationBar = view.findViewById(R.id.media_browser_navigation);
         final NavHostFragment navHostFragment = (NavHostFragment) E()
-                .C(R.id.media_browser_content);
+                .findFragmentById(R.id.media_browser_content);
         // The layout must contain the content host; without it there is nothing to navigate, so
         // this fails immediately.
         if (navHostFragment == null) {
             throw new RuntimeException(StringDecoder.decode(-87806311344814L, StringTable.ENTRIES));
         }
-        NavController navController = navHostFragment.t0();
-        final NavInflater navInflater = (NavInflater) navController.B.getValue();
-        NavGraph graph = navInflater.inflate(R.navigation.media_browser_nav_graph);
+        NavController navController = navHostFragment.getNavController();
+        final NavInflater navInflater = navController.getNavInflater();
+        NavGraph graph = navInflater.inflate(R.xml.media_browser_nav_graph);
         // The start destination is only picked on a fresh start; on restore the graph keeps the
         // start declared in its resource. Mode values other than 1 to 4 also keep that default.
         if (savedInstanceState == null) {
             final PlayerApplication app = (PlayerApplication) l0().getApplication();
-            final int playbackMode = app.appComponent.getPlayback().getState().mode;
+            final int playbackMode = app.appComponent.getPlayback().loadState().mode;
             switch (playbackMode) {
                 case 1:
                     graph.setStartDestination(R.id.media_browser_repeat_all_fragment);
@@ -119,15 +119,15 @@ public class MediaBrowserFragment extends BaseFragment {
         navigationBar.setOnItemSelectedListener(new s0.a_2(navController));
         WeakReference weakRef = new WeakReference<>(navigationBar);
         s0.b_2 navCallback = new s0.b_2(weakRef, navController);
-        navController.p.add(navCallback);
-        ArrayDeque<NavBackStackEntry> backQueue = navController.g_3;
+        navController.addOnDestinationChangedListener(navCallback);
+        ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>(navController.getCurrentBackStack().getValue());
         // With a non-empty back stack, the callback runs once right away for the top destination,
         // so the bar matches it before any later change.
         boolean isEmpty = backQueue.isEmpty();
         if (!isEmpty) {
             NavBackStackEntry entry = backQueue.last();
-            NavDestination destination = entry.v;
-            entry.a();
+            NavDestination destination = entry.getDestination();
+            entry.getArguments();
             navCallback.a(navController, destination);
         }
 
@@ -138,23 +138,23 @@ public class MediaBrowserFragment extends BaseFragment {
         navigationBar.getMenu().findItem(R.id.media_browser_bookmarks_fragment)
                 .setVisible(PackageChecker.isPackageInstalled(m0()));
 
-        final BadgeDrawable repeatAllItem = navigationBar.b(
+        final BadgeDrawable repeatAllItem = navigationBar.getOrCreateBadge(
                 R.id.media_browser_repeat_all_fragment);
-        final BadgeDrawable shuffleItem = navigationBar.b(
+        final BadgeDrawable shuffleItem = navigationBar.getOrCreateBadge(
                 R.id.media_browser_shuffle_fragment);
-        final BadgeDrawable repeatOneItem = navigationBar.b(
+        final BadgeDrawable repeatOneItem = navigationBar.getOrCreateBadge(
                 R.id.media_browser_repeat_one_fragment);
-        final BadgeDrawable bookmarksItem = navigationBar.b(
+        final BadgeDrawable bookmarksItem = navigationBar.getOrCreateBadge(
                 R.id.media_browser_bookmarks_fragment);
 
-        repeatAllItem.i();
-        shuffleItem.i();
-        repeatOneItem.i();
-        bookmarksItem.i();
-        repeatAllItem.k(false);
-        shuffleItem.k(false);
-        repeatOneItem.k(false);
-        bookmarksItem.k(false);
+        repeatAllItem.clearNumber();
+        shuffleItem.clearNumber();
+        repeatOneItem.clearNumber();
+        bookmarksItem.clearNumber();
+        repeatAllItem.setVisible(false);
+        shuffleItem.setVisible(false);
+        repeatOneItem.setVisible(false);
+        bookmarksItem.setVisible(false);
 
         DisplayMetrics displayMetrics = this.I().getDisplayMetrics();
         // True only on tall, low-density screens. 1080 px high at 160 dpi qualifies; 720 px at 160
@@ -166,10 +166,10 @@ public class MediaBrowserFragment extends BaseFragment {
             LDPI = densityDpi < 240;
         }
         if (LDPI) {
-            repeatAllItem.j(StringDecoder.decode(-87896505658030L, StringTable.ENTRIES));
-            shuffleItem.j(StringDecoder.decode(-87905095592622L, StringTable.ENTRIES));
-            repeatOneItem.j(StringDecoder.decode(-87913685527214L, StringTable.ENTRIES));
-            bookmarksItem.j(StringDecoder.decode(-87922275461806L, StringTable.ENTRIES));
+            repeatAllItem.setText(StringDecoder.decode(-87896505658030L, StringTable.ENTRIES));
+            shuffleItem.setText(StringDecoder.decode(-87905095592622L, StringTable.ENTRIES));
+            repeatOneItem.setText(StringDecoder.decode(-87913685527214L, StringTable.ENTRIES));
+            bookmarksItem.setText(StringDecoder.decode(-87922275461806L, StringTable.ENTRIES));
         }
 
         // The observer gets the four badges in the same order they were created.
