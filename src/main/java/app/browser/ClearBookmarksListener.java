@@ -19,8 +19,8 @@ public final class ClearBookmarksListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         viewModel.executor.execute(() -> {
             PlayerDatabase database = viewModel.libraryRepo.database;
-            for (CacheEntry entry : database.getTrackDao().getAll()) {
-                database.getTrackDao().delete(entry);
+            for (Object entry : database.getTrackDao().loadAll()) {
+                database.getTrackDao().delete((CacheEntry) entry);
             }
             new BackgroundTask(1, viewModel).run();
         });
