@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.entity.MurglarUri;
-import app.player.DelayedResumeTask;
+import app.playback4.DelayedResumeTask;
 import app.playback4.PlayerViewModel3;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFragment;
 
