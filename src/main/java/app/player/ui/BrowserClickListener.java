@@ -18,7 +18,7 @@ public final class BrowserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Kind 0 sets pendingToast before cycleRepeatMode so the resulting change shows a toast.
-        // Other kinds cancel the current load task before submitting PlaybackTask 3 as the new
+        // Other kinds cancel the current load task before submitting PlayUriTask (first row, autoplay) as the new
         // loadTask.
         switch (kind) {
             case 0:
