@@ -1,16 +1,16 @@
 package payment;
 
-import com.google.gson.annotations.SerializedName;
+import jsonnames.JsonKey;
 
 /**
  * Body shared by activation and activation reset; both fields are final.
  */
 public class ActivationRequest {
 
-    @SerializedName("licenseKey")
+    @JsonKey("licenseKey")
     public final String licenseKey;
 
-    @SerializedName("deviceId")
+    @JsonKey("deviceId")
     public final String deviceId;
 
     public ActivationRequest(String licenseKey, String deviceId) {

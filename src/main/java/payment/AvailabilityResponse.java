@@ -1,12 +1,12 @@
 package payment;
 
-import com.google.gson.annotations.SerializedName;
+import jsonnames.JsonKey;
 
 public class AvailabilityResponse {
 
     /**
      * Boxed, so a missing or null value stays apart from false.
      */
-    @SerializedName("available")
+    @JsonKey("available")
     public Boolean available;
 }

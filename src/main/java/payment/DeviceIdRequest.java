@@ -1,13 +1,13 @@
 package payment;
 
-import com.google.gson.annotations.SerializedName;
+import jsonnames.JsonKey;
 
 /**
  * Request body for the demo endpoint, carrying only the device id.
  */
 public class DeviceIdRequest {
 
-    @SerializedName("deviceId")
+    @JsonKey("deviceId")
     public final String deviceId;
 
     public DeviceIdRequest(String deviceId) {

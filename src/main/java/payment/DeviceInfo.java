@@ -1,18 +1,18 @@
 package payment;
 
-import com.google.gson.annotations.SerializedName;
+import jsonnames.JsonKey;
 
 /**
  * Request body for the availability check; each field is sent under its JsonKey name.
  */
 public class DeviceInfo {
 
-    @SerializedName("deviceId")
+    @JsonKey("deviceId")
     public String deviceId;
 
-    @SerializedName("createdAt")
+    @JsonKey("createdAt")
     public long createdAt;
 
-    @SerializedName("model")
+    @JsonKey("model")
     public String model;
 }

@@ -1,6 +1,6 @@
 package payment;
 
-import com.google.gson.annotations.SerializedName;
+import jsonnames.JsonKey;
 
 import app.license2.SignedLicense;
 
@@ -9,12 +9,12 @@ import app.license2.SignedLicense;
  */
 public class PaymentResponse {
 
-    @SerializedName("status")
+    @JsonKey("status")
     public int status;
 
-    @SerializedName("message")
+    @JsonKey("message")
     public String message;
 
-    @SerializedName("license")
+    @JsonKey("license")
     public SignedLicense license;
 }

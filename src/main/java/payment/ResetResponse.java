@@ -1,11 +1,11 @@
 package payment;
 
-import com.google.gson.annotations.SerializedName;
+import jsonnames.JsonKey;
 
 /**
  * Reply to activation reset. The field is a primitive, so it stays false unless set.
  */
 public class ResetResponse {
-    @SerializedName("success")
+    @JsonKey("success")
     public boolean success;
 }

@@ -1,6 +1,12 @@
 package app.license;
 
+import android.content.Context;
+
 import app.crypto.StringTable;
+import app.factory.ServiceFactory;
+import app.inject.ContextProvider;
+import app.inject.ServiceClient;
+import app.inject.ServiceConfig;
 import app.playback4.LicenseRefreshListener;
 import app.playback4.LicenseViewModel;
 import strings.StringDecoder;
@@ -13,11 +19,16 @@ import java.util.Map;
 
 /**
  * Each constructor gives source and value different roles. getMap() fits the no-argument form,
- * and resetState() the other.
+ * get() the first, and resetState() the third.
  */
-public final class ConfigProvider {
+public final class ConfigProvider implements ServiceFactory {
     public final Object source;
     public Object value;
+
+    public ConfigProvider(ContextProvider contextProvider, ServiceFactory factory) {
+        this.source = contextProvider;
+        this.value = factory;
+    }
 
     public ConfigProvider() {
         this.source = new HashMap<>();
@@ -37,6 +48,16 @@ public final class ConfigProvider {
             this.value = Collections.unmodifiableMap(new HashMap<>((HashMap<?, ?>) this.source));
         }
         return (Map) this.value;
+    }
+
+    @Override
+    public Object get() {
+        Context context = (Context) ((ContextProvider) this.source).module.context;
+        if (context != null) {
+            return new ServiceClient(context, (ServiceConfig) ((ServiceFactory) this.value).get());
+        }
+        // A null context is rejected instead of being passed to ServiceClient.
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
 
     public void resetState() {

@@ -22,7 +22,7 @@ public final class LicenseCheckCallback implements LicenseListener {
 
     @Override
     public final void onError(LicenseException exception) {
-        callback.onLicenseError(exception);
+        callback.onError(exception);
     }
 
     @Override

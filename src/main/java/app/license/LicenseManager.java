@@ -12,6 +12,7 @@ import app.license2.LicenseJsonHelper;
 import app.license2.LicenseVerifier;
 import app.license2.SignedLicense;
 import app.licensing.LicenseHolder;
+import app.storage.KeyValueStore;
 import strings.StringDecoder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -20,6 +21,9 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseMalformedE
 import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseNotValidException;
 
 import java.io.IOException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SignatureException;
 import java.security.cert.CertificateException;
 import java.util.Date;
 import java.util.Objects;
@@ -59,7 +63,7 @@ public final class LicenseManager {
             LicenseData license = LicenseVerifier.verify(signedLicense, manager.verifier.load());
             String[] strArr = StringTable.encodedTable;
             if (license == null) {
-                licensingCallback.onLicenseError(new LicenseNotValidException(StringDecoder.decode(-171979273731733L, strArr)));
+                licensingCallback.onError(new LicenseNotValidException(StringDecoder.decode(-171979273731733L, strArr)));
                 return;
             }
             boolean equals = StringDecoder.decode(-171167524912789L, strArr).equals(license.getType());
@@ -68,37 +72,37 @@ public final class LicenseManager {
                 // A valid type with a mismatched hash is rejected without storing anything.
                 if (Objects.equals(license.getDeviceIdHash(), str)) {
                     prefs.edit().putString(StringDecoder.decode(-171137460141717L, strArr), LicenseJsonHelper.toJson(license)).apply();
-                    licensingCallback.onLicenseChecked();
+                    licensingCallback.onDeviceLicenseValid();
                     return;
                 }
-                licensingCallback.onLicenseError(new LicenseNotValidException(StringDecoder.decode(-171240539356821L, strArr)));
+                licensingCallback.onError(new LicenseNotValidException(StringDecoder.decode(-171240539356821L, strArr)));
                 return;
             }
             if (StringDecoder.decode(-171201884651157L, strArr).equals(license.getType())) {
                 prefs.edit().putString(StringDecoder.decode(-171188999749269L, strArr), LicenseJsonHelper.toJson(license)).apply();
-                licensingCallback.onLicenseCancelled();
+                licensingCallback.onLicenseValid();
                 return;
             }
             if (StringDecoder.decode(-171017201057429L, strArr).equals(license.getType())) {
                 if (Objects.equals(license.getDeviceIdHash(), str)) {
                     prefs.edit().putString(StringDecoder.decode(-171094510468757L, strArr), LicenseJsonHelper.toJson(license)).apply();
-                    licensingCallback.onLicenseChecked();
+                    licensingCallback.onDeviceLicenseValid();
                     return;
                 }
-                licensingCallback.onLicenseError(new LicenseNotValidException(StringDecoder.decode(-171060150730389L, strArr)));
+                licensingCallback.onError(new LicenseNotValidException(StringDecoder.decode(-171060150730389L, strArr)));
                 return;
             }
-            licensingCallback.onLicenseError(new LicenseNotValidException(StringDecoder.decode(-171055855763093L, strArr)));
+            licensingCallback.onError(new LicenseNotValidException(StringDecoder.decode(-171055855763093L, strArr)));
         } catch (LicenseMalformedException e) {
             CrashReporter.getInstance().report(e);
-            licensingCallback.onLicenseError(e);
-        } catch (CertificateException | IOException e2) {
+            licensingCallback.onError(e);
+        } catch (CertificateException | IOException | NoSuchAlgorithmException | SignatureException | InvalidKeyException e2) {
             CrashReporter.getInstance().report(e2);
-            licensingCallback.onLicenseError(new LicenseInternalException(e2));
+            licensingCallback.onError(new LicenseInternalException(e2));
         }
     }
 
-    public static boolean importLicense(SharedPreferences store, SharedPreferences sharedPreferences) {
+    public static boolean importLicense(KeyValueStore store, SharedPreferences sharedPreferences) {
         String[] strArr = StringTable.encodedTable;
         String value = store.getString(StringDecoder.decode(-172511849676437L, strArr), StringDecoder.decode(-172614928891541L, strArr));
         // Values of 0 to 2 characters count as no license and are not copied; a 3-character value

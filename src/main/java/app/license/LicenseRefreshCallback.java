@@ -22,7 +22,7 @@ public final class LicenseRefreshCallback implements LicenseListener {
 
     @Override
     public final void onError(LicenseException e) {
-        callback.onLicenseError(e);
+        callback.onError(e);
     }
 
     @Override

@@ -2,22 +2,22 @@ package app.license2;
 
 import java.util.List;
 
-import com.google.gson.annotations.SerializedName;
+import serialization.JsonName;
 
 public class LicenseData {
-  @SerializedName("version")
+  @JsonName("version")
   private String version;
-  @SerializedName("deviceIdHash")
+  @JsonName("deviceIdHash")
   private String deviceIdHash;
-  @SerializedName("createdAt")
+  @JsonName("createdAt")
   private long createdAt;
-  @SerializedName("orderId")
+  @JsonName("orderId")
   private String orderId;
-  @SerializedName("validity")
+  @JsonName("validity")
   private List<String> validity;
-  @SerializedName("type")
+  @JsonName("type")
   private String type;
-  @SerializedName("modules")
+  @JsonName("modules")
   private List<Object> modules;
 
   public final long getCreatedAt() {

@@ -1,18 +1,22 @@
 package app.license2;
 
+import common.ValueSupplier;
 import android.os.Bundle;
-import com.google.gson.Gson;
+import com.google.android.gms.internal.measurement.J4_2;
+import com.google.android.gms.internal.measurement.M4_2;
 import com.google.gson.JsonIOException;
 import java.io.IOException;
 import java.io.StringWriter;
+import json.JsonMapper;
+import text.StringBuilders;
 
-public final class LicenseJsonHelper {
+public final class LicenseJsonHelper implements ValueSupplier {
   public static LicenseData fromJson(String json) {
-    return new Gson().fromJson(json, LicenseData.class);
+    return new JsonMapper().fromJson(json, LicenseData.class);
   }
 
   public static String toJson(LicenseData license) {
-    Gson gson = new Gson();
+    JsonMapper gson = new JsonMapper();
     Class type = license.getClass();
     StringWriter writer = new StringWriter();
     try {
@@ -33,7 +37,7 @@ public final class LicenseJsonHelper {
     }
     String expectedName = expectedType.getCanonicalName();
     String actualName = value.getClass().getCanonicalName();
-    throw new IllegalStateException(new StringBuilder("Invalid conditional user property field type. '").append(key).append("' expected [").append(expectedName).append("] but was [").append(actualName).append("]").toString());
+    throw new IllegalStateException(StringBuilders.build(new StringBuilder("Invalid conditional user property field type. '").append(key).append("' expected [").append(expectedName).append("] but was ["), actualName, "]"));
   }
 
 
@@ -47,5 +51,10 @@ public final class LicenseJsonHelper {
       return;
     }
     data.putString("value", val.toString());
+  }
+
+  @Override
+  public Object get() {
+    return ((M4_2) J4_2.v.get()).c();
   }
 }

@@ -1,10 +1,10 @@
 package app.license2;
 
-import com.google.gson.annotations.SerializedName;
+import serialization.JsonName;
 
 public class SignedLicense {
-  @SerializedName("data")
+  @JsonName("data")
   public String data;
-  @SerializedName("sign")
+  @com.google.gson.annotations.SerializedName("sign")
   public String signature;
 }

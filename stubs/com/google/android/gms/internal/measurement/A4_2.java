@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Stand-in for a measurement-library flag set (Firebase measurement internals, not served here).
+ */
+public interface A4_2 {
+    Object R();
+}
