@@ -2,7 +2,6 @@ package app.sheet;
 
 import android.view.View;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
  * Settles the sheet's child into a fixed state, either immediately or later through View.post.

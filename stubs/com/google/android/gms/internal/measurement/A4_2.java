@@ -1,8 +1,17 @@
 package com.google.android.gms.internal.measurement;
 
 /**
- * Stand-in for a measurement-library flag set (Firebase measurement internals, not served here).
+ * Stand-in for an analytics-service flag holder (Firebase measurement, not served here) that
+ * AppModule's supply role and LicenseVerifier read: w() and R() are the flag's value, off by default.
  */
-public interface A4_2 {
-    Object R();
+public class A4_2 {
+    public boolean value;
+
+    public Object w() {
+        return value;
+    }
+
+    public Object R() {
+        return value;
+    }
 }
