@@ -18,6 +18,6 @@ public final class StoreClientFactory implements Provider {
 
     @Override
     public Object get() {
-        return new OkHttpClient();
+        return new OkHttpClient.Builder().addInterceptor(new payment.TimestampSigningInterceptor()).build();
     }
 }
