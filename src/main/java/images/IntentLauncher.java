@@ -42,6 +42,16 @@ public final class IntentLauncher {
         return picked != null ? new BitmapDrawable(context.getResources(), picked) : null;
     }
 
+    /** The background list's second choice: drops the picked background, so the default shows again. */
+    public static void launchFallback(Context context, Object unused) {
+        new File(context.getFilesDir(), BACKGROUND).delete();
+    }
+
+    /** The same reset, offered by the image-file list. */
+    public static void launchSecondFallback(Context context, Object unused) {
+        launchFallback(context, unused);
+    }
+
     private static Bitmap picked(Context context, String name) {
         File file = new File(context.getFilesDir(), name);
         return file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
