@@ -104,4 +104,9 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener((View.OnClickListener) new ItemClickListener(this));
         }
     }
+
+    /** notifyItemChanged under the short name the app picker calls. */
+    public final void e(int position) {
+        notifyItemChanged(position);
+    }
 }

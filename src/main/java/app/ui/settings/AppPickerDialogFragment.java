@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import androidx.preference.DialogPreference;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,17 +18,18 @@ import com.fenleno.car.mp3carplayer.ui.preferences.view.AppDialogPreference;
 
 import java.util.ArrayList;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import n3.AlertDialogBuilder;
 
 import org.slf4j.Logger;
 
 import app.crypto.StringTable;
 
+
 /**
  * Preference dialog for choosing one launchable app or none. The pending choice is held in
  * selectedPackage until the positive button is pressed.
  */
-public class AppPickerDialogFragment extends androidx.preference.PreferenceDialogFragmentCompat {
+public class AppPickerDialogFragment extends androidx.preference.a_2 {
 
     /**
      * Null or empty means that no app is chosen.
@@ -41,30 +41,31 @@ public class AppPickerDialogFragment extends androidx.preference.PreferenceDialo
         // -1 is DialogInterface.BUTTON_POSITIVE, so only confirming stores the choice. Any other
         // button leaves the preference unchanged.
         if (which == -1) {
-            DialogPreference preference = this.getPreference();
+            DialogPreference preference = this.x0();
             if (preference instanceof AppDialogPreference) {
                 // When no package is chosen, a fixed value from the string table is stored instead
                 // of null.
                 if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
                     String packageName = this.selectedPackage;
-                    ((AppDialogPreference)preference).persistString(packageName);
-                    ((AppDialogPreference)preference).notifyChanged();
+                    ((AppDialogPreference)preference).B(packageName);
+                    ((AppDialogPreference)preference).o();
                 } else {
-                    ((AppDialogPreference)preference).persistString(StringDecoder.decode(-89764816431790L, StringTable.entries));
-                    ((AppDialogPreference)preference).notifyChanged();
+                    ((AppDialogPreference)preference).B(StringDecoder.decode(-89764816431790L, StringTable.entries));
+                    ((AppDialogPreference)preference).o();
                 }
             }
         }
     }
 
     @Override
-    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = requireContext();
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-        RecyclerView recyclerView = new RecyclerView(requireContext(), null);
+    public final Dialog u0() {
+        Context context = m0();
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        RecyclerView recyclerView = new RecyclerView(m0(), null);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
-        Context context2 = requireContext();
+        F();
+        recyclerView.setLayoutManager(new LinearLayoutManager(m0(), 1, false));
+        Context context2 = m0();
         Logger logger = ItemRegistry.LOG;
         ArrayList<ItemRegistry.ItemEntry> items = new ArrayList<>();
         PackageManager packageManager = context2.getPackageManager();
@@ -88,11 +89,11 @@ public class AppPickerDialogFragment extends androidx.preference.PreferenceDialo
         }
         AppListAdapter adapter = new AppListAdapter(items, new AppPickerCallback(this));
         recyclerView.setAdapter(adapter);
-        DialogPreference preference = getPreference();
+        DialogPreference preference = x0();
         if (preference instanceof AppDialogPreference) {
             // Starts from the stored value, so reopening the dialog shows the current app checked.
             // If nothing matches, the no-app row stays selected.
-            this.selectedPackage = ((AppDialogPreference)preference).getPersistedString((String)null);
+            this.selectedPackage = ((AppDialogPreference)preference).k((String)null);
             if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
                 for(int index = 0; index < items.size(); ++index) {
                     if (this.selectedPackage.equals(items.get(index).description)) {
@@ -100,8 +101,8 @@ public class AppPickerDialogFragment extends androidx.preference.PreferenceDialo
                         // Adds one for the no-app row; for example, items index 2 becomes row 3.
                         // Only the first match is used.
                         adapter.selectedPosition = index + 1;
-                        adapter.notifyItemChanged(previousPosition);
-                        adapter.notifyItemChanged(adapter.selectedPosition);
+                        adapter.e(previousPosition);
+                        adapter.e(adapter.selectedPosition);
                         recyclerView.scrollToPosition(adapter.selectedPosition);
                         break;
                     }
@@ -109,13 +110,14 @@ public class AppPickerDialogFragment extends androidx.preference.PreferenceDialo
             }
         }
 
-        builder.setTitle(getPreference().getDialogTitle());
-        builder.setMessage(getPreference().getDialogMessage());
+        builder.l(x0().getDialogTitle());
+        CharSequence i0 = x0().getDialogMessage();
+        builder.setMessage(i0);
         // The positive button reports to this fragment's onClick. The negative button has no
         // listener, so it only closes the dialog.
-        builder.setPositiveButton(17039370, this);
-        builder.setNegativeButton(17039360, null);
-        builder.setView(recyclerView);
+        builder.j(17039370, this);
+        builder.i(17039360, null);
+        builder.m(recyclerView);
         return builder.create();
     }
 
@@ -123,6 +125,6 @@ public class AppPickerDialogFragment extends androidx.preference.PreferenceDialo
      * Nothing happens here; the choice is saved from onClick.
      */
     @Override
-    public final void onDialogClosed(boolean positiveResult) {
+    public final void z0(boolean positiveResult) {
     }
 }

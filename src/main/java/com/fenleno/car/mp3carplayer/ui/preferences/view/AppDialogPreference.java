@@ -49,4 +49,17 @@ public class AppDialogPreference extends DialogPreference {
     public void notifyChanged() {
         super.notifyChanged();
     }
+
+    // The same, under the short names the app picker calls.
+    public void B(String value) {
+        persistString(value);
+    }
+
+    public String k(String defaultReturnValue) {
+        return getPersistedString(defaultReturnValue);
+    }
+
+    public void o() {
+        notifyChanged();
+    }
 }
