@@ -9,7 +9,6 @@ import androidx.preference.Preference;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,6 +20,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.crypto.StringTable;
 
@@ -29,15 +29,16 @@ import app.crypto.StringTable;
  * through a send chooser.
  */
 public final class ExportLogsClickListener implements Preference.OnPreferenceClickListener {
-    public final SettingsFragment fragment;
+    public static final Logger LOGGER = LoggerFactory.getLogger("SettingsFragment");
+    public final Fragment fragment;
 
-    public ExportLogsClickListener(SettingsFragment fragment) {
+    public ExportLogsClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Logger logger = SettingsFragment.LOGGER;
+        Logger logger = LOGGER;
         Fragment owner = (Fragment) fragment;
         if (owner.isResumed()) {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern(StringDecoder.decode(-92088393738926L, StringTable.entries));
@@ -50,7 +51,7 @@ public final class ExportLogsClickListener implements Preference.OnPreferenceCli
             File exportArchive = new File(owner.requireContext().getCacheDir(), new StringBuilder(currentTs).append(StringDecoder.decode(-92174293084846L, StringTable.entries)).toString());
             String sourcePath = logsDirPath.getPath();
             String archivePath = exportArchive.getPath();
-            Logger exportLogger = SettingsFragment.LOGGER;
+            Logger exportLogger = LOGGER;
 
             // Pack every file of the source directory into the archive in the cache directory.
             try {
