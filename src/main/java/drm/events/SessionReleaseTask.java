@@ -17,7 +17,7 @@ public final class SessionReleaseTask implements Runnable {
             DrmSession drmSession = s.v;
             if (drmSession != null) {
                 // v may be null; removal from n and setting w still happen.
-                drmSession.c(s.e);
+                drmSession.release(s.e);
             }
             s.this$0.n.remove(s);
             s.w = true;
