@@ -1,0 +1,35 @@
+package routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+/** The browser position the folder tasks read: the selected disk tab and the folder to rescan. */
+public class RouteTest {
+
+    @Test
+    public void lastLegIsTheBreadcrumbsFolderPath() {
+        List<FolderRef> legs = Arrays.asList(new FolderRef("USB", "/mnt/usb"), new FolderRef("Rock", "/mnt/usb/Rock"));
+        Route route = new Route(Collections.emptyList(), Collections.emptyList(), legs, 0, -1);
+
+        assertEquals("/mnt/usb/Rock", route.lastLegName());
+        assertEquals(-1, route.group);
+    }
+
+    @Test
+    public void selectedGroupIsTheTabAtIndexOrNull() {
+        List<Tag2> tabs = Arrays.asList(new Tag2("Internal", "/sdcard"), new Tag2("USB", "/mnt/usb"));
+
+        assertEquals("USB", new Route(tabs, null, null, 1, -1).selectedGroup().name);
+        assertNull(new Route(tabs, null, null, 2, -1).selectedGroup());
+        assertNull(new Route(tabs, null, null, -1, -1).selectedGroup());
+        assertNull(new Route(null, null, null, 0, -1).selectedGroup());
+        // Tabs are found by their key: a renamed volume is still the same tab.
+        assertEquals(1, tabs.indexOf(new Tag2("Stick", "/mnt/usb")));
+    }
+}
