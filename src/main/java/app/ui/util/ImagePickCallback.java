@@ -17,7 +17,9 @@ import image.BitmapStore;
 
 import java.io.InputStream;
 
-public final class ImagePickCallback implements ActivityResultCallback
+import v2.o_2;
+
+public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
 {
     public final Object target;
 
@@ -70,6 +72,7 @@ public final class ImagePickCallback implements ActivityResultCallback
         }
     }
 
+    @Override
     public void b(Object data) {
         // nothing to do for the listener
     }
