@@ -17,9 +17,7 @@ import image.BitmapStore;
 
 import java.io.InputStream;
 
-import v2.o_2;
-
-public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
+public final class ImagePickCallback implements ActivityResultCallback
 {
     public final Object target;
 
@@ -72,7 +70,6 @@ public final class ImagePickCallback implements o_2.a_2, ActivityResultCallback
         }
     }
 
-    @Override
     public void b(Object data) {
         // nothing to do for the listener
     }
