@@ -152,7 +152,7 @@ public final class PlaybackController {
         // On the file path the item callback may fire twice: once after loading, and again after
         // the ExternalAppPreferenceHandler transform on thumbnailExecutor.
         ForwardingConsumer forwardingValueConsumer = new ForwardingConsumer(0, itemCallback);
-        Single registry = Single.fromCallable(task).subscribeOn(scheduler).doOnSuccess(forwardingValueConsumer).observeOn(CoverRepository.thumbnailExecutor).map(new ExternalAppPreferenceHandler(repository));
+        io.reactivex.rxjava3.core.Maybe registry = Single.fromCallable(task).subscribeOn(scheduler).doOnSuccess(forwardingValueConsumer).observeOn(CoverRepository.thumbnailExecutor).flatMapMaybe(new ExternalAppPreferenceHandler(repository));
 
 
         ForwardingConsumer forwardingValueConsumer2 = new ForwardingConsumer(0, itemCallback);
