@@ -23,6 +23,7 @@ import app.player2.PlaybackState;
 import app.player2.DiskScanner;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import app.library.DocumentImporter;
+import app.support.KeyEventRecord;
 import app.visualizer.DelayAudioProcessor;
 import app.visualizer.FftAudioProcessor;
 import app.model.FileEntry;
@@ -315,6 +316,7 @@ public final class PlaybackController implements DurationProvider {
             }
         }
     };
+    public final KeyEventRecord mediaCache = new KeyEventRecord();
 
     public PlaybackController(PlayerSettings settings, PlaybackState playerStateStore, DiskScanner playlistRepository, DataSourceFactory dataSourceFactory, CacheManager cacheManager, PlayerComponents mediaSourceFactories, DocumentImporter playbackRules, PlayerBroadcaster broadcaster) {
         this.settings = settings;
