@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.library.DocumentImporter;
 import app.library.MediaUri;
+import app.model.FileEntry;
 import app.player2.PlaybackState;
 import playlist.ItemsBuilder;
 import routes.BrowserItem;
@@ -19,7 +20,8 @@ import routes.Tag2;
  * player's own kind 0 is app.player.DelayedResumeTask). Kind 1, the first build and the refresh
  * after a playback change: the tree and folder shown stay as they are while that tree is still
  * saved; otherwise the folder of the playing document (mode 4) or the first tree's root is shown.
- * Kind 2 goes to the folder of the playing document straight away.
+ * Kind 2 goes to the folder of the playing document straight away. Kind 3 plays the folder shown,
+ * as a long tap on a folder row does (PlayUriTask with autoPlay).
  */
 public final class DelayedResumeTask implements Runnable {
     public final int kind;
@@ -63,6 +65,11 @@ public final class DelayedResumeTask implements Runnable {
             List<BrowserItem> stops = new ArrayList<>(builder.getStops(folder));
             result = new Route(tags, stops, new ArrayList<>(ItemsBuilder.getLegs(folder)), index,
                     ItemsBuilder.findStopIndex(currentId, stops));
+        }
+        if (this.kind == 3 && folder != null && index >= 0) {
+            state.setCurrentDisk(new FileEntry(folder.name, tags.get(index).key), 4);
+            vm.serviceController.showToast(folder.uri.toString());
+            vm.taskResultLiveData.postValue(new SingleEvent<>(null));
         }
         synchronized (vm.stateLock) {
             vm.playlistState = result;

@@ -7,7 +7,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import com.fenleno.car.mp3carplayer.R;
 
 import app.playback4.PlayerViewModel3;
-import app.player.PlaybackJob;
+import app.playback4.DelayedResumeTask;
 import app.support.NavigationHelper;
 
 public final class BrowserActionClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class BrowserActionClickListener implements View.OnClickListener {
                 break;
             default:
                 ((PlayerViewModel3)target).cancelLoadTask();
-                ((PlayerViewModel3)target).loadTask = ((PlayerViewModel3)target).executor.submit(new PlaybackJob(2, (PlayerViewModel3)target));
+                ((PlayerViewModel3)target).loadTask = ((PlayerViewModel3)target).executor.submit(new DelayedResumeTask(2, (PlayerViewModel3)target));
         }
     }
 }

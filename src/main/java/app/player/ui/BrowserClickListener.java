@@ -3,7 +3,7 @@ package app.player.ui;
 import android.view.View;
 
 import app.playback4.PlayerViewModel3;
-import app.player.PlaybackTask;
+import app.playback4.DelayedResumeTask;
 
 public final class BrowserClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                 break;
             default:
                 ((PlayerViewModel3)target).cancelLoadTask();
-                ((PlayerViewModel3)target).loadTask = ((PlayerViewModel3)target).executor.submit(new PlaybackTask(3, (PlayerViewModel3)target));
+                ((PlayerViewModel3)target).loadTask = ((PlayerViewModel3)target).executor.submit(new DelayedResumeTask(3, (PlayerViewModel3)target));
         }
     }
 }
