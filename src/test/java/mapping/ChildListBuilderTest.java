@@ -1,0 +1,37 @@
+package mapping;
+
+import static org.junit.Assert.assertEquals;
+
+import app.model.FileEntry;
+import routes.FolderRef;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+
+/** The disk browser's breadcrumb: one step per folder from the disk root down to the folder shown. */
+public class ChildListBuilderTest {
+    private final String root = new File("/mnt/usb").getAbsolutePath();
+    private final FileEntry disk = new FileEntry("USB", root);
+
+    @Test
+    public void stepsFromTheDiskRootDownToTheFolder() {
+        List<FolderRef> legs = ChildListBuilder.build(root + "/Rock/Album", disk);
+
+        assertEquals(3, legs.size());
+        assertEquals("USB", legs.get(0).name);
+        assertEquals(root, legs.get(0).path);
+        assertEquals("Rock", legs.get(1).name);
+        assertEquals(root + File.separator + "Rock", legs.get(1).path);
+        assertEquals(root + File.separator + "Rock" + File.separator + "Album", legs.get(2).path);
+    }
+
+    @Test
+    public void theRootItselfOrAFolderOffTheDiskIsTheRootStepOnly() {
+        assertEquals(1, ChildListBuilder.build(root, disk).size());
+        List<FolderRef> other = ChildListBuilder.build("/mnt/usb2/Music", disk);
+        assertEquals(1, other.size());
+        assertEquals(root, other.get(0).path);
+    }
+}
