@@ -119,6 +119,8 @@ public class PlayerResourcesTest {
         }
         assertTrue(context.getResources().getDimensionPixelSize(2131166037) > 0);
         assertTrue(context.getResources().getDimensionPixelSize(2131166038) > 0);
+        // The playlist panel's typeface.
+        assertNotNull(androidx.core.content.res.ResourcesCompat.getFont(context, 2131296256));
         assertEquals("PurchaseDialogTheme", context.getResources().getResourceEntryName(2132082691));
         assertEquals("PopupAnimation", context.getResources().getResourceEntryName(2132083921));
     }
