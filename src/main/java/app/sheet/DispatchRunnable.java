@@ -51,7 +51,7 @@ public final class DispatchRunnable implements Runnable {
                 history.database.runInTransaction(new RefreshTask(history, date));
                 List<HistoryEntry> tracks = history.getTracks();
                 ArrayList mappedTracks = ItemMapper.fromHistory(tracks);
-                String currentFile = viewModel.playback.getState().currentFile;
+                String currentFile = viewModel.playbackState.loadState().currentFile;
                 // Stays -1 when there is no current file or no match, and the second Leg argument
                 // is then clamped to 0.
                 int defaultIndex = -1;
