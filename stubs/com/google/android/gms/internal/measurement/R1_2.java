@@ -1,6 +1,24 @@
 package com.google.android.gms.internal.measurement;
 
+import app.events.EventFactory;
+import app.provider.ProviderRef;
+import app.transport.ContextHolder;
+
 /* Stand-in for an analytics-service expression type (Firebase measurement, not served here) that InterceptorProvider's
-   resolve/register role handles; nothing in the app evaluates these. */
+   resolve/register role handles; nothing in the app evaluates these. The shrinker also merged a Firebase datatransport
+   scheduler helper under this name (app.licensing.LicenseManager's buildComponent): its context, cache and event
+   factory. */
 public class R1_2 {
+    public ContextHolder context;
+    public ProviderRef cache;
+    public EventFactory events;
+
+    public R1_2() {
+    }
+
+    public R1_2(ContextHolder context, ProviderRef cache, EventFactory events) {
+        this.context = context;
+        this.cache = cache;
+        this.events = events;
+    }
 }

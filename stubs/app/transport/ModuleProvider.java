@@ -1,0 +1,21 @@
+package app.transport;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import javax.inject.Provider;
+
+/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. Gives the runtime's executor: one background thread. */
+public final class ModuleProvider {
+    private ModuleProvider() {
+    }
+
+    public enum InstanceHolder implements Provider<Executor> {
+        INSTANCE;
+
+        @Override
+        public Executor get() {
+            return Executors.newSingleThreadExecutor();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.transport;
+
+import app.events.EventModule;
+import app.executor.ExecutorProvider;
+import app.network.NetworkModule;
+
+/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. The runtime's service: its event, network and executor parts. */
+public final class ServiceModule {
+    public final EventModule events;
+    public final NetworkModule network;
+    public final ExecutorProvider executor;
+
+    public ServiceModule(EventModule events, NetworkModule network, ExecutorProvider executor) {
+        this.events = events;
+        this.network = network;
+        this.executor = executor;
+    }
+}
