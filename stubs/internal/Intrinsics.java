@@ -1,8 +1,7 @@
 package internal;
 
 /**
- * Adapter under the first commit's name of kotlin.jvm.internal.Intrinsics: the null checks the
- * code calls by their short names hand on to the real ones.
+ * Kotlin's null checks (kotlin.jvm.internal.Intrinsics) under the names the copied preference code calls.
  */
 public final class Intrinsics {
     private Intrinsics() {
@@ -12,15 +11,15 @@ public final class Intrinsics {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
-    public static void f(Object value, String parameterName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, parameterName);
+    public static void f(Object value, String parameter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, parameter);
     }
 
     public static void d(Object value, String message) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
     }
 
-    public static void l(String propertyName) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    public static void l(String property) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(property);
     }
 }

@@ -3,10 +3,10 @@ package attrs;
 import com.fenleno.car.mp3carplayer.R;
 
 /**
- * Attribute sets the custom preferences read: ScaleSeekBarPreference's android:max, android:min,
- * base and step, in that order.
+ * The app's own styleables under the names its views read them by.
  */
 public final class Styleables {
+    /** max, min (int), base, step (float), in that order. */
     public static final int[] scaleSeekBarPreference = R.styleable.ScaleSeekBarPreference;
 
     private Styleables() {
