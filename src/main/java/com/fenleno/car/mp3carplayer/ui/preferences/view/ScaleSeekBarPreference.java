@@ -110,7 +110,7 @@ public final class ScaleSeekBarPreference extends Preference {
         final int minValue = preference.minValue;
         final int newValue = seekBar.getProgress() + minValue;
         if (newValue != preference.value) {
-            if (preference.callChangeListener(newValue)) {
+            if (preference.e(newValue)) {
                 preference.setValue(newValue, false);
             } else {
                 // The change listener rejected the value, so the bar goes back to the stored one
@@ -136,9 +136,9 @@ public final class ScaleSeekBarPreference extends Preference {
         if (i != this.value) {
             this.value = i;
             updateValueText(i);
-            persistInt(i);
+            A(i);
             if (b) {
-                notifyChanged();
+                o();
             }
         }
     }
@@ -184,7 +184,7 @@ public final class ScaleSeekBarPreference extends Preference {
                     this.updateValueText(this.value);
                     final SeekBar seekBar4 = this.seekBar;
                     if (seekBar4 != null) {
-                        seekBar4.setEnabled(this.isEnabled());
+                        seekBar4.setEnabled(this.n());
                         return;
                     }
                     Intrinsics.l(StringDecoder.decode(-2452426271406L, StringTable.entries));
@@ -211,10 +211,31 @@ public final class ScaleSeekBarPreference extends Preference {
     @Override
     public final void onSetInitialValue(@Nullable final Object o) {
         if (o == null) {
-            this.setValue(this.getPersistedInt(0), true);
+            this.setValue(this.j(0), true);
             return;
         }
         // The cast unboxes an Integer; any other default type throws ClassCastException.
         this.setValue((int) o, true);
+    }
+
+    // Preference members under the short names this class calls.
+    public final boolean e(Object newValue) {
+        return callChangeListener(newValue);
+    }
+
+    public final void A(int value) {
+        persistInt(value);
+    }
+
+    public final int j(int defaultReturnValue) {
+        return getPersistedInt(defaultReturnValue);
+    }
+
+    public final void o() {
+        notifyChanged();
+    }
+
+    public final boolean n() {
+        return isEnabled();
     }
 }
