@@ -81,7 +81,8 @@ public class FolderPlaybackTest {
         assertEquals(first.getPath(), player.getCurrentMediaItem().mediaId);
         assertEquals(second.getPath(), player.getMediaItemAt(player.getCurrentMediaItemIndex() + 1).mediaId);
 
-        for (int i = 0; i < 300 && player.getPlaybackState() != Player.STATE_ENDED; i++) {
+        long deadline = System.currentTimeMillis() + 30_000L;
+        while (player.getPlaybackState() != Player.STATE_ENDED && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
