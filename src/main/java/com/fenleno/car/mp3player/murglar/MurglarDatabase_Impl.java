@@ -1,12 +1,12 @@
 package com.fenleno.car.mp3player.murglar;
 
 import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomOpenHelper;
+import room.InvalidationTracker;
+import room.RoomDatabase;
+import room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 
-import androidx.room.util.DBUtil;
+import roomutil.DBUtil;
 import androidx.room.util.TableInfo;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
