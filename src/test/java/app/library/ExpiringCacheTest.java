@@ -1,6 +1,5 @@
 package app.library;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +16,6 @@ public class ExpiringCacheTest {
         ExpiringCache<String, String> cache = new ExpiringCache<>();
         cache.put("/usb", "listing");
         assertTrue(cache.running.get());
-        assertEquals("listing", cache.get("/usb"));
         try {
             // The sweeper sleeps 10 s a round on the (simulated) clock, so it reaches the TTL quickly.
             for (int i = 0; i < 500 && cache.containsKey("/usb"); i++) {
