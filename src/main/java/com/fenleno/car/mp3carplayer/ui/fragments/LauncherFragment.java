@@ -6,14 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
+import app.player.ui.BaseFragment;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenleno.car.mp3carplayer.R;
 
 import app.playback2.LoggingPermissionCallback;
 
-import d.c_2;
 
 import app.player.ui.LauncherStateObserver;
 
@@ -24,35 +25,35 @@ import app.playback4.AppContainer;
 /**
  * Start fragment; observes the launcher state and registers an activity result launcher.
  */
-public class LauncherFragment extends Fragment {
+public class LauncherFragment extends BaseFragment {
 
-    public l_2 launcher;
+    public ActivityResultLauncher<String[]> launcher;
     public AppContainer viewModel;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_launcher, container, false);
     }
 
     @Override
-    public final void onDestroy() {
+    public final void W() {
         super.W();
     }
 
     @Override
-    public final void onResume() {
+    public final void c0() {
         super.c0();
-        // Starts a new thread on every call. viewModel is only assigned in g0, so it is null here
-        // if g0 has not run yet.
+        // Starts a new thread on every call. viewModel is assigned in onViewCreated, which runs
+        // before the first onResume.
         new Thread(new ViewModelRunnable(1, viewModel)).start();
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // Keyed to the activity from requireActivity(), so anything else asking that activity for AppContainer
+    public final void g0(View view, Bundle savedInstanceState) {
+        // Keyed to the activity from l0(), so anything else asking that activity for AppContainer
         // gets this same instance.
-        viewModel = new ViewModelProvider(requireActivity()).get(AppContainer.class);
-        viewModel.launcherState.observe(getViewLifecycleOwner(), new LauncherStateObserver(this, view));
-        launcher = (l_2) k0(new LoggingPermissionCallback(this), new c_2());
+        viewModel = new ViewModelProvider(l0()).get(AppContainer.class);
+        viewModel.launcherState.observe(L(), new LauncherStateObserver(this, view));
+        launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LoggingPermissionCallback(this));
     }
 }
