@@ -34,6 +34,11 @@ public final class AppUtils {
         valid = null;
     }
 
+    /** Works the check out for the context's application, as DiskScanner does before it lists disks. */
+    public static void prepare(Context context) {
+        validate((Application) context.getApplicationContext());
+    }
+
     public static void persistLicense(String key) {
         licenseKey = key;
     }
