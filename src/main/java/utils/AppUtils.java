@@ -34,6 +34,11 @@ public final class AppUtils {
         valid = null;
     }
 
+    /** Works the check out again, as the bookmark list does after it opens an entry. */
+    public static void update(Application application) {
+        validate(application);
+    }
+
     /** Works the check out for the context's application, as DiskScanner does before it lists disks. */
     public static void prepare(Context context) {
         validate((Application) context.getApplicationContext());

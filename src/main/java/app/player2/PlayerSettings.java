@@ -30,6 +30,7 @@ public final class PlayerSettings {
     public static final String KEY_AUTO_RESUME = "auto_resume";
     public static final String KEY_REWIND = "rewind_after_pause";
     public static final String KEY_OFFLINE = "offline_mode";
+    public static final String KEY_REFRESH_COVERS = "refresh_covers";
     public static final String KEY_FONT_SCALE = "font_scale";
     public static final String KEY_DISPLAY_SCALE = "display_scale";
     public static final String KEY_WIDTH_SCALE = "width_scale";
@@ -110,6 +111,11 @@ public final class PlayerSettings {
 
     public boolean isOfflineMode() {
         return prefs().getBoolean(KEY_OFFLINE, false);
+    }
+
+    /** Whether covers are looked up again for items that already have one. */
+    public boolean shouldRefresh() {
+        return prefs().getBoolean(KEY_REFRESH_COVERS, false);
     }
 
     /** The key OptimizationPreferenceFragment watches to start a rescan. */
