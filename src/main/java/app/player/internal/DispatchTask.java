@@ -3,7 +3,7 @@ package app.player.internal;
 import app.model.FileEntry;
 import app.player2.PlayerServiceController;
 import com.fenleno.car.mp3carplayer.ui.preferences.OptimizationPreferenceFragment;
-import storage.ConfigStore;
+import config.ConfigStore;
 import java.util.ArrayList;
 import java.util.Iterator;
 
