@@ -4,9 +4,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
+
 /**
- * Single-tap listener of the settings root's version row. A single tap does nothing by itself;
- * the row counts taps and the seventh opens the statistics dialog.
+ * Single-tap listener of the settings root's version row: counts the taps in the fragment's
+ * field e, which the multi-tap listener needs at 7 or more to open the statistics dialog.
  */
 public final class Event implements View.OnClickListener {
     public final Fragment fragment;
@@ -17,5 +19,6 @@ public final class Event implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        ((SettingsFragment) fragment).e++;
     }
 }

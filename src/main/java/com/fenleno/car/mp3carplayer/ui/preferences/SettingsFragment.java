@@ -42,6 +42,11 @@ public class SettingsFragment extends ToolbarFragment implements SharedPreferenc
      */
     public SharedPreferences sharedPreferences;
 
+    /**
+     * Taps on the version row, counted by its single-tap listener.
+     */
+    public int e;
+
     @Override
     public final int getTitleResId() {
         return R.string.settings_title;
