@@ -1,0 +1,96 @@
+package app.media2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.covers.CoverService;
+import app.mediastore.DataSourceFactory;
+import app.model.TrackMetadata;
+import app.webcover.CacheManager;
+
+import binding.ServiceBinding;
+
+import covers.CoverServerStandIn;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J3: a loaded item's web cover lookup (by album, then by track) merged into the item. */
+@RunWith(RobolectricTestRunner.class)
+public class WebCoverLookupTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private CoverServerStandIn server;
+    private DataSourceFactory lastFm;
+    private CacheManager discogs;
+
+    @Before
+    public void setUp() throws Exception {
+        File images = folder.newFolder("covers");
+        try (FileOutputStream out = new FileOutputStream(new File(images, "Singer - Song.png"))) {
+            Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        server = new CoverServerStandIn(images);
+        System.setProperty("mp3carplayer.covers.url", server.baseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        lastFm = new DataSourceFactory(new CoverService(context, "KEY", "http://covers.invalid/"));
+        discogs = new CacheManager(new ServiceBinding(context, "TOKEN", "http://discogs.invalid/"));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("mp3carplayer.covers.url");
+        server.stop();
+    }
+
+    private TrackMetadata lookUp(CoverSettings settings, String artist, String album, String title) {
+        TrackMetadata item = new TrackMetadata();
+        item.artist = artist;
+        item.album = album;
+        item.title = title;
+        CoverRepository repository = new CoverRepository(lastFm, discogs, settings);
+        Maybe<?> found = (Maybe<?>) new ExternalAppPreferenceHandler(repository).apply(item);
+        // The app runs the lookup on its thumbnail pool; Picasso refuses the main thread.
+        assertSame(item, found.subscribeOn(Schedulers.io()).blockingGet());
+        return item;
+    }
+
+    @Test
+    public void albumMissThenTrackHitGivesCoverAndThumbnail() {
+        TrackMetadata item = lookUp(new CoverSettings(true, false, true, false, false), "Singer", "Record", "Song");
+
+        assertEquals(800, item.cover.getWidth());
+        assertEquals(200, item.thumbnail.getWidth());
+        // With replaceExisting the found album's name replaces the tag's.
+        assertEquals("Song", item.album);
+        assertEquals("Song", item.title);
+    }
+
+    @Test
+    public void everySourceFailingKeepsTheItem() {
+        TrackMetadata item = lookUp(new CoverSettings(true, false, false, false, false), "Nobody", "Record", "Song");
+
+        assertNull(item.cover);
+        assertEquals("Record", item.album);
+        // Album then track were asked for, each answered 404.
+        assertEquals(2, server.requests.size());
+    }
+}

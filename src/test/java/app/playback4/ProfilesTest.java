@@ -1,0 +1,67 @@
+package app.playback4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.dao.ScriptedDatabase;
+import app.player.ui.AddProfileClickListener;
+import app.player2.TrackCounter;
+
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Profiles: the list the profiles screen shows, and the add rules (blank ignored, at most 8). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesTest {
+    private final ScriptedDatabase db = new ScriptedDatabase();
+    private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
+
+    private PlaylistViewModel profiles(int count) {
+        TrackCounter counter = new TrackCounter(db);
+        app.appComponent.trackCounterProvider = () -> counter;
+        Object[][] rows = new Object[count][];
+        for (int i = 0; i < count; i++) {
+            rows[i] = new Object[]{(long) i + 1, "profile " + (i + 1)};
+        }
+        db.answer(rows);
+        PlaylistViewModel vm = new PlaylistViewModel(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        return vm;
+    }
+
+    @Test
+    public void theEighthProfileIsTheLastThatCanBeAdded() {
+        PlaylistViewModel seven = profiles(7);
+        assertEquals(7, seven.playlistTracks.getValue().size());
+        assertEquals("profile 7", seven.playlistTracks.getValue().get(6).name);
+        assertTrue(seven.isFullList.getValue());
+
+        assertFalse(profiles(8).isFullList.getValue());
+    }
+
+    @Test
+    public void blankNameAddsNothingANewNameIsInserted() {
+        PlaylistViewModel vm = profiles(1);
+        EditText input = new EditText(app);
+        AddProfileClickListener add = new AddProfileClickListener(null, input, vm);
+
+        input.setText("   ");
+        add.onClick(null);
+        assertFalse(db.log.contains("executeInsert"));
+
+        input.setText(" Car ");
+        db.answer(new Object[]{1L, "profile 1"});
+        add.onClick(null);
+        assertTrue(db.log.contains("string@1=Car") || db.log.toString().contains("=Car"));
+        assertTrue(db.log.contains("executeInsert"));
+    }
+}
