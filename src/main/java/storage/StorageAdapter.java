@@ -42,15 +42,19 @@ public final class StorageAdapter extends RecyclerView.Adapter<StorageAdapter.Ho
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        SongItem item = (SongItem) items.get(position);
-        holder.title.setText(item.name);
-        holder.title.setTypeface(null, item.active ? Typeface.BOLD : Typeface.NORMAL);
+        bindRow(holder, (SongItem) items.get(position));
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
             if (at == RecyclerView.NO_POSITION) return;
             if (((SongItem) items.get(at)).active) listener.onDismiss();
             else listener.onItemClick(at);
         });
+    }
+
+    /** A profile row, in the popup and on the profiles screen: its name, the one in use in bold. */
+    public static void bindRow(Holder holder, SongItem item) {
+        holder.title.setText(item.name);
+        holder.title.setTypeface(null, item.active ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {
