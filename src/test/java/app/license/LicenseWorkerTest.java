@@ -1,9 +1,12 @@
 package app.license;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -28,7 +32,7 @@ import payment.standin.RefusingLicenseServer;
 import strings.StringDecoder;
 
 /**
- * The background licence re-check fails when the licence server refuses the stored licence.
+ * The app's start queues the background licence re-check, and the re-check fails when the licence server refuses the stored licence.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseWorkerTest {
@@ -46,6 +50,16 @@ public class LicenseWorkerTest {
     @After
     public void tearDown() {
         server.close();
+    }
+
+    @Test
+    public void appStartQueuesThePeriodicRecheck() throws Exception {
+        List<WorkInfo> queued = WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(LicenseCheckWorker.class.getName()).get();
+
+        assertEquals(1, queued.size());
+        assertEquals(WorkInfo.State.ENQUEUED, queued.get(0).getState());
+        assertTrue(queued.get(0).getTags().contains(LicenseCheckWorker.class.getName()));
     }
 
     @Test

@@ -44,6 +44,15 @@ import app.events.EventConsumer;
 
 import app.context.ContextHolder;
 
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import com.fenleno.car.mp3carplayer.framework.LicenseCheckWorker;
+
+import java.util.concurrent.TimeUnit;
+
 /**
  * Application entry point. onCreate turns on crash collection, installs the crash handler, builds
  * the DI component and subscribes to intents. onTerminate releases the service binding and that
@@ -51,6 +60,7 @@ import app.context.ContextHolder;
  */
 public class PlayerApplication
 	extends Application
+	implements Configuration.Provider
 {
 	public Logger logger;
 	static {StringTable.init(-67680094595758L);}
@@ -149,6 +159,10 @@ public class PlayerApplication
 			// Built once; onTerminate dereferences appComponent without a null check.
 			appComponent = builder.build();
 		}
+		// The stored licence is re-checked in the background once a day; KEEP leaves a queued check
+		// as it is on each later start.
+		WorkManager.getInstance(this).enqueueUniquePeriodicWork(LicenseCheckWorker.class.getName(),
+				ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(LicenseCheckWorker.class, 1, TimeUnit.DAYS).build());
 		Observable<Intent> intents = this.appComponent.coreClientProvider.get();
 		Observable<Intent> filtered = intents.filter(new AppPredicate(2, this));
 		LambdaObserver<Intent> observer = new LambdaObserver<>(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -161,6 +175,15 @@ public class PlayerApplication
 			var t3 = new BackgroundTask(1, this);
 			new Thread(t3).start();
 		}
+	}
+
+	/**
+	 * WorkManager's default set-up, for a start in which the manifest's initializer has not run first.
+	 */
+	@Override
+	public Configuration getWorkManagerConfiguration()
+	{
+		return new Configuration.Builder().build();
 	}
 
 	@Override
