@@ -159,10 +159,11 @@ public class PlayerApplication
 			// Built once; onTerminate dereferences appComponent without a null check.
 			appComponent = builder.build();
 		}
-		// The stored licence is re-checked in the background once a day; KEEP leaves a queued check
-		// as it is on each later start.
+		// The stored licence is re-checked in the background once a day, the first a day after the
+		// first start; KEEP leaves a queued check as it is on each later start.
 		WorkManager.getInstance(this).enqueueUniquePeriodicWork(LicenseCheckWorker.class.getName(),
-				ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(LicenseCheckWorker.class, 1, TimeUnit.DAYS).build());
+				ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(LicenseCheckWorker.class, 1, TimeUnit.DAYS)
+						.setInitialDelay(1, TimeUnit.DAYS).build());
 		Observable<Intent> intents = this.appComponent.coreClientProvider.get();
 		Observable<Intent> filtered = intents.filter(new AppPredicate(2, this));
 		LambdaObserver<Intent> observer = new LambdaObserver<>(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
