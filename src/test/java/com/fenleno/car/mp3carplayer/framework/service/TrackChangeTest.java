@@ -1,0 +1,85 @@
+package com.fenleno.car.mp3carplayer.framework.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+
+import app.playback2.BaseQueueHandler;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.mp3.MP3File;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A new current track, as the player's queue change hands it through the controller's queue store to the service,
+ * reaches the notification 1234 with its tags. (The widgets' partial update goes to the platform's widget service,
+ * which Robolectric's AppWidgetManager does not take, so it is not checked here.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackChangeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void localServers() {
+        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty("mp3carplayer.covers.url");
+        System.clearProperty("mp3carplayer.discogs.url");
+    }
+
+    /** Silent MPEG-1 Layer III frames with an ID3 title and artist. */
+    private File taggedMp3(String title, String artist) throws Exception {
+        File file = folder.newFile("track.mp3");
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            for (int i = 0; i < 40; i++) {
+                out.write(frame);
+            }
+        }
+        MP3File mp3 = (MP3File) AudioFileIO.read(file);
+        Tag tag = mp3.getTagOrCreateAndSetDefault();
+        tag.setField(FieldKey.TITLE, title);
+        tag.setField(FieldKey.ARTIST, artist);
+        mp3.commit();
+        return file;
+    }
+
+    @Test
+    public void aNewTracksTagsReachTheNotification() throws Exception {
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        File track = taggedMp3("Song", "Singer");
+
+        service.playbackController.player.setMediaItem(BaseQueueHandler.pathTrack(track.getPath()));
+        Notification shown = null;
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (shown == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            shown = shadowOf(service.notificationManager).getNotification(PlayerService.NOTIFICATION_ID);
+            Thread.sleep(10);
+        }
+        assertEquals("Song", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Singer", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+}
