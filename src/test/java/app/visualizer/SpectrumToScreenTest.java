@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dao.ScriptedDatabase;
 import app.player2.TrackCounter;
@@ -18,10 +22,12 @@ import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +36,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J9 joined: the player screen, once the service it binds hands over its player, feeds its visualizer from the
- * spectrum tap the service put in the player's audio sink; with the visualizer card shown (long press), the audio
- * through that tap reaches the renderer the screen draws from.
+ * J9 on the player screen as it is built, bound to the player service: the audio of the service's sink reaches
+ * the screen's renderer, and the vertical flings step through the effects with wrap-around.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpectrumToScreenTest {
+    private PlayerService service;
+    private AudioPlayerFragment screen;
 
-    @After
-    public void tearDown() {
-        System.clearProperty("mp3carplayer.covers.url");
-        System.clearProperty("mp3carplayer.discogs.url");
-    }
-
-    @Test
-    public void theScreensRendererReadsTheSpectrumOfTheServicesAudioSink() throws Exception {
+    @Before
+    public void setUp() throws Exception {
+        // androidx keeps the view model factory of the first Application in a static; each test has its own.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
         System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
         PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
@@ -54,7 +59,7 @@ public class SpectrumToScreenTest {
         TrackCounter counter = new TrackCounter(db);
         app.appComponent.trackCounterProvider = () -> counter;
 
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerService.class), service.onBind(null));
 
@@ -62,11 +67,20 @@ public class SpectrumToScreenTest {
         // The player controls inside the screen read the stored state (hidden SQL); a closing window
         // keeps them out by the screen's own rule, the rest of the screen is built as usual.
         activity.get().finish();
-        AudioPlayerFragment screen = new AudioPlayerFragment();
+        screen = new AudioPlayerFragment();
         activity.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, screen).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @After
+    public void tearDown() {
+        System.clearProperty("mp3carplayer.covers.url");
+        System.clearProperty("mp3carplayer.discogs.url");
+    }
+
+    @Test
+    public void theScreensRendererReadsTheSpectrumOfTheServicesAudioSink() throws Exception {
         FftAudioProcessor tap = service.playbackController.stateTracker;
         assertSame(tap, screen.swipeHandler);
         // Long press: the visualizer card replaces the covers.
@@ -97,5 +111,33 @@ public class SpectrumToScreenTest {
             }
         }
         assertEquals(256, peak);
+    }
+
+    @Test
+    public void flingsUpAndDownStepThroughTheEffectsAndWrapAround() {
+        // The two shader effects the render thread makes on its GL context (none under Robolectric).
+        for (int i = 0; i < 2; i++) {
+            screen.playModes.add(new VisualizerEffect() {
+                @Override
+                public void draw(int width, int height) {
+                }
+            });
+        }
+        View view = screen.getView();
+        fling(view, -300);
+        assertSame(screen.playModes.get(1), screen.visualizer.controls.effect);
+        fling(view, -300);
+        assertSame(screen.playModes.get(0), screen.visualizer.controls.effect);
+        fling(view, 300);
+        assertSame(screen.playModes.get(1), screen.visualizer.controls.effect);
+    }
+
+    private static void fling(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
     }
 }
