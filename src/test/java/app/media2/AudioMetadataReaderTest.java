@@ -31,7 +31,7 @@ public class AudioMetadataReaderTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** Writes silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 417 bytes each). */
-    static File writeMp3(File file, int frames) throws Exception {
+    public static File writeMp3(File file, int frames) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             byte[] frame = new byte[417];
             frame[0] = (byte) 0xFF;

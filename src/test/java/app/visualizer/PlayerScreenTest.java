@@ -6,41 +6,68 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dao.ScriptedDatabase;
+import app.media2.AudioMetadataReaderTest;
 import app.player2.TrackCounter;
+import app.player2.TrackHistory;
+import adapters.CoverPagerAdapter;
+import routes.DisplayItem;
+
+import com.fenleno.car.mp3carplayer.R;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.audio.AudioProcessor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.concurrent.TimeUnit;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.mp3.MP3File;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.images.Artwork;
+import org.jaudiotagger.tag.images.ArtworkFactory;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J9 on the player screen as it is built, bound to the player service: the audio of the service's sink reaches
- * the screen's renderer, and the vertical flings step through the effects with wrap-around.
+ * The player screen as it is built, bound to the player service: a queued file's tags and cover reach it (J1),
+ * the audio of the service's sink reaches its renderer, and vertical flings step through the effects (J9).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpectrumToScreenTest {
+public class PlayerScreenTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private PlayerService service;
     private AudioPlayerFragment screen;
 
@@ -58,6 +85,8 @@ public class SpectrumToScreenTest {
         db.answer(new Object[]{1L});
         TrackCounter counter = new TrackCounter(db);
         app.appComponent.trackCounterProvider = () -> counter;
+        TrackHistory liked = new TrackHistory(db);
+        app.appComponent.trackHistoryProvider = () -> liked;
 
         service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -77,6 +106,37 @@ public class SpectrumToScreenTest {
     public void tearDown() {
         System.clearProperty("mp3carplayer.covers.url");
         System.clearProperty("mp3carplayer.discogs.url");
+    }
+
+    @Test
+    public void aQueuedFilesTagsAndCoverReachTheScreen() throws Exception {
+        File track = AudioMetadataReaderTest.writeMp3(folder.newFile("b.mp3"), 40);
+        MP3File mp3 = (MP3File) AudioFileIO.read(track);
+        Tag tag = mp3.getTagOrCreateAndSetDefault();
+        tag.setField(FieldKey.TITLE, "Song");
+        tag.setField(FieldKey.ARTIST, "Singer");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Artwork artwork = ArtworkFactory.getNew();
+        artwork.setBinaryData(png.toByteArray());
+        artwork.setMimeType("image/png");
+        tag.setField(artwork);
+        mp3.commit();
+
+        service.playbackController.player.setMediaItem(
+                new MediaItem.Builder().setMediaId(track.getPath()).setUri(Uri.fromFile(track)).build());
+        CoverPagerAdapter pages = (CoverPagerAdapter) screen.pager.getAdapter();
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while ((pages.items.isEmpty() || pages.items.get(0).cover == null) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        DisplayItem page = pages.items.get(0);
+        assertEquals("Song", page.title);
+        assertEquals("Singer", page.artist);
+        assertEquals(600, page.cover.getWidth());
+        ImageView small = screen.getView().findViewById(R.id.cover);
+        assertSame(page.thumbnail, ((BitmapDrawable) small.getDrawable()).getBitmap());
     }
 
     @Test
