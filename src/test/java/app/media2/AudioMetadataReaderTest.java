@@ -10,7 +10,9 @@ import app.model.TrackMetadata;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 
+import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.mp3.MP3File;
 import org.jaudiotagger.tag.FieldKey;
@@ -83,6 +85,32 @@ public class AudioMetadataReaderTest {
         assertEquals(track.getAbsolutePath(), item.path);
         assertEquals(3, item.trackCount);
         assertEquals(Integer.valueOf(2), item.trackNumber);
+    }
+
+    @Test
+    public void flacFileGivesItsVorbisCommentsAndLength() throws Exception {
+        File track = new File(folder.newFolder("flac"), "a.flac");
+        // "fLaC" and the last metadata block, STREAMINFO: 44.1 kHz mono 16 bit, 3 s of samples, no MD5.
+        ByteBuffer head = ByteBuffer.allocate(42);
+        head.put("fLaC".getBytes()).putInt(0x80000022).putShort((short) 4096).putShort((short) 4096)
+                .put(new byte[6]).putLong((44100L << 44) | (15L << 36) | (3 * 44100L));
+        try (FileOutputStream out = new FileOutputStream(track)) {
+            out.write(head.array());
+            out.write(new byte[2000]);
+        }
+        AudioFile flac = AudioFileIO.read(track);
+        Tag tag = flac.getTagOrCreateAndSetDefault();
+        tag.setField(FieldKey.TITLE, "Song");
+        tag.setField(FieldKey.ARTIST, "Singer");
+        flac.commit();
+
+        TrackMetadata item = new TrackMetadata();
+        AudioMetadataReader.readAudioFile(item, track, false, false);
+
+        assertEquals("Song", item.title);
+        assertEquals("Singer", item.artist);
+        assertEquals("3000", item.duration);
+        assertEquals(1, item.trackCount);
     }
 
     @Test
