@@ -73,10 +73,7 @@ public class PlayerScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        // androidx keeps the view model factory of the first Application in a static; each test has its own.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        forgetViewModelFactory();
         System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
         System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
         PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
@@ -102,8 +99,16 @@ public class PlayerScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** androidx keeps the view model factory of the first Application in a static; each test has its own. */
+    private static void forgetViewModelFactory() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        forgetViewModelFactory();
         System.clearProperty("mp3carplayer.covers.url");
         System.clearProperty("mp3carplayer.discogs.url");
     }
