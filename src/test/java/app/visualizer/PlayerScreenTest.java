@@ -1,0 +1,208 @@
+package app.visualizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dao.ScriptedDatabase;
+import app.media2.AudioMetadataReaderTest;
+import app.player2.TrackCounter;
+import app.player2.TrackHistory;
+import adapters.CoverPagerAdapter;
+import routes.DisplayItem;
+
+import com.fenleno.car.mp3carplayer.R;
+
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.concurrent.TimeUnit;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.mp3.MP3File;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.images.Artwork;
+import org.jaudiotagger.tag.images.ArtworkFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The player screen as it is built, bound to the player service: a queued file's tags and cover reach it (J1),
+ * the audio of the service's sink reaches its renderer, and vertical flings step through the effects (J9).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerScreenTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private PlayerService service;
+    private AudioPlayerFragment screen;
+
+    @Before
+    public void setUp() throws Exception {
+        forgetViewModelFactory();
+        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+        PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
+        // The profile lookup of the main view model's start is hidden SQL: a scripted database answers it.
+        ScriptedDatabase db = new ScriptedDatabase();
+        db.answer(new Object[]{1L});
+        TrackCounter counter = new TrackCounter(db);
+        app.appComponent.trackCounterProvider = () -> counter;
+        TrackHistory liked = new TrackHistory(db);
+        app.appComponent.trackHistoryProvider = () -> liked;
+
+        service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlayerService.class), service.onBind(null));
+
+        ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).create().start();
+        // The player controls inside the screen read the stored state (hidden SQL); a closing window
+        // keeps them out by the screen's own rule, the rest of the screen is built as usual.
+        activity.get().finish();
+        screen = new AudioPlayerFragment();
+        activity.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, screen).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** androidx keeps the view model factory of the first Application in a static; each test has its own. */
+    private static void forgetViewModelFactory() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetViewModelFactory();
+        System.clearProperty("mp3carplayer.covers.url");
+        System.clearProperty("mp3carplayer.discogs.url");
+    }
+
+    @Test
+    public void aQueuedFilesTagsAndCoverReachTheScreen() throws Exception {
+        File track = AudioMetadataReaderTest.writeMp3(folder.newFile("b.mp3"), 40);
+        MP3File mp3 = (MP3File) AudioFileIO.read(track);
+        Tag tag = mp3.getTagOrCreateAndSetDefault();
+        tag.setField(FieldKey.TITLE, "Song");
+        tag.setField(FieldKey.ARTIST, "Singer");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Artwork artwork = ArtworkFactory.getNew();
+        artwork.setBinaryData(png.toByteArray());
+        artwork.setMimeType("image/png");
+        tag.setField(artwork);
+        mp3.commit();
+
+        service.playbackController.player.setMediaItem(
+                new MediaItem.Builder().setMediaId(track.getPath()).setUri(Uri.fromFile(track)).build());
+        CoverPagerAdapter pages = (CoverPagerAdapter) screen.pager.getAdapter();
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while ((pages.items.isEmpty() || pages.items.get(0).cover == null) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        DisplayItem page = pages.items.get(0);
+        assertEquals("Song", page.title);
+        assertEquals("Singer", page.artist);
+        assertEquals(600, page.cover.getWidth());
+        ImageView small = screen.getView().findViewById(R.id.cover);
+        assertSame(page.thumbnail, ((BitmapDrawable) small.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void theScreensRendererReadsTheSpectrumOfTheServicesAudioSink() throws Exception {
+        FftAudioProcessor tap = service.playbackController.stateTracker;
+        assertSame(tap, screen.swipeHandler);
+        // Long press: the visualizer card replaces the covers.
+        screen.stop();
+        // Playing: the service's player listener turns the analysis on.
+        service.playbackController.player.setPlayWhenReady(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap.configure(new AudioProcessor.AudioFormat(44100, 1, 2));
+        tap.flush();
+        double hz = 256 * 44100.0 / 2048;
+        ByteBuffer pcm = ByteBuffer.allocateDirect(8192 * 2).order(ByteOrder.nativeOrder());
+        for (int i = 0; screen.visualizer.spectrum == null && i < 20; i++) {
+            pcm.clear();
+            for (int f = 0; f < 8192; f++) {
+                pcm.putShort((short) (12000 * Math.sin(2 * Math.PI * hz * (i * 8192 + f) / 44100)));
+            }
+            pcm.flip();
+            tap.queueInput(pcm);
+            tap.getOutput();
+        }
+        assertNotNull(screen.visualizer.spectrum);
+        float[] magnitudes = screen.visualizer.spectrum.magnitudes;
+        int peak = 0;
+        for (int k = 1; k < magnitudes.length; k++) {
+            if (magnitudes[k] > magnitudes[peak]) {
+                peak = k;
+            }
+        }
+        assertEquals(256, peak);
+    }
+
+    @Test
+    public void flingsUpAndDownStepThroughTheEffectsAndWrapAround() {
+        // The two shader effects the render thread makes on its GL context (none under Robolectric).
+        for (int i = 0; i < 2; i++) {
+            screen.playModes.add(new VisualizerEffect() {
+                @Override
+                public void draw(int width, int height) {
+                }
+            });
+        }
+        View view = screen.getView();
+        fling(view, -300);
+        assertSame(screen.playModes.get(1), screen.visualizer.controls.effect);
+        fling(view, -300);
+        assertSame(screen.playModes.get(0), screen.visualizer.controls.effect);
+        fling(view, 300);
+        assertSame(screen.playModes.get(1), screen.visualizer.controls.effect);
+    }
+
+    private static void fling(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+}
