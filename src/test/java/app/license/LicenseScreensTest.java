@@ -36,6 +36,8 @@ import app.crypto.StringTable;
 import app.playback4.LicenseViewModel;
 import app.playback4.LicenseViewModel.LicenseState;
 import androidx.lifecycle.ViewModelProvider;
+
+import app.visualizer.PlayerScreenTest;
 import payment.standin.RefusingLicenseServer;
 import strings.StringDecoder;
 
@@ -50,7 +52,9 @@ public class LicenseScreensTest {
     private LicenseManager licenseManager;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // Another test class's Application may sit in androidx's static view model factory.
+        PlayerScreenTest.forgetViewModelFactory();
         server = RefusingLicenseServer.start();
         PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
         licenseManager = app.appComponent.licenseManagerProvider.get();

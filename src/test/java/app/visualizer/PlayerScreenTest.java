@@ -100,7 +100,7 @@ public class PlayerScreenTest {
     }
 
     /** androidx keeps the view model factory of the first Application in a static; each test has its own. */
-    private static void forgetViewModelFactory() throws Exception {
+    public static void forgetViewModelFactory() throws Exception {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
