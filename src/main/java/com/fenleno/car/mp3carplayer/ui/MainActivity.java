@@ -210,6 +210,10 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
             NavRouter navController = NavFinder.find(this);
             navController.navigate(R.id.navigation_folder_browser, new Bundle(), null);
         }
+        // A fresh start opens the launcher above it: the licence check, then the storage permission.
+        if (savedInstanceState == null) {
+            NavFinder.find(this).navigate(R.id.launcherFragment, new Bundle(), null);
+        }
 
         // Launch intents go through the same handling as ones delivered later via onNewIntent.
         handleIncomingIntent(this.getIntent());
