@@ -25,7 +25,6 @@ public final class PlayerSettings {
     public static final String KEY_STARTUP_SILENT = "startup_silent";
     public static final String KEY_HEADSET_MODE = "headset_mode";
     public static final String KEY_STORAGE_INDEX = "storage_index";
-    public static final String KEY_ACTIVE_ID = "active_id";
     public static final String KEY_RESUME = "resume_playback";
     public static final String KEY_AUTO_RESUME = "auto_resume";
     public static final String KEY_REWIND = "rewind_after_pause";
@@ -93,8 +92,9 @@ public final class PlayerSettings {
         prefs().edit().putInt(KEY_STORAGE_INDEX, index).apply();
     }
 
+    /** The active profile's id: the profile list reads under this name what switching writes. */
     public int getActiveId() {
-        return prefs().getInt(KEY_ACTIVE_ID, -1);
+        return getStorageIndex();
     }
 
     public boolean isResumable() {

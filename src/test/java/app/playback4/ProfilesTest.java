@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Profiles: the list the profiles screen shows, and the add rules (blank ignored, at most 8). */
+/** Profiles: the list the profiles screen shows (the one switched to marked), and the add rules (blank ignored, at most 8). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
     private final ScriptedDatabase db = new ScriptedDatabase();
@@ -46,6 +46,14 @@ public class ProfilesTest {
         assertTrue(seven.isFullList.getValue());
 
         assertFalse(profiles(8).isFullList.getValue());
+    }
+
+    @Test
+    public void theProfileSwitchedToIsMarkedActive() {
+        app.appComponent.playerSettings().setStorageIndex(2);
+        PlaylistViewModel vm = profiles(3);
+        assertFalse(vm.playlistTracks.getValue().get(0).active);
+        assertTrue(vm.playlistTracks.getValue().get(1).active);
     }
 
     @Test
