@@ -1,9 +1,12 @@
 package player;
 
-import android.widget.Toast;
-
 import app.player.PlaybackController;
 
+/**
+ * What PlayerServiceController.showToast posts to the controller's handler: it plays the given
+ * path (a liked track, a document) from its start, with the queue built for the mode already
+ * stored, as playFolder does. Its callers (SelectTrackTask, PlayUriTask) set that mode just before.
+ */
 public final class ToastTask implements Runnable {
     public final PlaybackController controller;
     public final String message;
@@ -15,6 +18,7 @@ public final class ToastTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(controller.context, message, Toast.LENGTH_SHORT).show();
+        controller.prepareSource(message, false);
+        controller.playFileAt(0L, message, true);
     }
 }

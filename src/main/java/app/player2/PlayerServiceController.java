@@ -69,7 +69,7 @@ public final class PlayerServiceController {
 
             String format = StringDecoder.decode(-51960514292398L, StringTable.data);
             PlaybackController.LOGGER.info(format, message);
-            // Posted to the controller's handler, so the toast is shown on that handler's thread.
+            // Posted to the controller's handler, so the path plays on that handler's thread (ToastTask).
             controller.handler.post(new ToastTask(controller, message));
         }
     }
