@@ -15,7 +15,7 @@ import tracks.TrackAdapter;
 /**
  * Shows a browser page's route: the strip with its selected tab, the rows with the playing one
  * marked and scrolled to, and the breadcrumb scrolled to its end. The action view (a page may
- * have none) shows only while the route has no rows.
+ * have none) shows only while the route has rows.
  */
 public final class StateObserver implements Observer<Route> {
     public final Fragment fragment;
@@ -44,7 +44,8 @@ public final class StateObserver implements Observer<Route> {
         trackAdapter.setStart(route.count);
         folderAdapter.setItems(route.legs);
         if (actionView != null) {
-            actionView.setVisibility(route.stops == null || route.stops.isEmpty() ? View.VISIBLE : View.GONE);
+            // Its click runs the row task on item 0, so it shows only while the list has one.
+            actionView.setVisibility(route.stops == null || route.stops.isEmpty() ? View.GONE : View.VISIBLE);
         }
         if (route.count >= 0 && route.stops != null && route.count < route.stops.size()) {
             ScrollHelper.scrollTo(trackView, route.count);
