@@ -5,7 +5,10 @@ import androidx.lifecycle.Observer;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 import com.google.android.exoplayer2.ExoPlayer;
 
-/** When the service hands over its player, turns the cover pager to the item it plays. */
+/**
+ * When the service hands over its player, hands the visualizer card its FFT tap and turns the cover
+ * pager to the item it plays.
+ */
 public final class PlayerObserver implements Observer<ExoPlayer> {
     public final AudioPlayerFragment fragment;
 
@@ -15,6 +18,9 @@ public final class PlayerObserver implements Observer<ExoPlayer> {
 
     @Override
     public void onChanged(ExoPlayer player) {
+        if (player != null) {
+            fragment.updateControlsVisibility();
+        }
         if (player != null && player.getCurrentMediaItemIndex() < fragment.pager.getAdapter().getItemCount()) {
             fragment.pager.setCurrentItem(player.getCurrentMediaItemIndex(), false);
         }

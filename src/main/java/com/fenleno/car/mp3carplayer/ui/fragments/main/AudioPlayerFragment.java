@@ -584,6 +584,9 @@ public class AudioPlayerFragment extends BaseFragment
             : View.GONE
     );
 
+    // The service's FFT tap; null until the service has built its player (PlayerObserver calls
+    // this again when the player arrives).
+    swipeHandler = viewModel.playerController.stateTracker;
     // A holder is attached only while shuffle is on, and cleared when it is off.
     if (swipeHandler != null) {
       if (shuffleEnabled) {
