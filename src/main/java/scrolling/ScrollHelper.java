@@ -8,6 +8,9 @@ public final class ScrollHelper {
     }
 
     public static void scrollTo(RecyclerView recyclerView, int position) {
-        recyclerView.smoothScrollToPosition(position);
+        // -1 is "no row" (the liked list after an unlike): the list stays where it is.
+        if (position >= 0) {
+            recyclerView.smoothScrollToPosition(position);
+        }
     }
 }

@@ -32,7 +32,7 @@ import tracks.TrackAdapter;
 /**
  * The liked-tracks page as its fragment joins it: the view model's Leg goes through ListObserver
  * (kind 1) into the track list; the playing row is bold, and a tap or the like button on a row
- * reaches the page's listener with that row.
+ * reaches the page's listener with that row; the list after an unlike shows without a scroll.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserListTest {
@@ -84,5 +84,9 @@ public class BrowserListTest {
         list.getChildAt(0).findViewById(R.id.track_mark).performClick();
         list.getChildAt(1).performLongClick();
         assertEquals(Arrays.asList("play 2", "unlike 0", "alt 1"), events);
+
+        // An unlike publishes a Leg with no row to scroll to (SwitchTrackTask's -1): the list stays put.
+        new ListObserver(adapter, 1, list).onChanged(new Leg(0, -1, new ArrayList<>(leg.points.subList(1, 3))));
+        assertEquals(2, adapter.getItemCount());
     }
 }
