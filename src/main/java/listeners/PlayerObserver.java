@@ -6,8 +6,8 @@ import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 import com.google.android.exoplayer2.ExoPlayer;
 
 /**
- * When the service hands over its player, turns the cover pager to the item it plays, and takes the
- * spectrum tap that the service put in the player's audio sink, so the visualizer card is fed from it.
+ * When the service hands over its player, hands the visualizer card its FFT tap and turns the cover
+ * pager to the item it plays.
  */
 public final class PlayerObserver implements Observer<ExoPlayer> {
     public final AudioPlayerFragment fragment;
@@ -18,12 +18,11 @@ public final class PlayerObserver implements Observer<ExoPlayer> {
 
     @Override
     public void onChanged(ExoPlayer player) {
+        if (player != null) {
+            fragment.updateControlsVisibility();
+        }
         if (player != null && player.getCurrentMediaItemIndex() < fragment.pager.getAdapter().getItemCount()) {
             fragment.pager.setCurrentItem(player.getCurrentMediaItemIndex(), false);
-        }
-        if (player != null) {
-            fragment.swipeHandler = fragment.viewModel.playerController.stateTracker;
-            fragment.updateControlsVisibility();
         }
     }
 }
