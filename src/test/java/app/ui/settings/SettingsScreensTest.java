@@ -2,10 +2,15 @@ package app.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -13,14 +18,25 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
 import androidx.preference.PreferenceViewHolder;
 import androidx.appcompat.widget.Toolbar;
 
 import com.fenleno.car.mp3carplayer.R;
+import app.media.GalleryItem;
+
+import com.fenleno.car.mp3carplayer.media_picker.ImagePickerActivity;
+import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.PlaylistPreferenceFragment;
+import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.view.MultiClickPreference;
 import com.fenleno.car.mp3carplayer.ui.preferences.view.ScaleSeekBarPreference;
 
+import image.BitmapStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -49,6 +65,69 @@ public class SettingsScreensTest {
         Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
         assertEquals(activity.getString(R.string.settings_playlists), toolbar.getTitle().toString());
         assertNotNull(screen.findPreference("playlist_autosave"));
+    }
+
+    /** The root and each sub-screen it lists build their preferences with what they take from the app's component. */
+    @Test
+    public void rootAndEachSubScreenOpen() {
+        // The cover clients' addresses are hidden text: these settings point them at this machine.
+        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+        try {
+            openRootAndEachSubScreen();
+        } finally {
+            System.clearProperty("mp3carplayer.covers.url");
+            System.clearProperty("mp3carplayer.discogs.url");
+        }
+    }
+
+    private static void openRootAndEachSubScreen() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SettingsFragment root = new SettingsFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, root).commitNow();
+        PreferenceScreen list = root.getPreferenceScreen();
+        int opened = 0;
+        for (int i = 0; i < list.getPreferenceCount(); i++) {
+            String name = list.getPreference(i).getFragment();
+            if (name == null) {
+                continue;
+            }
+            ToolbarFragment screen = (ToolbarFragment) activity.getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(activity.getClassLoader(), name);
+            activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, screen).commitNow();
+            Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
+            assertEquals(list.getPreference(i).getTitle().toString(), toolbar.getTitle().toString());
+            assertTrue(screen.getPreferenceScreen().getPreferenceCount() > 0);
+            opened++;
+        }
+        assertEquals(6, opened);
+    }
+
+    /** The look-and-feel screen's picker launcher opens the image picker; the image picked there becomes the background. */
+    @Test
+    public void backgroundPickedInTheImagePickerIsStored() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LookAndFeelPreferenceFragment screen = new LookAndFeelPreferenceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        File picture = new File(activity.getCacheDir(), "sky.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        screen.restoreLauncher.launch("Background");
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ImagePickerActivity.class.getName(), request.getComponent().getClassName());
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        picker.imageLoader.loadTask.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.imageAdapter.submit(Collections.singletonList(new GalleryItem(Uri.fromFile(picture))));
+        picker.imageAdapter.setSelected(0);
+        picker.onBackPressed();
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Bitmap stored = BitmapFactory.decodeFile(BitmapStore.file(activity).getPath());
+        assertEquals(4, stored.getWidth());
+        assertEquals(3, stored.getHeight());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.fenleno.car.mp3carplayer.media_picker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
-/** The picker hands back the tapped image, or nothing when none was tapped. */
+/** The picker hands back the tapped image, or nothing when none was tapped; refresh has the storage rescanned. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerActivityTest {
 
@@ -54,6 +58,17 @@ public class ImagePickerActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(second, shadowOf(activity).getResultIntent().getData());
+    }
+
+    /** Refresh hands the storage roots to the media scanner (Robolectric's scanner never reports back, so the reload after it can't run here). */
+    @Test
+    public void refreshAsksTheMediaScannerForStorage() throws Exception {
+        ImagePickerActivity activity = open(Robolectric.buildActivity(ImagePickerActivity.class));
+
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Environment.getExternalStorageDirectory().getPath()));
+        assertEquals(activity.getString(R.string.media_scan_started), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
