@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -23,10 +25,13 @@ import androidx.preference.PreferenceViewHolder;
 import androidx.appcompat.widget.Toolbar;
 
 import com.fenleno.car.mp3carplayer.R;
+import app.crypto.StringTable;
 import app.media.GalleryItem;
 
+import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.media_picker.ImagePickerActivity;
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
+import com.fenleno.car.mp3carplayer.ui.preferences.PlaybackPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.PlaylistPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.view.MultiClickPreference;
@@ -37,12 +42,15 @@ import image.BitmapStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import strings.StringDecoder;
 
 /**
  * A settings screen opened in an AppCompat host (its preferences under a toolbar with its title), the scale
@@ -101,6 +109,42 @@ public class SettingsScreensTest {
             opened++;
         }
         assertEquals(6, opened);
+    }
+
+    /**
+     * The playback screen's switch for the audio-effect session reaches the running service: on announces the
+     * player's session, off closes it. Both keys are hidden text; the test writes them under the stand-in's text.
+     */
+    @Test
+    public void audioSessionSwitchReachesTheRunningService() {
+        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PlaybackPreferenceFragment screen = new PlaybackPreferenceFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+            PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+            screen.serviceBinder.service.connection.onServiceConnected(
+                    new ComponentName(activity, PlayerService.class), service.onBind(new Intent()));
+            String enabled = StringDecoder.decode(-72756745939630L, StringTable.strings);
+            String changed = StringDecoder.decode(-91491393284782L, StringTable.strings);
+            String open = StringDecoder.decode(-52647709059758L, StringTable.strings);
+            String close = StringDecoder.decode(-53313428990638L, StringTable.strings);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+
+            prefs.edit().putBoolean(enabled, true).putBoolean(changed, true).commit();
+            prefs.edit().putBoolean(enabled, false).putBoolean(changed, false).commit();
+
+            List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
+            assertEquals(2, sent.size());
+            assertEquals(open, sent.get(0).getAction());
+            assertEquals(close, sent.get(1).getAction());
+            int session = service.playbackController.getAudioSessionId();
+            assertEquals(session, sent.get(0).getIntExtra(StringDecoder.decode(-52883932261038L, StringTable.strings), -1));
+        } finally {
+            System.clearProperty("mp3carplayer.covers.url");
+            System.clearProperty("mp3carplayer.discogs.url");
+        }
     }
 
     /** The look-and-feel screen's picker launcher opens the image picker; the image picked there becomes the background. */
