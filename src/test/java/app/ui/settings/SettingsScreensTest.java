@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -31,6 +32,7 @@ import app.media.GalleryItem;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.media_picker.ImagePickerActivity;
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
+import com.fenleno.car.mp3carplayer.ui.preferences.OptimizationPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.PlaybackPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.PlaylistPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
@@ -49,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import strings.StringDecoder;
 
@@ -141,6 +144,32 @@ public class SettingsScreensTest {
             assertEquals(close, sent.get(1).getAction());
             int session = service.playbackController.getAudioSessionId();
             assertEquals(session, sent.get(0).getIntExtra(StringDecoder.decode(-52883932261038L, StringTable.strings), -1));
+        } finally {
+            System.clearProperty("mp3carplayer.covers.url");
+            System.clearProperty("mp3carplayer.discogs.url");
+        }
+    }
+
+    /** Turning library optimization on (a hidden key) rescans the disks and names each one it works on. */
+    @Test
+    public void optimizationOnRescansTheDisks() throws Exception {
+        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            OptimizationPreferenceFragment screen = new OptimizationPreferenceFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+
+            PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                    .putBoolean(StringDecoder.decode(-91422673808046L, StringTable.strings), true).commit();
+            assertEquals(activity.getString(R.string.opt_start), ShadowToast.getTextOfLatestToast());
+
+            String internal = Environment.getExternalStorageDirectory().getAbsolutePath();
+            for (int i = 0; i < 100 && !internal.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(internal, ShadowToast.getTextOfLatestToast());
         } finally {
             System.clearProperty("mp3carplayer.covers.url");
             System.clearProperty("mp3carplayer.discogs.url");
