@@ -176,6 +176,20 @@ public class SettingsScreensTest {
         }
     }
 
+    /** A change to one of the look-and-feel keys (hidden text) rebuilds the window so that it applies everywhere. */
+    @Test
+    public void lookAndFeelChangeRecreatesTheWindow() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LookAndFeelPreferenceFragment screen = new LookAndFeelPreferenceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString(StringDecoder.decode(-90692529367726L, StringTable.strings), "1").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isDestroyed());
+    }
+
     /** The look-and-feel screen's picker launcher opens the image picker; the image picked there becomes the background. */
     @Test
     public void backgroundPickedInTheImagePickerIsStored() throws Exception {
