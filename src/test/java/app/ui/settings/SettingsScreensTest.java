@@ -2,6 +2,7 @@ package app.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 
@@ -28,9 +29,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.fenleno.car.mp3carplayer.R;
 import app.crypto.StringTable;
 import app.media.GalleryItem;
+import app.media2.AudioMetadataReaderTest;
 
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.media_picker.ImagePickerActivity;
+import com.fenleno.car.mp3carplayer.ui.preferences.LastFmFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.OptimizationPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.PlaybackPreferenceFragment;
@@ -39,11 +42,15 @@ import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.view.MultiClickPreference;
 import com.fenleno.car.mp3carplayer.ui.preferences.view.ScaleSeekBarPreference;
 
+import com.google.android.exoplayer2.MediaItem;
+
 import image.BitmapStore;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -188,6 +195,38 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isDestroyed());
+    }
+
+    /** A Last.fm setting's change (hidden keys) reloads the covers of queued tracks that finished loading without one. */
+    @Test
+    public void lastFmChangeReloadsCoverlessTracks() throws Exception {
+        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+            LastFmFragment screen = new LastFmFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+            File track = AudioMetadataReaderTest.writeMp3(new File(activity.getCacheDir(), "a.mp3"), 10);
+            service.playbackController.player.setMediaItem(
+                    new MediaItem.Builder().setMediaId(track.getPath()).setUri(Uri.fromFile(track)).build());
+            shadowOf(Looper.getMainLooper()).idle();
+            HashMap<?, ?> loads = screen.lastFmManager.queueStore.cache;
+            Object first = loads.values().iterator().next();
+            for (int i = 0; i < 200 && !((Disposable) first).isDisposed(); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(((Disposable) first).isDisposed());
+
+            PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                    .putBoolean(StringDecoder.decode(-70282844777134L, StringTable.strings), true)
+                    .putBoolean(StringDecoder.decode(-90104118848174L, StringTable.strings), true).commit();
+
+            assertNotSame(first, loads.values().iterator().next());
+        } finally {
+            System.clearProperty("mp3carplayer.covers.url");
+            System.clearProperty("mp3carplayer.discogs.url");
+        }
     }
 
     /** The look-and-feel screen's picker launcher opens the image picker; the image picked there becomes the background. */
