@@ -26,9 +26,11 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.PreferenceViewHolder;
 import androidx.appcompat.widget.Toolbar;
 
+import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 import app.crypto.StringTable;
 import app.media.GalleryItem;
+import app.player2.PlayerSettings;
 import app.media2.AudioMetadataReaderTest;
 
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
@@ -256,18 +258,20 @@ public class SettingsScreensTest {
         assertEquals(3, stored.getHeight());
     }
 
+    /** The look-and-feel screen's sliders set, within their range, the scales the main window applies. */
     @Test
-    public void scaleSliderStoresValuesClampedToItsRange() {
+    public void scaleSlidersSetWhatTheMainWindowScalesBy() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PlaylistPreferenceFragment screen = openScreen(activity);
-        ScaleSeekBarPreference scale = new ScaleSeekBarPreference(activity);
-        scale.setKey("scale");
-        screen.getPreferenceScreen().addPreference(scale);
+        LookAndFeelPreferenceFragment screen = new LookAndFeelPreferenceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        PlayerSettings settings = ((PlayerApplication) activity.getApplication()).appComponent.playerSettings();
+        assertEquals(1f, settings.getFontScale(), 0.001f);
 
-        scale.setValue(150, true);
-        assertEquals(100, PreferenceManager.getDefaultSharedPreferences(activity).getInt("scale", -1));
-        scale.setValue(-5, true);
-        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("scale", -1));
+        ((ScaleSeekBarPreference) screen.findPreference("font_scale")).setValue(120, true);
+        ((ScaleSeekBarPreference) screen.findPreference("display_scale")).setValue(500, true);
+
+        assertEquals(1.2f, settings.getFontScale(), 0.001f);
+        assertEquals(1.5f, settings.getDisplayScale(), 0.001f);
     }
 
     @Test
