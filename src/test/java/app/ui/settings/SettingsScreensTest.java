@@ -39,7 +39,6 @@ import com.fenleno.car.mp3carplayer.ui.preferences.LastFmFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.OptimizationPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.PlaybackPreferenceFragment;
-import com.fenleno.car.mp3carplayer.ui.preferences.PlaylistPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.view.MultiClickPreference;
 import com.fenleno.car.mp3carplayer.ui.preferences.view.ScaleSeekBarPreference;
@@ -56,6 +55,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,43 +66,28 @@ import org.robolectric.shadows.ShadowToast;
 import strings.StringDecoder;
 
 /**
- * A settings screen opened in an AppCompat host (its preferences under a toolbar with its title), the scale
- * slider's range and the version row's seven taps.
+ * The settings screens in an AppCompat host: each opens under its titled toolbar, and each job that its own
+ * listeners run (where hidden keys let a test reach them) takes effect; the version row's seven taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
-    private static PlaylistPreferenceFragment openScreen(AppCompatActivity activity) {
-        PlaylistPreferenceFragment screen = new PlaylistPreferenceFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        return screen;
+    /** The cover clients' addresses are hidden text: these settings point them at this machine. */
+    @Before
+    public void setUp() {
+        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
     }
 
-    @Test
-    public void screenOpensWithItsPreferencesUnderATitledToolbar() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PlaylistPreferenceFragment screen = openScreen(activity);
-
-        Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
-        assertEquals(activity.getString(R.string.settings_playlists), toolbar.getTitle().toString());
-        assertNotNull(screen.findPreference("playlist_autosave"));
+    @After
+    public void tearDown() {
+        System.clearProperty("mp3carplayer.covers.url");
+        System.clearProperty("mp3carplayer.discogs.url");
     }
 
     /** The root and each sub-screen it lists build their preferences with what they take from the app's component. */
     @Test
     public void rootAndEachSubScreenOpen() {
-        // The cover clients' addresses are hidden text: these settings point them at this machine.
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
-        try {
-            openRootAndEachSubScreen();
-        } finally {
-            System.clearProperty("mp3carplayer.covers.url");
-            System.clearProperty("mp3carplayer.discogs.url");
-        }
-    }
-
-    private static void openRootAndEachSubScreen() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SettingsFragment root = new SettingsFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, root).commitNow();
@@ -129,60 +115,46 @@ public class SettingsScreensTest {
      */
     @Test
     public void audioSessionSwitchReachesTheRunningService() {
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            PlaybackPreferenceFragment screen = new PlaybackPreferenceFragment();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-            PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-            screen.serviceBinder.service.connection.onServiceConnected(
-                    new ComponentName(activity, PlayerService.class), service.onBind(new Intent()));
-            String enabled = StringDecoder.decode(-72756745939630L, StringTable.strings);
-            String changed = StringDecoder.decode(-91491393284782L, StringTable.strings);
-            String open = StringDecoder.decode(-52647709059758L, StringTable.strings);
-            String close = StringDecoder.decode(-53313428990638L, StringTable.strings);
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PlaybackPreferenceFragment screen = new PlaybackPreferenceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        screen.serviceBinder.service.connection.onServiceConnected(
+                new ComponentName(activity, PlayerService.class), service.onBind(new Intent()));
+        String enabled = StringDecoder.decode(-72756745939630L, StringTable.strings);
+        String changed = StringDecoder.decode(-91491393284782L, StringTable.strings);
+        String open = StringDecoder.decode(-52647709059758L, StringTable.strings);
+        String close = StringDecoder.decode(-53313428990638L, StringTable.strings);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
-            prefs.edit().putBoolean(enabled, true).putBoolean(changed, true).commit();
-            prefs.edit().putBoolean(enabled, false).putBoolean(changed, false).commit();
+        prefs.edit().putBoolean(enabled, true).putBoolean(changed, true).commit();
+        prefs.edit().putBoolean(enabled, false).putBoolean(changed, false).commit();
 
-            List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
-            assertEquals(2, sent.size());
-            assertEquals(open, sent.get(0).getAction());
-            assertEquals(close, sent.get(1).getAction());
-            int session = service.playbackController.getAudioSessionId();
-            assertEquals(session, sent.get(0).getIntExtra(StringDecoder.decode(-52883932261038L, StringTable.strings), -1));
-        } finally {
-            System.clearProperty("mp3carplayer.covers.url");
-            System.clearProperty("mp3carplayer.discogs.url");
-        }
+        List<Intent> sent = shadowOf(activity.getApplication()).getBroadcastIntents();
+        assertEquals(2, sent.size());
+        assertEquals(open, sent.get(0).getAction());
+        assertEquals(close, sent.get(1).getAction());
+        int session = service.playbackController.getAudioSessionId();
+        assertEquals(session, sent.get(0).getIntExtra(StringDecoder.decode(-52883932261038L, StringTable.strings), -1));
     }
 
     /** Turning library optimization on (a hidden key) rescans the disks and names each one it works on. */
     @Test
     public void optimizationOnRescansTheDisks() throws Exception {
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            OptimizationPreferenceFragment screen = new OptimizationPreferenceFragment();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OptimizationPreferenceFragment screen = new OptimizationPreferenceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
 
-            PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                    .putBoolean(StringDecoder.decode(-91422673808046L, StringTable.strings), true).commit();
-            assertEquals(activity.getString(R.string.opt_start), ShadowToast.getTextOfLatestToast());
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean(StringDecoder.decode(-91422673808046L, StringTable.strings), true).commit();
+        assertEquals(activity.getString(R.string.opt_start), ShadowToast.getTextOfLatestToast());
 
-            String internal = Environment.getExternalStorageDirectory().getAbsolutePath();
-            for (int i = 0; i < 100 && !internal.equals(ShadowToast.getTextOfLatestToast()); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(internal, ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.clearProperty("mp3carplayer.covers.url");
-            System.clearProperty("mp3carplayer.discogs.url");
+        String internal = Environment.getExternalStorageDirectory().getAbsolutePath();
+        for (int i = 0; i < 100 && !internal.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(internal, ShadowToast.getTextOfLatestToast());
     }
 
     /** A change to one of the look-and-feel keys (hidden text) rebuilds the window so that it applies everywhere. */
@@ -202,33 +174,26 @@ public class SettingsScreensTest {
     /** A Last.fm setting's change (hidden keys) reloads the covers of queued tracks that finished loading without one. */
     @Test
     public void lastFmChangeReloadsCoverlessTracks() throws Exception {
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-            LastFmFragment screen = new LastFmFragment();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-            File track = AudioMetadataReaderTest.writeMp3(new File(activity.getCacheDir(), "a.mp3"), 10);
-            service.playbackController.player.setMediaItem(
-                    new MediaItem.Builder().setMediaId(track.getPath()).setUri(Uri.fromFile(track)).build());
-            shadowOf(Looper.getMainLooper()).idle();
-            HashMap<?, ?> loads = screen.lastFmManager.queueStore.cache;
-            Object first = loads.values().iterator().next();
-            for (int i = 0; i < 200 && !((Disposable) first).isDisposed(); i++) {
-                Thread.sleep(50);
-            }
-            assertTrue(((Disposable) first).isDisposed());
-
-            PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                    .putBoolean(StringDecoder.decode(-70282844777134L, StringTable.strings), true)
-                    .putBoolean(StringDecoder.decode(-90104118848174L, StringTable.strings), true).commit();
-
-            assertNotSame(first, loads.values().iterator().next());
-        } finally {
-            System.clearProperty("mp3carplayer.covers.url");
-            System.clearProperty("mp3carplayer.discogs.url");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        LastFmFragment screen = new LastFmFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        File track = AudioMetadataReaderTest.writeMp3(new File(activity.getCacheDir(), "a.mp3"), 10);
+        service.playbackController.player.setMediaItem(
+                new MediaItem.Builder().setMediaId(track.getPath()).setUri(Uri.fromFile(track)).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        HashMap<?, ?> loads = screen.lastFmManager.queueStore.cache;
+        Object first = loads.values().iterator().next();
+        for (int i = 0; i < 200 && !((Disposable) first).isDisposed(); i++) {
+            Thread.sleep(50);
         }
+        assertTrue(((Disposable) first).isDisposed());
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean(StringDecoder.decode(-70282844777134L, StringTable.strings), true)
+                .putBoolean(StringDecoder.decode(-90104118848174L, StringTable.strings), true).commit();
+
+        assertNotSame(first, loads.values().iterator().next());
     }
 
     /** The look-and-feel screen's picker launcher opens the image picker; the image picked there becomes the background. */
