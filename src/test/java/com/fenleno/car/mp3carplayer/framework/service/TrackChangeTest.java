@@ -9,15 +9,15 @@ import app.playback2.BaseQueueHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.Predicate;
 
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.mp3.MP3File;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,20 +34,43 @@ public class TrackChangeTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @Before
-    public void localServers() {
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+    @Rule
+    public LocalServers servers = new LocalServers();
+
+    /** Points the cover clients at this machine while a test runs. */
+    public static final class LocalServers extends ExternalResource {
+        @Override
+        protected void before() {
+            System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+            System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+        }
+
+        @Override
+        protected void after() {
+            System.clearProperty("mp3carplayer.covers.url");
+            System.clearProperty("mp3carplayer.discogs.url");
+        }
     }
 
-    @After
-    public void clear() {
-        System.clearProperty("mp3carplayer.covers.url");
-        System.clearProperty("mp3carplayer.discogs.url");
+    /**
+     * Starts the service as the app does and hands its player a file tagged with the title and artist; idles the
+     * main looper until done says the new track has reached it (at most 20 s).
+     */
+    public static PlayerService playTaggedTrack(TemporaryFolder folder, String title, String artist,
+            Predicate<PlayerService> done) throws Exception {
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        File track = taggedMp3(folder, title, artist);
+        service.playbackController.player.setMediaItem(BaseQueueHandler.pathTrack(track.getPath()));
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (!done.test(service) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return service;
     }
 
     /** Silent MPEG-1 Layer III frames with an ID3 title and artist. */
-    private File taggedMp3(String title, String artist) throws Exception {
+    private static File taggedMp3(TemporaryFolder folder, String title, String artist) throws Exception {
         File file = folder.newFile("track.mp3");
         byte[] frame = new byte[417];
         frame[0] = (byte) 0xFF;
@@ -68,17 +91,9 @@ public class TrackChangeTest {
 
     @Test
     public void aNewTracksTagsReachTheNotification() throws Exception {
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        File track = taggedMp3("Song", "Singer");
-
-        service.playbackController.player.setMediaItem(BaseQueueHandler.pathTrack(track.getPath()));
-        Notification shown = null;
-        long deadline = System.currentTimeMillis() + 20_000L;
-        while (shown == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            shown = shadowOf(service.notificationManager).getNotification(PlayerService.NOTIFICATION_ID);
-            Thread.sleep(10);
-        }
+        PlayerService service = playTaggedTrack(folder, "Song", "Singer",
+                s -> shadowOf(s.notificationManager).getNotification(PlayerService.NOTIFICATION_ID) != null);
+        Notification shown = shadowOf(service.notificationManager).getNotification(PlayerService.NOTIFICATION_ID);
         assertEquals("Song", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Singer", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
