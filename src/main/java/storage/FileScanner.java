@@ -1,5 +1,6 @@
 package storage;
 
+import app.media2.MediaFileFilter;
 import app.model.FileEntry;
 import app.model.MediaItem;
 
@@ -8,10 +9,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Lists one folder of a disk for the browser: each entry as a MediaItem keyed by its path and
+ * Lists one folder of a disk for the browser: each folder and media file as a MediaItem keyed by its path and
  * valued by its name, in the name order the player's queue walks in.
  */
 public final class FileScanner {
+    /** Folders are listed, and of the files only those the player reads. */
+    public static final MediaFileFilter MEDIA = new MediaFileFilter(0);
     public String lastPath;
 
     /**
@@ -25,7 +28,7 @@ public final class FileScanner {
         }
         Arrays.sort(files);
         for (File file : files) {
-            if (file.isDirectory() || file.isFile()) {
+            if (file.isDirectory() || (file.isFile() && MEDIA.accept(file.getParentFile(), file.getName()))) {
                 items.add(new MediaItem(file.getAbsolutePath(), file.getName()));
             }
         }

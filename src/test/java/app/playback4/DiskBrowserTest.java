@@ -1,6 +1,7 @@
 package app.playback4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import app.dao.ScriptedDatabase;
 import app.di.PlayerComponent;
 import app.model.FileEntry;
 import app.player2.PlaybackState;
+import app.player2.RecentDiskStore;
+import app.player2.TrackHistory;
 import mapping.ChildListBuilder;
 import mapping.ItemMapper;
 import routes.BrowserItem;
@@ -19,11 +22,13 @@ import routes.Tag2;
 import storage.FileScanner;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 
 import java.io.File;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,17 +36,52 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The disk browser's tasks as its page runs them: open a folder, go back up the breadcrumb, play a file. */
+/**
+ * The disk browser's tasks as its page runs them, on a disk made by the test: the disks strip, open a
+ * folder and go back up the breadcrumb, play a file, like a file, save a folder.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiskBrowserTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final ScriptedDatabase db = new ScriptedDatabase();
+    private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
+    private final PlaybackState state = new PlaybackState(db);
+    private File disk;
+    private File album;
+    private FileEntry usb;
+    private PlayerViewModel vm;
 
-    private int row(Route route, String name) {
-        for (int i = 0; i < route.stops.size(); i++) {
-            if (route.stops.get(i).name.equals(name)) {
+    @Before
+    public void diskAndBrowser() throws Exception {
+        disk = folder.newFolder("usb");
+        album = new File(disk, "Album");
+        assertTrue(album.mkdir());
+        assertTrue(new File(album, "b.mp3").createNewFile());
+        assertTrue(new File(album, "notes.txt").createNewFile());
+        assertTrue(new File(album, "a.mp3").createNewFile());
+        assertTrue(new File(disk, "top.mp3").createNewFile());
+
+        PlayerComponent c = app.appComponent;
+        ItemMapper mapper = new ItemMapper(db);
+        TrackHistory history = new TrackHistory(db);
+        RecentDiskStore saved = new RecentDiskStore(db);
+        c.playbackStateProvider = () -> state;
+        c.itemMapperProvider = () -> mapper;
+        c.trackHistoryProvider = () -> history;
+        c.recentDiskStoreProvider = () -> saved;
+        vm = new PlayerViewModel(app);
+
+        usb = new FileEntry("USB", disk.getPath());
+        vm.state = new Route(Arrays.asList(new Tag2("SD", album.getPath()), new Tag2("USB", disk.getPath())),
+                mapper.toBrowserItems(FileScanner.scan(album.getPath(), new FileEntry("SD", album.getPath()))),
+                ChildListBuilder.build(album.getPath(), new FileEntry("SD", album.getPath())), 0, -1);
+    }
+
+    private int row(String name) {
+        for (int i = 0; i < vm.state.stops.size(); i++) {
+            if (vm.state.stops.get(i).name.equals(name)) {
                 return i;
             }
         }
@@ -49,32 +89,26 @@ public class DiskBrowserTest {
     }
 
     @Test
+    public void theDisksStripListsTheTappedDisksRoot() {
+        new NavigateToItemTask(vm, 1).run();
+        assertEquals(1, vm.state.index);
+        assertEquals(2, vm.state.stops.size());
+        assertEquals("USB", vm.state.legs.get(0).name);
+        assertEquals(disk.getPath(), vm.state.legs.get(0).path);
+    }
+
+    @Test
     public void openAFolderGoBackUpAndPlayAFile() throws Exception {
-        File disk = folder.newFolder("usb");
-        File album = new File(disk, "Album");
-        assertTrue(album.mkdir());
-        assertTrue(new File(album, "b.mp3").createNewFile());
-        assertTrue(new File(album, "a.mp3").createNewFile());
-        File top = new File(disk, "top.mp3");
-        assertTrue(top.createNewFile());
+        new NavigateToItemTask(vm, 1).run();
+        app.appComponent.diskScannerProvider.get().disks.add(usb);
+        PlayerService service = BoundPlayer.bind(app, state);
 
-        PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
-        PlayerComponent c = app.appComponent;
-        PlaybackState state = new PlaybackState(db);
-        ItemMapper mapper = new ItemMapper(db);
-        c.playbackStateProvider = () -> state;
-        c.itemMapperProvider = () -> mapper;
-        PlayerViewModel vm = new PlayerViewModel(app);
-
-        FileEntry usb = new FileEntry("USB", disk.getPath());
-        vm.state = new Route(Collections.singletonList(new Tag2("USB", disk.getPath())),
-                mapper.toBrowserItems(FileScanner.scan(disk.getPath(), usb)),
-                ChildListBuilder.build(disk.getPath(), usb), 0, -1);
-
-        new ItemSelectTask(vm, row(vm.state, "Album"), false).run();
+        new ItemSelectTask(vm, row("Album"), false).run();
         List<BrowserItem> stops = vm.state.stops;
+        // Media files only, by name.
         assertEquals(2, stops.size());
         assertEquals("a.mp3", stops.get(0).name);
+        assertEquals("b.mp3", stops.get(1).name);
         assertEquals(2, vm.state.legs.size());
         assertEquals(album.getPath(), vm.state.legs.get(1).path);
 
@@ -82,9 +116,29 @@ public class DiskBrowserTest {
         assertEquals(1, vm.state.legs.size());
         assertEquals("USB", vm.state.legs.get(0).name);
 
-        new ItemSelectTask(vm, row(vm.state, "top.mp3"), false).run();
+        new ItemSelectTask(vm, row("top.mp3"), false).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(vm.voidEventData.getValue());
-        assertTrue(db.log.contains("string@" + "2=" + disk.getPath()) || db.log.toString().contains(disk.getPath()));
+        assertEquals(new File(disk, "top.mp3").getPath(), BoundPlayer.playing(service));
+    }
+
+    @Test
+    public void likingAFileStoresItAndMarksItsRow() {
+        int a = row("a.mp3");
+        assertFalse(vm.state.stops.get(a).marked);
+        new DeleteTrackTask(vm, a).run();
+        assertTrue(vm.state.stops.get(a).marked);
+        assertTrue(db.log.contains("executeInsert"));
+        assertTrue(db.log.toString().contains("=" + new File(album, "a.mp3").getPath()));
+    }
+
+    @Test
+    public void savingAFolderStoresItAndMarksItsRow() {
+        new NavigateToItemTask(vm, 1).run();
+        int albumRow = row("Album");
+        new ToggleFolderTask(vm, albumRow).run();
+        assertTrue(vm.state.stops.get(albumRow).marked);
+        assertTrue(db.log.contains("executeInsert"));
+        assertTrue(db.log.toString().contains("=" + album.getPath()));
     }
 }
