@@ -1,0 +1,107 @@
+package app.playback4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dao.ScriptedDatabase;
+import app.library.UriDao;
+import app.player2.PlaybackState;
+import callbacks.ResultCallback;
+import items.ItemAdapter;
+
+import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The document-tree page as it opens, with PlayerViewModel3 behind it: a picked tree is saved and
+ * shown in the strip, a tree is removed from the strip, and all trees are forgotten. The trees'
+ * documents are not listed here: DocumentImporter only reads a URI under its tree prefix, which is
+ * hidden text, so each lookup answers no document.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentTreeTest {
+    private static final String TREES = "content://com.android.externalstorage.documents/tree/";
+
+    private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
+    private MediaBrowserExternalFragment page;
+    private PlayerViewModel3 vm;
+    private UriDao trees;
+
+    @Before
+    public void openThePage() {
+        PlaybackState state = new PlaybackState(new ScriptedDatabase());
+        app.appComponent.playbackStateProvider = () -> state;
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        page = new MediaBrowserExternalFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        vm = new ViewModelProvider(page).get(PlayerViewModel3.class);
+        trees = vm.settingsStore.database.getUriDao();
+        // The trees table outlives a test here (one database file by its name): start without trees.
+        trees.clear();
+    }
+
+    private void pick(String tree) throws Exception {
+        new ResultCallback(page, vm).onActivityResult(Uri.parse(TREES + tree));
+        vm.loadTask.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ItemAdapter strip() {
+        return (ItemAdapter) ((RecyclerView) page.requireView().findViewById(R.id.list)).getAdapter();
+    }
+
+    @Test
+    public void aPickedTreeIsSavedAndShownInTheStrip() throws Exception {
+        pick("primary%3AMusic");
+        assertEquals(1, trees.getAll().size());
+        assertEquals(1, strip().getItemCount());
+        assertEquals("primary:Music", strip().items.get(0).name);
+        assertEquals(0, vm.playlistState.index);
+    }
+
+    @Test
+    public void removingAnotherTreeKeepsTheShownOne() throws Exception {
+        pick("primary%3AMusic");
+        pick("primary%3APodcasts");
+        strip().listener.onRemove(1);
+        vm.loadTask.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, trees.getAll().size());
+        assertEquals(1, strip().getItemCount());
+        assertEquals("primary:Music", vm.playlistState.selectedGroup().name);
+    }
+
+    @Test
+    public void forgettingAllTreesAfterTheConfirmEmptiesTheStrip() throws Exception {
+        pick("primary%3AMusic");
+        page.requireView().findViewById(R.id.open_tree).performClick();
+        page.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        vm.loadTask.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(trees.getAll().isEmpty());
+        assertEquals(0, strip().getItemCount());
+        assertEquals(-1, vm.playlistState.index);
+    }
+}
