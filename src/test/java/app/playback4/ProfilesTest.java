@@ -8,18 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.dao.ScriptedDatabase;
 import app.player.ui.AddProfileClickListener;
 import app.player2.TrackCounter;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** Profiles: the list the profiles screen shows (the one switched to marked), and the add rules (blank ignored, at most 8). */
+/** Profiles: the list the profiles screen shows (the one switched to marked), and the add rules (blank ignored, duplicate refused, at most 8). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
     private final ScriptedDatabase db = new ScriptedDatabase();
@@ -71,5 +78,24 @@ public class ProfilesTest {
         add.onClick(null);
         assertTrue(db.log.contains("string@1=Car") || db.log.toString().contains("=Car"));
         assertTrue(db.log.contains("executeInsert"));
+    }
+
+    @Test
+    public void theProfilesScreenRefusesANameAlreadyTaken() {
+        // The list the screen shows, then the profiles the add compares the name with.
+        db.answer(new Object[]{1L, "Car"}).answer(new Object[]{1L, "Car"});
+        TrackCounter counter = new TrackCounter(db);
+        app.appComponent.trackCounterProvider = () -> counter;
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        ProfilesFragment page = new ProfilesFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) page.requireView().findViewById(R.id.profiles_name_input)).setText("Car");
+        page.requireView().findViewById(R.id.profiles_add_button).performClick();
+        assertEquals(app.getString(2132017664), ShadowToast.getTextOfLatestToast());
+        assertFalse(db.log.contains("executeInsert"));
     }
 }
