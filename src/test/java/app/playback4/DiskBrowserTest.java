@@ -6,7 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.crypto.StringTable;
 
 import app.dao.ScriptedDatabase;
 import app.di.PlayerComponent;
@@ -20,25 +29,34 @@ import routes.BrowserItem;
 import routes.Route;
 import routes.Tag2;
 import storage.FileScanner;
+import strings.StringDecoder;
+import tracks.TrackAdapter;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserUsbFragment;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The disk browser's tasks as its page runs them, on a disk made by the test: the disks strip, open a
- * folder and go back up the breadcrumb, play a file, like a file, save a folder.
+ * folder and go back up the breadcrumb, play a file, like a file, save a folder; and on the open page,
+ * a move behind its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiskBrowserTest {
@@ -140,5 +158,39 @@ public class DiskBrowserTest {
         assertTrue(vm.state.stops.get(albumRow).marked);
         assertTrue(db.log.contains("executeInsert"));
         assertTrue(db.log.toString().contains("=" + album.getPath()));
+    }
+
+    @Test
+    public void onTheOpenPageAMoveAsksFirstWhenMovingIsOnAndRunsOnOk() throws Exception {
+        File internal = Environment.getExternalStorageDirectory();
+        File song = new File(internal, "song.mp3");
+        assertTrue(internal.mkdirs() || internal.isDirectory());
+        assertTrue(song.createNewFile());
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(StringDecoder.decode(-71532680260270L, StringTable.values), true).commit();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        MediaBrowserUsbFragment page = new MediaBrowserUsbFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        PlayerViewModel shown = new ViewModelProvider(page).get(PlayerViewModel.class);
+        idle(shown);
+        TrackAdapter tracks = (TrackAdapter) ((RecyclerView) page.requireView().findViewById(R.id.list2)).getAdapter();
+        assertEquals(1, tracks.getItemCount());
+
+        tracks.listener.onMove(0);
+        assertTrue(page.dialog.isShowing());
+        assertEquals(null, shown.scanner.lastPath);
+        page.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(shown);
+        // The move ran (TrackMover is a stand-in: where a file goes is not in the source) and the disk was rescanned.
+        assertEquals(internal.getPath(), shown.scanner.lastPath);
+    }
+
+    private static void idle(PlayerViewModel vm) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        vm.executor.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
