@@ -21,6 +21,7 @@ import app.dao.ScriptedDatabase;
 import app.di.PlayerComponent;
 import app.model.FileEntry;
 import app.player2.PlaybackState;
+import app.visualizer.PlayerScreenTest;
 import app.player2.RecentDiskStore;
 import app.player2.TrackHistory;
 import mapping.ChildListBuilder;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,6 +97,12 @@ public class DiskBrowserTest {
         vm.state = new Route(Arrays.asList(new Tag2("SD", album.getPath()), new Tag2("USB", disk.getPath())),
                 mapper.toBrowserItems(FileScanner.scan(album.getPath(), new FileEntry("SD", album.getPath()))),
                 ChildListBuilder.build(album.getPath(), new FileEntry("SD", album.getPath())), 0, -1);
+    }
+
+    @After
+    public void forgetTheFactory() throws Exception {
+        // Later test classes get their own Application's view models.
+        PlayerScreenTest.forgetViewModelFactory();
     }
 
     private int row(String name) {
@@ -168,6 +176,8 @@ public class DiskBrowserTest {
         assertTrue(song.createNewFile());
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(StringDecoder.decode(-71532680260270L, StringTable.values), true).commit();
+        // Another test class's Application may sit in androidx's static view model factory.
+        PlayerScreenTest.forgetViewModelFactory();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();

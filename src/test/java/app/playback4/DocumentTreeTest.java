@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dao.ScriptedDatabase;
 import app.library.UriDao;
 import app.player2.PlaybackState;
+import app.visualizer.PlayerScreenTest;
 import callbacks.ResultCallback;
 import items.ItemAdapter;
 
@@ -24,6 +25,7 @@ import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFra
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +50,9 @@ public class DocumentTreeTest {
     private UriDao trees;
 
     @Before
-    public void openThePage() {
+    public void openThePage() throws Exception {
+        // Another test class's Application may sit in androidx's static view model factory.
+        PlayerScreenTest.forgetViewModelFactory();
         PlaybackState state = new PlaybackState(new ScriptedDatabase());
         app.appComponent.playbackStateProvider = () -> state;
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
@@ -58,8 +62,12 @@ public class DocumentTreeTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         vm = new ViewModelProvider(page).get(PlayerViewModel3.class);
         trees = vm.settingsStore.database.getUriDao();
-        // The trees table outlives a test here (one database file by its name): start without trees.
-        trees.clear();
+    }
+
+    @After
+    public void forgetTheFactory() throws Exception {
+        // Later test classes get their own Application's view models.
+        PlayerScreenTest.forgetViewModelFactory();
     }
 
     private void pick(String tree) throws Exception {

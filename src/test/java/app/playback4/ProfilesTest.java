@@ -13,11 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.dao.ScriptedDatabase;
 import app.player.ui.AddProfileClickListener;
 import app.player2.TrackCounter;
+import app.visualizer.PlayerScreenTest;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,12 @@ public class ProfilesTest {
         PlaylistViewModel vm = new PlaylistViewModel(app);
         shadowOf(Looper.getMainLooper()).idle();
         return vm;
+    }
+
+    @After
+    public void forgetTheFactory() throws Exception {
+        // Later test classes get their own Application's view models.
+        PlayerScreenTest.forgetViewModelFactory();
     }
 
     @Test
@@ -81,7 +89,9 @@ public class ProfilesTest {
     }
 
     @Test
-    public void theProfilesScreenRefusesANameAlreadyTaken() {
+    public void theProfilesScreenRefusesANameAlreadyTaken() throws Exception {
+        // Another test class's Application may sit in androidx's static view model factory.
+        PlayerScreenTest.forgetViewModelFactory();
         // The list the screen shows, then the profiles the add compares the name with.
         db.answer(new Object[]{1L, "Car"}).answer(new Object[]{1L, "Car"});
         TrackCounter counter = new TrackCounter(db);
