@@ -154,8 +154,9 @@ public class DiskBrowserTest {
         assertFalse(vm.state.stops.get(a).marked);
         new DeleteTrackTask(vm, a).run();
         assertTrue(vm.state.stops.get(a).marked);
+        // The inserted row's path (its name and path are bound 2 and 3).
+        assertTrue(db.log.contains("string@3=" + new File(album, "a.mp3").getPath()));
         assertTrue(db.log.contains("executeInsert"));
-        assertTrue(db.log.toString().contains("=" + new File(album, "a.mp3").getPath()));
     }
 
     @Test
@@ -164,8 +165,8 @@ public class DiskBrowserTest {
         int albumRow = row("Album");
         new ToggleFolderTask(vm, albumRow).run();
         assertTrue(vm.state.stops.get(albumRow).marked);
+        assertTrue(db.log.contains("string@3=" + album.getPath()));
         assertTrue(db.log.contains("executeInsert"));
-        assertTrue(db.log.toString().contains("=" + album.getPath()));
     }
 
     @Test
