@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Lists one folder of a disk for the browser: each folder and media file as a MediaItem keyed by its path and
- * valued by its name, in the name order the player's queue walks in.
+ * Lists one folder of a disk for the browser: each folder and media file as a MediaItem keyed by
+ * its path and valued by its name, in the name order the player's queue walks in.
  */
 public final class FileScanner {
     /** Folders are listed, and of the files only those the player reads. */
