@@ -19,17 +19,29 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * A PlayerDatabase over the app's own DAOs whose SQLite is scripted, since the schema and queries
  * are hidden text: each query answers with the next queued rows, and every compile, bind, execute
  * and transaction step is written to {@link #log} ("sql:..", "long@2=5", "string@1=a", "null@3",
- * "executeInsert", "begin", "success", "end").
+ * "executeInsert", "begin", "success", "end"). Rows kept with {@link #keep} stand in for a table keyed by their
+ * first value: a query with nothing queued gets the row of its first bound value, and a write that binds a kept
+ * row's key first, with a value for each column, replaces that row.
  */
 public final class ScriptedDatabase extends PlayerDatabase {
     public final List<String> log = new ArrayList<>();
     private final ArrayDeque<Object[][]> answers = new ArrayDeque<>();
     private long nextRowId = 100;
+    public final Map<Object, Object[]> kept = new HashMap<>();
+
+    /** Keeps rows (first value a Long key) that unqueued queries read and writes replace. */
+    public ScriptedDatabase keep(Object[]... rows) {
+        for (Object[] row : rows) {
+            kept.put(row[0], row);
+        }
+        return this;
+    }
 
     /** Queues the rows of the next query, each row's values in the order the DAO looks its columns up. */
     public ScriptedDatabase answer(Object[]... rows) {
@@ -40,8 +52,11 @@ public final class ScriptedDatabase extends PlayerDatabase {
     @Override
     public Cursor query(SupportSQLiteQuery query, CancellationSignal signal) {
         log.add("sql:" + query.getSql());
-        query.bindTo(recorder(SupportSQLiteProgram.class));
-        Object[][] rows = answers.isEmpty() ? new Object[0][] : answers.remove();
+        Map<Integer, Object> bound = new TreeMap<>();
+        query.bindTo(recorder(SupportSQLiteProgram.class, bound));
+        Object[] keptRow = kept.get(bound.get(1));
+        Object[][] rows = !answers.isEmpty() ? answers.remove()
+                : keptRow != null ? new Object[][]{keptRow.clone()} : new Object[0][];
         int width = rows.length == 0 ? 1 : rows[0].length;
         String[] columns = new String[width];
         for (int i = 0; i < width; i++) {
@@ -65,18 +80,28 @@ public final class ScriptedDatabase extends PlayerDatabase {
     @Override
     public SupportSQLiteStatement compileStatement(String sql) {
         log.add("sql:" + sql);
-        return recorder(SupportSQLiteStatement.class);
+        return recorder(SupportSQLiteStatement.class, new TreeMap<>());
     }
 
-    private <T> T recorder(Class<T> type) {
+    private <T> T recorder(Class<T> type, Map<Integer, Object> bound) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             String name = method.getName();
             if (name.equals("bindNull")) {
                 log.add("null@" + args[0]);
+                bound.put((Integer) args[0], null);
             } else if (name.startsWith("bind")) {
                 log.add(name.substring(4).toLowerCase() + "@" + args[0] + "=" + args[1]);
+                bound.put((Integer) args[0], args[1]);
+            } else if (name.equals("clearBindings")) {
+                bound.clear();
             } else if (name.startsWith("execute")) {
                 log.add(name);
+                Object[] row = kept.get(bound.get(1));
+                if (row != null && bound.size() >= row.length) {
+                    for (int i = 0; i < row.length; i++) {
+                        row[i] = bound.get(i + 1);
+                    }
+                }
             }
             return name.equals("executeInsert") ? (Object) nextRowId++ : name.equals("executeUpdateDelete") ? (Object) 1 : null;
         }));

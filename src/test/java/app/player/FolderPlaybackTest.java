@@ -44,14 +44,15 @@ public class FolderPlaybackTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** One second of a 16-bit mono 44.1 kHz tone. */
-    private static File wav(File file) throws Exception {
+    /** Some seconds of a 16-bit mono 44.1 kHz tone. */
+    public static File wav(File file, int seconds) throws Exception {
         int rate = 44100;
-        ByteBuffer data = ByteBuffer.allocate(44 + rate * 2).order(ByteOrder.LITTLE_ENDIAN);
-        data.put("RIFF".getBytes()).putInt(36 + rate * 2).put("WAVEfmt ".getBytes()).putInt(16)
+        int frames = rate * seconds;
+        ByteBuffer data = ByteBuffer.allocate(44 + frames * 2).order(ByteOrder.LITTLE_ENDIAN);
+        data.put("RIFF".getBytes()).putInt(36 + frames * 2).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
-                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(rate * 2);
-        for (int i = 0; i < rate; i++) {
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(frames * 2);
+        for (int i = 0; i < frames; i++) {
             data.putShort((short) (Math.sin(i * 0.06) * 8000));
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -63,8 +64,8 @@ public class FolderPlaybackTest {
     @Test
     public void chosenFilePlaysThroughTheAppsSinkAndTheNextFileFollows() throws Exception {
         File root = folder.newFolder("disk");
-        File first = wav(new File(root, "01.wav"));
-        File second = wav(new File(root, "02.wav"));
+        File first = wav(new File(root, "01.wav"), 1);
+        File second = wav(new File(root, "02.wav"), 1);
         Context context = RuntimeEnvironment.getApplication();
         DelayAudioProcessor delay = new DelayAudioProcessor();
         DefaultAudioSink sink = new DefaultAudioSink.Builder(context)

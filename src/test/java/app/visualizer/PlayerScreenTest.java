@@ -20,9 +20,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dao.ScriptedDatabase;
 import app.media2.AudioMetadataReaderTest;
+import app.di.PlayerComponent;
+import app.di.SessionProvider;
+import app.player2.PlaybackState;
 import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import adapters.CoverPagerAdapter;
+import factory.Factories;
 import routes.DisplayItem;
 
 import com.fenleno.car.mp3carplayer.R;
@@ -74,20 +78,8 @@ public class PlayerScreenTest {
     @Before
     public void setUp() throws Exception {
         forgetViewModelFactory();
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
-        PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
         // The profile lookup of the main view model's start is hidden SQL: a scripted database answers it.
-        ScriptedDatabase db = new ScriptedDatabase();
-        db.answer(new Object[]{1L});
-        TrackCounter counter = new TrackCounter(db);
-        app.appComponent.trackCounterProvider = () -> counter;
-        TrackHistory liked = new TrackHistory(db);
-        app.appComponent.trackHistoryProvider = () -> liked;
-
-        service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayerService.class), service.onBind(null));
+        service = startBoundService(new ScriptedDatabase().answer(new Object[]{1L}));
 
         ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).create().start();
         // The player controls inside the screen read the stored state (hidden SQL); a closing window
@@ -97,6 +89,32 @@ public class PlayerScreenTest {
         activity.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, screen).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The player service as the app starts it, its stores over the scripted database (the stored state's SQL is
+     * hidden), ready to bind as the main view model binds it; local addresses for the cover lookups.
+     */
+    public static PlayerService startBoundService(ScriptedDatabase db) {
+        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+        PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
+        PlayerComponent c = app.appComponent;
+        TrackCounter counter = new TrackCounter(db);
+        c.trackCounterProvider = () -> counter;
+        TrackHistory liked = new TrackHistory(db);
+        c.trackHistoryProvider = () -> liked;
+        PlaybackState state = new PlaybackState(db);
+        c.playbackStateProvider = () -> state;
+        c.playbackControllerProvider = Factories.cached(new SessionProvider(null, c.playerSettingsProvider,
+                c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
+                c.serviceConnectionHolderProvider, c.playerComponentsProvider, c.documentImporterProvider,
+                c.playerBroadcasterProvider));
+
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlayerService.class), service.onBind(null));
+        return service;
     }
 
     /** androidx keeps the view model factory of the first Application in a static; each test has its own. */
