@@ -209,7 +209,7 @@ public class PlaybackJobsTest {
 
     @Test
     public void theIgnitionResumesTheStoredFileAndSwitchingProfileKeepsEachPosition() throws Exception {
-        wav(new File(disk, "01.wav"), 8);
+        wav(new File(disk, "01.wav"), 60);
         wav(new File(disk, "02.wav"), 8);
         db.keep(stored(1, path("01.wav"), 5000), stored(2, path("02.wav"), 3000));
         start();
@@ -233,8 +233,8 @@ public class PlaybackJobsTest {
         playUntil(() -> player.isPlaying());
         assertEquals(path("01.wav") + "@5000", readyAt.get(0));
 
-        // Paused, then profile 2 chosen in the profiles list: profile 1 keeps where it was, profile 2 goes on from its own.
-        screen.togglePlayPause();
+        // Profile 2 chosen in the profiles list: profile 1 keeps where it is, profile 2 goes on from its own.
+        playUntil(() -> player.getCurrentPosition() > 5000);
         String file = current();
         long position = player.getCurrentPosition();
         screen.updateStorageSelection(2);
