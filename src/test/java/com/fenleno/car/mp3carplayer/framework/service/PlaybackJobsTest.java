@@ -21,6 +21,7 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.ui.CarAccBroadcastReceiver;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 
 import java.io.File;
@@ -213,13 +214,12 @@ public class PlaybackJobsTest {
         wav(new File(disk, "02.wav"), 8);
         db.keep(stored(1, path("01.wav"), 5000), stored(2, path("02.wav"), 3000));
         start();
-        List<String> readyAt = new ArrayList<>();
+        // Where each file put in the player starts.
+        List<String> startedAt = new ArrayList<>();
         player.addListener(new Player.Listener() {
             @Override
-            public void onPlaybackStateChanged(int state) {
-                if (state == Player.STATE_READY) {
-                    readyAt.add(current() + "@" + player.getCurrentPosition());
-                }
+            public void onMediaItemTransition(MediaItem item, int reason) {
+                startedAt.add(current() + "@" + player.getCurrentPosition());
             }
         });
 
@@ -231,7 +231,7 @@ public class PlaybackJobsTest {
         } while (ignition.getAction() == null);
         service.onStartCommand(ignition, 0, 1);
         playUntil(() -> player.isPlaying());
-        assertEquals(path("01.wav") + "@5000", readyAt.get(0));
+        assertEquals(path("01.wav") + "@5000", startedAt.get(0));
 
         // Profile 2 chosen in the profiles list: profile 1 keeps where it is, profile 2 goes on from its own.
         playUntil(() -> player.getCurrentPosition() > 5000);
@@ -240,7 +240,7 @@ public class PlaybackJobsTest {
         screen.updateStorageSelection(2);
         assertEquals(file, db.kept.get(1L)[4]);
         assertEquals(position, db.kept.get(1L)[9]);
-        playUntil(() -> readyAt.get(readyAt.size() - 1).equals(path("02.wav") + "@3000"));
+        playUntil(() -> startedAt.contains(path("02.wav") + "@3000"));
     }
 
     @Test
