@@ -16,11 +16,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dao.ScriptedDatabase;
 import app.media2.AudioMetadataReaderTest;
+import app.di.ConstantsHolder;
+import app.di.PlayerComponent;
+import app.di.SessionProvider;
+import app.player2.PlaybackState;
 import app.player2.TrackCounter;
+import factory.Factories;
 import app.player2.TrackHistory;
 import adapters.CoverPagerAdapter;
 import routes.DisplayItem;
@@ -74,29 +80,51 @@ public class PlayerScreenTest {
     @Before
     public void setUp() throws Exception {
         forgetViewModelFactory();
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
-        PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
         // The profile lookup of the main view model's start is hidden SQL: a scripted database answers it.
         ScriptedDatabase db = new ScriptedDatabase();
         db.answer(new Object[]{1L});
-        TrackCounter counter = new TrackCounter(db);
-        app.appComponent.trackCounterProvider = () -> counter;
-        TrackHistory liked = new TrackHistory(db);
-        app.appComponent.trackHistoryProvider = () -> liked;
-
-        service = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayerService.class), service.onBind(null));
-
-        ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).create().start();
+        service = bindService(db);
         // The player controls inside the screen read the stored state (hidden SQL); a closing window
         // keeps them out by the screen's own rule, the rest of the screen is built as usual.
-        activity.get().finish();
-        screen = new AudioPlayerFragment();
+        screen = show(new AudioPlayerFragment(), true);
+    }
+
+    /**
+     * Points the app component's stores at db, as their SQL is hidden, and binds a player service
+     * built over that component to the app, as the main view model's bindService finds it.
+     */
+    public static PlayerService bindService(ScriptedDatabase db) {
+        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
+        PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
+        PlayerComponent c = app.appComponent;
+        TrackCounter counter = new TrackCounter(db);
+        c.trackCounterProvider = () -> counter;
+        TrackHistory liked = new TrackHistory(db);
+        c.trackHistoryProvider = () -> liked;
+        PlaybackState state = new PlaybackState(db);
+        c.playbackStateProvider = () -> state;
+        c.playbackControllerProvider = Factories.cached(new SessionProvider(new ConstantsHolder(),
+                c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
+                c.serviceConnectionHolderProvider, c.playerComponentsProvider, c.documentImporterProvider,
+                c.playerBroadcasterProvider));
+        c.sessionProvider = c.playbackControllerProvider;
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlayerService.class), service.onBind(null));
+        return service;
+    }
+
+    /** Adds the fragment to a new window, closing when asked, and runs the main looper. */
+    public static <T extends Fragment> T show(T fragment, boolean closing) {
+        ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).create().start();
+        if (closing) {
+            activity.get().finish();
+        }
         activity.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, screen).commitNow();
+                .add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** androidx keeps the view model factory of the first Application in a static; each test has its own. */
@@ -108,6 +136,11 @@ public class PlayerScreenTest {
 
     @After
     public void tearDown() throws Exception {
+        forget();
+    }
+
+    /** Undoes bindService's settings and the view model factory. */
+    public static void forget() throws Exception {
         forgetViewModelFactory();
         System.clearProperty("mp3carplayer.covers.url");
         System.clearProperty("mp3carplayer.discogs.url");

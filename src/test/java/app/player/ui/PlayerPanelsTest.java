@@ -1,0 +1,123 @@
+package app.player.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.dao.ScriptedDatabase;
+import app.media2.AudioMetadataReaderTest;
+import app.visualizer.PlayerScreenTest;
+
+import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The player screen's controls acting on the bound player service, built as PlayerScreenTest builds
+ * the screen; the stored state they read is hidden SQL, answered by a scripted database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerPanelsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final ScriptedDatabase db = new ScriptedDatabase();
+    private PlayerService service;
+    private ExoPlayer player;
+
+    @Before
+    public void setUp() throws Exception {
+        PlayerScreenTest.forgetViewModelFactory();
+        // The main view model's profile lookup.
+        db.answer(new Object[]{1L});
+        service = PlayerScreenTest.bindService(db);
+        player = service.playbackController.player;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PlayerScreenTest.forget();
+    }
+
+    private void queue(String... names) throws Exception {
+        for (String name : names) {
+            File track = AudioMetadataReaderTest.writeMp3(folder.newFile(name), 1000);
+            player.addMediaItem(new MediaItem.Builder().setMediaId(track.getPath()).setUri(Uri.fromFile(track)).build());
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+    }
+
+    private static void tap(View view, long t) {
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    /**
+     * A double tap on the screen plays and pauses; a sideways fling seeks only where the seek
+     * gestures are on (a setting under a hidden key, off by default); the seeks the gesture calls
+     * move 10 s and flash their mark.
+     */
+    @Test
+    public void doubleTapPlaysAndPausesAndTheSeekGesturesStepTenSeconds() throws Exception {
+        AudioPlayerFragment screen = PlayerScreenTest.show(new AudioPlayerFragment(), true);
+        queue("a.mp3");
+        View view = screen.getView();
+        long t = SystemClock.uptimeMillis();
+        tap(view, t);
+        tap(view, t + 100);
+        assertTrue(player.getPlayWhenReady());
+        await(player::isPlaying);
+        t = SystemClock.uptimeMillis();
+        tap(view, t);
+        tap(view, t + 100);
+        assertFalse(player.getPlayWhenReady());
+
+        player.seekTo(3_000);
+        t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertEquals(3_000, player.getCurrentPosition());
+
+        // The "+10 s" and "-10 s" marks flash at 15 % of the screen's width.
+        View forward = view.findViewById(R.id.title);
+        View back = view.findViewById(R.id.artist);
+        int mark = (int) (screen.getScreenWidth() * 0.15f);
+        screen.unbind();
+        ShadowLooper.idleMainLooper();
+        assertEquals(13_000, player.getCurrentPosition());
+        assertEquals(mark, forward.getLayoutParams().width);
+        assertTrue(back.getLayoutParams().width != mark);
+        screen.prepare();
+        screen.prepare();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, player.getCurrentPosition());
+        assertEquals(mark, back.getLayoutParams().width);
+    }
+}
