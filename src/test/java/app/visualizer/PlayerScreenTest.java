@@ -115,7 +115,7 @@ public class PlayerScreenTest {
         return service;
     }
 
-    /** Adds the fragment to a new window, closing when asked, and runs the main looper. */
+    /** Adds the fragment to a new window, closing when asked, shows the window and runs the main looper. */
     public static <T extends Fragment> T show(T fragment, boolean closing) {
         ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).create().start();
         if (closing) {
@@ -123,6 +123,7 @@ public class PlayerScreenTest {
         }
         activity.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
+        activity.resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }

@@ -9,7 +9,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import adapters.CoverPagerAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+import android.os.Looper;
+import app.dao.RepeatMode;
 import app.dao.ScriptedDatabase;
+import app.playback2.LocalQueueHandler;
+import app.player.PlaybackController;
 import app.media2.AudioMetadataReaderTest;
 import app.visualizer.PlayerScreenTest;
 
@@ -58,11 +64,16 @@ public class PlayerPanelsTest {
         PlayerScreenTest.forget();
     }
 
+    /** Queues a folder's files as the service's folder queue loads them, the first one current. */
     private void queue(String... names) throws Exception {
+        File dir = folder.newFolder();
         for (String name : names) {
-            File track = AudioMetadataReaderTest.writeMp3(folder.newFile(name), 1000);
-            player.addMediaItem(new MediaItem.Builder().setMediaId(track.getPath()).setUri(Uri.fromFile(track)).build());
+            AudioMetadataReaderTest.writeMp3(new File(dir, name), 1000);
         }
+        PlaybackController controller = service.playbackController;
+        controller.mediaSource = new LocalQueueHandler(dir.getPath(), RepeatMode.ALL, Looper.getMainLooper());
+        controller.mediaSource.enqueueLoad(player, new File(dir, names[0]).getPath(), true, 0L, true);
+        await(() -> player.getMediaItemCount() >= names.length);
     }
 
     private static void await(BooleanSupplier done) throws Exception {
@@ -87,16 +98,18 @@ public class PlayerPanelsTest {
     public void doubleTapPlaysAndPausesAndTheSeekGesturesStepTenSeconds() throws Exception {
         AudioPlayerFragment screen = PlayerScreenTest.show(new AudioPlayerFragment(), true);
         queue("a.mp3");
+        // The loaded file plays.
+        await(player::isPlaying);
         View view = screen.getView();
         long t = SystemClock.uptimeMillis();
         tap(view, t);
         tap(view, t + 100);
-        assertTrue(player.getPlayWhenReady());
-        await(player::isPlaying);
+        assertFalse(player.getPlayWhenReady());
         t = SystemClock.uptimeMillis();
         tap(view, t);
         tap(view, t + 100);
-        assertFalse(player.getPlayWhenReady());
+        assertTrue(player.getPlayWhenReady());
+        player.pause();
 
         player.seekTo(3_000);
         t = SystemClock.uptimeMillis();
@@ -119,5 +132,30 @@ public class PlayerPanelsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, player.getCurrentPosition());
         assertEquals(mark, back.getLayoutParams().width);
+    }
+
+    /**
+     * Dragging the cover pager to another page plays that queue item (the playlist panel's row tap
+     * takes the same seekToQueueIndex, but that panel stops at hidden text before it is shown).
+     */
+    @Test
+    public void draggingTheCoversToAnotherPagePlaysThatItem() throws Exception {
+        AudioPlayerFragment screen = PlayerScreenTest.show(new AudioPlayerFragment(), true);
+        queue("a.mp3", "b.mp3", "c.mp3");
+        CoverPagerAdapter pages = (CoverPagerAdapter) screen.pager.getAdapter();
+        ViewPager2 pager = screen.pager;
+        await(() -> pages.items.size() == player.getMediaItemCount()
+                && pager.getCurrentItem() == player.getCurrentMediaItemIndex());
+        int current = player.getCurrentMediaItemIndex();
+        pager.beginFakeDrag();
+        for (int i = 0; i < 6; i++) {
+            pager.fakeDragBy(-pager.getWidth() / 10f);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        pager.endFakeDrag();
+        await(() -> player.getCurrentMediaItemIndex() != current);
+        assertEquals(current + 1, player.getCurrentMediaItemIndex());
+        assertEquals(pages.items.get(current + 1).mediaId, player.getCurrentMediaItem().mediaId);
+        assertTrue(player.getPlayWhenReady());
     }
 }
