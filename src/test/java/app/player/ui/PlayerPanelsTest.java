@@ -22,8 +22,10 @@ import app.visualizer.PlayerScreenTest;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
+import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -157,5 +159,43 @@ public class PlayerPanelsTest {
         assertEquals(current + 1, player.getCurrentMediaItemIndex());
         assertEquals(pages.items.get(current + 1).mediaId, player.getCurrentMediaItem().mediaId);
         assertTrue(player.getPlayWhenReady());
+    }
+
+    /** A stored player state row in the columns' lookup order. */
+    private static Object[] state(int mode, RepeatMode repeat) {
+        return new Object[]{1, null, null, null, null, mode, 1L, repeat.ordinal(), 0, 0L, null};
+    }
+
+    /** One tap of the repeat button from the stored mode: returns the repeat mode it stores. */
+    private RepeatMode tapRepeat(MainViewModel model, int mode, RepeatMode from) {
+        db.answer(state(mode, from)).answer(state(mode, from)).answer(state(mode, from)).answer(new Object[]{1});
+        model.cycleRepeatMode();
+        // The row's update binds the repeat mode's ordinal eighth.
+        int update = db.log.lastIndexOf("executeUpdateDelete");
+        for (int i = update; i >= 0; i--) {
+            if (db.log.get(i).startsWith("long@8=")) {
+                return RepeatMode.values()[Integer.parseInt(db.log.get(i).substring(7))];
+            }
+        }
+        throw new AssertionError("not stored");
+    }
+
+    /**
+     * The repeat button (on the now-playing panels, which stop at hidden text while their views are
+     * made) steps the stored mode through all, one, off, folder and back to all, and the player
+     * repeats its item only in "one"; a playlist or document source (mode 2 or 4) has no folder
+     * or all, so off steps to one.
+     */
+    @Test
+    public void theRepeatButtonCyclesThroughItsModes() throws Exception {
+        MainViewModel model = PlayerScreenTest.show(new AudioPlayerFragment(), true).viewModel;
+        assertEquals(RepeatMode.ONE, tapRepeat(model, 1, RepeatMode.ALL));
+        assertEquals(Player.REPEAT_MODE_ONE, player.getRepeatMode());
+        assertEquals(RepeatMode.OFF, tapRepeat(model, 1, RepeatMode.ONE));
+        assertEquals(Player.REPEAT_MODE_OFF, player.getRepeatMode());
+        assertEquals(RepeatMode.FOLDER, tapRepeat(model, 1, RepeatMode.OFF));
+        assertEquals(RepeatMode.ALL, tapRepeat(model, 1, RepeatMode.FOLDER));
+        assertEquals(RepeatMode.ONE, tapRepeat(model, 2, RepeatMode.OFF));
+        assertEquals(RepeatMode.OFF, tapRepeat(model, 4, RepeatMode.ONE));
     }
 }
