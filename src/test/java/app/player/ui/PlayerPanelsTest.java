@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 
 import adapters.CoverPagerAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -28,6 +29,8 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The player screen's controls acting on the bound player service, built as PlayerScreenTest builds
@@ -197,5 +202,28 @@ public class PlayerPanelsTest {
         assertEquals(RepeatMode.ALL, tapRepeat(model, 1, RepeatMode.FOLDER));
         assertEquals(RepeatMode.ONE, tapRepeat(model, 2, RepeatMode.OFF));
         assertEquals(RepeatMode.OFF, tapRepeat(model, 4, RepeatMode.ONE));
+    }
+
+    /**
+     * The controls bar's heart/delete button: the setting that picks the heart is compared under
+     * two hidden ids, so it acts as delete. A tap forgets the playing file's like, takes it out of
+     * the queue and deletes the file.
+     */
+    @Test
+    public void theControlsBarsDeleteButtonRemovesThePlayingFile() throws Exception {
+        PlayerFragment3 bar = PlayerScreenTest.show(new PlayerFragment3(), false);
+        queue("a.mp3", "b.mp3");
+        String playing = player.getCurrentMediaItem().mediaId;
+        int count = player.getMediaItemCount();
+        ImageButton button = bar.getView().findViewById(R.id.play_mode);
+        await(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == 2131231004);
+        assertEquals(2131231004, shadowOf(button.getDrawable()).getCreatedFromResId());
+        int before = db.log.size();
+        button.performClick();
+        // The like row is deleted by the file's path.
+        List<String> sql = new ArrayList<>(db.log.subList(before, db.log.size()));
+        assertEquals("executeUpdateDelete", sql.get(sql.indexOf("string@1=" + playing) + 3));
+        assertFalse(new File(playing).exists());
+        assertEquals(count - 1, player.getMediaItemCount());
     }
 }
