@@ -226,4 +226,35 @@ public class PlayerPanelsTest {
         assertFalse(new File(playing).exists());
         assertEquals(count - 1, player.getMediaItemCount());
     }
+
+    /**
+     * The like button's action (the heart the controls bar shows where its setting picks it; that
+     * setting is compared under hidden ids): a tap likes the playing file, a tap on a liked one
+     * forgets it.
+     */
+    @Test
+    public void theLikeButtonTogglesThePlayingFilesLike() throws Exception {
+        PlayerFragment3 bar = PlayerScreenTest.show(new PlayerFragment3(), false);
+        queue("a.mp3", "b.mp3");
+        MainViewModel model = bar.viewModel;
+        await(() -> model.playQueue != null && model.playQueue.index >= 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String playing = model.playQueue.items.get(model.playQueue.index).mediaId;
+        int before = db.log.size();
+        model.persistCurrentTrack();
+        // Not found among the likes: a like row is added with the file's name and path.
+        List<String> sql = new ArrayList<>(db.log.subList(before, db.log.size()));
+        int path = sql.indexOf("string@3=" + playing);
+        assertEquals("string@2=" + new File(playing).getName(), sql.get(path - 1));
+        assertEquals("executeInsert", sql.get(path + 3));
+        assertFalse(sql.contains("executeUpdateDelete"));
+
+        before = db.log.size();
+        // Found among the likes: its row is deleted.
+        db.answer(new Object[]{7L, new File(playing).getName(), playing, 0L, 0L});
+        model.persistCurrentTrack();
+        sql = new ArrayList<>(db.log.subList(before, db.log.size()));
+        assertEquals("string@1=" + playing, sql.get(sql.indexOf("executeUpdateDelete") - 3));
+        assertFalse(sql.subList(0, sql.indexOf("executeUpdateDelete")).contains("executeInsert"));
+    }
 }
