@@ -2,6 +2,7 @@ package app.player.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -9,6 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import adapters.CoverPagerAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -40,6 +44,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -256,5 +261,20 @@ public class PlayerPanelsTest {
         sql = new ArrayList<>(db.log.subList(before, db.log.size()));
         assertEquals("string@1=" + playing, sql.get(sql.indexOf("executeUpdateDelete") - 3));
         assertFalse(sql.subList(0, sql.indexOf("executeUpdateDelete")).contains("executeInsert"));
+    }
+
+    /**
+     * The controls bar's settings button, in the player screen of the main window's graph, opens
+     * the settings.
+     */
+    @Test
+    public void theControlsBarsSettingsButtonOpensTheSettings() {
+        NavHostFragment host = PlayerScreenTest.show(NavHostFragment.create(R.xml.main_nav_graph), true);
+        AudioPlayerFragment screen = (AudioPlayerFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PlayerFragment3 bar = new PlayerFragment3();
+        screen.getChildFragmentManager().beginTransaction().replace(R.id.controlsContainer, bar).commitNow();
+        bar.getView().findViewById(R.id.settings).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.settings, host.getNavController().getCurrentDestination().getId());
     }
 }
