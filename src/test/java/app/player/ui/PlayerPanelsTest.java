@@ -2,26 +2,25 @@ package app.player.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import adapters.CoverPagerAdapter;
-import androidx.viewpager2.widget.ViewPager2;
-import android.os.Looper;
 import app.dao.RepeatMode;
 import app.dao.ScriptedDatabase;
+import app.media2.AudioMetadataReaderTest;
 import app.playback2.LocalQueueHandler;
 import app.player.PlaybackController;
-import app.media2.AudioMetadataReaderTest;
 import app.visualizer.PlayerScreenTest;
 
 import com.fenleno.car.mp3carplayer.R;
@@ -29,7 +28,6 @@ import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 
 import java.io.File;
@@ -44,11 +42,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The player screen's controls acting on the bound player service, built as PlayerScreenTest builds
