@@ -14,6 +14,8 @@ import android.widget.ImageButton;
 
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import adapters.CoverPagerAdapter;
 import app.dao.RepeatMode;
@@ -27,6 +29,7 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
+import com.fenleno.car.mp3player.murglar.worker.DownloadWorker;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
@@ -271,5 +274,26 @@ public class PlayerPanelsTest {
         bar.getView().findViewById(R.id.settings).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.settings, host.getNavController().getCurrentDestination().getId());
+    }
+
+    /**
+     * From a document source (mode 4) the controls bar's button downloads: a tap queues a download
+     * worker for the stored current file (under a hidden input key).
+     */
+    @Test
+    public void theControlsBarsDownloadButtonQueuesTheCurrentFile() throws Exception {
+        // Every stored-state read while the queue loads sees the document source.
+        for (int i = 0; i < 300; i++) {
+            db.answer(state(4, RepeatMode.ALL));
+        }
+        PlayerFragment3 bar = PlayerScreenTest.show(new PlayerFragment3(), false);
+        queue("a.mp3");
+        ImageButton button = bar.getView().findViewById(R.id.play_mode);
+        await(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == 2131231005);
+        assertEquals(2131231005, shadowOf(button.getDrawable()).getCreatedFromResId());
+        button.performClick();
+        List<WorkInfo> work = WorkManager.getInstance(bar.requireContext())
+                .getWorkInfosByTag(DownloadWorker.class.getName()).get();
+        assertEquals(1, work.size());
     }
 }
