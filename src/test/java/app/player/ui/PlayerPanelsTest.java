@@ -144,6 +144,24 @@ public class PlayerPanelsTest {
         assertEquals(mark, back.getLayoutParams().width);
     }
 
+    /** A long press swaps the covers for the visualizer, and the next screen opens on it too. */
+    @Test
+    public void aLongPressSwitchesToTheVisualizerAndItStays() {
+        AudioPlayerFragment screen = PlayerScreenTest.show(new AudioPlayerFragment(), true);
+        View view = screen.getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertEquals(View.VISIBLE, screen.cardContainer.getVisibility());
+        assertEquals(View.INVISIBLE, screen.pager.getVisibility());
+
+        db.answer(new Object[]{1L});
+        AudioPlayerFragment next = PlayerScreenTest.show(new AudioPlayerFragment(), true);
+        assertEquals(View.VISIBLE, next.cardContainer.getVisibility());
+        assertEquals(View.INVISIBLE, next.pager.getVisibility());
+    }
+
     /**
      * Dragging the cover pager to another page plays that queue item (the playlist panel's row tap
      * takes the same seekToQueueIndex, but that panel stops at hidden text before it is shown).

@@ -431,7 +431,7 @@ public class AudioPlayerFragment extends BaseFragment
         this.L(), new PlayerObserver(this));
 
     shuffleEnabled = androidx.preference.e_2.a(settings.context)
-        .getBoolean(StringDecoder.decode(-70759586146990L, StringTable.table), false);
+        .getBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), false);
 
     {
       final VisualizerRenderer renderer = visualizer;
