@@ -84,8 +84,9 @@ public class PlayerScreenTest {
         ScriptedDatabase db = new ScriptedDatabase();
         db.answer(new Object[]{1L});
         service = bindService(db);
-        // The player controls inside the screen read the stored state (hidden SQL); a closing window
-        // keeps them out by the screen's own rule, the rest of the screen is built as usual.
+        // The now-playing panels inside the screen look their popup's inflater up under a hidden
+        // service name, so they stop while their views are made; a closing window keeps them out
+        // by the screen's own rule, the rest of the screen is built as usual.
         screen = show(new AudioPlayerFragment(), true);
     }
 
