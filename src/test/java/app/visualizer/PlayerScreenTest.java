@@ -16,10 +16,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dao.ScriptedDatabase;
 import app.media2.AudioMetadataReaderTest;
+import app.di.ConstantsHolder;
 import app.di.PlayerComponent;
 import app.di.SessionProvider;
 import app.player2.PlaybackState;
@@ -79,23 +81,20 @@ public class PlayerScreenTest {
     public void setUp() throws Exception {
         forgetViewModelFactory();
         // The profile lookup of the main view model's start is hidden SQL: a scripted database answers it.
-        service = startBoundService(new ScriptedDatabase().answer(new Object[]{1L}));
-
-        ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).create().start();
-        // The player controls inside the screen read the stored state (hidden SQL); a closing window
-        // keeps them out by the screen's own rule, the rest of the screen is built as usual.
-        activity.get().finish();
-        screen = new AudioPlayerFragment();
-        activity.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, screen).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScriptedDatabase db = new ScriptedDatabase();
+        db.answer(new Object[]{1L});
+        service = bindService(db);
+        // The now-playing panels inside the screen look their popup's inflater up under a hidden
+        // service name, so they stop while their views are made; a closing window keeps them out
+        // by the screen's own rule, the rest of the screen is built as usual.
+        screen = show(new AudioPlayerFragment(), true);
     }
 
     /**
-     * The player service as the app starts it, its stores over the scripted database (the stored state's SQL is
-     * hidden), ready to bind as the main view model binds it; local addresses for the cover lookups.
+     * Points the app component's stores at db, as their SQL is hidden, and binds a player service
+     * built over that component to the app, as the main view model's bindService finds it.
      */
-    public static PlayerService startBoundService(ScriptedDatabase db) {
+    public static PlayerService bindService(ScriptedDatabase db) {
         System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
         System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
         PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
@@ -106,15 +105,28 @@ public class PlayerScreenTest {
         c.trackHistoryProvider = () -> liked;
         PlaybackState state = new PlaybackState(db);
         c.playbackStateProvider = () -> state;
-        c.playbackControllerProvider = Factories.cached(new SessionProvider(null, c.playerSettingsProvider,
-                c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
+        c.playbackControllerProvider = Factories.cached(new SessionProvider(new ConstantsHolder(),
+                c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
                 c.serviceConnectionHolderProvider, c.playerComponentsProvider, c.documentImporterProvider,
                 c.playerBroadcasterProvider));
-
+        c.sessionProvider = c.playbackControllerProvider;
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerService.class), service.onBind(null));
         return service;
+    }
+
+    /** Adds the fragment to a new window, closing when asked, shows the window and runs the main looper. */
+    public static <T extends Fragment> T show(T fragment, boolean closing) {
+        ActivityController<AppCompatActivity> activity = Robolectric.buildActivity(AppCompatActivity.class).create().start();
+        if (closing) {
+            activity.get().finish();
+        }
+        activity.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        activity.resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** androidx keeps the view model factory of the first Application in a static; each test has its own. */
@@ -126,6 +138,11 @@ public class PlayerScreenTest {
 
     @After
     public void tearDown() throws Exception {
+        forget();
+    }
+
+    /** Undoes bindService's settings and the view model factory. */
+    public static void forget() throws Exception {
         forgetViewModelFactory();
         System.clearProperty("mp3carplayer.covers.url");
         System.clearProperty("mp3carplayer.discogs.url");

@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.framework.service;
 
 import static app.player.FolderPlaybackTest.wav;
 import static app.visualizer.PlayerScreenTest.forgetViewModelFactory;
-import static app.visualizer.PlayerScreenTest.startBoundService;
+import static app.visualizer.PlayerScreenTest.bindService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +82,7 @@ public class PlaybackJobsTest {
     }
 
     private void start() {
-        service = startBoundService(db);
+        service = bindService(db);
         player = service.playbackController.player;
         screen = new MainViewModel(app);
         shadowOf(Looper.getMainLooper()).idle();
