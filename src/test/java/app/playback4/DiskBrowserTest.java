@@ -193,6 +193,8 @@ public class DiskBrowserTest {
         assertTrue(page.dialog.isShowing());
         assertEquals(null, shown.scanner.lastPath);
         page.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the click on through the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         idle(shown);
         // The move ran (TrackMover is a stand-in: where a file goes is not in the source) and the disk was rescanned.
         assertEquals(internal.getPath(), shown.scanner.lastPath);

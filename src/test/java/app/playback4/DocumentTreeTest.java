@@ -106,6 +106,8 @@ public class DocumentTreeTest {
         pick("primary%3AMusic");
         page.requireView().findViewById(R.id.open_tree).performClick();
         page.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the click on through the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         vm.loadTask.get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(trees.getAll().isEmpty());
