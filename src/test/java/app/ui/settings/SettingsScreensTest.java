@@ -55,10 +55,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -73,17 +74,8 @@ import strings.StringDecoder;
 public class SettingsScreensTest {
 
     /** The cover clients' addresses are hidden text: these settings point them at this machine. */
-    @Before
-    public void setUp() {
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("mp3carplayer.covers.url");
-        System.clearProperty("mp3carplayer.discogs.url");
-    }
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
 
     /** The root and each sub-screen it lists build their preferences with what they take from the app's component. */
     @Test
