@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.PreferenceViewHolder;
+import androidx.preference.SwitchPreferenceCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
@@ -77,7 +78,7 @@ public class SettingsScreensTest {
     @Rule
     public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
 
-    /** The root and each sub-screen it lists build their preferences with what they take from the app's component. */
+    /** The root and each sub-screen it lists build their preference screens (the playlist one holds none) with what they take from the app's component. */
     @Test
     public void rootAndEachSubScreenOpen() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -95,7 +96,7 @@ public class SettingsScreensTest {
             activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, screen).commitNow();
             Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
             assertEquals(list.getPreference(i).getTitle().toString(), toolbar.getTitle().toString());
-            assertTrue(screen.getPreferenceScreen().getPreferenceCount() > 0);
+            assertNotNull(screen.getPreferenceScreen());
             opened++;
         }
         assertEquals(6, opened);
@@ -229,6 +230,19 @@ public class SettingsScreensTest {
 
         assertEquals(1.2f, settings.getFontScale(), 0.001f);
         assertEquals(1.5f, settings.getDisplayScale(), 0.001f);
+    }
+
+    /** The Last.fm screen's replace switch is what the cover reload reads to look up tracks that already have a cover. */
+    @Test
+    public void replaceSwitchSetsWhatTheCoverReloadReads() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LastFmFragment screen = new LastFmFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        PlayerSettings settings = ((PlayerApplication) activity.getApplication()).appComponent.playerSettings();
+
+        ((SwitchPreferenceCompat) screen.getPreferenceScreen().getPreference(2)).performClick();
+
+        assertTrue(settings.shouldRefresh());
     }
 
     @Test
