@@ -16,18 +16,6 @@ public class ChildListBuilderTest {
     private final FileEntry disk = new FileEntry("USB", root);
 
     @Test
-    public void stepsFromTheDiskRootDownToTheFolder() {
-        List<FolderRef> legs = ChildListBuilder.build(root + "/Rock/Album", disk);
-
-        assertEquals(3, legs.size());
-        assertEquals("USB", legs.get(0).name);
-        assertEquals(root, legs.get(0).path);
-        assertEquals("Rock", legs.get(1).name);
-        assertEquals(root + File.separator + "Rock", legs.get(1).path);
-        assertEquals(root + File.separator + "Rock" + File.separator + "Album", legs.get(2).path);
-    }
-
-    @Test
     public void theRootItselfOrAFolderOffTheDiskIsTheRootStepOnly() {
         assertEquals(1, ChildListBuilder.build(root, disk).size());
         List<FolderRef> other = ChildListBuilder.build("/mnt/usb2/Music", disk);

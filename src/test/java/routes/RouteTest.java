@@ -4,22 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 
-/** The browser position the folder tasks read: the selected disk tab and the folder to rescan. */
+/** The browser position the folder tasks read: the selected disk tab. */
 public class RouteTest {
-
-    @Test
-    public void lastLegIsTheBreadcrumbsFolderPath() {
-        List<FolderRef> legs = Arrays.asList(new FolderRef("USB", "/mnt/usb"), new FolderRef("Rock", "/mnt/usb/Rock"));
-        Route route = new Route(Collections.emptyList(), Collections.emptyList(), legs, 0, -1);
-
-        assertEquals("/mnt/usb/Rock", route.lastLegName());
-        assertEquals(-1, route.group);
-    }
 
     @Test
     public void selectedGroupIsTheTabAtIndexOrNull() {

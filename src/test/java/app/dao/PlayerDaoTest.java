@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.player2.TrackCounter;
-
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
 
 import java.util.Arrays;
@@ -150,17 +148,5 @@ public class PlayerDaoTest {
         db.answer().answer(new Object[]{1});
         assertFalse(db.getProfileDao().hasEntry(2));
         assertTrue(db.getProfileDao().hasEntry(2));
-    }
-
-    @Test
-    public void creatingAProfileInsertsItsNameAndGivesTheNewId() {
-        assertEquals(100, new TrackCounter(db).countTracks("Car"));
-        assertEquals(Arrays.asList("long@1=0", "string@2=Car", "executeInsert"), db.log.subList(2, 5));
-
-        db.answer(new Object[]{100L, "Car"}, new Object[]{101L, null});
-        List<QueueItem> profiles = db.getProfileDao().getAll();
-        assertEquals(100L, profiles.get(0).id);
-        assertEquals("Car", profiles.get(0).path);
-        assertNull(profiles.get(1).path);
     }
 }

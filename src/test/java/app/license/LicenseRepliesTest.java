@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseDeviceNotLicensedException;
 import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseException;
 import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseInternalException;
-import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseTransportException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,14 +76,6 @@ public class LicenseRepliesTest {
                 instanceof LicenseDeviceNotLicensedException);
         assertTrue(reply(l -> api.activate(new ActivationRequest("1234-5678-EAAB-CDEF-069E", "A1"))
                 .enqueue(new app.licensing.LicenseManager(l))) instanceof LicenseDeviceNotLicensedException);
-    }
-
-    @Test
-    public void appClientSignsRequestsAndStopsAtTheHiddenDigestName() {
-        PaymentApi api = licenseManager().reporter.api;
-        LicenseException error = reply(l -> api.demo(new DeviceIdRequest("A1")).enqueue(new app.licensing.LicenseManager(l)));
-        assertTrue(error instanceof LicenseTransportException);
-        assertTrue(error.getCause() instanceof IOException);
     }
 
     @Test

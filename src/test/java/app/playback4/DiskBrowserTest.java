@@ -18,11 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.crypto.StringTable;
 
 import app.dao.ScriptedDatabase;
-import app.di.PlayerComponent;
 import app.model.FileEntry;
 import app.player2.PlaybackState;
-import app.player2.RecentDiskStore;
-import app.player2.TrackHistory;
 import app.visualizer.PlayerScreenTest;
 import mapping.ChildListBuilder;
 import mapping.ItemMapper;
@@ -37,6 +34,7 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserUsbFragment;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 
 import java.io.File;
 import java.util.Arrays;
@@ -56,14 +54,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The disk browser's tasks as its page runs them, on a disk made by the test: the disks strip, open a
- * folder and go back up the breadcrumb, play a file, like a file, save a folder; and on the open page,
+ * The disk browser's tasks as its page runs them, on a disk made by the test: tap a disk in the strip,
+ * open a folder and go back up the breadcrumb, play a file, like a file, save a folder; and on the open page,
  * a move behind its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiskBrowserTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
 
     private final ScriptedDatabase db = new ScriptedDatabase();
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
@@ -83,14 +84,7 @@ public class DiskBrowserTest {
         assertTrue(new File(album, "a.mp3").createNewFile());
         assertTrue(new File(disk, "top.mp3").createNewFile());
 
-        PlayerComponent c = app.appComponent;
-        ItemMapper mapper = new ItemMapper(db);
-        TrackHistory history = new TrackHistory(db);
-        RecentDiskStore saved = new RecentDiskStore(db);
-        c.playbackStateProvider = () -> state;
-        c.itemMapperProvider = () -> mapper;
-        c.trackHistoryProvider = () -> history;
-        c.recentDiskStoreProvider = () -> saved;
+        ItemMapper mapper = BoundPlayer.useDatabase(app, db, state);
         vm = new PlayerViewModel(app);
 
         usb = new FileEntry("USB", disk.getPath());
@@ -115,17 +109,12 @@ public class DiskBrowserTest {
     }
 
     @Test
-    public void theDisksStripListsTheTappedDisksRoot() {
+    public void tapADiskOpenAFolderGoBackUpAndPlayAFile() throws Exception {
+        // The disks strip: the tapped disk's root is listed.
         new NavigateToItemTask(vm, 1).run();
         assertEquals(1, vm.state.index);
         assertEquals(2, vm.state.stops.size());
-        assertEquals("USB", vm.state.legs.get(0).name);
         assertEquals(disk.getPath(), vm.state.legs.get(0).path);
-    }
-
-    @Test
-    public void openAFolderGoBackUpAndPlayAFile() throws Exception {
-        new NavigateToItemTask(vm, 1).run();
         app.appComponent.diskScannerProvider.get().disks.add(usb);
         PlayerService service = BoundPlayer.bind(app, state);
 

@@ -9,10 +9,10 @@ import android.os.Looper;
 import app.dao.ScriptedDatabase;
 import app.model.FileEntry;
 import app.player2.PlaybackState;
-import app.player2.TrackHistory;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 
 import java.io.File;
 
@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 public class LikedTracksTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
 
     private final ScriptedDatabase db = new ScriptedDatabase();
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
@@ -53,9 +56,7 @@ public class LikedTracksTest {
         disk = folder.newFolder("usb");
         a = folder.newFile("usb/a.mp3");
         b = folder.newFile("usb/b.mp3");
-        TrackHistory history = new TrackHistory(db);
-        app.appComponent.playbackStateProvider = () -> state;
-        app.appComponent.trackHistoryProvider = () -> history;
+        BoundPlayer.useDatabase(app, db, state);
         vm = new MainViewModel2(app);
         // A liked file that is gone is left off the list.
         db.answer(liked(a), liked(new File(disk, "gone.mp3")), liked(b)).answer(playing(b, 2));

@@ -54,21 +54,16 @@ public class ProfilesTest {
     }
 
     @Test
-    public void theEighthProfileIsTheLastThatCanBeAdded() {
+    public void theProfileSwitchedToIsMarkedActiveAndTheEighthIsTheLastThatCanBeAdded() {
+        app.appComponent.playerSettings().setStorageIndex(2);
         PlaylistViewModel seven = profiles(7);
         assertEquals(7, seven.playlistTracks.getValue().size());
         assertEquals("profile 7", seven.playlistTracks.getValue().get(6).name);
+        assertFalse(seven.playlistTracks.getValue().get(0).active);
+        assertTrue(seven.playlistTracks.getValue().get(1).active);
         assertTrue(seven.isFullList.getValue());
 
         assertFalse(profiles(8).isFullList.getValue());
-    }
-
-    @Test
-    public void theProfileSwitchedToIsMarkedActive() {
-        app.appComponent.playerSettings().setStorageIndex(2);
-        PlaylistViewModel vm = profiles(3);
-        assertFalse(vm.playlistTracks.getValue().get(0).active);
-        assertTrue(vm.playlistTracks.getValue().get(1).active);
     }
 
     @Test

@@ -10,8 +10,6 @@ import app.browser.ClearBookmarksListener;
 import app.dao.ScriptedDatabase;
 import app.model.FileEntry;
 import app.player2.PlaybackState;
-import app.player2.RecentDiskStore;
-import app.player2.TrackHistory;
 import mapping.ChildListBuilder;
 import mapping.ItemMapper;
 import routes.Route;
@@ -20,6 +18,7 @@ import storage.FileScanner;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 
 import java.io.File;
 import java.util.Arrays;
@@ -43,6 +42,9 @@ public class SavedFoldersTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
+
     private final ScriptedDatabase db = new ScriptedDatabase();
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
     private final PlaybackState state = new PlaybackState(db);
@@ -65,13 +67,7 @@ public class SavedFoldersTest {
         assertTrue(new File(album, "x.mp3").createNewFile());
         assertTrue(new File(album, "y.mp3").createNewFile());
         assertTrue(new File(pop, "p.mp3").createNewFile());
-        ItemMapper mapper = new ItemMapper(db);
-        RecentDiskStore store = new RecentDiskStore(db);
-        TrackHistory history = new TrackHistory(db);
-        app.appComponent.playbackStateProvider = () -> state;
-        app.appComponent.itemMapperProvider = () -> mapper;
-        app.appComponent.recentDiskStoreProvider = () -> store;
-        app.appComponent.trackHistoryProvider = () -> history;
+        ItemMapper mapper = BoundPlayer.useDatabase(app, db, state);
         vm = new PlayerViewModel2(app);
         FileEntry rockEntry = new FileEntry("Rock", rock.getPath());
         vm.state = new Route(Arrays.asList(new Tag2("Rock", rock.getPath()), new Tag2("Pop", pop.getPath())),

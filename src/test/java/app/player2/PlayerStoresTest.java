@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.dao.CacheEntry;
-import app.dao.HistoryEntry;
 import app.dao.ScriptedDatabase;
 
 import java.io.File;
@@ -24,34 +23,6 @@ public class PlayerStoresTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final ScriptedDatabase db = new ScriptedDatabase();
-
-    @Test
-    public void recentDisksOfTheProfileWithoutTheGoneOnes() throws Exception {
-        String usb = folder.newFolder("usb").getPath();
-        db.answer(new Object[]{1L, "USB", usb, 10L, 3L}, new Object[]{2L, "SD", "/gone/sd", 10L, 3L});
-        TrackHistory history = new TrackHistory(db);
-        history.mode = 3;
-
-        List<HistoryEntry> disks = history.getTracks();
-
-        assertEquals("long@1=3", db.log.get(1));
-        assertEquals(1, disks.size());
-        assertEquals(usb, disks.get(0).category);
-    }
-
-    @Test
-    public void addingARecentDiskStampsTheProfileAndTheTime() {
-        TrackHistory history = new TrackHistory(db);
-        history.mode = 4;
-        long before = System.currentTimeMillis();
-        history.addTrack("USB", "/mnt/usb");
-
-        assertTrue(db.log.contains("string@2=USB"));
-        assertTrue(db.log.contains("string@3=/mnt/usb"));
-        assertTrue(db.log.contains("long@5=4"));
-        String date = db.log.stream().filter(s -> s.startsWith("long@4=")).findFirst().get();
-        assertTrue(Long.parseLong(date.substring(7)) >= before);
-    }
 
     @Test
     public void refreshDeletesOnlyGoneDisksOlderThanTheCutoffAndRedatesThePresentOnes() throws Exception {

@@ -35,6 +35,7 @@ import com.fenleno.car.mp3carplayer.R;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.audio.AudioProcessor;
@@ -74,6 +75,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class PlayerScreenTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
+
     private PlayerService service;
     private AudioPlayerFragment screen;
 
@@ -92,11 +97,10 @@ public class PlayerScreenTest {
 
     /**
      * Points the app component's stores at db, as their SQL is hidden, and binds a player service
-     * built over that component to the app, as the main view model's bindService finds it.
+     * built over that component to the app, as the main view model's bindService finds it
+     * (with TrackChangeTest.LocalServers pointing the cover clients at this machine).
      */
     public static PlayerService bindService(ScriptedDatabase db) {
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
         PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
         PlayerComponent c = app.appComponent;
         TrackCounter counter = new TrackCounter(db);
@@ -138,14 +142,7 @@ public class PlayerScreenTest {
 
     @After
     public void tearDown() throws Exception {
-        forget();
-    }
-
-    /** Undoes bindService's settings and the view model factory. */
-    public static void forget() throws Exception {
         forgetViewModelFactory();
-        System.clearProperty("mp3carplayer.covers.url");
-        System.clearProperty("mp3carplayer.discogs.url");
     }
 
     @Test

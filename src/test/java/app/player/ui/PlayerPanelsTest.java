@@ -27,6 +27,7 @@ import app.visualizer.PlayerScreenTest;
 
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 import com.fenleno.car.mp3player.murglar.worker.DownloadWorker;
@@ -56,6 +57,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class PlayerPanelsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
+
     private final ScriptedDatabase db = new ScriptedDatabase();
     private PlayerService service;
     private ExoPlayer player;
@@ -71,7 +76,7 @@ public class PlayerPanelsTest {
 
     @After
     public void tearDown() throws Exception {
-        PlayerScreenTest.forget();
+        PlayerScreenTest.forgetViewModelFactory();
     }
 
     /** Queues a folder's files as the service's folder queue loads them, the first one current. */
@@ -208,20 +213,14 @@ public class PlayerPanelsTest {
 
     /**
      * The repeat button (on the now-playing panels, which stop at hidden text while their views are
-     * made) steps the stored mode through all, one, off, folder and back to all, and the player
-     * repeats its item only in "one"; a playlist or document source (mode 2 or 4) has no folder
-     * or all, so off steps to one.
+     * made; PlaybackJobsTest steps a folder source through every mode): a playlist or document
+     * source (mode 2 or 4) has no folder or all, so off steps to one and one to off.
      */
     @Test
-    public void theRepeatButtonCyclesThroughItsModes() throws Exception {
+    public void theRepeatButtonSkipsFolderAndAllForAPlaylistOrDocumentSource() throws Exception {
         MainViewModel model = PlayerScreenTest.show(new AudioPlayerFragment(), true).viewModel;
-        assertEquals(RepeatMode.ONE, tapRepeat(model, 1, RepeatMode.ALL));
-        assertEquals(Player.REPEAT_MODE_ONE, player.getRepeatMode());
-        assertEquals(RepeatMode.OFF, tapRepeat(model, 1, RepeatMode.ONE));
-        assertEquals(Player.REPEAT_MODE_OFF, player.getRepeatMode());
-        assertEquals(RepeatMode.FOLDER, tapRepeat(model, 1, RepeatMode.OFF));
-        assertEquals(RepeatMode.ALL, tapRepeat(model, 1, RepeatMode.FOLDER));
         assertEquals(RepeatMode.ONE, tapRepeat(model, 2, RepeatMode.OFF));
+        assertEquals(Player.REPEAT_MODE_ONE, player.getRepeatMode());
         assertEquals(RepeatMode.OFF, tapRepeat(model, 4, RepeatMode.ONE));
     }
 

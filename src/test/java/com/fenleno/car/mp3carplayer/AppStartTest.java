@@ -8,8 +8,10 @@ import static org.junit.Assert.fail;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
 
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 import com.fenleno.car.mp3carplayer.ui.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
 
     @Test
     public void launcherStartRunsThroughTheComponentToTheDatabase() {
@@ -31,8 +35,6 @@ public class AppStartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
         try {
             Robolectric.buildActivity(MainActivity.class, launch).setup();
             fail("the hidden schema SQL can't run");
@@ -42,9 +44,6 @@ public class AppStartTest {
                 cause = cause.getCause();
             }
             assertTrue(String.valueOf(cause), cause instanceof SQLiteException);
-        } finally {
-            System.clearProperty("mp3carplayer.covers.url");
-            System.clearProperty("mp3carplayer.discogs.url");
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.fenleno.car.mp3carplayer.framework.service;
 
-import static app.player.FolderPlaybackTest.wav;
 import static app.visualizer.PlayerScreenTest.forgetViewModelFactory;
 import static app.visualizer.PlayerScreenTest.bindService;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import app.crypto.StringTable;
@@ -25,6 +25,9 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -52,6 +55,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class PlaybackJobsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
+
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
     private final ScriptedDatabase db = new ScriptedDatabase();
     private File disk;
@@ -70,8 +77,23 @@ public class PlaybackJobsTest {
     public void tearDown() throws Exception {
         service.onDestroy();
         forgetViewModelFactory();
-        System.clearProperty("mp3carplayer.covers.url");
-        System.clearProperty("mp3carplayer.discogs.url");
+    }
+
+    /** Some seconds of a 16-bit mono 44.1 kHz tone. */
+    private static File wav(File file, int seconds) throws Exception {
+        int rate = 44100;
+        int frames = rate * seconds;
+        ByteBuffer data = ByteBuffer.allocate(44 + frames * 2).order(ByteOrder.LITTLE_ENDIAN);
+        data.put("RIFF".getBytes()).putInt(36 + frames * 2).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(frames * 2);
+        for (int i = 0; i < frames; i++) {
+            data.putShort((short) (Math.sin(i * 0.06) * 8000));
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data.array());
+        }
+        return file;
     }
 
     /** A profile's stored row, in the DAO's column order: id, disk path and name, bookmarks, file, mode, profile,
@@ -229,7 +251,11 @@ public class PlaybackJobsTest {
             // The app's own plain start of the service comes first.
             ignition = shadowOf(app).getNextStartedService();
         } while (ignition.getAction() == null);
+        assertEquals(PlayerService.class.getName(), ignition.getComponent().getClassName());
         service.onStartCommand(ignition, 0, 1);
+        // In the foreground as a media-playback service, with its notification, before the stored state is read.
+        assertEquals(PlayerService.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, service.getForegroundServiceType());
         playUntil(() -> player.isPlaying());
         assertEquals(path("01.wav") + "@5000", startedAt.get(0));
 

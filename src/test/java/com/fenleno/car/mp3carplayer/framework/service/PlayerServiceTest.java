@@ -14,6 +14,7 @@ import app.playback2.BaseQueueHandler;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +27,22 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
 
     @Test
     public void startBuildsThePlayerAndItsSessionIntoTheAppsControllerAndBindingHandsItOn() {
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
-        try {
-            PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-            assertNotNull(service.playbackController.player);
-            assertTrue(service.playbackController.initialized);
-            assertTrue(service.playbackController.mediaSession.isActive());
-            service.playbackController.player.setMediaItems(Arrays.asList(
-                    BaseQueueHandler.pathTrack("/disk/01.mp3"), BaseQueueHandler.pathTrack("/disk/02.mp3")));
-            shadowOf(Looper.getMainLooper()).idle();
-            long offered = PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
-                    | PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM;
-            assertEquals(offered, service.playbackController.mediaSession.getController().getPlaybackState()
-                    .getActions() & offered);
-            assertSame(service, ((PlayerService.LocalBinder) service.onBind(new Intent())).getService());
-        } finally {
-            System.clearProperty("mp3carplayer.covers.url");
-            System.clearProperty("mp3carplayer.discogs.url");
-        }
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        assertNotNull(service.playbackController.player);
+        assertTrue(service.playbackController.initialized);
+        assertTrue(service.playbackController.mediaSession.isActive());
+        service.playbackController.player.setMediaItems(Arrays.asList(
+                BaseQueueHandler.pathTrack("/disk/01.mp3"), BaseQueueHandler.pathTrack("/disk/02.mp3")));
+        shadowOf(Looper.getMainLooper()).idle();
+        long offered = PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
+                | PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM;
+        assertEquals(offered, service.playbackController.mediaSession.getController().getPlaybackState()
+                .getActions() & offered);
+        assertSame(service, ((PlayerService.LocalBinder) service.onBind(new Intent())).getService());
     }
 }

@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 
+import app.media2.AudioMetadataReaderTest;
 import app.playback2.BaseQueueHandler;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.Predicate;
 
 import org.jaudiotagger.audio.AudioFileIO;
@@ -69,18 +69,9 @@ public class TrackChangeTest {
         return service;
     }
 
-    /** Silent MPEG-1 Layer III frames with an ID3 title and artist. */
+    /** Silent MP3 frames with an ID3 title and artist. */
     private static File taggedMp3(TemporaryFolder folder, String title, String artist) throws Exception {
-        File file = folder.newFile("track.mp3");
-        byte[] frame = new byte[417];
-        frame[0] = (byte) 0xFF;
-        frame[1] = (byte) 0xFB;
-        frame[2] = (byte) 0x90;
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            for (int i = 0; i < 40; i++) {
-                out.write(frame);
-            }
-        }
+        File file = AudioMetadataReaderTest.writeMp3(folder.newFile("track.mp3"), 40);
         MP3File mp3 = (MP3File) AudioFileIO.read(file);
         Tag tag = mp3.getTagOrCreateAndSetDefault();
         tag.setField(FieldKey.TITLE, title);
