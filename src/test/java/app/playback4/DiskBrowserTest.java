@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,10 +47,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The disk browser's tasks as its page runs them, on a disk made by the test: tap a disk in the strip,
@@ -168,11 +165,7 @@ public class DiskBrowserTest {
                 .putBoolean(StringDecoder.decode(-71532680260270L, StringTable.values), true).commit();
         // Another test class's Application may sit in androidx's static view model factory.
         PlayerScreenTest.forgetViewModelFactory();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        MediaBrowserUsbFragment page = new MediaBrowserUsbFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MediaBrowserUsbFragment page = PlayerScreenTest.show(new MediaBrowserUsbFragment(), false);
         PlayerViewModel shown = new ViewModelProvider(page).get(PlayerViewModel.class);
         idle(shown);
         TrackAdapter tracks = (TrackAdapter) ((RecyclerView) page.requireView().findViewById(R.id.list2)).getAdapter();

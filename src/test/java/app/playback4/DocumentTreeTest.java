@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The document-tree page as it opens, with PlayerViewModel3 behind it: a picked tree is saved and
@@ -55,11 +52,7 @@ public class DocumentTreeTest {
         PlayerScreenTest.forgetViewModelFactory();
         PlaybackState state = new PlaybackState(new ScriptedDatabase());
         app.appComponent.playbackStateProvider = () -> state;
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        page = new MediaBrowserExternalFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page = PlayerScreenTest.show(new MediaBrowserExternalFragment(), false);
         vm = new ViewModelProvider(page).get(PlayerViewModel3.class);
         trees = vm.settingsStore.database.getUriDao();
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.dao.ScriptedDatabase;
 import app.player.ui.AddProfileClickListener;
@@ -22,10 +21,8 @@ import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Profiles: the list the profiles screen shows (the one switched to marked), and the add rules (blank ignored, duplicate refused, at most 8). */
@@ -91,12 +88,7 @@ public class ProfilesTest {
         db.answer(new Object[]{1L, "Car"}).answer(new Object[]{1L, "Car"});
         TrackCounter counter = new TrackCounter(db);
         app.appComponent.trackCounterProvider = () -> counter;
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        ProfilesFragment page = new ProfilesFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProfilesFragment page = PlayerScreenTest.show(new ProfilesFragment(), false);
 
         ((EditText) page.requireView().findViewById(R.id.profiles_name_input)).setText("Car");
         page.requireView().findViewById(R.id.profiles_add_button).performClick();
