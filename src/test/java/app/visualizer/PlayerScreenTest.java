@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dao.ScriptedDatabase;
-import app.media2.AudioMetadataReaderTest;
 import app.di.ConstantsHolder;
 import app.di.PlayerComponent;
 import app.di.SessionProvider;
@@ -50,8 +49,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.mp3.MP3File;
-import org.jaudiotagger.tag.FieldKey;
-import org.jaudiotagger.tag.Tag;
 import org.jaudiotagger.tag.images.Artwork;
 import org.jaudiotagger.tag.images.ArtworkFactory;
 
@@ -147,17 +144,14 @@ public class PlayerScreenTest {
 
     @Test
     public void aQueuedFilesTagsAndCoverReachTheScreen() throws Exception {
-        File track = AudioMetadataReaderTest.writeMp3(folder.newFile("b.mp3"), 40);
+        File track = TrackChangeTest.taggedMp3(folder, "Song", "Singer");
         MP3File mp3 = (MP3File) AudioFileIO.read(track);
-        Tag tag = mp3.getTagOrCreateAndSetDefault();
-        tag.setField(FieldKey.TITLE, "Song");
-        tag.setField(FieldKey.ARTIST, "Singer");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Artwork artwork = ArtworkFactory.getNew();
         artwork.setBinaryData(png.toByteArray());
         artwork.setMimeType("image/png");
-        tag.setField(artwork);
+        mp3.getTag().setField(artwork);
         mp3.commit();
 
         service.playbackController.player.setMediaItem(

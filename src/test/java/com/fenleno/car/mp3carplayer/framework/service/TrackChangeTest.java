@@ -70,7 +70,7 @@ public class TrackChangeTest {
     }
 
     /** Silent MP3 frames with an ID3 title and artist. */
-    private static File taggedMp3(TemporaryFolder folder, String title, String artist) throws Exception {
+    public static File taggedMp3(TemporaryFolder folder, String title, String artist) throws Exception {
         File file = AudioMetadataReaderTest.writeMp3(folder.newFile("track.mp3"), 40);
         MP3File mp3 = (MP3File) AudioFileIO.read(file);
         Tag tag = mp3.getTagOrCreateAndSetDefault();
