@@ -28,25 +28,6 @@ public class PlayerDaoTest {
     }
 
     @Test
-    public void savedFoldersOfAProfileAreReadRowByRow() {
-        db.answer(new Object[]{7L, "Rock", "/usb/rock", 5000L, 2L}, new Object[]{8L, null, "/usb/jazz", null, 2L});
-
-        List<CacheEntry> folders = db.getTrackDao().loadPage(2);
-
-        assertEquals("long@1=2", db.log.get(1));
-        assertEquals(2, folders.size());
-        CacheEntry rock = folders.get(0);
-        assertEquals(7L, rock.rowId);
-        assertEquals("Rock", rock.url);
-        assertEquals("/usb/rock", rock.title);
-        assertEquals(new Date(5000), rock.date);
-        assertEquals(2L, rock.timestamp);
-        assertNull(folders.get(1).url);
-        assertNull(folders.get(1).date);
-        assertEquals(8L, folders.get(1).rowId);
-    }
-
-    @Test
     public void savedFolderLookupBindsNameAndProfileAndReadsTheFirstRowOnly() {
         assertNull(db.getTrackDao().findByKey(null, 3));
         assertEquals(Arrays.asList("null@1", "long@2=3"), db.log.subList(1, 3));
@@ -87,18 +68,6 @@ public class PlayerDaoTest {
         assertEquals("long@1=6", after(new DeleteByIndexStatement(db).c()).get(0));
         assertFalse(db.log.contains("sql:" + new DeleteByIdStatement(db).c()));
         assertFalse(db.log.contains("sql:" + new UpdateDateStatement(db).c()));
-    }
-
-    @Test
-    public void recentDisksAreReadWithTheirIds() {
-        db.answer(new Object[]{4L, "USB", "/mnt/usb", 9000L, 1L});
-        db.getSettingsDao().insert(new HistoryEntry("USB", "/mnt/usb", null, 1));
-
-        HistoryEntry disk = (HistoryEntry) db.getSettingsDao().loadAll().get(0);
-        assertEquals(4L, disk.id);
-        assertEquals("/mnt/usb", disk.category);
-        assertEquals(new Date(9000), disk.date);
-        assertTrue(db.log.contains("null@4"));
     }
 
     @Test

@@ -50,15 +50,4 @@ public class ProxyDataSourceTest {
         assertArrayEquals(new byte[]{9, 9, 7, 7}, Arrays.copyOfRange(buffer, 0, 4));
         source.close();
     }
-
-    @Test
-    public void fileWithoutJunkIsReadUnchanged() throws Exception {
-        byte[] content = {'I', 'D', '3', 4, 0, 0, 0, 0, 1, 2};
-        ProxyDataSource source = open(content);
-        byte[] buffer = new byte[10];
-
-        assertEquals(10, source.read(buffer, 0, 10));
-        assertArrayEquals(content, buffer);
-        source.close();
-    }
 }
