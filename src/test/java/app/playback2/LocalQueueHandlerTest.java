@@ -73,21 +73,6 @@ public class LocalQueueHandlerTest {
     }
 
     @Test
-    public void playingAFileQueuesFiveBeforeAndNineAfterIt() throws Exception {
-        handler.enqueueLoad(player, track(7), true, 1500L, false);
-        settle();
-
-        List<String> expected = new ArrayList<>();
-        for (int i = 2; i <= 16; i++) {
-            expected.add(track(i));
-        }
-        assertEquals(expected, queue());
-        assertEquals(5, player.getCurrentMediaItemIndex());
-        assertEquals(track(7), player.getCurrentMediaItem().mediaId);
-        assertEquals(1500L, player.getCurrentPosition());
-    }
-
-    @Test
     public void playingAFolderStartsAtItsFirstFile() throws Exception {
         handler.enqueueLoad(player, new File(root, "album").getPath(), true, 1500L, false);
         settle();
@@ -99,9 +84,19 @@ public class LocalQueueHandlerTest {
     }
 
     @Test
-    public void reachingTheLastQueuedFileAppendsTheNextOnesWrappingAndTrimsBehind() throws Exception {
-        handler.enqueueLoad(player, track(7), true, 0L, false);
+    public void aFileQueuesFiveBeforeAndNineAfterAndTheLastOneTopsUpWrappingAndTrimsBehind() throws Exception {
+        handler.enqueueLoad(player, track(7), true, 1500L, false);
         settle();
+
+        List<String> expected = new ArrayList<>();
+        for (int i = 2; i <= 16; i++) {
+            expected.add(track(i));
+        }
+        assertEquals(expected, queue());
+        assertEquals(5, player.getCurrentMediaItemIndex());
+        assertEquals(track(7), player.getCurrentMediaItem().mediaId);
+        assertEquals(1500L, player.getCurrentPosition());
+
         player.seekTo(player.getMediaItemCount() - 1, 0L);
         CountDownLatch loaded = new CountDownLatch(1);
 
@@ -109,7 +104,7 @@ public class LocalQueueHandlerTest {
         settle();
 
         assertEquals(0L, loaded.getCount());
-        List<String> expected = new ArrayList<>();
+        expected.clear();
         for (int i = 6; i <= 20; i++) {
             expected.add(track(i));
         }
