@@ -74,15 +74,6 @@ public class DocumentTreeTest {
     }
 
     @Test
-    public void aPickedTreeIsSavedAndShownInTheStrip() throws Exception {
-        pick("primary%3AMusic");
-        assertEquals(1, trees.getAll().size());
-        assertEquals(1, strip().getItemCount());
-        assertEquals("primary:Music", strip().items.get(0).name);
-        assertEquals(0, vm.playlistState.index);
-    }
-
-    @Test
     public void removingAnotherTreeKeepsTheShownOne() throws Exception {
         pick("primary%3AMusic");
         pick("primary%3APodcasts");
@@ -95,8 +86,13 @@ public class DocumentTreeTest {
     }
 
     @Test
-    public void forgettingAllTreesAfterTheConfirmEmptiesTheStrip() throws Exception {
+    public void aPickedTreeIsSavedAndShownAndForgettingAllAfterTheConfirmEmptiesTheStrip() throws Exception {
         pick("primary%3AMusic");
+        assertEquals(1, trees.getAll().size());
+        assertEquals(1, strip().getItemCount());
+        assertEquals("primary:Music", strip().items.get(0).name);
+        assertEquals(0, vm.playlistState.index);
+
         page.requireView().findViewById(R.id.open_tree).performClick();
         page.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The dialog hands the click on through the main looper.
