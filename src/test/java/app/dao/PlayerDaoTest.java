@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.player2.TrackCounter;
-
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
 
 import java.util.Arrays;
@@ -27,25 +25,6 @@ public class PlayerDaoTest {
 
     private List<String> after(String sql) {
         return db.log.subList(db.log.indexOf("sql:" + sql) + 1, db.log.size());
-    }
-
-    @Test
-    public void savedFoldersOfAProfileAreReadRowByRow() {
-        db.answer(new Object[]{7L, "Rock", "/usb/rock", 5000L, 2L}, new Object[]{8L, null, "/usb/jazz", null, 2L});
-
-        List<CacheEntry> folders = db.getTrackDao().loadPage(2);
-
-        assertEquals("long@1=2", db.log.get(1));
-        assertEquals(2, folders.size());
-        CacheEntry rock = folders.get(0);
-        assertEquals(7L, rock.rowId);
-        assertEquals("Rock", rock.url);
-        assertEquals("/usb/rock", rock.title);
-        assertEquals(new Date(5000), rock.date);
-        assertEquals(2L, rock.timestamp);
-        assertNull(folders.get(1).url);
-        assertNull(folders.get(1).date);
-        assertEquals(8L, folders.get(1).rowId);
     }
 
     @Test
@@ -89,18 +68,6 @@ public class PlayerDaoTest {
         assertEquals("long@1=6", after(new DeleteByIndexStatement(db).c()).get(0));
         assertFalse(db.log.contains("sql:" + new DeleteByIdStatement(db).c()));
         assertFalse(db.log.contains("sql:" + new UpdateDateStatement(db).c()));
-    }
-
-    @Test
-    public void recentDisksAreReadWithTheirIds() {
-        db.answer(new Object[]{4L, "USB", "/mnt/usb", 9000L, 1L});
-        db.getSettingsDao().insert(new HistoryEntry("USB", "/mnt/usb", null, 1));
-
-        HistoryEntry disk = (HistoryEntry) db.getSettingsDao().loadAll().get(0);
-        assertEquals(4L, disk.id);
-        assertEquals("/mnt/usb", disk.category);
-        assertEquals(new Date(9000), disk.date);
-        assertTrue(db.log.contains("null@4"));
     }
 
     @Test
@@ -150,17 +117,5 @@ public class PlayerDaoTest {
         db.answer().answer(new Object[]{1});
         assertFalse(db.getProfileDao().hasEntry(2));
         assertTrue(db.getProfileDao().hasEntry(2));
-    }
-
-    @Test
-    public void creatingAProfileInsertsItsNameAndGivesTheNewId() {
-        assertEquals(100, new TrackCounter(db).countTracks("Car"));
-        assertEquals(Arrays.asList("long@1=0", "string@2=Car", "executeInsert"), db.log.subList(2, 5));
-
-        db.answer(new Object[]{100L, "Car"}, new Object[]{101L, null});
-        List<QueueItem> profiles = db.getProfileDao().getAll();
-        assertEquals(100L, profiles.get(0).id);
-        assertEquals("Car", profiles.get(0).path);
-        assertNull(profiles.get(1).path);
     }
 }

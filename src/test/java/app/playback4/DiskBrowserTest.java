@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,11 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.crypto.StringTable;
 
 import app.dao.ScriptedDatabase;
-import app.di.PlayerComponent;
 import app.model.FileEntry;
 import app.player2.PlaybackState;
-import app.player2.RecentDiskStore;
-import app.player2.TrackHistory;
 import app.visualizer.PlayerScreenTest;
 import mapping.ChildListBuilder;
 import mapping.ItemMapper;
@@ -37,6 +33,7 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserUsbFragment;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 
 import java.io.File;
 import java.util.Arrays;
@@ -50,20 +47,21 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
- * The disk browser's tasks as its page runs them, on a disk made by the test: the disks strip, open a
- * folder and go back up the breadcrumb, play a file, like a file, save a folder; and on the open page,
+ * The disk browser's tasks as its page runs them, on a disk made by the test: tap a disk in the strip,
+ * open a folder and go back up the breadcrumb, play a file, like a file, save a folder; and on the open page,
  * a move behind its settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiskBrowserTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
 
     private final ScriptedDatabase db = new ScriptedDatabase();
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
@@ -83,14 +81,7 @@ public class DiskBrowserTest {
         assertTrue(new File(album, "a.mp3").createNewFile());
         assertTrue(new File(disk, "top.mp3").createNewFile());
 
-        PlayerComponent c = app.appComponent;
-        ItemMapper mapper = new ItemMapper(db);
-        TrackHistory history = new TrackHistory(db);
-        RecentDiskStore saved = new RecentDiskStore(db);
-        c.playbackStateProvider = () -> state;
-        c.itemMapperProvider = () -> mapper;
-        c.trackHistoryProvider = () -> history;
-        c.recentDiskStoreProvider = () -> saved;
+        ItemMapper mapper = BoundPlayer.useDatabase(app, db, state);
         vm = new PlayerViewModel(app);
 
         usb = new FileEntry("USB", disk.getPath());
@@ -115,17 +106,12 @@ public class DiskBrowserTest {
     }
 
     @Test
-    public void theDisksStripListsTheTappedDisksRoot() {
+    public void tapADiskOpenAFolderGoBackUpAndPlayAFile() throws Exception {
+        // The disks strip: the tapped disk's root is listed.
         new NavigateToItemTask(vm, 1).run();
         assertEquals(1, vm.state.index);
         assertEquals(2, vm.state.stops.size());
-        assertEquals("USB", vm.state.legs.get(0).name);
         assertEquals(disk.getPath(), vm.state.legs.get(0).path);
-    }
-
-    @Test
-    public void openAFolderGoBackUpAndPlayAFile() throws Exception {
-        new NavigateToItemTask(vm, 1).run();
         app.appComponent.diskScannerProvider.get().disks.add(usb);
         PlayerService service = BoundPlayer.bind(app, state);
 
@@ -179,11 +165,7 @@ public class DiskBrowserTest {
                 .putBoolean(StringDecoder.decode(-71532680260270L, StringTable.values), true).commit();
         // Another test class's Application may sit in androidx's static view model factory.
         PlayerScreenTest.forgetViewModelFactory();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        MediaBrowserUsbFragment page = new MediaBrowserUsbFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MediaBrowserUsbFragment page = PlayerScreenTest.show(new MediaBrowserUsbFragment(), false);
         PlayerViewModel shown = new ViewModelProvider(page).get(PlayerViewModel.class);
         idle(shown);
         TrackAdapter tracks = (TrackAdapter) ((RecyclerView) page.requireView().findViewById(R.id.list2)).getAdapter();

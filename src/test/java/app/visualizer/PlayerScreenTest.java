@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dao.ScriptedDatabase;
-import app.media2.AudioMetadataReaderTest;
 import app.di.ConstantsHolder;
 import app.di.PlayerComponent;
 import app.di.SessionProvider;
@@ -35,6 +34,7 @@ import com.fenleno.car.mp3carplayer.R;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.audio.AudioProcessor;
@@ -49,8 +49,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.mp3.MP3File;
-import org.jaudiotagger.tag.FieldKey;
-import org.jaudiotagger.tag.Tag;
 import org.jaudiotagger.tag.images.Artwork;
 import org.jaudiotagger.tag.images.ArtworkFactory;
 
@@ -74,6 +72,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class PlayerScreenTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
+
     private PlayerService service;
     private AudioPlayerFragment screen;
 
@@ -92,11 +94,10 @@ public class PlayerScreenTest {
 
     /**
      * Points the app component's stores at db, as their SQL is hidden, and binds a player service
-     * built over that component to the app, as the main view model's bindService finds it.
+     * built over that component to the app, as the main view model's bindService finds it
+     * (with TrackChangeTest.LocalServers pointing the cover clients at this machine).
      */
     public static PlayerService bindService(ScriptedDatabase db) {
-        System.setProperty("mp3carplayer.covers.url", "http://localhost:8081/");
-        System.setProperty("mp3carplayer.discogs.url", "http://localhost:8082/");
         PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
         PlayerComponent c = app.appComponent;
         TrackCounter counter = new TrackCounter(db);
@@ -138,29 +139,19 @@ public class PlayerScreenTest {
 
     @After
     public void tearDown() throws Exception {
-        forget();
-    }
-
-    /** Undoes bindService's settings and the view model factory. */
-    public static void forget() throws Exception {
         forgetViewModelFactory();
-        System.clearProperty("mp3carplayer.covers.url");
-        System.clearProperty("mp3carplayer.discogs.url");
     }
 
     @Test
     public void aQueuedFilesTagsAndCoverReachTheScreen() throws Exception {
-        File track = AudioMetadataReaderTest.writeMp3(folder.newFile("b.mp3"), 40);
+        File track = TrackChangeTest.taggedMp3(folder, "Song", "Singer");
         MP3File mp3 = (MP3File) AudioFileIO.read(track);
-        Tag tag = mp3.getTagOrCreateAndSetDefault();
-        tag.setField(FieldKey.TITLE, "Song");
-        tag.setField(FieldKey.ARTIST, "Singer");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Artwork artwork = ArtworkFactory.getNew();
         artwork.setBinaryData(png.toByteArray());
         artwork.setMimeType("image/png");
-        tag.setField(artwork);
+        mp3.getTag().setField(artwork);
         mp3.commit();
 
         service.playbackController.player.setMediaItem(
