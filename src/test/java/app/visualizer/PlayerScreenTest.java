@@ -1,7 +1,6 @@
 package app.visualizer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +25,7 @@ import app.di.SessionProvider;
 import app.player2.PlaybackState;
 import app.player2.TrackCounter;
 import app.player2.TrackHistory;
+import app.spectrum.SpectrumBands;
 import adapters.CoverPagerAdapter;
 import factory.Factories;
 import routes.DisplayItem;
@@ -33,18 +33,17 @@ import routes.DisplayItem;
 import com.fenleno.car.mp3carplayer.R;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
+import com.fenleno.car.mp3carplayer.framework.service.PlaybackJobsTest;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.audio.AudioProcessor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import java.lang.reflect.Field;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.concurrent.TimeUnit;
 
 import org.jaudiotagger.audio.AudioFileIO;
@@ -66,7 +65,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The player screen as it is built, bound to the player service: a queued file's tags and cover reach it (J1),
- * the audio of the service's sink reaches its renderer, and vertical flings step through the effects (J9).
+ * the audio of a file the service plays reaches its renderer, and vertical flings step through the effects (J9).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
@@ -76,6 +75,7 @@ public class PlayerScreenTest {
     @Rule
     public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
 
+    private final ScriptedDatabase db = new ScriptedDatabase();
     private PlayerService service;
     private AudioPlayerFragment screen;
 
@@ -83,7 +83,6 @@ public class PlayerScreenTest {
     public void setUp() throws Exception {
         forgetViewModelFactory();
         // The profile lookup of the main view model's start is hidden SQL: a scripted database answers it.
-        ScriptedDatabase db = new ScriptedDatabase();
         db.answer(new Object[]{1L});
         service = bindService(db);
         // The now-playing panels inside the screen look their popup's inflater up under a hidden
@@ -139,6 +138,7 @@ public class PlayerScreenTest {
 
     @After
     public void tearDown() throws Exception {
+        service.onDestroy();
         forgetViewModelFactory();
     }
 
@@ -171,37 +171,38 @@ public class PlayerScreenTest {
     }
 
     @Test
-    public void theScreensRendererReadsTheSpectrumOfTheServicesAudioSink() throws Exception {
-        FftAudioProcessor tap = service.playbackController.stateTracker;
-        assertSame(tap, screen.swipeHandler);
+    public void theScreensRendererReadsTheSpectrumOfTheFilePlaying() throws Exception {
+        File disk = folder.newFolder("disk");
+        File tone = PlaybackJobsTest.wav(new File(disk, "tone.wav"), 60);
+        ((PlayerApplication) RuntimeEnvironment.getApplication()).appComponent.playerSettings().setStorageIndex(1);
+        db.keep(PlaybackJobsTest.stored(disk, 1, null, 0));
+        assertSame(service.playbackController.stateTracker, screen.swipeHandler);
         // Long press: the visualizer card replaces the covers.
         screen.stop();
-        // Playing: the service's player listener turns the analysis on.
-        service.playbackController.player.setPlayWhenReady(true);
-        shadowOf(Looper.getMainLooper()).idle();
 
-        tap.configure(new AudioProcessor.AudioFormat(44100, 1, 2));
-        tap.flush();
-        double hz = 256 * 44100.0 / 2048;
-        ByteBuffer pcm = ByteBuffer.allocateDirect(8192 * 2).order(ByteOrder.nativeOrder());
-        for (int i = 0; screen.visualizer.spectrum == null && i < 20; i++) {
-            pcm.clear();
-            for (int f = 0; f < 8192; f++) {
-                pcm.putShort((short) (12000 * Math.sin(2 * Math.PI * hz * (i * 8192 + f) / 44100)));
-            }
-            pcm.flip();
-            tap.queueInput(pcm);
-            tap.getOutput();
+        // Playing: the service's player listener turns the analysis on, and the sink's tap hands each chunk's FFT
+        // to the screen's renderer.
+        screen.viewModel.serviceController.playFolder(tone.getPath());
+        ExoPlayer player = service.playbackController.player;
+        // The sink fills its buffer before the player starts, while the analysis is off and hands on silence
+        // (all bins 0): until the spectrum of sound arrives.
+        PlaybackJobsTest.playUntil(player, () -> peak(screen.visualizer.spectrum) > 0);
+        // The 2048-point FFT's bin nearest the tone.
+        assertEquals(Math.round(PlaybackJobsTest.TONE / (2 * Math.PI) * 2048), peak(screen.visualizer.spectrum));
+    }
+
+    /** The loudest bin of a spectrum (0 if all are silent), -1 without one. */
+    private static int peak(SpectrumBands spectrum) {
+        if (spectrum == null) {
+            return -1;
         }
-        assertNotNull(screen.visualizer.spectrum);
-        float[] magnitudes = screen.visualizer.spectrum.magnitudes;
         int peak = 0;
-        for (int k = 1; k < magnitudes.length; k++) {
-            if (magnitudes[k] > magnitudes[peak]) {
+        for (int k = 1; k < spectrum.magnitudes.length; k++) {
+            if (spectrum.magnitudes[k] > spectrum.magnitudes[peak]) {
                 peak = k;
             }
         }
-        assertEquals(256, peak);
+        return peak;
     }
 
     @Test

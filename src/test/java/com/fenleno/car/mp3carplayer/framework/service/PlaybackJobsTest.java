@@ -59,6 +59,8 @@ public class PlaybackJobsTest {
     @Rule
     public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
 
+    public static final double TONE = 0.06;
+
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
     private final ScriptedDatabase db = new ScriptedDatabase();
     private File disk;
@@ -79,8 +81,8 @@ public class PlaybackJobsTest {
         forgetViewModelFactory();
     }
 
-    /** Some seconds of a 16-bit mono 44.1 kHz tone. */
-    private static File wav(File file, int seconds) throws Exception {
+    /** Some seconds of a 16-bit mono 44.1 kHz tone of {@link #TONE} radians a sample (421 Hz). */
+    public static File wav(File file, int seconds) throws Exception {
         int rate = 44100;
         int frames = rate * seconds;
         ByteBuffer data = ByteBuffer.allocate(44 + frames * 2).order(ByteOrder.LITTLE_ENDIAN);
@@ -88,7 +90,7 @@ public class PlaybackJobsTest {
                 .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
                 .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(frames * 2);
         for (int i = 0; i < frames; i++) {
-            data.putShort((short) (Math.sin(i * 0.06) * 8000));
+            data.putShort((short) (Math.sin(i * TONE) * 8000));
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data.array());
@@ -98,7 +100,7 @@ public class PlaybackJobsTest {
 
     /** A profile's stored row, in the DAO's column order: id, disk path and name, bookmarks, file, mode, profile,
      * repeat mode, shuffle, position, root folder. */
-    private Object[] stored(long profile, String file, long position) {
+    public static Object[] stored(File disk, long profile, String file, long position) {
         return new Object[]{profile, disk.getPath(), "disk", null, file, 1L, profile,
                 (long) RepeatMode.ALL.ordinal(), 0L, position, null};
     }
@@ -114,11 +116,11 @@ public class PlaybackJobsTest {
         return new File(disk, name).getPath();
     }
 
-    private String current() {
+    private static String current(ExoPlayer player) {
         return player.getCurrentMediaItem() == null ? null : player.getCurrentMediaItem().mediaId;
     }
 
-    private List<String> queue() {
+    private static List<String> queue(ExoPlayer player) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < player.getMediaItemCount(); i++) {
             ids.add(player.getMediaItemAt(i).mediaId);
@@ -129,7 +131,7 @@ public class PlaybackJobsTest {
     /** The queued files from some before the current one to some after it. */
     private List<String> around(int before, int after) {
         int at = player.getCurrentMediaItemIndex();
-        return queue().subList(Math.max(0, at - before), Math.min(player.getMediaItemCount(), at + after + 1));
+        return queue(player).subList(Math.max(0, at - before), Math.min(player.getMediaItemCount(), at + after + 1));
     }
 
     /** Lets the queue loader's thread finish, then runs what it posted to the player's thread. */
@@ -141,13 +143,13 @@ public class PlaybackJobsTest {
     }
 
     /** Runs the main looper (and lets the player's and the queue loader's threads work) until done. */
-    private void playUntil(BooleanSupplier done) throws Exception {
+    public static void playUntil(ExoPlayer player, BooleanSupplier done) throws Exception {
         long deadline = System.currentTimeMillis() + 30_000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
-        assertTrue("at " + current() + " " + player.getCurrentPosition() + " of " + queue() + " state "
+        assertTrue("at " + current(player) + " " + player.getCurrentPosition() + " of " + queue(player) + " state "
                 + player.getPlaybackState() + " " + player.getPlayWhenReady() + " " + player.getPlayerError(),
                 done.getAsBoolean());
     }
@@ -157,11 +159,11 @@ public class PlaybackJobsTest {
         for (int i = 1; i <= 5; i++) {
             wav(new File(disk, "0" + i + ".wav"), i == 2 ? 60 : 1);
         }
-        db.keep(stored(1, null, 0));
+        db.keep(stored(disk, 1, null, 0));
         start();
 
         screen.serviceController.playFolder(path("02.wav"));
-        playUntil(() -> path("02.wav").equals(current()) && player.isPlaying());
+        playUntil(player, () -> path("02.wav").equals(current(player)) && player.isPlaying());
         // The disk's files in order around it, round to its start again.
         assertEquals(Arrays.asList(path("01.wav"), path("02.wav"), path("03.wav"), path("04.wav"), path("05.wav"),
                 path("01.wav")), around(1, 4));
@@ -176,12 +178,12 @@ public class PlaybackJobsTest {
         screen.serviceController.seekBy(10_000);
         assertEquals(10_000L, player.getCurrentPosition());
         player.seekToNext();
-        assertEquals(path("03.wav"), current());
+        assertEquals(path("03.wav"), current(player));
         player.seekToPrevious();
-        assertEquals(path("02.wav"), current());
+        assertEquals(path("02.wav"), current(player));
 
         screen.togglePlayPause();
-        playUntil(() -> player.isPlaying() && player.getCurrentPosition() > 0);
+        playUntil(player, () -> player.isPlaying() && player.getCurrentPosition() > 0);
     }
 
     @Test
@@ -191,17 +193,17 @@ public class PlaybackJobsTest {
             new File(path(name)).getParentFile().mkdirs();
             wav(new File(path(name)), name.equals("a/2.wav") ? 60 : 1);
         }
-        db.keep(stored(1, null, 0));
+        db.keep(stored(disk, 1, null, 0));
         start();
         screen.serviceController.playFolder(path("a/2.wav"));
-        playUntil(() -> path("a/2.wav").equals(current()) && player.isPlaying());
+        playUntil(player, () -> path("a/2.wav").equals(current(player)) && player.isPlaying());
         screen.togglePlayPause();
         HashSet<String> wholeDisk = new HashSet<>();
         for (String name : names) {
             wholeDisk.add(path(name));
         }
         HashSet<String> folderA = new HashSet<>(Arrays.asList(path("a/1.wav"), path("a/2.wav"), path("a/3.wav")));
-        playUntil(() -> new HashSet<>(queue()).equals(wholeDisk));
+        playUntil(player, () -> new HashSet<>(queue(player)).equals(wholeDisk));
 
         screen.cycleRepeatMode();
         assertEquals(Player.REPEAT_MODE_ONE, player.getRepeatMode());
@@ -211,37 +213,37 @@ public class PlaybackJobsTest {
         // Folder repeat keeps the queue to the played file's folder, and stores that folder.
         screen.cycleRepeatMode();
         settle();
-        assertEquals(folderA, new HashSet<>(queue()));
+        assertEquals(folderA, new HashSet<>(queue(player)));
         assertEquals(path("a"), db.kept.get(1L)[10]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RepeatMode.FOLDER, screen.repeatModeLiveData.getValue());
         // Round to repeat-all: the whole disk again.
         screen.cycleRepeatMode();
         settle();
-        assertEquals(wholeDisk, new HashSet<>(queue()));
-        assertEquals(path("a/2.wav"), current());
+        assertEquals(wholeDisk, new HashSet<>(queue(player)));
+        assertEquals(path("a/2.wav"), current(player));
 
         // The player view's shuffle button: stored, and the disk's files are queued by the shuffled source.
         player.setShuffleModeEnabled(true);
         assertEquals(1L, db.kept.get(1L)[8]);
         assertTrue(service.playbackController.mediaSource instanceof ShuffledMediaSource);
         settle();
-        assertEquals(wholeDisk, new HashSet<>(queue()));
-        assertEquals(path("a/2.wav"), current());
+        assertEquals(wholeDisk, new HashSet<>(queue(player)));
+        assertEquals(path("a/2.wav"), current(player));
     }
 
     @Test
     public void theIgnitionResumesTheStoredFileAndSwitchingProfileKeepsEachPosition() throws Exception {
         wav(new File(disk, "01.wav"), 60);
         wav(new File(disk, "02.wav"), 8);
-        db.keep(stored(1, path("01.wav"), 5000), stored(2, path("02.wav"), 3000));
+        db.keep(stored(disk, 1, path("01.wav"), 5000), stored(disk, 2, path("02.wav"), 3000));
         start();
         // Where each file put in the player starts.
         List<String> startedAt = new ArrayList<>();
         player.addListener(new Player.Listener() {
             @Override
             public void onMediaItemTransition(MediaItem item, int reason) {
-                startedAt.add(current() + "@" + player.getCurrentPosition());
+                startedAt.add(current(player) + "@" + player.getCurrentPosition());
             }
         });
 
@@ -256,17 +258,17 @@ public class PlaybackJobsTest {
         // In the foreground as a media-playback service, with its notification, before the stored state is read.
         assertEquals(PlayerService.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, service.getForegroundServiceType());
-        playUntil(() -> player.isPlaying());
+        playUntil(player, () -> player.isPlaying());
         assertEquals(path("01.wav") + "@5000", startedAt.get(0));
 
         // Profile 2 chosen in the profiles list: profile 1 keeps where it is, profile 2 goes on from its own.
-        playUntil(() -> player.getCurrentPosition() > 5000);
-        String file = current();
+        playUntil(player, () -> player.getCurrentPosition() > 5000);
+        String file = current(player);
         long position = player.getCurrentPosition();
         screen.updateStorageSelection(2);
         assertEquals(file, db.kept.get(1L)[4]);
         assertEquals(position, db.kept.get(1L)[9]);
-        playUntil(() -> startedAt.contains(path("02.wav") + "@3000"));
+        playUntil(player, () -> startedAt.contains(path("02.wav") + "@3000"));
     }
 
     @Test
@@ -275,15 +277,15 @@ public class PlaybackJobsTest {
         wav(new File(disk, "01.wav"), 180);
         wav(new File(disk, "02.wav"), 1);
         wav(new File(disk, "03.wav"), 1);
-        db.keep(stored(1, null, 0));
+        db.keep(stored(disk, 1, null, 0));
         start();
         screen.serviceController.playFolder(path("01.wav"));
-        playUntil(() -> player.isPlaying() && around(0, 2).equals(Arrays.asList(path("01.wav"), path("02.wav"), path("03.wav"))));
+        playUntil(player, () -> player.isPlaying() && around(0, 2).equals(Arrays.asList(path("01.wav"), path("02.wav"), path("03.wav"))));
         screen.togglePlayPause();
 
         assertTrue(new File(path("02.wav")).delete());
         player.seekToNext();
         screen.togglePlayPause();
-        playUntil(() -> path("03.wav").equals(current()) && player.isPlaying());
+        playUntil(player, () -> path("03.wav").equals(current(player)) && player.isPlaying());
     }
 }
