@@ -22,6 +22,7 @@ import app.player2.PlaybackState;
 import app.visualizer.PlayerScreenTest;
 import mapping.ChildListBuilder;
 import mapping.ItemMapper;
+import app.move.TrackMover;
 import routes.BrowserItem;
 import routes.Route;
 import routes.Tag2;
@@ -178,8 +179,24 @@ public class DiskBrowserTest {
         // The dialog hands the click on through the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         idle(shown);
-        // The move ran (TrackMover is a stand-in: where a file goes is not in the source) and the disk was rescanned.
+        // The file went into the folder beside it, and the disk was rescanned: the page lists that folder.
+        assertTrue(new File(new File(internal, TrackMover.FOLDER), "song.mp3").isFile());
+        assertFalse(song.exists());
         assertEquals(internal.getPath(), shown.scanner.lastPath);
+        assertTrue(shown.state.stops.get(0).folder);
+    }
+
+    @Test
+    public void aLikedFileMovedStaysLikedUnderItsNewPath() {
+        File a = new File(album, "a.mp3");
+        db.answer(new Object[]{1L, "a.mp3", a.getPath(), 0L, 0L});
+        new MoveTrackTask(vm, row("a.mp3")).run();
+        File moved = new File(new File(album, TrackMover.FOLDER), "a.mp3");
+        assertTrue(moved.isFile());
+        assertTrue(db.log.contains("string@1=" + a.getPath()));
+        assertTrue(db.log.contains("executeUpdateDelete"));
+        assertTrue(db.log.contains("string@3=" + moved.getPath()));
+        assertEquals(TrackMover.FOLDER, vm.state.stops.get(0).name);
     }
 
     private static void idle(PlayerViewModel vm) throws InterruptedException {

@@ -5,8 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Debug;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceScreen;
 
 
 import app.dao.ScriptedDatabase;
@@ -16,11 +23,17 @@ import app.visualizer.PlayerScreenTest;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
+import com.fenleno.car.mp3carplayer.ui.MainActivity;
 import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
+import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
+import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
+import navigation.NavFinder;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Profiles: the list the profiles screen shows (the one switched to marked), and the add rules (blank ignored, duplicate refused, at most 8). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
+    /** The cover clients' addresses are hidden text: these settings point them at this machine. */
+    @Rule
+    public TrackChangeTest.LocalServers servers = new TrackChangeTest.LocalServers();
     private final ScriptedDatabase db = new ScriptedDatabase();
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
 
@@ -80,15 +96,45 @@ public class ProfilesTest {
         assertTrue(db.log.contains("executeInsert"));
     }
 
+    /**
+     * The main window (its now-playing panels kept out by a closing window, as their popup's inflater is hidden
+     * text) opens the profiles screen from the settings' profiles row; the screen refuses a name already taken.
+     */
     @Test
-    public void theProfilesScreenRefusesANameAlreadyTaken() throws Exception {
+    public void theSettingsRowOpensTheProfilesScreenWhichRefusesANameAlreadyTaken() throws Exception {
         // Another test class's Application may sit in androidx's static view model factory.
         PlayerScreenTest.forgetViewModelFactory();
-        // The list the screen shows, then the profiles the add compares the name with.
-        db.answer(new Object[]{1L, "Car"}).answer(new Object[]{1L, "Car"});
-        TrackCounter counter = new TrackCounter(db);
-        app.appComponent.trackCounterProvider = () -> counter;
-        ProfilesFragment page = PlayerScreenTest.show(new ProfilesFragment(), false);
+        // The main view model's profile lookup, the list the screen shows, then the profiles the add compares with.
+        db.answer(new Object[]{1L}).answer(new Object[]{1L, "Car"}).answer(new Object[]{1L, "Car"});
+        PlayerScreenTest.bindService(db);
+        Application.ActivityLifecycleCallbacks closing = new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityPreCreated(Activity activity, Bundle state) { activity.finish(); }
+            @Override public void onActivityCreated(Activity activity, Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        };
+        app.registerActivityLifecycleCallbacks(closing);
+        // The window stops method tracing, which Robolectric only allows once it has started.
+        Debug.startMethodTracing();
+        MainActivity window = Robolectric.buildActivity(MainActivity.class).create().start().get();
+        app.unregisterActivityLifecycleCallbacks(closing);
+        NavFinder.find(window).navigate(R.id.settings, new Bundle(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager pages = window.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager();
+        SettingsFragment settings = (SettingsFragment) pages.getPrimaryNavigationFragment();
+        PreferenceScreen rows = settings.getPreferenceScreen();
+        for (int i = 0; i < rows.getPreferenceCount(); i++) {
+            if (ProfilesFragment.class.getName().equals(rows.getPreference(i).getFragment())) {
+                settings.onPreferenceTreeClick(rows.getPreference(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfilesFragment page = (ProfilesFragment) pages.getPrimaryNavigationFragment();
 
         ((EditText) page.requireView().findViewById(R.id.profiles_name_input)).setText("Car");
         page.requireView().findViewById(R.id.profiles_add_button).performClick();

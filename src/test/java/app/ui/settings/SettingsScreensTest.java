@@ -36,6 +36,7 @@ import app.media2.AudioMetadataReaderTest;
 
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.media_picker.ImagePickerActivity;
+import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.LastFmFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.OptimizationPreferenceFragment;
@@ -88,7 +89,7 @@ public class SettingsScreensTest {
         int opened = 0;
         for (int i = 0; i < list.getPreferenceCount(); i++) {
             String name = list.getPreference(i).getFragment();
-            if (name == null) {
+            if (name == null || name.equals(ProfilesFragment.class.getName())) {
                 continue;
             }
             ToolbarFragment screen = (ToolbarFragment) activity.getSupportFragmentManager().getFragmentFactory()

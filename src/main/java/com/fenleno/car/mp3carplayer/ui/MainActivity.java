@@ -29,6 +29,7 @@ import app.player2.PlayerSettings;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
+import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
 import app.license.listeners.BadgeCountObserver;
@@ -124,8 +125,10 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
     public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
         NavRouter navController = NavFinder.find(this);
         String[] table = StringTable.TABLE;
-        // Each decoded key selects one settings destination; any other key does nothing.
-        if (preference.getKey().equals(StringDecoder.decode(-89197880748718L, table))) {
+        // Each decoded key selects one settings destination; any other key does nothing. The profiles row opens its screen.
+        if (ProfilesFragment.class.getName().equals(preference.getFragment())) {
+            navController.navigate(R.id.profilesFragment, new Bundle(), null);
+        } else if (preference.getKey().equals(StringDecoder.decode(-89197880748718L, table))) {
             navController.navigate(R.id.appearance_settings, new Bundle(), null);
         } else if (preference.getKey().equals(StringDecoder.decode(-89279485127342L, table))) {
             navController.navigate(R.id.media_Settings, new Bundle(), null);

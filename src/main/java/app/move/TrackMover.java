@@ -13,12 +13,13 @@ import mapping.ItemMapper;
 import storage.FileScanner;
 
 /**
- * Stand-in. The disk browser's "move file" action (MoveTrackTask, behind its two settings). Where a file is
- * moved to is not in the source this app was rebuilt from, so move() leaves the file where it is
- * and logs the request; the browser then rescans the folder as MoveTrackTask does.
+ * The disk browser's "move file" action (MoveTrackTask, behind its two settings): the file goes into the
+ * folder FOLDER beside it, out of its folder's queue, and a liked file stays liked under its new path.
  */
 public final class TrackMover {
     public static final Logger LOG = LoggerFactory.getLogger(TrackMover.class);
+    /** Where a moved file goes, inside its own folder. */
+    public static final String FOLDER = "Moved";
 
     public final PlaybackState playbackState;
     public final ItemMapper itemMapper;
@@ -38,6 +39,15 @@ public final class TrackMover {
     }
 
     public void move(File file) {
-        LOG.warn("move target unknown, file left in place: {}", file);
+        File folder = new File(file.getParentFile(), FOLDER);
+        File target = new File(folder, file.getName());
+        if (!(folder.isDirectory() || folder.mkdirs()) || target.exists() || !file.renameTo(target)) {
+            LOG.warn("could not move {} to {}", file, folder);
+            return;
+        }
+        if (trackHistory.findTrack(file.getPath()) != null) {
+            trackHistory.removeTrack(file.getPath());
+            trackHistory.addTrack(target.getName(), target.getPath());
+        }
     }
 }
