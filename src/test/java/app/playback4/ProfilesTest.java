@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.Navigation;
 import androidx.preference.PreferenceScreen;
 
 
@@ -98,7 +99,8 @@ public class ProfilesTest {
 
     /**
      * The main window (its now-playing panels kept out by a closing window, as their popup's inflater is hidden
-     * text) opens the profiles screen from the settings' profiles row; the screen refuses a name already taken.
+     * text) starts on the browser when nothing plays and opens the profiles screen from the settings' profiles row;
+     * the screen refuses a name already taken.
      */
     @Test
     public void theSettingsRowOpensTheProfilesScreenWhichRefusesANameAlreadyTaken() throws Exception {
@@ -122,6 +124,8 @@ public class ProfilesTest {
         Debug.startMethodTracing();
         MainActivity window = Robolectric.buildActivity(MainActivity.class).create().start().get();
         app.unregisterActivityLifecycleCallbacks(closing);
+        // Nothing is playing, so the start has put the browser on the stack (under the launcher).
+        Navigation.findNavController(window, R.id.nav_host_fragment).getBackStackEntry(R.id.navigation_folder_browser);
         NavFinder.find(window).navigate(R.id.settings, new Bundle(), null);
         shadowOf(Looper.getMainLooper()).idle();
         FragmentManager pages = window.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
