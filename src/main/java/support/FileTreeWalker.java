@@ -1,5 +1,7 @@
 package support;
 
+import app.support.FileUtils;
+
 import java.io.File;
 import java.util.ArrayDeque;
 
@@ -10,8 +12,9 @@ import walk.WalkResult;
 
 /**
  * Depth-first walk of a directory tree in name order (descending with reverse). The visitor sees
- * each directory before its entries, the root included; directories deeper than maxDepth below
- * the root are not entered.
+ * each directory before its entries, the root included, and the media files only (by
+ * FileUtils.isMediaFile, as the browser lists them); directories deeper than maxDepth below the
+ * root are not entered.
  */
 public final class FileTreeWalker {
     private FileTreeWalker() {
@@ -39,7 +42,7 @@ public final class FileTreeWalker {
                 if (result == WalkResult.CONTINUE) {
                     stack.push(new DirectoryNode(file, reverse));
                 }
-            } else if (file.isFile()) {
+            } else if (file.isFile() && FileUtils.isMediaFile(file.getName())) {
                 result = visitor.visitFile(file);
             } else {
                 continue;

@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Callbacks of {@link support.FileTreeWalker#walk}: one per directory before its entries, one per
- * regular file.
+ * media file.
  */
 public interface FileWalkVisitor {
     WalkResult preVisitDirectory(File dir);

@@ -11,6 +11,7 @@ import app.mediastore.DataSourceFactory;
 import app.player.PlaybackController;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
+import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import app.webcover.CacheManager;
 import mapping.ItemMapper;
@@ -32,7 +33,7 @@ final class BoundPlayer {
     private BoundPlayer() {
     }
 
-    /** Points the component's playback state, item mapper, liked tracks and saved folders at db; gives the mapper. */
+    /** Points the component's playback state, profiles, item mapper, liked tracks and saved folders at db; gives the mapper. */
     static ItemMapper useDatabase(PlayerApplication app, ScriptedDatabase db, PlaybackState state) {
         PlayerComponent c = app.appComponent;
         ItemMapper mapper = new ItemMapper(db);
@@ -42,6 +43,8 @@ final class BoundPlayer {
         c.itemMapperProvider = () -> mapper;
         c.trackHistoryProvider = () -> history;
         c.recentDiskStoreProvider = () -> saved;
+        TrackCounter counter = new TrackCounter(db);
+        c.trackCounterProvider = () -> counter;
         return mapper;
     }
 

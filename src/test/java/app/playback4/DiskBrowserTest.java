@@ -35,9 +35,11 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserUsbFragment;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -133,6 +135,24 @@ public class DiskBrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(vm.voidEventData.getValue());
         assertEquals(new File(disk, "top.mp3").getPath(), BoundPlayer.playing(service));
+    }
+
+    @Test
+    public void aLongPressedFolderQueuesItsAudioOnly() throws Exception {
+        new NavigateToItemTask(vm, 1).run();
+        app.appComponent.diskScannerProvider.get().disks.add(usb);
+        PlayerService service = BoundPlayer.bind(app, state);
+
+        new ItemSelectTask(vm, row("Album"), true).run();
+        assertEquals(new File(album, "a.mp3").getPath(), BoundPlayer.playing(service));
+        ExoPlayer player = service.playbackController.player;
+        // The disk's audio round from the folder's first file; its notes are not queued.
+        HashSet<String> queued = new HashSet<>();
+        for (int i = 0; i < player.getMediaItemCount(); i++) {
+            queued.add(player.getMediaItemAt(i).mediaId);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(new File(album, "a.mp3").getPath(), new File(album, "b.mp3").getPath(),
+                new File(disk, "top.mp3").getPath())), queued);
     }
 
     @Test

@@ -106,9 +106,9 @@ public class ProfilesTest {
     public void theSettingsRowOpensTheProfilesScreenWhichRefusesANameAlreadyTaken() throws Exception {
         // Another test class's Application may sit in androidx's static view model factory.
         PlayerScreenTest.forgetViewModelFactory();
+        PlayerScreenTest.bindService(db);
         // The main view model's profile lookup, the list the screen shows, then the profiles the add compares with.
         db.answer(new Object[]{1L}).answer(new Object[]{1L, "Car"}).answer(new Object[]{1L, "Car"});
-        PlayerScreenTest.bindService(db);
         Application.ActivityLifecycleCallbacks closing = new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityPreCreated(Activity activity, Bundle state) { activity.finish(); }
             @Override public void onActivityCreated(Activity activity, Bundle state) { }
@@ -141,6 +141,7 @@ public class ProfilesTest {
         ProfilesFragment page = (ProfilesFragment) pages.getPrimaryNavigationFragment();
 
         ((EditText) page.requireView().findViewById(R.id.profiles_name_input)).setText("Car");
+        db.log.clear();
         page.requireView().findViewById(R.id.profiles_add_button).performClick();
         assertEquals(app.getString(2132017664), ShadowToast.getTextOfLatestToast());
         assertFalse(db.log.contains("executeInsert"));

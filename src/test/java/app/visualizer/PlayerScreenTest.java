@@ -23,6 +23,7 @@ import app.di.ConstantsHolder;
 import app.di.PlayerComponent;
 import app.di.SessionProvider;
 import app.player2.PlaybackState;
+import app.player2.RecentDiskStore;
 import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import app.spectrum.SpectrumBands;
@@ -82,9 +83,9 @@ public class PlayerScreenTest {
     @Before
     public void setUp() throws Exception {
         forgetViewModelFactory();
+        service = bindService(db);
         // The profile lookup of the main view model's start is hidden SQL: a scripted database answers it.
         db.answer(new Object[]{1L});
-        service = bindService(db);
         // The now-playing panels inside the screen look their popup's inflater up under a hidden
         // service name, so they stop while their views are made; a closing window keeps them out
         // by the screen's own rule, the rest of the screen is built as usual.
@@ -105,6 +106,8 @@ public class PlayerScreenTest {
         c.trackHistoryProvider = () -> liked;
         PlaybackState state = new PlaybackState(db);
         c.playbackStateProvider = () -> state;
+        RecentDiskStore saved = new RecentDiskStore(db);
+        c.recentDiskStoreProvider = () -> saved;
         c.playbackControllerProvider = Factories.cached(new SessionProvider(new ConstantsHolder(),
                 c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
                 c.serviceConnectionHolderProvider, c.playerComponentsProvider, c.documentImporterProvider,

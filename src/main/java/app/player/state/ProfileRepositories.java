@@ -1,5 +1,7 @@
 package app.player.state;
 
+import android.content.Context;
+
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
 import app.player2.RecentDiskStore;
@@ -23,5 +25,20 @@ public final class ProfileRepositories {
         this.stateDao = playbackState;
         this.settingsDao = trackCounter;
         this.cacheDao = settings;
+    }
+
+    /**
+     * With no profile row for the saved storage index, ProfileSelectTask is handed to the
+     * database. Otherwise the three repositories are pointed at that index directly.
+     */
+    public void selectStoredProfile(Context context) {
+        final int storageIndex = cacheDao.getStorageIndex();
+        if (!settingsDao.database.getProfileDao().hasEntry(storageIndex)) {
+            settingsDao.database.runInTransaction(new ProfileSelectTask(this, context));
+        } else {
+            mainDao.mode = storageIndex;
+            profileDao.mode = storageIndex;
+            stateDao.currentId = storageIndex;
+        }
     }
 }

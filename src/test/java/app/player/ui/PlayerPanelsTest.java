@@ -68,9 +68,9 @@ public class PlayerPanelsTest {
     @Before
     public void setUp() throws Exception {
         PlayerScreenTest.forgetViewModelFactory();
+        service = PlayerScreenTest.bindService(db);
         // The main view model's profile lookup.
         db.answer(new Object[]{1L});
-        service = PlayerScreenTest.bindService(db);
         player = service.playbackController.player;
     }
 

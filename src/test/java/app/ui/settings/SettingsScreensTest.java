@@ -30,8 +30,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 import app.crypto.StringTable;
+import app.dao.ScriptedDatabase;
 import app.media.GalleryItem;
 import app.player2.PlayerSettings;
+import app.visualizer.PlayerScreenTest;
 import app.media2.AudioMetadataReaderTest;
 
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
@@ -112,7 +114,7 @@ public class SettingsScreensTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PlaybackPreferenceFragment screen = new PlaybackPreferenceFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        PlayerService service = PlayerScreenTest.bindService(new ScriptedDatabase());
         screen.serviceBinder.service.connection.onServiceConnected(
                 new ComponentName(activity, PlayerService.class), service.onBind(new Intent()));
         String enabled = StringDecoder.decode(-72756745939630L, StringTable.strings);
@@ -169,7 +171,7 @@ public class SettingsScreensTest {
     @Test
     public void lastFmChangeReloadsCoverlessTracks() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        PlayerService service = PlayerScreenTest.bindService(new ScriptedDatabase());
         LastFmFragment screen = new LastFmFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         File track = AudioMetadataReaderTest.writeMp3(new File(activity.getCacheDir(), "a.mp3"), 10);

@@ -8,10 +8,13 @@ import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
@@ -35,6 +38,7 @@ import app.player.internal.OverlayWindow;
 import app.player.internal.ServiceStarter;
 import app.player.internal.SongNotifier;
 import app.player.internal.StopServiceConsumer;
+import app.player.state.ProfileRepositories;
 import app.player2.PlayerServiceController;
 import app.player2.PlayerSettings;
 import app.util.LayoutServiceHelper;
@@ -52,6 +56,7 @@ import com.fenleno.car.mp3carplayer.ui.MainActivity;
 import com.fenleno.car.mp3carplayer.ui.widget.PlayerWidgetProvider;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.audio.DefaultAudioSink;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
@@ -71,7 +76,8 @@ import org.slf4j.LoggerFactory;
  * audio sink), the media session, the notification (id 1234) and the widget updates. The app binds
  * to it through LocalBinder and starts it with its start actions or media-button intents.
  */
-public class PlayerService extends Service implements PlaybackNotifier, QueueListener {
+public class PlayerService extends Service implements PlaybackNotifier, QueueListener,
+        MediaSessionConnector.PlaybackPreparer {
     public static final Logger LOG = LoggerFactory.getLogger(PlayerService.class);
     public static final int NOTIFICATION_ID = 1234;
     public static final String CHANNEL_ID = "playback";
@@ -125,6 +131,7 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
         controller.mediaSessionConnector = new MediaSessionConnector(controller.mediaSession);
         controller.mediaSessionConnector.setQueueNavigator(new MediaDescriptionProvider(controller.mediaSession));
         controller.mediaSessionConnector.setMediaMetadataProvider(new MediaMetadataProvider(this, controller.queueStore));
+        controller.mediaSessionConnector.setPlaybackPreparer(this);
         controller.mediaSessionConnector.setPlayer(player);
         controller.mediaSession.setActive(true);
         controller.listener = this;
@@ -132,12 +139,25 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
         controller.initialized = true;
         audioSessionId = controller.getAudioSessionId();
         stateSaver.startBroadcast(audioSessionId);
+        // A start with no window open (the ignition, a media button) points the stores at the
+        // active profile as the main view model does; then the queue source is built for the
+        // stored file, so that play resumes it after any start.
+        if (controller.playerStateStore.currentId == -1) {
+            new ProfileRepositories(component.trackHistory(), component.recentDiskStoreProvider.get(),
+                    controller.playerStateStore, component.trackCounterProvider.get(), settings)
+                    .selectStoredProfile(this);
+        }
+        controller.prepareSource(controller.playerStateStore.getCurrentFile(), true);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent != null ? intent.getAction() : null;
         if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
+            // MediaButtonReceiver starts the service with startForegroundService: the notification
+            // goes in the foreground at once.
+            LayoutServiceHelper.startForegroundNotification(this, buildNotification(playbackController.player.isPlaying()
+                    ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED));
             MediaButtonReceiver.handleIntent(playbackController.mediaSession, intent);
         } else if (StringDecoder.decode(-84258668358318L, StringTable.table).equals(action)) {
             // Started in the foreground by the car's ignition: it must show the notification at once.
@@ -160,6 +180,37 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
         ServiceConnector connector = new ServiceConnector(this);
         connector.binder = binder;
         new PlayerServiceController(connector).restoreState();
+    }
+
+    /**
+     * PLAY from a media button or a head unit on an idle player resumes as the play button does;
+     * no other prepare action is offered.
+     */
+    @Override
+    public void onPrepare(boolean playWhenReady) {
+        playbackController.resumePlayback();
+    }
+
+    @Override
+    public long getSupportedPrepareActions() {
+        return 0L;
+    }
+
+    @Override
+    public void onPrepareFromMediaId(String mediaId, boolean playWhenReady, Bundle extras) {
+    }
+
+    @Override
+    public void onPrepareFromSearch(String query, boolean playWhenReady, Bundle extras) {
+    }
+
+    @Override
+    public void onPrepareFromUri(Uri uri, boolean playWhenReady, Bundle extras) {
+    }
+
+    @Override
+    public boolean onCommand(Player player, String command, Bundle extras, ResultReceiver cb) {
+        return false;
     }
 
     @Override

@@ -20,7 +20,6 @@ import app.playback4.SongMapper;
 import app.playback4.SingleEvent;
 
 import app.player.state.ProfileRepositories;
-import app.player.state.ProfileSelectTask;
 
 import app.player2.DiskScanner;
 import app.player2.PlaybackState;
@@ -145,17 +144,9 @@ public class MainViewModel extends b_2 implements d_2 {
                 this.playerStateRepository,
                 this
                         .mediaLibrary, this.preferences);
-        // With no profile row for the saved storage index, ProfileSelectTask is handed to the
-        // database. Otherwise the three repositories are pointed at that index directly;
-        // updateStorageSelection sets the same three fields.
-        final int storageIndex = this.preferences.getStorageIndex();
-        if (!this.mediaLibrary.database.getProfileDao().hasEntry(storageIndex)) {
-            this.mediaLibrary.database.runInTransaction(new ProfileSelectTask(repositories, application));
-        } else {
-            this.trackRepository.mode = storageIndex;
-            this.settingsStore.mode = storageIndex;
-            this.playerStateRepository.currentId = storageIndex;
-        }
+        // Points the repositories at the saved storage index's profile; updateStorageSelection
+        // sets the same three fields.
+        repositories.selectStoredProfile(application);
         // Both subscriptions below are added here, so disposing this container ends them together.
         this.disposables = new CompositeDisposable();
         final Observable<Intent> source = playerApplication.appComponent.listenerRegistryProvider.get();

@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
+
+import androidx.media.session.MediaButtonReceiver;
 
 import app.crypto.StringTable;
 import app.dao.RepeatMode;
 import app.dao.ScriptedDatabase;
+import app.events.ProgressState;
 import app.playback2.ShuffledMediaSource;
 import strings.StringDecoder;
 
@@ -26,6 +31,8 @@ import com.google.android.exoplayer2.Player;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -106,10 +113,27 @@ public class PlaybackJobsTest {
     }
 
     private void start() {
-        service = bindService(db);
-        player = service.playbackController.player;
+        startService();
         screen = new MainViewModel(app);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The service alone, as the ignition or a media button starts it with no window open. */
+    private void startService() {
+        service = bindService(db);
+        player = service.playbackController.player;
+    }
+
+    /** Where each file put in the player starts, as "file@position". */
+    private static List<String> startedAt(ExoPlayer player) {
+        List<String> startedAt = new ArrayList<>();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onMediaItemTransition(MediaItem item, int reason) {
+                startedAt.add(current(player) + "@" + player.getCurrentPosition());
+            }
+        });
+        return startedAt;
     }
 
     private String path(String name) {
@@ -237,15 +261,9 @@ public class PlaybackJobsTest {
         wav(new File(disk, "01.wav"), 60);
         wav(new File(disk, "02.wav"), 8);
         db.keep(stored(disk, 1, path("01.wav"), 5000), stored(disk, 2, path("02.wav"), 3000));
-        start();
-        // Where each file put in the player starts.
-        List<String> startedAt = new ArrayList<>();
-        player.addListener(new Player.Listener() {
-            @Override
-            public void onMediaItemTransition(MediaItem item, int reason) {
-                startedAt.add(current(player) + "@" + player.getCurrentPosition());
-            }
-        });
+        // No window is open: the service finds the active profile (1) itself.
+        startService();
+        List<String> startedAt = startedAt(player);
 
         new CarAccBroadcastReceiver().onReceive(app, new Intent(StringDecoder.decode(-83786221955758L, StringTable.TABLE)));
         Intent ignition;
@@ -262,6 +280,8 @@ public class PlaybackJobsTest {
         assertEquals(path("01.wav") + "@5000", startedAt.get(0));
 
         // Profile 2 chosen in the profiles list: profile 1 keeps where it is, profile 2 goes on from its own.
+        screen = new MainViewModel(app);
+        shadowOf(Looper.getMainLooper()).idle();
         playUntil(player, () -> player.getCurrentPosition() > 5000);
         String file = current(player);
         long position = player.getCurrentPosition();
@@ -269,6 +289,61 @@ public class PlaybackJobsTest {
         assertEquals(file, db.kept.get(1L)[4]);
         assertEquals(position, db.kept.get(1L)[9]);
         playUntil(player, () -> startedAt.contains(path("02.wav") + "@3000"));
+    }
+
+    @Test
+    public void aSkipToAFileAlreadyQueuedMovesWhatTheScreensAndTheNotificationShow() throws Exception {
+        wav(new File(disk, "01.wav"), 60);
+        wav(new File(disk, "02.wav"), 60);
+        wav(new File(disk, "03.wav"), 60);
+        db.keep(stored(disk, 1, null, 0));
+        start();
+        screen.serviceController.playFolder(path("01.wav"));
+        playUntil(player, () -> player.isPlaying() && around(0, 1).equals(Arrays.asList(path("01.wav"), path("02.wav"))));
+        settle();
+
+        // The screen's next control.
+        player.seekToNext();
+        playUntil(player, () -> {
+            ProgressState shown = service.playbackController.secondaryListeners.getValue();
+            return path("02.wav").equals(shown.items.get(shown.index).mediaId);
+        });
+    }
+
+    @Test
+    public void playAfterAFreshStartResumesTheStoredFileAtItsPosition() throws Exception {
+        wav(new File(disk, "01.wav"), 60);
+        db.keep(stored(disk, 1, path("01.wav"), 5000));
+        start();
+        List<String> startedAt = startedAt(player);
+
+        screen.togglePlayPause();
+        playUntil(player, () -> player.isPlaying());
+        assertEquals(path("01.wav") + "@5000", startedAt.get(0));
+    }
+
+    @Test
+    public void aMediaButtonStartIsInTheForegroundAndPlayResumesTheStoredFile() throws Exception {
+        wav(new File(disk, "01.wav"), 60);
+        db.keep(stored(disk, 1, path("01.wav"), 5000));
+        startService();
+        List<String> startedAt = startedAt(player);
+
+        new MediaButtonReceiver().onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)));
+        Intent button = shadowOf(app).getNextStartedService();
+        assertEquals(PlayerService.class.getName(), button.getComponent().getClassName());
+        service.onStartCommand(button, 0, 1);
+        assertEquals(PlayerService.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
+        // Robolectric's media session hands no key on; the platform gives PLAY to the session's callback.
+        Field impl = MediaSessionCompat.class.getDeclaredField("mImpl");
+        impl.setAccessible(true);
+        Object session = impl.get(service.playbackController.mediaSession);
+        Method callback = session.getClass().getMethod("getCallback");
+        callback.setAccessible(true);
+        ((MediaSessionCompat.Callback) callback.invoke(session)).onPlay();
+        playUntil(player, () -> player.isPlaying());
+        assertEquals(path("01.wav") + "@5000", startedAt.get(0));
     }
 
     @Test

@@ -10,14 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import app.dao.ScriptedDatabase;
 import app.playback2.BaseQueueHandler;
+import app.visualizer.PlayerScreenTest;
 
 import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,7 +33,7 @@ public class PlayerServiceTest {
 
     @Test
     public void startBuildsThePlayerAndItsSessionIntoTheAppsControllerAndBindingHandsItOn() {
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        PlayerService service = PlayerScreenTest.bindService(new ScriptedDatabase());
         assertNotNull(service.playbackController.player);
         assertTrue(service.playbackController.initialized);
         assertTrue(service.playbackController.mediaSession.isActive());

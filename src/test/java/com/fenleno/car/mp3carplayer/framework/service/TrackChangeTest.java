@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 
 import app.media2.AudioMetadataReaderTest;
+import app.dao.ScriptedDatabase;
 import app.playback2.BaseQueueHandler;
+import app.visualizer.PlayerScreenTest;
 
 import java.io.File;
 import java.util.function.Predicate;
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,7 +59,7 @@ public class TrackChangeTest {
      */
     public static PlayerService playTaggedTrack(TemporaryFolder folder, String title, String artist,
             Predicate<PlayerService> done) throws Exception {
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        PlayerService service = PlayerScreenTest.bindService(new ScriptedDatabase());
         File track = taggedMp3(folder, title, artist);
         service.playbackController.player.setMediaItem(BaseQueueHandler.pathTrack(track.getPath()));
         long deadline = System.currentTimeMillis() + 20_000L;
