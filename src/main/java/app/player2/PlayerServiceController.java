@@ -51,6 +51,22 @@ public final class PlayerServiceController {
         return null;
     }
 
+    public final void removeAt(int index) {
+        PlayerService.LocalBinder binder = service.binder;
+        if (binder != null) {
+            PlaybackController controller = binder.service.playbackController;
+            controller.player.removeMediaItem(index);
+        }
+    }
+
+    public final void seekTo(long position) {
+        PlayerService.LocalBinder binder = service.binder;
+        if (binder != null) {
+            PlaybackController controller = binder.service.playbackController;
+            controller.player.seekTo(position);
+        }
+    }
+
     public final RepeatMode getRepeatMode() {
         PlayerService.LocalBinder binder = service.binder;
         if (binder != null) {

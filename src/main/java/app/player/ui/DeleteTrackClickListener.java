@@ -37,7 +37,7 @@ public final class DeleteTrackClickListener implements View.OnClickListener {
             // History and queue removal are not undone if the file delete fails; failure only logs
             // and shows a toast.
             c.removeTrack(path);
-            viewModel.serviceController.getPlayer().removeMediaItem(index);
+            viewModel.serviceController.removeAt(index);
             if (!new File(path).delete()) {
                 MainViewModel.LOG.debug(StringDecoder.decode(-97306779003566L, StringTable.entries), path);
                 Toast.makeText(viewModel.getApplication(), 2132017270, Toast.LENGTH_SHORT).show();

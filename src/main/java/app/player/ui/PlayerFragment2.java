@@ -118,7 +118,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
 
     @Override
     public final void seekTo(int i) {
-        this.viewModel.serviceController.getPlayer().seekTo(i);
+        this.viewModel.serviceController.seekTo(i);
         // The seek position is logged after the request is forwarded.
         MainViewModel.LOG.debug(StringDecoder.decode(-97074850769582L, StringTable.data), Integer.valueOf(i));
     }

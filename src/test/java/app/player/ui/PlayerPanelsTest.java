@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -245,6 +246,20 @@ public class PlayerPanelsTest {
         assertEquals("executeUpdateDelete", sql.get(sql.indexOf("string@1=" + playing) + 3));
         assertFalse(new File(playing).exists());
         assertEquals(count - 1, player.getMediaItemCount());
+    }
+
+    /** The playlist panel's seek gesture does nothing while the service is unbound and seeks once it is bound. */
+    @Test
+    public void thePlaylistPanelsSeekWaitsForTheBoundService() throws Exception {
+        PlayerFragment2 panel = new PlayerFragment2();
+        panel.viewModel = new MainViewModel(RuntimeEnvironment.getApplication());
+        panel.seekTo(3_000);
+        assertEquals(0, player.getCurrentPosition());
+        // The binding connects on the main looper, which the queue's load runs.
+        queue("a.mp3");
+        player.pause();
+        panel.seekTo(3_000);
+        assertEquals(3_000, player.getCurrentPosition());
     }
 
     /**
