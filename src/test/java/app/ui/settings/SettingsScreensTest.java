@@ -241,7 +241,7 @@ public class SettingsScreensTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         PlayerSettings settings = ((PlayerApplication) activity.getApplication()).appComponent.playerSettings();
 
-        ((SwitchPreferenceCompat) screen.getPreferenceScreen().getPreference(2)).performClick();
+        ((SwitchPreferenceCompat) screen.findPreference("refresh_covers")).performClick();
 
         assertTrue(settings.shouldRefresh());
     }
