@@ -14,7 +14,7 @@ import storage.FileScanner;
 
 /**
  * The disk browser's "move file" action (MoveTrackTask, behind its two settings): the file goes into the
- * folder FOLDER beside it, out of its folder's queue, and a liked file stays liked under its new path.
+ * folder FOLDER beside it, and a liked file stays liked under its new path.
  */
 public final class TrackMover {
     public static final Logger LOG = LoggerFactory.getLogger(TrackMover.class);
