@@ -21,7 +21,6 @@ import transport.BackendRegistry;
 
 /**
  * The role depends on index: 0 builds PlayerDatabase and any other value builds BackendRegistry.
- * (The shrinker also merged an analytics a(p_2) in here; nothing in the app calls it.)
  */
 public final class MultiFactory implements Provider {
     public final int index;

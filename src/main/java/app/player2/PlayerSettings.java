@@ -12,7 +12,7 @@ import strings.StringDecoder;
 /**
  * The app's settings as the screens, the view models and the player read them: each getter reads
  * the default SharedPreferences of the context on every call, so a change made on a settings screen
- * is seen at once. Where the first commit reads a setting elsewhere under a hidden key, the same
+ * is seen at once. Where other code reads a setting under a hidden key, the same
  * key is read here; the other keys are named below. Several getters stand for one setting under
  * the names their callers use.
  */

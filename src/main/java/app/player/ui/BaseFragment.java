@@ -49,10 +49,9 @@ public abstract class BaseFragment extends Fragment {
         return ((PlayerApplication) l0().getApplication()).appComponent.getPlayerSettings();
     }
 
-    // The screens were decompiled against an obfuscated androidx Fragment. These members hand the
-    // obfuscated names on to the real Fragment API: V/g0/c0/W/X/U are the lifecycle callbacks
-    // onCreateView/onViewCreated/onResume/onDestroy/onDestroyView/onCreate, and X is the mCalled
-    // flag their bodies set in place of the inlined super call.
+    // The screens override these short names, and the real Fragment callbacks below hand on to
+    // them: V/g0/c0/W/X/U are onCreateView/onViewCreated/onResume/onDestroy/onDestroyView/onCreate.
+    // The field X is the flag their bodies set, as Fragment's own callbacks set mCalled.
     public boolean X;
 
     public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
