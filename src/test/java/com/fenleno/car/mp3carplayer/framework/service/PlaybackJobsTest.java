@@ -292,7 +292,7 @@ public class PlaybackJobsTest {
     }
 
     @Test
-    public void aSkipToAFileAlreadyQueuedMovesWhatTheScreensAndTheNotificationShow() throws Exception {
+    public void aSkipToAFileAlreadyQueuedMovesTheQueueTheScreensShow() throws Exception {
         wav(new File(disk, "01.wav"), 60);
         wav(new File(disk, "02.wav"), 60);
         wav(new File(disk, "03.wav"), 60);
