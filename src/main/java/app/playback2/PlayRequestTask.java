@@ -49,7 +49,7 @@ public final class PlayRequestTask implements Runnable {
 					Uri uri = Uri.parse(url);
 					List<MediaUri> children = handler.library.listChildren(handler.library.queryDocument(uri));
 					MediaUri child = null;
-					if (children != null) {
+					if (children != null && !children.isEmpty()) {
 						child = children.get(0);
 					}
 

@@ -66,11 +66,11 @@ public final class PlaylistRemoveTask implements Runnable {
                 } else {
                     // The selected group survived the removal: keep the current selection
                     if (tags.indexOf(result.selectedGroup()) >= 0) {
-                        // Stops, legs, index, count and group are kept as they were. Only the tag
-                        // list is replaced.
+                        // Stops, legs, count and group are kept as they were. The tag list is
+                        // replaced and the index follows the selected tag to its new place.
                         List<BrowserItem> stops = result.stops;
                         List<FolderRef> legs = result.legs;
-                        int selected = result.index;
+                        int selected = tags.indexOf(result.selectedGroup());
                         int count = result.count;
                         int group = result.group;
                         result = new Route(tags, stops, legs, selected, count, group);

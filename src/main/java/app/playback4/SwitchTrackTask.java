@@ -35,9 +35,10 @@ public final class SwitchTrackTask implements Runnable {
 
         Leg leg = vm.currentPlaylist;
 
-        int points = leg.points.size();
+        int points = leg.points == null ? 0 : leg.points.size();
         int pos = this.position;
-        // An out-of-range position changes nothing, but the existing leg is still republished.
+        // An out-of-range position, or a leg with no list, changes nothing, but the existing leg is
+        // still republished.
         if (points > pos && pos >= 0) {
             List<BrowserItem> entries = leg.points;
 

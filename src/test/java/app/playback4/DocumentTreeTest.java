@@ -17,6 +17,7 @@ import app.player2.PlaybackState;
 import app.visualizer.PlayerScreenTest;
 import callbacks.ResultCallback;
 import items.ItemAdapter;
+import routes.Route;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
@@ -83,6 +84,18 @@ public class DocumentTreeTest {
         assertEquals(1, trees.getAll().size());
         assertEquals(1, strip().getItemCount());
         assertEquals("primary:Music", vm.playlistState.selectedGroup().name);
+    }
+
+    @Test
+    public void removingATreeBeforeTheShownOneKeepsTheShownOne() throws Exception {
+        pick("primary%3AMusic");
+        pick("primary%3APodcasts");
+        // The second tree shown, as a tap on it shows it where its documents can be read.
+        Route shown = vm.playlistState;
+        vm.playlistState = new Route(shown.items, shown.stops, shown.legs, 1, -1);
+        strip().listener.onRemove(0);
+        vm.loadTask.get(10, TimeUnit.SECONDS);
+        assertEquals("primary:Podcasts", vm.playlistState.selectedGroup().name);
     }
 
     @Test

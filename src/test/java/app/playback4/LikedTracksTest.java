@@ -1,6 +1,7 @@
 package app.playback4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import app.dao.ScriptedDatabase;
 import app.model.FileEntry;
 import app.player2.PlaybackState;
+import routes.Leg;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
@@ -92,5 +94,14 @@ public class LikedTracksTest {
         assertTrue(db.log.contains("executeUpdateDelete"));
         assertEquals(1, vm.currentPlaylist.points.size());
         assertEquals(0, vm.currentPlaylist.start);
+    }
+
+    @Test
+    public void unlikingWithNoListRepublishesTheLeg() {
+        // A leg with no list, which SelectTrackTask also allows for.
+        Leg leg = new Leg(-1, 0, null);
+        vm.currentPlaylist = leg;
+        new SwitchTrackTask(vm, 0).run();
+        assertSame(leg, vm.currentPlaylist);
     }
 }

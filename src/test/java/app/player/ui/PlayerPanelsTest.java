@@ -20,10 +20,12 @@ import androidx.work.WorkManager;
 import adapters.CoverPagerAdapter;
 import app.dao.RepeatMode;
 import app.dao.ScriptedDatabase;
+import app.events.ProgressState;
 import app.media2.AudioMetadataReaderTest;
 import app.playback2.LocalQueueHandler;
 import app.player.PlaybackController;
 import app.visualizer.PlayerScreenTest;
+import queue.QueueEntry;
 
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
@@ -291,6 +293,16 @@ public class PlayerPanelsTest {
         sql = new ArrayList<>(db.log.subList(before, db.log.size()));
         assertEquals("string@1=" + playing, sql.get(sql.indexOf("executeUpdateDelete") - 3));
         assertFalse(sql.subList(0, sql.indexOf("executeUpdateDelete")).contains("executeInsert"));
+    }
+
+    /** The like button while the stored queue's index is past its end (setQueue keeps no current track) likes nothing. */
+    @Test
+    public void theLikeButtonWithTheIndexPastTheQueueLikesNothing() {
+        MainViewModel model = new MainViewModel(RuntimeEnvironment.getApplication());
+        model.setQueue(new ProgressState(1, new ArrayList<>(List.of(new QueueEntry()))));
+        int before = db.log.size();
+        model.persistCurrentTrack();
+        assertFalse(db.log.subList(before, db.log.size()).contains("executeInsert"));
     }
 
     /**

@@ -246,8 +246,8 @@ public class MainViewModel extends b_2 implements d_2 {
     }
 
     /**
-     * Returns early without a queue or with a negative index. The index is not checked against the
-     * list size, so it must be below items.size().
+     * Returns early without a queue or with an index outside the list (negative, or past its end
+     * as setQueue accepts).
      */
     public final void persistCurrentTrack() {
         synchronized (this.lock) {
@@ -255,7 +255,7 @@ public class MainViewModel extends b_2 implements d_2 {
             if (state == null) {
                 return;
             }
-            if (state.index < 0) {
+            if (state.index < 0 || state.index >= state.items.size()) {
                 return;
             }
 
