@@ -2,7 +2,6 @@ package app.playback4;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 
@@ -35,7 +34,7 @@ public final class UpdateStateListener implements OnSuccessListener {
             // A weak reference, so the delayed retry does not keep the activity alive.
             this.viewModel.activityRef = new WeakReference<Activity>(this.activity);
             this.viewModel.updateInfo = info;
-            Handler handler = new Handler(Looper.getMainLooper());
+            Handler handler = this.viewModel.handler;
             // retryRunnable runs about 5000 ms later on the main thread.
             handler.postDelayed(this.viewModel.retryRunnable, 5000L);
         }

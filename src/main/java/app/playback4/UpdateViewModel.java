@@ -38,6 +38,8 @@ public final class UpdateViewModel extends AndroidViewModel {
     public final MutableLiveData<SingleEvent<Void>> updateResultData;
     public final MutableLiveData<SingleEvent<Void>> updateCompleteData;
     public final Runnable retryRunnable;
+    /** Posts the retry, so that onCleared can remove it: a handler removes only what it posted. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public final InstallStateUpdatedListener installListener;
 
     public UpdateViewModel(Application application) {
@@ -139,6 +141,6 @@ public final class UpdateViewModel extends AndroidViewModel {
 
     @Override
     public final void onCleared() {
-        (new Handler(Looper.getMainLooper())).removeCallbacks(this.retryRunnable);
+        this.handler.removeCallbacks(this.retryRunnable);
     }
 }
