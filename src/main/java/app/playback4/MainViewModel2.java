@@ -83,5 +83,6 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
         if (request != null && !request.isDisposed()) {
             request.dispose();
         }
+        this.executor.shutdown();
     }
 }

@@ -106,5 +106,6 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
         if (this.pendingRequest != null && !this.pendingRequest.isDisposed()) {
             this.pendingRequest.dispose();
         }
+        this.executor.shutdown();
     }
 }

@@ -104,5 +104,6 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
         if ((subscription != null) && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        executor.shutdown();
     }
 }

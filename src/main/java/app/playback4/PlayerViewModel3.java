@@ -79,6 +79,7 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
     @Override
     public final void h() {
         preferencesManager.removeListener(this);
+        executor.shutdown();
     }
 
     /**
