@@ -29,9 +29,9 @@ public final class BlurRunnable implements Runnable {
         // The context is held weakly and may already be gone. It is passed to BlurHelper as it is.
         final Context appContext = task.contextRef.get();
         if (task.callback != null) {
-            // All drawing, blurring and view updates are posted to the main looper, so the blur
-            // runs on the main thread.
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            // Drawing and blurring run here, on the caller's thread (BlurTask.EXECUTOR); only the
+            // view update is posted to the main looper.
+            new Runnable() {
                         @Override
                         public final void run() {
                             BlurTask.BlurCallback callback = task.callback;
@@ -297,12 +297,17 @@ public final class BlurRunnable implements Runnable {
 
                             // The callback is assumed to be an ImageViewCallback. Any other
                             // implementation throws ClassCastException here.
-                            ImageViewCallback imageViewCallback = (ImageViewCallback) callback;
-                            BitmapDrawable bitmapDrawable =
+                            final ImageViewCallback imageViewCallback = (ImageViewCallback) callback;
+                            final BitmapDrawable bitmapDrawable =
                                     new BitmapDrawable(imageViewCallback.request.context.getResources(), bitmap);
-                            imageViewCallback.view.setImageDrawable(bitmapDrawable);
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    imageViewCallback.view.setImageDrawable(bitmapDrawable);
+                                }
+                            });
                         }
-                    });
+                    }.run();
         }
     }
 }
