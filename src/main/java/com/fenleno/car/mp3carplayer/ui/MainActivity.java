@@ -195,12 +195,12 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
         displayMetrics.density = PlayerApplication.baseDensity;
         displayMetrics.scaledDensity = PlayerApplication.baseScaledDensity;
         setContentView(R.layout.main_layout);
-        // Scaling is skipped when the base is within 0.001 of 1.0; otherwise e.g. base 2.0 with
+        // Scaling is skipped when the scale is within 0.001 of 1.0; otherwise e.g. base 2.0 with
         // scale 1.25 gives 2.5.
-        if (Math.abs(displayMetrics.density - 1.0F) > 0.001) {
+        if (Math.abs(displayScale - 1.0F) > 0.001) {
             displayMetrics.density = PlayerApplication.baseDensity * displayScale;
         }
-        if (Math.abs(displayMetrics.scaledDensity - 1.0F) > 0.001) {
+        if (Math.abs(fontScale - 1.0F) > 0.001) {
             displayMetrics.scaledDensity = PlayerApplication.baseScaledDensity * fontScale;
         }
         Debug.stopMethodTracing();
