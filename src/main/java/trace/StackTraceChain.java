@@ -18,7 +18,7 @@ public final class StackTraceChain implements StackTraceTransformer {
             if (current.length <= 1024) {
                 break;
             }
-            current = transformer.limitElements(stackTrace);
+            current = transformer.limitElements(current);
         }
 
         // The fallback cuts whatever is still too long, so the result never exceeds 1024.
