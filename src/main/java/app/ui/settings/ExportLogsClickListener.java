@@ -54,9 +54,9 @@ public final class ExportLogsClickListener implements Preference.OnPreferenceCli
             Logger exportLogger = LOGGER;
 
             // Pack every file of the source directory into the archive in the cache directory.
-            try {
-                FileOutputStream fileStream = new FileOutputStream(archivePath);
-                ZipOutputStream zipStream = new ZipOutputStream(fileStream);
+            // The streams are closed on every path, also when a read or write fails.
+            try (FileOutputStream fileStream = new FileOutputStream(archivePath);
+                 ZipOutputStream zipStream = new ZipOutputStream(fileStream)) {
                 File sourceDir = new File(sourcePath);
                 File[] files = sourceDir.listFiles();
                 // listFiles returns null when the directory is missing or unreadable. In that case
@@ -66,21 +66,24 @@ public final class ExportLogsClickListener implements Preference.OnPreferenceCli
                     for (File file : files) {
                         exportLogger.debug(StringDecoder.decode(-93518617848494L, StringTable.entries), file.getName());
                         byte[] buffer = new byte[1024];
-                        FileInputStream input = new FileInputStream(file);
-                        // Entry names are bare file names, so the archive is flat.
-                        zipStream.putNextEntry(new ZipEntry(file.getName()));
-                        int read;
-                        // Copies in 1 KB chunks until the end of the file.
-                        while ((read = input.read(buffer)) > 0) {
-                            zipStream.write(buffer, 0, read);
+                        try (FileInputStream input = new FileInputStream(file)) {
+                            // Entry names are bare file names, so the archive is flat.
+                            zipStream.putNextEntry(new ZipEntry(file.getName()));
+                            int read;
+                            // Copies in 1 KB chunks until the end of the file.
+                            while ((read = input.read(buffer)) > 0) {
+                                zipStream.write(buffer, 0, read);
+                            }
+                            zipStream.closeEntry();
+                            input.close();
                         }
-                        zipStream.closeEntry();
-                        input.close();
                     }
                 }
                 zipStream.close();
             } catch (IOException exception) {
                 exportLogger.error(StringDecoder.decode(-93587337325230L, StringTable.entries), exception.getMessage());
+                // A failed archive is incomplete, so it is not offered for sending.
+                return true;
             }
 
             // The archive is shared as a content URI rather than a file path.
