@@ -50,7 +50,7 @@ public abstract class LocaleBaseActivity extends AppCompatActivity {
         }
 
         // 4. Create Configuration
-        Configuration config = newBase.getResources().getConfiguration();
+        Configuration config = new Configuration(newBase.getResources().getConfiguration());
         config.setLocale(locale);
         
         // 5. Apply Configuration
