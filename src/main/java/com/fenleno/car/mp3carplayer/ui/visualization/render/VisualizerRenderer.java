@@ -243,9 +243,13 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
         if( renderThread != null && !renderThread.isInterrupted() )
         {
             // Negated to mark a pending viewport change. A zero width or height stays 0, is not
-            // negative, and so never triggers a viewport update.
-            renderThread.viewWidth = -width;
-            renderThread.viewHeight = -height;
+            // negative, and so never triggers a viewport update. Written as a pair under the
+            // thread's lock, which the render loop reads them under.
+            synchronized( renderThread )
+            {
+                renderThread.viewWidth = -width;
+                renderThread.viewHeight = -height;
+            }
 
             LOG.debug( StringDecoder.decode( -100094212778670L, StringTable.strings ) );
         }
@@ -318,7 +322,8 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
 
         /**
          * Every GL call must stay on this thread, because the context is made current here. Any
-         * EGL failure is reported with eglGetError and the thread exits without drawing.
+         * EGL failure is reported with eglGetError and the thread releases what it made and exits
+         * without drawing.
          */
         @Override
         public final void run()
@@ -399,6 +404,8 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
             {
                 LOG.warn( StringDecoder.decode( -99488622389934L, strings ) );
                 CrashReporter.getInstance().report( new GLException( StringDecoder.decode( -99604586506926L, strings ) + egl.eglGetError() ) );
+                // Frees the context and surface made before the step that failed.
+                release();
 
                 return;
             }
@@ -491,13 +498,21 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
                     {
                         long startTime = SystemClock.elapsedRealtime();
 
-                        // negative sizes mark a pending viewport update
-                        if( viewWidth < 0 && viewHeight < 0 )
+                        // negative sizes mark a pending viewport update; the pair is read under
+                        // the lock onSurfaceTextureSizeChanged writes it under
+                        final int width;
+                        final int height;
+                        synchronized( this )
                         {
-                            viewWidth = -viewWidth;
-                            viewHeight = -viewHeight;
+                            if( viewWidth < 0 && viewHeight < 0 )
+                            {
+                                viewWidth = -viewWidth;
+                                viewHeight = -viewHeight;
 
-                            GLES20.glViewport( 0, 0, viewWidth, viewHeight );
+                                GLES20.glViewport( 0, 0, viewWidth, viewHeight );
+                            }
+                            width = viewWidth;
+                            height = viewHeight;
                         }
 
                         GLES20.glClear( GLES20.GL_COLOR_BUFFER_BIT );
@@ -526,8 +541,8 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
                             {
                                 // The effect gets the current viewport size every frame, so a
                                 // resize reaches it on the next frame.
-                                renderModule.setSize( viewWidth, viewHeight );
-                                renderModule.draw( viewWidth, viewHeight );
+                                renderModule.setSize( width, height );
+                                renderModule.draw( width, height );
                                 renderModule.frame++;
                             }
                         }
