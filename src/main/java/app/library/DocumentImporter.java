@@ -142,17 +142,18 @@ public final class DocumentImporter {
       AudioFile f = AudioFileIO.read(mediaFile);
 
       Tag tag = f.getTagOrCreateAndSetDefault();
-      // Existing tag values are kept. The metadata only fills fields the file lacks.
-      if (!tag.hasField(FieldKey.TITLE)) {
+      // Existing tag values are kept. The metadata only fills fields the file lacks, and only
+      // with the values it has: the tag library refuses null.
+      if (!tag.hasField(FieldKey.TITLE) && metadata.title != null) {
         tag.addField(FieldKey.TITLE, metadata.title);
       }
-      if (!tag.hasField(FieldKey.ALBUM)) {
+      if (!tag.hasField(FieldKey.ALBUM) && metadata.album != null) {
         tag.addField(FieldKey.ALBUM, metadata.album);
       }
-      if (!tag.hasField(FieldKey.ARTIST)) {
+      if (!tag.hasField(FieldKey.ARTIST) && metadata.artist != null) {
         tag.addField(FieldKey.ARTIST, metadata.artist);
       }
-      if (!tag.hasField(FieldKey.YEAR)) {
+      if (!tag.hasField(FieldKey.YEAR) && metadata.year != null) {
         tag.addField(FieldKey.YEAR, metadata.year);
       }
       Bitmap bitmap = metadata.cover;
@@ -220,7 +221,8 @@ public final class DocumentImporter {
     }
 
     // Only the artist part passes through FileNameBuilder.from. The title and extension are used
-    // as given.
+    // as given, and the file separators in the whole name are replaced, so the file stays in
+    // musicDirectory.
     String fullName = TextConcat.concat(
         new StringBuilder().append(artist != null
             ? TextConcat.concat(FileNameBuilder.from(artist), StringDecoder.decode(-2566993834503L, table), title)
@@ -228,7 +230,7 @@ public final class DocumentImporter {
         StringDecoder.decode(-2584173703687L, table),
         extension);
 
-    File mediaFile2 = new File(musicDirectory, fullName);
+    File mediaFile2 = new File(musicDirectory, fullName.replace(File.separatorChar, '_'));
     try {
       boolean copied = new UriFileCopier(resolver).copy(uri, mediaFile2);
       if (!copied) {
