@@ -85,12 +85,11 @@ public final class DiskScanner {
             Process process = processBuilder.command(StringDecoder.decode(-69020124392110L, StringTable.data))
                                             .redirectErrorStream(true)
                                             .start();
-            // The process is awaited before reading, so its output, with stderr merged in, is read
-            // after it exits.
-            process.waitFor();
+            // Its output, with stderr merged in, is read to the end while it runs, so a long output
+            // cannot fill the pipe and stall it; the process is awaited after that.
             try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-                while (bufferedReader.ready()) {
-                    String line = bufferedReader.readLine();
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
                     if (!line.contains(StringDecoder.decode(-69045894195886L, StringTable.data))) {
                         if (pattern.matcher(line).matches()) {
                             logger.info(StringDecoder.decode(-69067369032366L, StringTable.data),
@@ -110,6 +109,7 @@ public final class DiskScanner {
                     }
                 }
             }
+            process.waitFor();
         }
         catch (Exception e) {
             // A failure here is only logged; the directories from the first part still make up the
