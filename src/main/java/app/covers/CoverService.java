@@ -35,6 +35,8 @@ public final class CoverService {
     public final RateLimitInterceptor rateLimiter = new RateLimitInterceptor(2.0F);
     public final Picasso picasso;
     public final LastFmApi api;
+    /** The one disk cache both clients use; two on one directory would both write its journal. */
+    public Cache okCache;
 
     public CoverService(@NonNull Context context, @NonNull String apiKey, @NonNull String baseUrl) {
         this.context = context;
@@ -89,7 +91,9 @@ public final class CoverService {
         final File cacheDir = context.getCacheDir();
         // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache in the app cache directory.
         final int cacheSize = 10 * 1024 * 1024;
-        final Cache okCache = new Cache(cacheDir, cacheSize);
+        if (okCache == null) {
+            okCache = new Cache(cacheDir, cacheSize);
+        }
         builder.cache(okCache);
         // Add rate limiting interceptor
         final RateLimitInterceptor interceptor1 = this.rateLimiter;

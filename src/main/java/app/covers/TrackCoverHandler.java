@@ -41,13 +41,13 @@ public final class TrackCoverHandler implements Function, Preference.OnPreferenc
     public Object apply(Object result) throws Throwable {
         Response response = (Response) result;
         CoverService coverService = (CoverService) this.o;
-        // Any failure, including an empty body or a missing track, passes the HTTP code to the
-        // exception; only a track with no usable image uses the no-argument form.
+        // Any failure, including an empty body or a missing track or album, passes the HTTP code
+        // to the exception; only a track with no usable image uses the no-argument form.
         if (response.isSuccessful()) {
             NetTrack netTrack = (NetTrack) response.body();
             if (netTrack != null) {
                 Track track = netTrack.track;
-                if (track != null) {
+                if (track != null && track.album != null) {
                     Album album = track.album;
                     List<Image> list = album.images;
                     String string = CoverService.pickImageUrl("extralarge", list);

@@ -14,12 +14,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.NetAlbum;
 import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.NetTrack;
+import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
+import com.google.gson.Gson;
 
 import covers.CoverServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Executors;
+
+import io.reactivex.rxjava3.core.Single;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,5 +97,14 @@ public class CoverServiceTest {
         // Offline, what is not cached is not asked for: OkHttp answers 504.
         assertEquals(504, service.api.getAlbumInfo("Singer", "Other").blockingGet().code());
         assertEquals(1, server.requests.size());
+    }
+
+    @Test
+    public void aTrackFoundWithoutAnAlbumIsNoCover() throws Throwable {
+        NetTrack reply = new Gson().fromJson("{\"track\":{\"name\":\"Song\"}}", NetTrack.class);
+
+        Single<?> cover = (Single<?>) new TrackCoverHandler(service).apply(Response.success(reply));
+
+        cover.test().assertError(CoverNotFoundException.class);
     }
 }
