@@ -14,6 +14,8 @@ import app.webcover.CacheManager;
 
 import binding.ServiceBinding;
 
+import com.sun.net.httpserver.HttpServer;
+
 import covers.CoverServerStandIn;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -21,6 +23,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,5 +98,32 @@ public class WebCoverLookupTest {
         assertEquals("Record", item.album);
         // Album then track were asked for, each answered 404.
         assertEquals(2, server.requests.size());
+    }
+
+    @Test
+    public void aSecondSourceReleaseTitledWithoutItsArtistGivesItsCoverAndAlbum() throws Exception {
+        String image = server.baseUrl().replace("/2.0/", "/image/Singer%20-%20Song.png");
+        byte[] reply = ("{\"results\":[{\"title\":\"Hits\",\"cover_image\":\"" + image + "\"}]}")
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer search = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        search.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        search.start();
+        System.setProperty("mp3carplayer.discogs.url", "http://localhost:" + search.getAddress().getPort() + "/");
+        try {
+            discogs = new CacheManager(new ServiceBinding(RuntimeEnvironment.getApplication(), "TOKEN", "http://discogs.invalid/"));
+            TrackMetadata item = lookUp(new CoverSettings(false, true, true, false, false), "Singer", "Record", "Song");
+
+            assertEquals(800, item.cover.getWidth());
+            assertEquals("Hits", item.album);
+            assertEquals("Singer", item.artist);
+        } finally {
+            System.clearProperty("mp3carplayer.discogs.url");
+            search.stop(0);
+        }
     }
 }

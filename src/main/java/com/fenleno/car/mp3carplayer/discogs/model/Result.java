@@ -12,11 +12,14 @@ public class Result {
     public String year;
 
     public String getAlbum() {
-        // Expects a title like "Artist - Album"; "A - B" gives album "B".
-        return title.split(" - ")[1];
+        // Expects a title like "Artist - Album"; "A - B" gives album "B". A title that does not
+        // split in two is the album's name alone, with no artist.
+        String[] parts = title.split(" - ");
+        return parts.length > 1 ? parts[1] : title;
     }
 
     public String getArtist() {
-        return title.split(" - ")[0];
+        String[] parts = title.split(" - ");
+        return parts.length > 1 ? parts[0] : null;
     }
 }
