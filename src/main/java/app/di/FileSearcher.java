@@ -75,7 +75,7 @@ public final class FileSearcher {
                         target = files.next();
                         if (target.isDirectory()) {
                             stack.push(new DirectoryNode(target, true));
-                            continue;
+                            continue nodes;
                         }
                         if (target.isFile()) {
                             break;

@@ -78,8 +78,16 @@ public class LocalQueueHandlerTest {
         settle();
 
         assertEquals(track(1), player.getCurrentMediaItem().mediaId);
-        assertEquals(0, player.getCurrentMediaItemIndex());
-        assertEquals(10, player.getMediaItemCount());
+        // The five before it wrap round to the folder's end, as the files after the last one do.
+        List<String> expected = new ArrayList<>();
+        for (int i = 16; i <= 20; i++) {
+            expected.add(track(i));
+        }
+        for (int i = 1; i <= 10; i++) {
+            expected.add(track(i));
+        }
+        assertEquals(expected, queue());
+        assertEquals(5, player.getCurrentMediaItemIndex());
         assertEquals(0L, player.getCurrentPosition());
     }
 
