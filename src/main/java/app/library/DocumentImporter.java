@@ -358,7 +358,7 @@ public final class DocumentImporter {
 
   /**
    * Lists the directories, plus the children whose mime starts with the prefix, under a selected
-   * folder, sorted by name.
+   * folder, the directories first and by name.
    */
   public final List<MediaUri> listChildren(MediaUri parentUriInfo) {
     List<MediaUri> children = new ArrayList<>();

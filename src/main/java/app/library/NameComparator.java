@@ -8,10 +8,11 @@ public final class NameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         MediaUri mediaUri = (MediaUri) obj;
         MediaUri mediaUri2 = (MediaUri) obj2;
-        // A pair with an unselected entry compares as 0, so a stable sort keeps their order.
+        // Selected entries come before unselected ones. Two unselected entries compare as 0, so a
+        // stable sort keeps their order.
         if (mediaUri.selected && mediaUri2.selected) {
             return mediaUri.name.compareTo(mediaUri2.name);
         }
-        return 0;
+        return Boolean.compare(mediaUri2.selected, mediaUri.selected);
     }
 }
