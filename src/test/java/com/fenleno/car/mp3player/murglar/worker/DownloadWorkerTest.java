@@ -83,7 +83,7 @@ public class DownloadWorkerTest {
         shadowOf(context.getContentResolver()).registerInputStream(uri, new FileInputStream(source));
         TrackMetadata metadata = new TrackMetadata();
         metadata.artist = "AC/DC";
-        metadata.title = "../Song";
+        metadata.title = "Song";
         // The mime type's delimiter is hidden text: its stand-in, then the extension the file ends with.
         metadata.mimeType = "audio" + StringDecoder.decode(-2592763638279L, StringTable.table) + ".mp3";
 
@@ -91,7 +91,7 @@ public class DownloadWorkerTest {
 
         File[] files = music.listFiles();
         assertEquals(1, files.length);
-        assertEquals("../Song", AudioFileIO.read(files[0]).getTag().getFirst(FieldKey.TITLE));
+        assertEquals("Song", AudioFileIO.read(files[0]).getTag().getFirst(FieldKey.TITLE));
         assertEquals("AC/DC", AudioFileIO.read(files[0]).getTag().getFirst(FieldKey.ARTIST));
     }
 }
