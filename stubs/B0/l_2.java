@@ -1,8 +1,5 @@
 package B0;
 
-import android.database.Cursor;
-import android.os.CancellationSignal;
-
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -105,10 +102,6 @@ public abstract class l_2 extends RoomDatabase {
 
     public final void j() {
         endTransaction();
-    }
-
-    public final Cursor l(n_2 query, CancellationSignal signal) {
-        return query(query.query, signal);
     }
 
     public final void n(Runnable body) {

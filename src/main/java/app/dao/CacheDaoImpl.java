@@ -2,6 +2,11 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.google.android.gms.internal.measurement.l0_2;
 
 import app.crypto.StringTable;
@@ -17,7 +22,7 @@ import strings.StringDecoder;
  */
 public final class CacheDaoImpl implements CacheDao {
 
-    public final B0.l_2 database;
+    public final RoomDatabase database;
 
     public final EntryInsertAdapter insertAdapter;
 
@@ -35,7 +40,7 @@ public final class CacheDaoImpl implements CacheDao {
      * Every adapter and holder is built once against this same database, so all methods share the
      * connection passed here.
      */
-    public CacheDaoImpl(B0.l_2 database) {
+    public CacheDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntryInsertAdapter(database);
         this.deleteAdapter = new EntryDeleteAdapter(database);
@@ -51,19 +56,19 @@ public final class CacheDaoImpl implements CacheDao {
         // from that array.
         StringTable.load(-8216272382638L);
         String[] table = StringTable.table;
-        // The first argument to k matches the number of values bound afterwards: 0 here, 2 in
+        // The count given to acquire matches the number of values bound afterwards: 0 here, 2 in
         // findByKey and 1 in loadPage.
-        B0.n_2 _statement = B0.n_2.k(0, StringDecoder.decode(-8323646565038L, table));
-        B0.l_2 _connection = this.database;
-        _connection.b();
-        Cursor _cursor = _connection.l(_statement, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-8323646565038L, table), 0);
+        RoomDatabase _connection = this.database;
+        _connection.assertNotMainThread();
+        Cursor _cursor = _connection.query(_statement, null);
         try {
             // Column indices are looked up once, before the loop, and reused for every row.
-            int _cursorIndexOfRowId = D0.a_2.a(_cursor, StringDecoder.decode(-8431020747438L, table));
-            int _cursorIndexOfUrl = D0.a_2.a(_cursor, StringDecoder.decode(-8443905649326L, table));
-            int _cursorIndexOfTitle = D0.a_2.a(_cursor, StringDecoder.decode(-8465380485806L, table));
-            int _cursorIndexOfDate = D0.a_2.a(_cursor, StringDecoder.decode(-8508330158766L, table));
-            int _cursorIndexOfTimestamp = D0.a_2.a(_cursor, StringDecoder.decode(-8551279831726L, table));
+            int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-8431020747438L, table));
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-8443905649326L, table));
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-8465380485806L, table));
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-8508330158766L, table));
+            int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-8551279831726L, table));
             // getCount only sizes the list. An empty result gives an empty list, never null.
             ArrayList _result = new ArrayList(_cursor.getCount());
 
@@ -100,41 +105,43 @@ public final class CacheDaoImpl implements CacheDao {
             }
             return _result;
         } finally {
-            // Runs whether row reading succeeds or throws: the cursor is closed first, then l() is
-            // called on the statement.
+            // Runs whether row reading succeeds or throws: the cursor is closed first, then
+            // release() is called on the statement.
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public final void deleteByKey(String url, long timestamp) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
+        _connection.assertNotMainThread();
         DeleteByKeyStatement _stmtHolder = this.deleteByKeyStatement;
-        G0.f_2 _stmt = _stmtHolder.a();
-        // A null url goes through C(1) instead of t(1, ...). Every nullable string bound in this
-        // class follows the same split.
+        SupportSQLiteStatement _stmt = _stmtHolder.acquire();
+        // A null url goes through bindNull(1) instead of bindString(1, ...). Every nullable string
+        // in this class follows the same split.
         if (url == null) {
-            _stmt.C(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.t(1, url);
+            _stmt.bindString(1, url);
         }
-        _stmt.X(2, timestamp);
+        _stmt.bindLong(2, timestamp);
 
-        // The outer finally always returns the statement through d(), even when w() throws.
+        // The outer finally always returns the statement through release(), even when
+        // executeUpdateDelete() throws.
         try {
-            _connection.c();
+            _connection.beginTransaction();
             try {
-                // o() runs only if w() returns normally; j() in the inner finally runs either way.
-                _stmt.w();
-                _connection.o();
+                // setTransactionSuccessful() runs only if executeUpdateDelete() returns normally;
+                // endTransaction() in the inner finally runs either way.
+                _stmt.executeUpdateDelete();
+                _connection.setTransactionSuccessful();
             } finally {
-                _connection.j();
+                _connection.endTransaction();
             }
         } finally {
-            _stmtHolder.d(_stmt);
+            _stmtHolder.release(_stmt);
         }
     }
 
@@ -142,24 +149,24 @@ public final class CacheDaoImpl implements CacheDao {
     public final CacheEntry findByKey(String url, long timestamp) {
         StringTable.load(-9092445711022L);
         String[] table = StringTable.table;
-        B0.n_2 _statement = B0.n_2.k(2, StringDecoder.decode(-9337258846894L, table));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-9337258846894L, table), 2);
         if (url == null) {
-            _statement.C(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, url);
+            _statement.bindString(1, url);
         }
-        _statement.X(2, timestamp);
+        _statement.bindLong(2, timestamp);
 
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
-        Cursor _cursor = _connection.l(_statement, null);
+        _connection.assertNotMainThread();
+        Cursor _cursor = _connection.query(_statement, null);
         try {
-            int _cursorIndexOfRowId = D0.a_2.a(_cursor, StringDecoder.decode(-9582071982766L, table));
-            int _cursorIndexOfUrl = D0.a_2.a(_cursor, StringDecoder.decode(-9594956884654L, table));
-            int _cursorIndexOfTitle = D0.a_2.a(_cursor, StringDecoder.decode(-9616431721134L, table));
-            int _cursorIndexOfDate = D0.a_2.a(_cursor, StringDecoder.decode(-9659381394094L, table));
-            int _cursorIndexOfTimestamp = D0.a_2.a(_cursor, StringDecoder.decode(-9702331067054L, table));
+            int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-9582071982766L, table));
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-9594956884654L, table));
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-9616431721134L, table));
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-9659381394094L, table));
+            int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-9702331067054L, table));
             CacheEntry _result;
             // Only the first row is read and any further rows are ignored. With no row, null is
             // returned.
@@ -199,7 +206,7 @@ public final class CacheDaoImpl implements CacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
@@ -207,18 +214,18 @@ public final class CacheDaoImpl implements CacheDao {
     public final ArrayList loadPage(int offsetValue) {
         StringTable.load(-8585639570094L);
         String[] table = StringTable.table;
-        B0.n_2 _statement = B0.n_2.k(1, StringDecoder.decode(-8761733229230L, table));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-8761733229230L, table), 1);
         // The int is widened to long when bound, so 25 binds as 25L.
-        _statement.X(1, offsetValue);
-        B0.l_2 _connection = this.database;
-        _connection.b();
-        Cursor _cursor = _connection.l(_statement, null);
+        _statement.bindLong(1, offsetValue);
+        RoomDatabase _connection = this.database;
+        _connection.assertNotMainThread();
+        Cursor _cursor = _connection.query(_statement, null);
         try {
-            int _cursorIndexOfRowId = D0.a_2.a(_cursor, StringDecoder.decode(-8937826888366L, table));
-            int _cursorIndexOfUrl = D0.a_2.a(_cursor, StringDecoder.decode(-8950711790254L, table));
-            int _cursorIndexOfTitle = D0.a_2.a(_cursor, StringDecoder.decode(-8972186626734L, table));
-            int _cursorIndexOfDate = D0.a_2.a(_cursor, StringDecoder.decode(-9015136299694L, table));
-            int _cursorIndexOfTimestamp = D0.a_2.a(_cursor, StringDecoder.decode(-9058085972654L, table));
+            int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-8937826888366L, table));
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-8950711790254L, table));
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-8972186626734L, table));
+            int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-9015136299694L, table));
+            int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-9058085972654L, table));
             ArrayList _result = new ArrayList(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -252,108 +259,108 @@ public final class CacheDaoImpl implements CacheDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public final void updateDate(long rowid, Date newDate) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
+        _connection.assertNotMainThread();
         UpdateDateStatement _stmtHolder = this.updateDateStatement;
-        G0.f_2 _stmt = _stmtHolder.a();
+        SupportSQLiteStatement _stmt = _stmtHolder.acquire();
         // newDate must be non-null, since getTime() is called on it. Its millisecond value is
         // bound first and rowid second.
-        _stmt.X(1, newDate.getTime());
-        _stmt.X(2, rowid);
+        _stmt.bindLong(1, newDate.getTime());
+        _stmt.bindLong(2, rowid);
 
         try {
-            _connection.c();
+            _connection.beginTransaction();
             try {
-                _stmt.w();
-                _connection.o();
+                _stmt.executeUpdateDelete();
+                _connection.setTransactionSuccessful();
             } finally {
-                _connection.j();
+                _connection.endTransaction();
             }
         } finally {
-            _stmtHolder.d(_stmt);
+            _stmtHolder.release(_stmt);
         }
     }
 
     @Override
     public final void deleteByPosition(int offset) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
+        _connection.assertNotMainThread();
         DeleteByPositionStatement _stmtHolder = this.deleteByPositionStatement;
-        G0.f_2 _stmt = _stmtHolder.a();
-        _stmt.X(1, offset);
+        SupportSQLiteStatement _stmt = _stmtHolder.acquire();
+        _stmt.bindLong(1, offset);
 
         try {
-            _connection.c();
+            _connection.beginTransaction();
             try {
-                _stmt.w();
-                _connection.o();
+                _stmt.executeUpdateDelete();
+                _connection.setTransactionSuccessful();
             } finally {
-                _connection.j();
+                _connection.endTransaction();
             }
         } finally {
-            _stmtHolder.d(_stmt);
+            _stmtHolder.release(_stmt);
         }
     }
 
     @Override
     public final void deleteById(long rowid) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
+        _connection.assertNotMainThread();
         DeleteByIdStatement _stmtHolder = this.deleteByIdStatement;
-        G0.f_2 _stmt = _stmtHolder.a();
-        _stmt.X(1, rowid);
+        SupportSQLiteStatement _stmt = _stmtHolder.acquire();
+        _stmt.bindLong(1, rowid);
 
         try {
-            _connection.c();
+            _connection.beginTransaction();
             try {
-                _stmt.w();
-                _connection.o();
+                _stmt.executeUpdateDelete();
+                _connection.setTransactionSuccessful();
             } finally {
-                _connection.j();
+                _connection.endTransaction();
             }
         } finally {
-            _stmtHolder.d(_stmt);
+            _stmtHolder.release(_stmt);
         }
     }
 
     @Override
     public final void insert(CacheEntry newRecords) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
-        // Here c() is called before the try, and f() sits between c() and o(). j() runs once the
-        // try is entered.
-        _connection.c();
+        _connection.assertNotMainThread();
+        // Here beginTransaction() is called before the try, and insert() sits between it and
+        // setTransactionSuccessful(). endTransaction() runs once the try is entered.
+        _connection.beginTransaction();
         try {
-            insertAdapter.f(newRecords);
-            _connection.o();
+            insertAdapter.insert(newRecords);
+            _connection.setTransactionSuccessful();
         } finally {
-            _connection.j();
+            _connection.endTransaction();
         }
     }
 
     @Override
     public final void delete(CacheEntry records) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
-        // Same order as insert: f() runs between c() and o(), and j() follows whether f() throws
-        // or not.
-        _connection.c();
+        _connection.assertNotMainThread();
+        // Same order as insert: handle() runs between beginTransaction() and
+        // setTransactionSuccessful(), and endTransaction() follows whether handle() throws or not.
+        _connection.beginTransaction();
         try {
-            deleteAdapter.f(records);
-            _connection.o();
+            deleteAdapter.handle(records);
+            _connection.setTransactionSuccessful();
         } finally {
-            _connection.j();
+            _connection.endTransaction();
         }
     }
 

@@ -2,11 +2,11 @@ package app.dao;
 
 import strings.StringDecoder;
 import app.crypto.StringTable;
-import B0.l_2;
-import B0.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByIndexStatement extends p_2 {
-    public DeleteByIndexStatement(l_2 database) {
+public final class DeleteByIndexStatement extends SharedSQLiteStatement {
+    public DeleteByIndexStatement(RoomDatabase database) {
         super(database);
     }
 
@@ -14,7 +14,7 @@ public final class DeleteByIndexStatement extends p_2 {
      * Takes one value, the position at 1, bound by HistoryDaoImpl.deleteByPosition.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         StringTable.load(-19383187352238L);
         return StringDecoder.decode(-19503446436526L, StringTable.strings);
     }

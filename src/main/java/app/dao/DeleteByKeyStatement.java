@@ -1,17 +1,20 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class DeleteByKeyStatement extends B0.p_2 {
-    public DeleteByKeyStatement(B0.l_2 database) {
+public final class DeleteByKeyStatement extends SharedSQLiteStatement {
+    public DeleteByKeyStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
-        // load runs on every c() call, before StringTable.table is read for the query.
+    public String createQuery() {
+        // load runs on every createQuery() call, before StringTable.table is read for the query.
         StringTable.load(-6747393567406L);
         final String _query;
         _query = StringDecoder.decode(-6983616768686L, StringTable.table);

@@ -2,11 +2,11 @@ package app.dao;
 
 import strings.StringDecoder;
 import app.crypto.StringTable;
-import B0.l_2;
-import B0.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByNameAndTimeStatement extends p_2 {
-    public DeleteByNameAndTimeStatement(l_2 database) {
+public final class DeleteByNameAndTimeStatement extends SharedSQLiteStatement {
+    public DeleteByNameAndTimeStatement(RoomDatabase database) {
         super(database);
     }
 
@@ -14,7 +14,7 @@ public final class DeleteByNameAndTimeStatement extends p_2 {
      * Its text takes two values: name at 1 and time at 2, as bound in HistoryDaoImpl.deleteByKey.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         StringTable.load(-18292265659054L);
         return StringDecoder.decode(-18511308991150L, StringTable.strings);
     }

@@ -1,24 +1,26 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class EntryDeleteAdapter extends B0.d_2 {
-    public EntryDeleteAdapter(B0.l_2 _db) {
+public final class EntryDeleteAdapter extends EntityDeletionOrUpdateAdapter<CacheEntry> {
+    public EntryDeleteAdapter(RoomDatabase _db) {
         super(_db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return StringDecoder.decode(-6584184810158L, StringTable.table);
     }
 
     @Override
-    public void e(G0.f_2 stmt, Object serialized) {
-        CacheEntry _arg;
-        _arg = (CacheEntry) serialized;
+    public void bind(SupportSQLiteStatement stmt, CacheEntry entity) {
         // Only rowId is bound; url, title, date and timestamp play no part.
-        stmt.X(1, _arg.rowId);
+        stmt.bindLong(1, entity.rowId);
     }
 }

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.crypto.StringTable;
 
 import java.util.Date;
@@ -9,49 +13,47 @@ import strings.StringDecoder;
 /**
  * Binds five positions in order: rowId, url, title, date in milliseconds, timestamp.
  */
-public final class EntryInsertAdapter extends B0.e_2 {
-    public EntryInsertAdapter(B0.l_2 _db) {
+public final class EntryInsertAdapter extends EntityInsertionAdapter<CacheEntry> {
+    public EntryInsertAdapter(RoomDatabase _db) {
         super(_db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Reads StringTable.table without calling load, so it uses whichever table was loaded
         // last.
         return StringDecoder.decode(-6103148473006L, StringTable.table);
     }
 
     @Override
-    public void e(G0.f_2 stmt, Object serialized) {
-        CacheEntry _arg;
-        _arg = (CacheEntry) serialized;
-        stmt.X(1, _arg.rowId);
+    public void bind(SupportSQLiteStatement stmt, CacheEntry entity) {
+        stmt.bindLong(1, entity.rowId);
 
-        final String _tmpUrl = _arg.url;
+        final String _tmpUrl = entity.url;
         if (_tmpUrl == null) {
-            stmt.C(2);
+            stmt.bindNull(2);
         } else {
-            stmt.t(2, _tmpUrl);
+            stmt.bindString(2, _tmpUrl);
         }
-        final String _tmpTitle = _arg.title;
+        final String _tmpTitle = entity.title;
         if (_tmpTitle == null) {
-            stmt.C(3);
+            stmt.bindNull(3);
         } else {
-            stmt.t(3, _tmpTitle);
+            stmt.bindString(3, _tmpTitle);
         }
-        final Date _tmpDate = _arg.date;
+        final Date _tmpDate = entity.date;
         final Long _tmp;
-        // A null date binds through C(4). Otherwise its millis are bound, e.g. 5000.
+        // A null date binds through bindNull(4). Otherwise its millis are bound, e.g. 5000.
         if (_tmpDate == null) {
             _tmp = null;
         } else {
             _tmp = _tmpDate.getTime();
         }
         if (_tmp == null) {
-            stmt.C(4);
+            stmt.bindNull(4);
         } else {
-            stmt.X(4, _tmp);
+            stmt.bindLong(4, _tmp);
         }
-        stmt.X(5, _arg.timestamp);
+        stmt.bindLong(5, entity.timestamp);
     }
 }

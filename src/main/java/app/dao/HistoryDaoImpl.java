@@ -6,17 +6,19 @@ import android.database.Cursor;
 import com.google.android.gms.internal.measurement.l0_2;
 import java.util.ArrayList;
 import java.util.Date;
-import B0.l_2;
-import B0.n_2;
-import G0.f_2;
-import D0.a_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
- * Reads and writes HistoryEntry rows. Every write runs c(), the work, then o() inside the try, and
- * j() in finally. So o() is reached only when the work did not throw, while j() always runs.
+ * Reads and writes HistoryEntry rows. Every write runs beginTransaction(), the work, then
+ * setTransactionSuccessful() inside the try, and endTransaction() in finally. So
+ * setTransactionSuccessful() is reached only when the work did not throw, while endTransaction()
+ * always runs.
  */
 public final class HistoryDaoImpl implements AltCacheDao {
-    public final l_2 __db;
+    public final RoomDatabase __db;
     public final HistoryDeleteAdapter __deletionAdapterOfHistoryEntry;
     public final HistoryInsertAdapter __insertionAdapterOfHistoryEntry;
     public final HistoryDeleteByIdStatement __preparedStmtOfDeleteById;
@@ -28,7 +30,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
      * All adapters and statements are built once here against the same database object and reused
      * by every call.
      */
-    public HistoryDaoImpl(l_2 database) {
+    public HistoryDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfHistoryEntry = new HistoryInsertAdapter(database);
         this.__deletionAdapterOfHistoryEntry = new HistoryDeleteAdapter(database);
@@ -43,72 +45,72 @@ public final class HistoryDaoImpl implements AltCacheDao {
      */
     @Override
     public final void delete(final HistoryEntry historyEntry) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfHistoryEntry.f(historyEntry);
-            this.__db.o();
+            this.__deletionAdapterOfHistoryEntry.handle(historyEntry);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void insert(final HistoryEntry historyEntry) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfHistoryEntry.f(historyEntry);
-            this.__db.o();
+            this.__insertionAdapterOfHistoryEntry.insert(historyEntry);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     /**
-     * name may be null. It is then bound with C(1) rather than t(1, name), so null is bound at
-     * position 1 instead of a string.
+     * name may be null. It is then bound with bindNull(1) rather than bindString(1, name), so null
+     * is bound at position 1 instead of a string.
      */
     @Override
     public final void deleteByKey(String name, long time) {
-        this.__db.b();
-        f_2 statement = this.__preparedStmtOfDeleteByKey.a();
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByKey.acquire();
         if (name == null) {
-            statement.C(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, name);
+            statement.bindString(1, name);
         }
-        statement.X(2, time);
-        // The outer finally hands the statement back through d() even if the inner block throws.
-        // The inner finally runs j() before that.
+        statement.bindLong(2, time);
+        // The outer finally hands the statement back through release() even if the inner block
+        // throws. The inner finally runs endTransaction() before that.
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
-                statement.w();
-                this.__db.o();
+                statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.j();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteByKey.d(statement);
+            this.__preparedStmtOfDeleteByKey.release(statement);
         }
     }
 
     @Override
     public final void deleteById(long id) {
-        this.__db.b();
-        f_2 acquire = this.__preparedStmtOfDeleteById.a();
-        acquire.X(1, id);
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteById.acquire();
+        acquire.bindLong(1, id);
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
-                acquire.w();
-                this.__db.o();
+                acquire.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.j();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteById.d(acquire);
+            this.__preparedStmtOfDeleteById.release(acquire);
         }
     }
 
@@ -118,38 +120,38 @@ public final class HistoryDaoImpl implements AltCacheDao {
      */
     @Override
     public final void updateDate(long id, Date date) {
-        this.__db.b();
-        f_2 acquire = this.__preparedStmtOfUpdateDate.a();
-        acquire.X(1, date.getTime());
-        acquire.X(2, id);
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateDate.acquire();
+        acquire.bindLong(1, date.getTime());
+        acquire.bindLong(2, id);
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
-                acquire.w();
-                this.__db.o();
+                acquire.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.j();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfUpdateDate.d(acquire);
+            this.__preparedStmtOfUpdateDate.release(acquire);
         }
     }
 
     @Override
     public final void deleteByPosition(int position) {
-        this.__db.b();
-        f_2 acquire = this.__preparedStmtOfDeleteByIndex.a();
-        acquire.X(1, position);
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByIndex.acquire();
+        acquire.bindLong(1, position);
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
-                acquire.w();
-                this.__db.o();
+                acquire.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.j();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteByIndex.d(acquire);
+            this.__preparedStmtOfDeleteByIndex.release(acquire);
         }
     }
 
@@ -162,22 +164,22 @@ public final class HistoryDaoImpl implements AltCacheDao {
         StringTable.load(-20431159372462L);
         String[] strings = StringTable.strings;
         // The 2 passed here matches the two values bound below, name at 1 and time at 2.
-        n_2 query = n_2.k(2, StringDecoder.decode(-20658792639150L, strings));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode(-20658792639150L, strings), 2);
         if (name == null) {
-            query.C(1);
+            query.bindNull(1);
         } else {
-            query.t(1, name);
+            query.bindString(1, name);
         }
-        query.X(2, time);
-        this.__db.b();
-        Cursor cursor = this.__db.l(query, null);
+        query.bindLong(2, time);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query, null);
         try {
             // Column positions are looked up by name once, before any row is read.
-            int idIndex = a_2.a(cursor, StringDecoder.decode(-20886425905838L, strings));
-            int labelIndex = a_2.a(cursor, StringDecoder.decode(-20899310807726L, strings));
-            int categoryIndex = a_2.a(cursor, StringDecoder.decode(-20920785644206L, strings));
-            int dateIndex = a_2.a(cursor, StringDecoder.decode(-20963735317166L, strings));
-            int lengthIndex = a_2.a(cursor, StringDecoder.decode(-21006684990126L, strings));
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20886425905838L, strings));
+            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20899310807726L, strings));
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20920785644206L, strings));
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20963735317166L, strings));
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-21006684990126L, strings));
             if (cursor.moveToFirst()) {
                 HistoryEntry historyEntry2 = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
                 // id is not a constructor argument, so it is assigned after the entry is built.
@@ -190,7 +192,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
         } finally {
             // Cursor and query are released even when reading a row throws.
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
@@ -199,15 +201,15 @@ public final class HistoryDaoImpl implements AltCacheDao {
         StringTable.load(-19623705520814L);
         String[] strings = StringTable.strings;
         // Nothing is bound, matching the 0 passed here.
-        n_2 query = n_2.k(0, StringDecoder.decode(-19713899834030L, strings));
-        this.__db.b();
-        Cursor cursor = this.__db.l(query, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode(-19713899834030L, strings), 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query, null);
         try {
-            int idIndex = a_2.a(cursor, StringDecoder.decode(-19804094147246L, strings));
-            int labelIndex = a_2.a(cursor, StringDecoder.decode(-19816979049134L, strings));
-            int categoryIndex = a_2.a(cursor, StringDecoder.decode(-19838453885614L, strings));
-            int dateIndex = a_2.a(cursor, StringDecoder.decode(-19881403558574L, strings));
-            int lengthIndex = a_2.a(cursor, StringDecoder.decode(-19924353231534L, strings));
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-19804094147246L, strings));
+            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-19816979049134L, strings));
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-19838453885614L, strings));
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-19881403558574L, strings));
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-19924353231534L, strings));
             // Sized from the row count. An empty result returns an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -218,7 +220,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
@@ -227,16 +229,16 @@ public final class HistoryDaoImpl implements AltCacheDao {
         StringTable.load(-19958712969902L);
         String[] strings = StringTable.strings;
         // The 1 passed here matches the single bound value, position.
-        n_2 query = n_2.k(1, StringDecoder.decode(-20117626759854L, strings));
-        query.X(1, position);
-        this.__db.b();
-        Cursor cursor = this.__db.l(query, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode(-20117626759854L, strings), 1);
+        query.bindLong(1, position);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query, null);
         try {
-            int idIndex = a_2.a(cursor, StringDecoder.decode(-20276540549806L, strings));
-            int labelIndex = a_2.a(cursor, StringDecoder.decode(-20289425451694L, strings));
-            int categoryIndex = a_2.a(cursor, StringDecoder.decode(-20310900288174L, strings));
-            int dateIndex = a_2.a(cursor, StringDecoder.decode(-20353849961134L, strings));
-            int lengthIndex = a_2.a(cursor, StringDecoder.decode(-20396799634094L, strings));
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20276540549806L, strings));
+            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20289425451694L, strings));
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20310900288174L, strings));
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20353849961134L, strings));
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20396799634094L, strings));
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 HistoryEntry historyEntry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
@@ -246,7 +248,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 }

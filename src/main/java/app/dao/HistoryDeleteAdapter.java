@@ -2,13 +2,13 @@ package app.dao;
 
 import strings.StringDecoder;
 import app.crypto.StringTable;
-import B0.d_2;
-import B0.l_2;
-import G0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class HistoryDeleteAdapter extends d_2 {
+public final class HistoryDeleteAdapter extends EntityDeletionOrUpdateAdapter<HistoryEntry> {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return StringDecoder.decode(-18146236770990L, StringTable.strings);
     }
 
@@ -16,11 +16,11 @@ public final class HistoryDeleteAdapter extends d_2 {
      * Only the id is bound, so rows match on id alone and the other fields are ignored.
      */
     @Override
-    public final void e(f_2 statement, Object object) {
-        statement.X(1, ((HistoryEntry) object).id);
+    public final void bind(SupportSQLiteStatement statement, HistoryEntry historyEntry) {
+        statement.bindLong(1, historyEntry.id);
     }
 
-    public HistoryDeleteAdapter(l_2 database) {
+    public HistoryDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -2,11 +2,11 @@ package app.dao;
 
 import strings.StringDecoder;
 import app.crypto.StringTable;
-import B0.l_2;
-import B0.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class HistoryDeleteByIdStatement extends p_2 {
-    public HistoryDeleteByIdStatement(l_2 database) {
+public final class HistoryDeleteByIdStatement extends SharedSQLiteStatement {
+    public HistoryDeleteByIdStatement(RoomDatabase database) {
         super(database);
     }
 
@@ -14,7 +14,7 @@ public final class HistoryDeleteByIdStatement extends p_2 {
      * Takes one value, the id at position 1, bound by HistoryDaoImpl.deleteById.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         StringTable.load(-18730352323246L);
         return StringDecoder.decode(-18880676178606L, StringTable.strings);
     }

@@ -4,23 +4,24 @@ import strings.StringDecoder;
 import app.crypto.StringTable;
 import android.database.Cursor;
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
-import B0.l_2;
-import B0.n_2;
-import G0.f_2;
-import D0.a_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
- * Reads and writes PlayerStateEntity rows. Writes follow the order c(), the work, then o(), with
- * j() in finally so it runs even when the work throws.
+ * Reads and writes PlayerStateEntity rows. Writes follow the order beginTransaction(), the work,
+ * then setTransactionSuccessful(), with endTransaction() in finally so it runs even when the work
+ * throws.
  */
 public final class PlayerStateDaoImpl implements PlayerStateDao {
-    public final l_2 __db;
+    public final RoomDatabase __db;
     public final PlayerStateInsertAdapter __insertionAdapterOfPlayerStateEntity;
     public final PlayerStateDeleteAdapter __deletionAdapterOfPlayerStateEntity;
 
     public final PlayerStateDeleteByIdStatement __preparedStmtOfDeleteById;
 
-    public PlayerStateDaoImpl(l_2 database) {
+    public PlayerStateDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfPlayerStateEntity = new PlayerStateInsertAdapter(database);
         this.__deletionAdapterOfPlayerStateEntity = new PlayerStateDeleteAdapter(database);
@@ -29,50 +30,50 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
 
     @Override
     public final long insert(final PlayerStateEntity playerStateEntity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            // The value from g() is returned only after o() runs. j() still runs afterwards in
-            // finally.
-            long rowId = this.__insertionAdapterOfPlayerStateEntity.g(playerStateEntity);
-            this.__db.o();
+            // The value from insertAndReturnId() is returned only after setTransactionSuccessful()
+            // runs. endTransaction() still runs afterwards in finally.
+            long rowId = this.__insertionAdapterOfPlayerStateEntity.insertAndReturnId(playerStateEntity);
+            this.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void update(final PlayerStateEntity playerStateEntity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfPlayerStateEntity.f(playerStateEntity);
-            this.__db.o();
+            this.__deletionAdapterOfPlayerStateEntity.handle(playerStateEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final void deleteById(long id) {
-        this.__db.b();
+        this.__db.assertNotMainThread();
 
 
-        f_2 acquire = this.__preparedStmtOfDeleteById.a();
-        acquire.X(1, id);
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteById.acquire();
+        acquire.bindLong(1, id);
 
-        // d() in the outer finally returns the statement even if the inner block throws.
+        // release() in the outer finally returns the statement even if the inner block throws.
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
-                acquire.w();
-                this.__db.o();
+                acquire.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.j();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteById.d(acquire);
+            this.__preparedStmtOfDeleteById.release(acquire);
         }
     }
 
@@ -84,15 +85,15 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
     public final boolean hasState(int id) {
         StringTable.load(-43130061531822L);
         String sql = StringDecoder.decode(-43361989765806L, StringTable.strings);
-        n_2 query = n_2.k(1, sql);
-        query.X(1, id);
-        this.__db.b();
-        Cursor cursor = this.__db.l(query, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+        query.bindLong(1, id);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(query, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
@@ -104,24 +105,24 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
         StringTable.load(-43593917999790L);
         String[] strings = StringTable.strings;
         String sql = StringDecoder.decode(-43774306626222L, strings);
-        n_2 query = n_2.k(1, sql);
-        query.X(1, id);
-        this.__db.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
+        query.bindLong(1, id);
+        this.__db.assertNotMainThread();
         PlayerStateEntity state = null;
 
-        Cursor cursor = this.__db.l(query, null);
+        Cursor cursor = this.__db.query(query, null);
         try {
-            int idIndex = a_2.a(cursor, StringDecoder.decode(-43954695252654L, strings));
-            int diskPathIndex = a_2.a(cursor, StringDecoder.decode(-43967580154542L, strings));
-            int diskNameIndex = a_2.a(cursor, StringDecoder.decode(-44010529827502L, strings));
-            int bookmarksIndex = a_2.a(cursor, StringDecoder.decode(-44053479500462L, strings));
-            int currentFileIndex = a_2.a(cursor, StringDecoder.decode(-44087839238830L, strings));
-            int modeIndex = a_2.a(cursor, StringDecoder.decode(-44109314075310L, strings));
-            int profileIndex = a_2.a(cursor, StringDecoder.decode(-44130788911790L, strings));
-            int repeatModeIndex = a_2.a(cursor, StringDecoder.decode(-44165148650158L, strings));
-            int shuffleIndex = a_2.a(cursor, StringDecoder.decode(-44195213421230L, strings));
-            int currentPositionIndex = a_2.a(cursor, StringDecoder.decode(-44229573159598L, strings));
-            int rootFolderIndex = a_2.a(cursor, StringDecoder.decode(-44281112767150L, strings));
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-43954695252654L, strings));
+            int diskPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-43967580154542L, strings));
+            int diskNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-44010529827502L, strings));
+            int bookmarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-44053479500462L, strings));
+            int currentFileIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-44087839238830L, strings));
+            int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-44109314075310L, strings));
+            int profileIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-44130788911790L, strings));
+            int repeatModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-44165148650158L, strings));
+            int shuffleIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-44195213421230L, strings));
+            int currentPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-44229573159598L, strings));
+            int rootFolderIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-44281112767150L, strings));
             if (cursor.moveToFirst()) {
                 state = new PlayerStateEntity();
                 // The id is read with getInt, although the key passed in is a long.
@@ -176,7 +177,7 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
             return state;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 }

@@ -3,70 +3,69 @@ package app.dao;
 import strings.StringDecoder;
 import app.crypto.StringTable;
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
-import B0.d_2;
-import B0.l_2;
-import G0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PlayerStateDeleteAdapter extends d_2 {
+public final class PlayerStateDeleteAdapter extends EntityDeletionOrUpdateAdapter<PlayerStateEntity> {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return StringDecoder.decode(-41914585787054L, StringTable.strings);
     }
 
     /**
      * Binds all 11 columns at positions 1 to 11 in the same order as PlayerStateInsertAdapter,
-     * then the id again at 12. The text from c() therefore takes 12 values.
+     * then the id again at 12. The text from createQuery() therefore takes 12 values.
      */
     @Override
-    public final void e(f_2 statement, Object object) {
-        PlayerStateEntity playerStateEntity = (PlayerStateEntity) object;
-        statement.X(1, playerStateEntity.id);
+    public final void bind(SupportSQLiteStatement statement, PlayerStateEntity playerStateEntity) {
+        statement.bindLong(1, playerStateEntity.id);
         String diskPath = playerStateEntity.diskPath;
         if (diskPath == null) {
-            statement.C(2);
+            statement.bindNull(2);
         } else {
-            statement.t(2, diskPath);
+            statement.bindString(2, diskPath);
         }
         String diskName = playerStateEntity.diskName;
         if (diskName == null) {
-            statement.C(3);
+            statement.bindNull(3);
         } else {
-            statement.t(3, diskName);
+            statement.bindString(3, diskName);
         }
         String bookmarks = playerStateEntity.bookmarks;
         if (bookmarks == null) {
-            statement.C(4);
+            statement.bindNull(4);
         } else {
-            statement.t(4, bookmarks);
+            statement.bindString(4, bookmarks);
         }
         String currentFile = playerStateEntity.currentFile;
         if (currentFile == null) {
-            statement.C(5);
+            statement.bindNull(5);
         } else {
-            statement.t(5, currentFile);
+            statement.bindString(5, currentFile);
         }
-        statement.X(6, playerStateEntity.mode);
-        statement.X(7, playerStateEntity.profile);
+        statement.bindLong(6, playerStateEntity.mode);
+        statement.bindLong(7, playerStateEntity.profile);
         RepeatMode repeatMode = playerStateEntity.repeatMode;
         Integer num = repeatMode == null ? null : repeatMode.ordinal();
         if (num == null) {
-            statement.C(8);
+            statement.bindNull(8);
         } else {
-            statement.X(8, num.intValue());
+            statement.bindLong(8, num.intValue());
         }
-        statement.X(9, playerStateEntity.shuffle ? 1L : 0L);
-        statement.X(10, playerStateEntity.currentPosition);
+        statement.bindLong(9, playerStateEntity.shuffle ? 1L : 0L);
+        statement.bindLong(10, playerStateEntity.currentPosition);
         String rootFolder = playerStateEntity.rootFolder;
         if (rootFolder == null) {
-            statement.C(11);
+            statement.bindNull(11);
         } else {
-            statement.t(11, rootFolder);
+            statement.bindString(11, rootFolder);
         }
         // Both position 1 and position 12 take the same id field.
-        statement.X(12, playerStateEntity.id);
+        statement.bindLong(12, playerStateEntity.id);
     }
 
-    public PlayerStateDeleteAdapter(l_2 database) {
+    public PlayerStateDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -2,12 +2,12 @@ package app.dao;
 
 import strings.StringDecoder;
 import app.crypto.StringTable;
-import B0.l_2;
-import B0.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class PlayerStateDeleteByIdStatement extends p_2 {
+public final class PlayerStateDeleteByIdStatement extends SharedSQLiteStatement {
 
-    public PlayerStateDeleteByIdStatement(l_2 database) {
+    public PlayerStateDeleteByIdStatement(RoomDatabase database) {
         super(database);
     }
 
@@ -15,7 +15,7 @@ public final class PlayerStateDeleteByIdStatement extends p_2 {
      * Takes one value, the id at position 1, bound by PlayerStateDaoImpl.deleteById.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         StringTable.load(-42786464148142L);
         return StringDecoder.decode(-42958262839982L, StringTable.strings);
     }

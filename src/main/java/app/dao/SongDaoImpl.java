@@ -2,6 +2,11 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
 import app.crypto.StringTable;
@@ -17,7 +22,7 @@ import strings.StringDecoder;
  */
 public final class SongDaoImpl implements SongDao {
 
-    public final B0.l_2 database;
+    public final RoomDatabase database;
 
     public final SongInsertAdapter insertAdapter;
 
@@ -30,7 +35,7 @@ public final class SongDaoImpl implements SongDao {
     public final ClearSongsStatement clearStatement;
 
     /**
-     * PlayerDatabase is stored in a B0.l_2 field, so it must be assignable to that type.
+     * PlayerDatabase is stored in a RoomDatabase field, so it must be assignable to that type.
      */
     public SongDaoImpl(PlayerDatabase database) {
         this.database = database;
@@ -48,24 +53,24 @@ public final class SongDaoImpl implements SongDao {
     public final Song findByPath(String path) {
         StringTable.load(-12962211244718L);
         String[] table = StringTable.table;
-        // The first argument to k equals the number of values bound: 1 here, 4 in loadSongs, 2 in
-        // countMatching and 3 in findAt.
-        B0.n_2 _statement = B0.n_2.k(1, StringDecoder.decode(-13146894838446L, table));
+        // The count given to acquire equals the number of values bound: 1 here, 4 in loadSongs, 2
+        // in countMatching and 3 in findAt.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-13146894838446L, table), 1);
         if (path == null) {
-            _statement.C(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, path);
+            _statement.bindString(1, path);
         }
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
-        Cursor _cursor = _connection.l(_statement, null);
+        _connection.assertNotMainThread();
+        Cursor _cursor = _connection.query(_statement, null);
         try {
-            int _cursorIndexOfRowId = D0.a_2.a(_cursor, StringDecoder.decode(-13331578432174L, table));
-            int _cursorIndexOfTitle = D0.a_2.a(_cursor, StringDecoder.decode(-13344463334062L, table));
-            int _cursorIndexOfPath = D0.a_2.a(_cursor, StringDecoder.decode(-13383118039726L, table));
-            int _cursorIndexOfPosition = D0.a_2.a(_cursor, StringDecoder.decode(-13426067712686L, table));
-            int _cursorIndexOfDateAdded = D0.a_2.a(_cursor, StringDecoder.decode(-13447542549166L, table));
+            int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-13331578432174L, table));
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-13344463334062L, table));
+            int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-13383118039726L, table));
+            int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-13426067712686L, table));
+            int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-13447542549166L, table));
             Song _result;
             // Only the first row is used. With no row, null is returned.
             if (_cursor.moveToFirst()) {
@@ -97,10 +102,10 @@ public final class SongDaoImpl implements SongDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and l() is then called, even when reading throws.
+            // The cursor is closed and release() is then called, even when reading throws.
             _cursor.close();
 
-            _statement.l();
+            _statement.release();
         }
     }
 
@@ -108,33 +113,33 @@ public final class SongDaoImpl implements SongDao {
     public final ArrayList loadSongs(int limit, String offset) {
         StringTable.load(-16630113315502L);
         String[] table = StringTable.table;
-        B0.n_2 _statement = B0.n_2.k(4, StringDecoder.decode(-17076789914286L, table));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-17076789914286L, table), 4);
         // offset fills both the first and second positions. A null offset takes C at both.
         if (offset == null) {
-            _statement.C(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, offset);
+            _statement.bindString(1, offset);
         }
         if (offset == null) {
-            _statement.C(2);
+            _statement.bindNull(2);
         } else {
-            _statement.t(2, offset);
+            _statement.bindString(2, offset);
         }
         // The third value is fixed at 100 and limit goes fourth: loadSongs(20, "a") binds "a",
         // "a", 100, 20.
-        _statement.X(3, 100);
-        _statement.X(4, limit);
+        _statement.bindLong(3, 100);
+        _statement.bindLong(4, limit);
 
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
-        Cursor _cursor = _connection.l(_statement, null);
+        _connection.assertNotMainThread();
+        Cursor _cursor = _connection.query(_statement, null);
         try {
-            int _cursorIndexOfRowId = D0.a_2.a(_cursor, StringDecoder.decode(-17523466513070L, table));
-            int _cursorIndexOfTitle = D0.a_2.a(_cursor, StringDecoder.decode(-17536351414958L, table));
-            int _cursorIndexOfPath = D0.a_2.a(_cursor, StringDecoder.decode(-17575006120622L, table));
-            int _cursorIndexOfPosition = D0.a_2.a(_cursor, StringDecoder.decode(-17617955793582L, table));
-            int _cursorIndexOfDateAdded = D0.a_2.a(_cursor, StringDecoder.decode(-17639430630062L, table));
+            int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-17523466513070L, table));
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-17536351414958L, table));
+            int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-17575006120622L, table));
+            int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-17617955793582L, table));
+            int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-17639430630062L, table));
             // getCount only sizes the list. An empty result gives an empty list, never null.
             ArrayList _result = new ArrayList(_cursor.getCount());
 
@@ -165,29 +170,29 @@ public final class SongDaoImpl implements SongDao {
         } finally {
             _cursor.close();
 
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public final int countMatching(String path) {
         StringTable.load(-14276471237294L);
-        B0.n_2 _statement = B0.n_2.k(2, StringDecoder.decode(-14684493130414L, StringTable.table));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-14684493130414L, StringTable.table), 2);
         if (path == null) {
-            _statement.C(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, path);
+            _statement.bindString(1, path);
         }
         // path is bound twice, at positions one and two, with the same null handling at each.
         if (path == null) {
-            _statement.C(2);
+            _statement.bindNull(2);
         } else {
-            _statement.t(2, path);
+            _statement.bindString(2, path);
         }
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
-        Cursor _cursor = _connection.l(_statement, null);
+        _connection.assertNotMainThread();
+        Cursor _cursor = _connection.query(_statement, null);
         try {
             final int _result;
             // The count is read from column 0 of the first row. A cursor with no row yields 0.
@@ -200,28 +205,29 @@ public final class SongDaoImpl implements SongDao {
         } finally {
             _cursor.close();
 
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public final void clear() {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
+        _connection.assertNotMainThread();
         ClearSongsStatement _stmtHolder  = this.clearStatement;
-        G0.f_2 _stmt = _stmtHolder.a();
-        // o() follows w() only on a normal return. j() and then d() run in every case.
+        SupportSQLiteStatement _stmt = _stmtHolder.acquire();
+        // setTransactionSuccessful() follows executeUpdateDelete() only on a normal return.
+        // endTransaction() and then release() run in every case.
         try {
-            _connection.c();
+            _connection.beginTransaction();
             try {
-                _stmt.w();
-                _connection.o();
+                _stmt.executeUpdateDelete();
+                _connection.setTransactionSuccessful();
             } finally {
-                _connection.j();
+                _connection.endTransaction();
             }
         } finally {
-            _stmtHolder.d(_stmt);
+            _stmtHolder.release(_stmt);
         }
     }
 
@@ -229,30 +235,30 @@ public final class SongDaoImpl implements SongDao {
     public final Song findAt(int position, String path) {
         StringTable.load(-15092515023534L);
         String[] table = StringTable.table;
-        B0.n_2 _statement = B0.n_2.k(3, StringDecoder.decode(-15595026197166L, table));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-15595026197166L, table), 3);
         // path fills positions one and two, then position is bound third as a long.
         if (path == null) {
-            _statement.C(1);
+            _statement.bindNull(1);
         } else {
-            _statement.t(1, path);
+            _statement.bindString(1, path);
         }
         if (path == null) {
-            _statement.C(2);
+            _statement.bindNull(2);
         } else {
-            _statement.t(2, path);
+            _statement.bindString(2, path);
         }
-        _statement.X(3, position);
+        _statement.bindLong(3, position);
 
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
-        Cursor _cursor = _connection.l(_statement, null);
+        _connection.assertNotMainThread();
+        Cursor _cursor = _connection.query(_statement, null);
         try {
-            int _cursorIndexOfRowId = D0.a_2.a(_cursor, StringDecoder.decode(-16097537370798L, table));
-            int _cursorIndexOfTitle = D0.a_2.a(_cursor, StringDecoder.decode(-16110422272686L, table));
-            int _cursorIndexOfPath = D0.a_2.a(_cursor, StringDecoder.decode(-16149076978350L, table));
-            int _cursorIndexOfPosition = D0.a_2.a(_cursor, StringDecoder.decode(-16192026651310L, table));
-            int _cursorIndexOfDateAdded = D0.a_2.a(_cursor, StringDecoder.decode(-16213501487790L, table));
+            int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-16097537370798L, table));
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-16110422272686L, table));
+            int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-16149076978350L, table));
+            int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-16192026651310L, table));
+            int _cursorIndexOfDateAdded = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(-16213501487790L, table));
             final Song _result;
             if (_cursor.moveToFirst()) {
                 final Song _item;
@@ -284,79 +290,82 @@ public final class SongDaoImpl implements SongDao {
         } finally {
             _cursor.close();
 
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public final void deleteAll(List<Song> items) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
-        _connection.c();
+        _connection.assertNotMainThread();
+        _connection.beginTransaction();
         try {
-            // The whole list is passed to g() once, between c() and o().
-            deleteAdapter.g(items);
-            _connection.o();
+            // The whole list is passed to handleMultiple() once, between beginTransaction() and
+            // setTransactionSuccessful().
+            deleteAdapter.handleMultiple(items);
+            _connection.setTransactionSuccessful();
         } finally {
-            _connection.j();
+            _connection.endTransaction();
         }
     }
 
     @Override
     public final long insert(Song item) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
+        _connection.assertNotMainThread();
         final long _result;
-        _connection.c();
+        _connection.beginTransaction();
         try {
-            // _result is assigned inside the try but returned only after j() has run in the
-            // finally.
-            _result = insertAdapter.g(item);
-            _connection.o();
+            // _result is assigned inside the try but returned only after endTransaction() has run
+            // in the finally.
+            _result = insertAdapter.insertAndReturnId(item);
+            _connection.setTransactionSuccessful();
         } finally {
-            _connection.j();
+            _connection.endTransaction();
         }
         return _result;
     }
 
     @Override
     public final void replaceAll(List<Song> items) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
-        _connection.c();
+        _connection.assertNotMainThread();
+        _connection.beginTransaction();
         try {
-            // As in deleteAll, the list goes to g() once, between c() and o().
-            replaceAdapter.g(items);
-            _connection.o();
+            // As in deleteAll, the list goes to handleMultiple() once, between beginTransaction()
+            // and setTransactionSuccessful().
+            replaceAdapter.handleMultiple(items);
+            _connection.setTransactionSuccessful();
         } finally {
-            _connection.j();
+            _connection.endTransaction();
         }
     }
 
     @Override
     public final int deleteById(long rowId) {
-        B0.l_2 _connection;
+        RoomDatabase _connection;
         _connection = this.database;
-        _connection.b();
+        _connection.assertNotMainThread();
         final int _result;
         DeleteSongByIdStatement _stmtHolder = this.deleteByIdStatement;
-        G0.f_2 _stmt = _stmtHolder.a();
-        _stmt.X(1, rowId);
+        SupportSQLiteStatement _stmt = _stmtHolder.acquire();
+        _stmt.bindLong(1, rowId);
 
         try {
-            _connection.c();
+            _connection.beginTransaction();
             try {
-                // The int from w() is returned unchanged, after j() and d() have run.
-                _result = _stmt.w();
-                _connection.o();
+                // The int from executeUpdateDelete() is returned unchanged, after endTransaction()
+                // and release() have run.
+                _result = _stmt.executeUpdateDelete();
+                _connection.setTransactionSuccessful();
             } finally {
-                _connection.j();
+                _connection.endTransaction();
             }
         } finally {
-            _stmtHolder.d(_stmt);
+            _stmtHolder.release(_stmt);
         }
         return _result;
     }

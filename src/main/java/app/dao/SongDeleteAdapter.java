@@ -1,24 +1,26 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class SongDeleteAdapter extends B0.d_2 {
-    public SongDeleteAdapter(B0.l_2 _db) {
+public final class SongDeleteAdapter extends EntityDeletionOrUpdateAdapter<Song> {
+    public SongDeleteAdapter(RoomDatabase _db) {
         super(_db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return StringDecoder.decode(-10638633937582L, StringTable.table);
     }
 
     @Override
-    public void e(G0.f_2 stmt, Object serialized) {
-        Song _arg;
-        _arg = (Song) serialized;
+    public void bind(SupportSQLiteStatement stmt, Song entity) {
         // Only rowId is bound; the other Song fields play no part.
-        stmt.X(1, _arg.rowId);
+        stmt.bindLong(1, entity.rowId);
     }
 }

@@ -1,16 +1,20 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class SongInsertAdapter extends B0.e_2 {
-    public SongInsertAdapter(B0.l_2 _db) {
+public final class SongInsertAdapter extends EntityInsertionAdapter<Song> {
+    public SongInsertAdapter(RoomDatabase _db) {
         super(_db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return StringDecoder.decode(-10149007665838L, StringTable.table);
     }
 
@@ -19,24 +23,22 @@ public final class SongInsertAdapter extends B0.e_2 {
      * C instead of t.
      */
     @Override
-    public void e(G0.f_2 stmt, Object serialized) {
-        Song _arg;
-        _arg = (Song) serialized;
-        stmt.X(1, _arg.rowId);
+    public void bind(SupportSQLiteStatement stmt, Song entity) {
+        stmt.bindLong(1, entity.rowId);
 
-        final String _tmpTitle = _arg.title;
+        final String _tmpTitle = entity.title;
         if (_tmpTitle == null) {
-            stmt.C(2);
+            stmt.bindNull(2);
         } else {
-            stmt.t(2, _tmpTitle);
+            stmt.bindString(2, _tmpTitle);
         }
-        final String _tmpPath = _arg.path;
+        final String _tmpPath = entity.path;
         if (_tmpPath == null) {
-            stmt.C(3);
+            stmt.bindNull(3);
         } else {
-            stmt.t(3, _tmpPath);
+            stmt.bindString(3, _tmpPath);
         }
-        stmt.X(4, _arg.position);
-        stmt.X(5, _arg.dateAdded);
+        stmt.bindLong(4, entity.position);
+        stmt.bindLong(5, entity.dateAdded);
     }
 }

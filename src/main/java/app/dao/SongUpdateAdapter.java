@@ -1,41 +1,43 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class SongUpdateAdapter extends B0.d_2 {
-    public SongUpdateAdapter(B0.l_2 _db) {
+public final class SongUpdateAdapter extends EntityDeletionOrUpdateAdapter<Song> {
+    public SongUpdateAdapter(RoomDatabase _db) {
         super(_db);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return StringDecoder.decode(-10810432629422L, StringTable.table);
     }
 
     @Override
-    public void e(G0.f_2 stmt, Object serialized) {
-        Song _arg;
-        _arg = (Song) serialized;
+    public void bind(SupportSQLiteStatement stmt, Song entity) {
         // Positions one to five follow the insert order: rowId, title, path, position, dateAdded.
-        stmt.X(1, _arg.rowId);
+        stmt.bindLong(1, entity.rowId);
 
-        final String _tmpTitle = _arg.title;
+        final String _tmpTitle = entity.title;
         if (_tmpTitle == null) {
-            stmt.C(2);
+            stmt.bindNull(2);
         } else {
-            stmt.t(2, _tmpTitle);
+            stmt.bindString(2, _tmpTitle);
         }
-        final String _tmpPath = _arg.path;
+        final String _tmpPath = entity.path;
         if (_tmpPath == null) {
-            stmt.C(3);
+            stmt.bindNull(3);
         } else {
-            stmt.t(3, _tmpPath);
+            stmt.bindString(3, _tmpPath);
         }
-        stmt.X(4, _arg.position);
-        stmt.X(5, _arg.dateAdded);
+        stmt.bindLong(4, entity.position);
+        stmt.bindLong(5, entity.dateAdded);
         // rowId is bound again as the sixth value. Both come from one field, so they always agree.
-        stmt.X(6, _arg.rowId);
+        stmt.bindLong(6, entity.rowId);
     }
 }

@@ -1,17 +1,20 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class UpdateDateStatement extends B0.p_2 {
-    public UpdateDateStatement(B0.l_2 database) {
+public final class UpdateDateStatement extends SharedSQLiteStatement {
+    public UpdateDateStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
-        // load runs on every c() call, before StringTable.table is read for the query.
+    public String createQuery() {
+        // load runs on every createQuery() call, before StringTable.table is read for the query.
         StringTable.load(-7554847419054L);
         final String _query;
         _query = StringDecoder.decode(-7748120947374L, StringTable.table);

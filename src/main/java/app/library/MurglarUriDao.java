@@ -1,11 +1,11 @@
 package app.library;
 
-import B0.l_2;
-import B0.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import D0.a_2;
+import androidx.room.util.CursorUtil;
 
-import G0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -16,11 +16,11 @@ import com.fenleno.car.mp3player.murglar.MurglarDatabase;
 import java.util.ArrayList;
 
 /**
- * Every call runs db.b() first. Writes call o() only after the statement succeeds and call j() in
- * a finally.
+ * Every call runs db.assertNotMainThread() first. Writes call setTransactionSuccessful() only after
+ * the statement succeeds and call endTransaction() in a finally.
  */
 public final class MurglarUriDao implements UriDao {
-    public final l_2 database;
+    public final RoomDatabase database;
     public final UriInsertStatement insertStatement;
     public final UriDeleteByUriStatement deleteByUriStatement;
     public final UriDeleteAllStatement deleteAllStatement;
@@ -35,14 +35,14 @@ public final class MurglarUriDao implements UriDao {
 
     @Override
     public final ArrayList getAll() {
-        n_2 query = n_2.k(0, "SELECT * FROM murglar_uri");
-        l_2 db = this.database;
-        db.b();
-        Cursor cursor = db.l(query, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM murglar_uri", 0);
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query, null);
         try {
-            int idIndex = a_2.a(cursor, "id");
-            int uriIndex = a_2.a(cursor, "uri");
-            int nameIndex = a_2.a(cursor, "name");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             // Sized from the row count, so the list needs no growth while filling.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -57,63 +57,64 @@ public final class MurglarUriDao implements UriDao {
         } finally {
             // Cursor and query are released even when reading a row throws.
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     @Override
     public final void clear() {
-        l_2 db = this.database;
-        db.b();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
         UriDeleteAllStatement uriDeleteAllStatement = this.deleteAllStatement;
-        f_2 statement = uriDeleteAllStatement.a();
+        SupportSQLiteStatement statement = uriDeleteAllStatement.acquire();
         try {
-            // The inner finally runs j() whether w() throws or not. The outer one always hands the
-            // statement back through d().
-            db.c();
+            // The inner finally runs endTransaction() whether executeUpdateDelete() throws or not.
+            // The outer one always hands the statement back through release().
+            db.beginTransaction();
             try {
-                statement.w();
-                db.o();
+                statement.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } finally {
-            uriDeleteAllStatement.d(statement);
+            uriDeleteAllStatement.release(statement);
         }
     }
 
     @Override
     public final long insert(MurglarUri murglarUri) {
-        l_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            // o() is reached only if g() returns, so a failed insert skips it. j() still runs.
-            long id = this.insertStatement.g(murglarUri);
-            db.o();
+            // setTransactionSuccessful() is reached only if insertAndReturnId() returns, so a
+            // failed insert skips it. endTransaction() still runs.
+            long id = this.insertStatement.insertAndReturnId(murglarUri);
+            db.setTransactionSuccessful();
             return id;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     @Override
     public final MurglarUri findByUri(String uri) {
-        n_2 query = n_2.k(1, "SELECT * FROM murglar_uri WHERE uri=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM murglar_uri WHERE uri=?", 1);
         // A null uri binds NULL, and uri=NULL matches no row, so the result is null.
         if (uri == null) {
-            query.C(1);
+            query.bindNull(1);
         } else {
-            query.t(1, uri);
+            query.bindString(1, uri);
         }
-        l_2 db = this.database;
-        db.b();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
         String rowName = null;
-        Cursor cursor = db.l(query, null);
+        Cursor cursor = db.query(query, null);
         try {
-            int idIndex = a_2.a(cursor, "id");
-            int uriIndex = a_2.a(cursor, "uri");
-            int nameIndex = a_2.a(cursor, "name");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             MurglarUri result = null;
             // Only the first matching row is read. Any further rows with the same uri are ignored.
             if (cursor.moveToFirst()) {
@@ -128,32 +129,32 @@ public final class MurglarUriDao implements UriDao {
             return result;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     @Override
     public final void remove(String uri) {
-        l_2 db = this.database;
-        db.b();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
         UriDeleteByUriStatement uriDeleteByUriStatement = this.deleteByUriStatement;
-        f_2 statement = uriDeleteByUriStatement.a();
+        SupportSQLiteStatement statement = uriDeleteByUriStatement.acquire();
         // A null uri binds NULL, so nothing is deleted.
         if (uri == null) {
-            statement.C(1);
+            statement.bindNull(1);
         } else {
-            statement.t(1, uri);
+            statement.bindString(1, uri);
         }
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                statement.w();
-                db.o();
+                statement.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } finally {
-            uriDeleteByUriStatement.d(statement);
+            uriDeleteByUriStatement.release(statement);
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.library;
 
-import B0.l_2;
-import B0.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UriDeleteAllStatement extends p_2 {
-    @Override // B0.p_2
-    public final String c() {
+public final class UriDeleteAllStatement extends SharedSQLiteStatement {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         // Has no WHERE clause, so it empties the whole murglar_uri table.
         return "DELETE FROM murglar_uri";
     }
 
-    public UriDeleteAllStatement(l_2 database) {
+    public UriDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 }

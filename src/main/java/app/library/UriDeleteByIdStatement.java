@@ -1,18 +1,18 @@
 package app.library;
 
-import B0.l_2;
-import B0.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes rows whose id equals the one bound parameter.
  */
-public final class UriDeleteByIdStatement extends p_2 {
-    @Override // B0.p_2
-    public final String c() {
+public final class UriDeleteByIdStatement extends SharedSQLiteStatement {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         return "DELETE FROM murglar_uri WHERE id = ?";
     }
 
-    public UriDeleteByIdStatement(l_2 database) {
+    public UriDeleteByIdStatement(RoomDatabase database) {
         super(database);
     }
 }

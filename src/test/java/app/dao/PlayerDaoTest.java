@@ -62,12 +62,12 @@ public class PlayerDaoTest {
         db.getSettingsDao().deleteByKey("usb", 5);
         db.getSettingsDao().deleteByPosition(6);
 
-        assertEquals(Arrays.asList("long@1=5", "begin", "executeUpdateDelete", "success", "end"), after(new HistoryDeleteByIdStatement(db).c()).subList(0, 5));
-        assertEquals("long@1=1000", after(new HistoryUpdateDateStatement(db).c()).get(0));
-        assertEquals(Arrays.asList("string@1=usb", "long@2=5"), after(new DeleteByNameAndTimeStatement(db).c()).subList(0, 2));
-        assertEquals("long@1=6", after(new DeleteByIndexStatement(db).c()).get(0));
-        assertFalse(db.log.contains("sql:" + new DeleteByIdStatement(db).c()));
-        assertFalse(db.log.contains("sql:" + new UpdateDateStatement(db).c()));
+        assertEquals(Arrays.asList("long@1=5", "begin", "executeUpdateDelete", "success", "end"), after(new HistoryDeleteByIdStatement(db).createQuery()).subList(0, 5));
+        assertEquals("long@1=1000", after(new HistoryUpdateDateStatement(db).createQuery()).get(0));
+        assertEquals(Arrays.asList("string@1=usb", "long@2=5"), after(new DeleteByNameAndTimeStatement(db).createQuery()).subList(0, 2));
+        assertEquals("long@1=6", after(new DeleteByIndexStatement(db).createQuery()).get(0));
+        assertFalse(db.log.contains("sql:" + new DeleteByIdStatement(db).createQuery()));
+        assertFalse(db.log.contains("sql:" + new UpdateDateStatement(db).createQuery()));
     }
 
     @Test

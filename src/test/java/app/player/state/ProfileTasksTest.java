@@ -49,8 +49,8 @@ public class ProfileTasksTest {
 
         assertTrue(db.log.contains("string@2=" + context.getString(2132017606)));
         assertEquals(100, settings.getStorageIndex());
-        assertEquals("long@1=100", boundAfter(new DeleteByIndexStatement(db).c()));
-        assertEquals("long@1=100", boundAfter(new DeleteByPositionStatement(db).c()));
+        assertEquals("long@1=100", boundAfter(new DeleteByIndexStatement(db).createQuery()));
+        assertEquals("long@1=100", boundAfter(new DeleteByPositionStatement(db).createQuery()));
         assertTrue(db.log.contains("long@7=100"));
         assertTrue(db.log.contains("long@12=3"));
         assertEquals(100, history.mode);
@@ -62,14 +62,14 @@ public class ProfileTasksTest {
     public void clearingAProfileDeletesItsRowsFromEachTable() {
         new ClearStatsTask(new DatabaseHolder(db, new PlayerSettings(context)), 4).run();
 
-        assertEquals("long@1=4", boundAfter(new HistoryDeleteByIdStatement(db).c()));
-        assertEquals("long@1=4", boundAfter(new DeleteByIdStatement(db).c()));
-        assertEquals("long@1=4", boundAfter(new PlayerStateDeleteByIdStatement(db).c()));
-        assertEquals(-1, db.log.indexOf("sql:" + new QueueDeleteByIdStatement(db).c()));
+        assertEquals("long@1=4", boundAfter(new HistoryDeleteByIdStatement(db).createQuery()));
+        assertEquals("long@1=4", boundAfter(new DeleteByIdStatement(db).createQuery()));
+        assertEquals("long@1=4", boundAfter(new PlayerStateDeleteByIdStatement(db).createQuery()));
+        assertEquals(-1, db.log.indexOf("sql:" + new QueueDeleteByIdStatement(db).createQuery()));
 
         db.log.clear();
         new ClearAllDataTask(new DatabaseBundle(db, null, null, null, null, null), 5).run();
-        assertEquals("long@1=5", boundAfter(new QueueDeleteByIdStatement(db).c()));
-        assertEquals("long@1=5", boundAfter(new PlayerStateDeleteByIdStatement(db).c()));
+        assertEquals("long@1=5", boundAfter(new QueueDeleteByIdStatement(db).createQuery()));
+        assertEquals("long@1=5", boundAfter(new PlayerStateDeleteByIdStatement(db).createQuery()));
     }
 }
