@@ -1,9 +1,16 @@
 package com.fenleno.car.mp3carplayer.database;
 
-import B0.h_2;
-import B0.m_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import strings.StringDecoder;
 
@@ -25,7 +32,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -52,11 +58,11 @@ public final class PlayerDatabase_Impl
 	public volatile SongDaoImpl folderDaoImpl;
 
 	@Override
-	public final h_2 d()
+	public final InvalidationTracker createInvalidationTracker()
 	{
 		// Passes five table names and two empty maps. f() below validates five tables, so a table
 		// added to one place needs adding to the other.
-		return new h_2(this, new HashMap(0), new HashMap(0), new String[]{StringDecoder.decode(-40106404555438L, StringTable.entries), StringDecoder.decode(-40157944162990L, StringTable.entries), StringDecoder.decode(-40179418999470L, StringTable.entries), StringDecoder.decode(-40218073705134L, StringTable.entries), StringDecoder.decode(-40265318345390L, StringTable.entries)});
+		return new InvalidationTracker(this, new HashMap(0), new HashMap(0), new String[]{StringDecoder.decode(-40106404555438L, StringTable.entries), StringDecoder.decode(-40157944162990L, StringTable.entries), StringDecoder.decode(-40179418999470L, StringTable.entries), StringDecoder.decode(-40218073705134L, StringTable.entries), StringDecoder.decode(-40265318345390L, StringTable.entries)});
 	}
 
 	@Override
@@ -86,166 +92,166 @@ public final class PlayerDatabase_Impl
 	}
 
 	@Override
-	public final G0.c_2 e(B0.b_2 config)
+	public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config)
 	{
 		// 7 is the schema version and must equal the target of the last migration in
 		// PlayerDatabase.
-		m_2 _openCallback = new m_2(config, new m_2.a_2(7)
+		RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7)
 		{
 			@Override
-			public final void a(H0.c_2 db)
+			public final void createAllTables(SupportSQLiteDatabase db)
 			{
-				db.r(StringDecoder.decode(-28849295272622L, StringTable.entries));
-				db.r(StringDecoder.decode(-30210799905454L, StringTable.entries));
-				db.r(StringDecoder.decode(-30915174541998L, StringTable.entries));
-				db.r(StringDecoder.decode(-31636729047726L, StringTable.entries));
-				db.r(StringDecoder.decode(-32409823161006L, StringTable.entries));
-				db.r(StringDecoder.decode(-32770600413870L, StringTable.entries));
-				db.r(StringDecoder.decode(-33200097143470L, StringTable.entries));
-				db.r(StringDecoder.decode(-33582349232814L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-28849295272622L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-30210799905454L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-30915174541998L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-31636729047726L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-32409823161006L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-32770600413870L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-33200097143470L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-33582349232814L, StringTable.entries));
 			}
 
 			@Override
-			public final void b(H0.c_2 db)
+			public final void dropAllTables(SupportSQLiteDatabase db)
 			{
-				db.r(StringDecoder.decode(-34041910733486L, StringTable.entries));
-				db.r(StringDecoder.decode(-34192234588846L, StringTable.entries));
-				db.r(StringDecoder.decode(-34312493673134L, StringTable.entries));
-				db.r(StringDecoder.decode(-34449932626606L, StringTable.entries));
-				db.r(StringDecoder.decode(-34595961514670L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-34041910733486L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-34192234588846L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-34312493673134L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-34449932626606L, StringTable.entries));
+				db.execSQL(StringDecoder.decode(-34595961514670L, StringTable.entries));
 			}
 
 			@Override
-			public final void c(H0.c_2 db)
+			public final void onCreate(SupportSQLiteDatabase db)
 			{
 			}
 
 			@Override
-			public final void d(H0.c_2 db)
+			public final void onOpen(SupportSQLiteDatabase db)
 			{
-				// Stored before k(db) and the callbacks run, so they can reach the database
-				// through this.a.
-				PlayerDatabase_Impl.this.a = db;
-				PlayerDatabase_Impl.this.k(db);
-				List callbacks = PlayerDatabase_Impl.this.f;
-				// f is null when no callbacks were registered; then only k(db) runs.
+				// Stored before internalInitInvalidationTracker(db) and the callbacks run, so they can
+				// reach the database through mDatabase.
+				PlayerDatabase_Impl.this.mDatabase = db;
+				PlayerDatabase_Impl.this.internalInitInvalidationTracker(db);
+				List<? extends RoomDatabase.Callback> callbacks = PlayerDatabase_Impl.this.mCallbacks;
+				// mCallbacks is null when no callbacks were registered; then only the tracker starts.
 				if (callbacks != null)
 				{
 					// Callbacks run in list order on the calling thread.
-					for (B0.l_2.b_2 callback : (List<B0.l_2.b_2>) callbacks)
+					for (RoomDatabase.Callback callback : callbacks)
 					{
-						callback.a(db);
+						callback.onOpen(db);
 					}
 				}
 			}
 
 			@Override
-			public final void e(H0.c_2 db)
+			public final void onPreMigrate(SupportSQLiteDatabase db)
 			{
-				D0.b_2.a(db);
+				DBUtil.dropFtsSyncTriggers(db);
 			}
 
 			@Override
-			public final m_2.b_2 f(H0.c_2 db)
+			public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db)
 			{
 				// Checks each table in turn. It builds the expected columns (the map capacity
 				// matches the entry count, 11 here), foreign keys and indices, then compares them
-				// with what D0.c_2.a reads from db. The first mismatch returns false with the
+				// with what TableInfo.read finds in db. The first mismatch returns false with the
 				// expected and found descriptions, and later tables are not checked.
 				HashMap _columnsId = new HashMap(11);
 				String[] strTbl = StringTable.entries;
-				_columnsId.put(StringDecoder.decode(-34729105500846L, strTbl), new D0.c_2.a_2(1, 1, StringDecoder.decode(-34741990402734L, strTbl), StringDecoder.decode(-34754875304622L, strTbl), null, true));
-				_columnsId.put(StringDecoder.decode(-34789235042990L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-34832184715950L, strTbl), StringDecoder.decode(-34875134388910L, strTbl), null, false));
-				_columnsId.put(StringDecoder.decode(-34896609225390L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-34939558898350L, strTbl), StringDecoder.decode(-34982508571310L, strTbl), null, false));
-				_columnsId.put(StringDecoder.decode(-35003983407790L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-35038343146158L, strTbl), StringDecoder.decode(-35072702884526L, strTbl), null, false));
-				_columnsId.put(StringDecoder.decode(-35094177721006L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-35115652557486L, strTbl), StringDecoder.decode(-35137127393966L, strTbl), null, false));
-				_columnsId.put(StringDecoder.decode(-35158602230446L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-35180077066926L, strTbl), StringDecoder.decode(-35201551903406L, strTbl), null, true));
-				_columnsId.put(StringDecoder.decode(-35235911641774L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-35270271380142L, strTbl), StringDecoder.decode(-35304631118510L, strTbl), null, true));
+				_columnsId.put(StringDecoder.decode(-34729105500846L, strTbl), new TableInfo.Column(StringDecoder.decode(-34741990402734L, strTbl), StringDecoder.decode(-34754875304622L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsId.put(StringDecoder.decode(-34789235042990L, strTbl), new TableInfo.Column(StringDecoder.decode(-34832184715950L, strTbl), StringDecoder.decode(-34875134388910L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsId.put(StringDecoder.decode(-34896609225390L, strTbl), new TableInfo.Column(StringDecoder.decode(-34939558898350L, strTbl), StringDecoder.decode(-34982508571310L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsId.put(StringDecoder.decode(-35003983407790L, strTbl), new TableInfo.Column(StringDecoder.decode(-35038343146158L, strTbl), StringDecoder.decode(-35072702884526L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsId.put(StringDecoder.decode(-35094177721006L, strTbl), new TableInfo.Column(StringDecoder.decode(-35115652557486L, strTbl), StringDecoder.decode(-35137127393966L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsId.put(StringDecoder.decode(-35158602230446L, strTbl), new TableInfo.Column(StringDecoder.decode(-35180077066926L, strTbl), StringDecoder.decode(-35201551903406L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsId.put(StringDecoder.decode(-35235911641774L, strTbl), new TableInfo.Column(StringDecoder.decode(-35270271380142L, strTbl), StringDecoder.decode(-35304631118510L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				// The only column entry in this table with a non-null fifth argument; it takes
 				// part in the equality check like the others.
-				_columnsId.put(StringDecoder.decode(-35338990856878L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-35369055627950L, strTbl), StringDecoder.decode(-35399120399022L, strTbl), StringDecoder.decode(-35433480137390L, strTbl), false));
-				_columnsId.put(StringDecoder.decode(-35442070071982L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-35476429810350L, strTbl), StringDecoder.decode(-35510789548718L, strTbl), null, true));
-				_columnsId.put(StringDecoder.decode(-35545149287086L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-35596688894638L, strTbl), StringDecoder.decode(-35648228502190L, strTbl), null, true));
-				_columnsId.put(StringDecoder.decode(-35682588240558L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-35734127848110L, strTbl), StringDecoder.decode(-35785667455662L, strTbl), null, false));
+				_columnsId.put(StringDecoder.decode(-35338990856878L, strTbl), new TableInfo.Column(StringDecoder.decode(-35369055627950L, strTbl), StringDecoder.decode(-35399120399022L, strTbl), false, 0, StringDecoder.decode(-35433480137390L, strTbl), TableInfo.CREATED_FROM_ENTITY));
+				_columnsId.put(StringDecoder.decode(-35442070071982L, strTbl), new TableInfo.Column(StringDecoder.decode(-35476429810350L, strTbl), StringDecoder.decode(-35510789548718L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsId.put(StringDecoder.decode(-35545149287086L, strTbl), new TableInfo.Column(StringDecoder.decode(-35596688894638L, strTbl), StringDecoder.decode(-35648228502190L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsId.put(StringDecoder.decode(-35682588240558L, strTbl), new TableInfo.Column(StringDecoder.decode(-35734127848110L, strTbl), StringDecoder.decode(-35785667455662L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				HashSet _foreignKeysId = new HashSet(0);
 				HashSet _indicesId = new HashSet(0);
-				D0.c_2 _infoId = new D0.c_2(StringDecoder.decode(-35807142292142L, strTbl), _columnsId, _foreignKeysId, _indicesId);
-				D0.c_2 _existingId = D0.c_2.a(db, StringDecoder.decode(-35858681899694L, strTbl));
+				TableInfo _infoId = new TableInfo(StringDecoder.decode(-35807142292142L, strTbl), _columnsId, _foreignKeysId, _indicesId);
+				TableInfo _existingId = TableInfo.read(db, StringDecoder.decode(-35858681899694L, strTbl));
 				if (!(_infoId.equals(_existingId)))
 				{
-					return new m_2.b_2(StringDecoder.decode(-35910221507246L, strTbl) + _infoId + StringDecoder.decode(-36288178629294L, strTbl) + _existingId, false);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-35910221507246L, strTbl) + _infoId + StringDecoder.decode(-36288178629294L, strTbl) + _existingId);
 				}
 				// Five entries, matching the capacity of 5.
 				HashMap _columnsPlaylistDb = new HashMap(5);
-				_columnsPlaylistDb.put(StringDecoder.decode(-36331128302254L, strTbl), new D0.c_2.a_2(1, 1, StringDecoder.decode(-36344013204142L, strTbl), StringDecoder.decode(-36356898106030L, strTbl), null, true));
-				_columnsPlaylistDb.put(StringDecoder.decode(-36391257844398L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-36412732680878L, strTbl), StringDecoder.decode(-36434207517358L, strTbl), null, false));
-				_columnsPlaylistDb.put(StringDecoder.decode(-36455682353838L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-36498632026798L, strTbl), StringDecoder.decode(-36541581699758L, strTbl), null, false));
-				_columnsPlaylistDb.put(StringDecoder.decode(-36563056536238L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-36606006209198L, strTbl), StringDecoder.decode(-36648955882158L, strTbl), null, false));
-				_columnsPlaylistDb.put(StringDecoder.decode(-36683315620526L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-36717675358894L, strTbl), StringDecoder.decode(-36752035097262L, strTbl), null, true));
+				_columnsPlaylistDb.put(StringDecoder.decode(-36331128302254L, strTbl), new TableInfo.Column(StringDecoder.decode(-36344013204142L, strTbl), StringDecoder.decode(-36356898106030L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlaylistDb.put(StringDecoder.decode(-36391257844398L, strTbl), new TableInfo.Column(StringDecoder.decode(-36412732680878L, strTbl), StringDecoder.decode(-36434207517358L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlaylistDb.put(StringDecoder.decode(-36455682353838L, strTbl), new TableInfo.Column(StringDecoder.decode(-36498632026798L, strTbl), StringDecoder.decode(-36541581699758L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlaylistDb.put(StringDecoder.decode(-36563056536238L, strTbl), new TableInfo.Column(StringDecoder.decode(-36606006209198L, strTbl), StringDecoder.decode(-36648955882158L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlaylistDb.put(StringDecoder.decode(-36683315620526L, strTbl), new TableInfo.Column(StringDecoder.decode(-36717675358894L, strTbl), StringDecoder.decode(-36752035097262L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				HashSet _foreignKeysProfileDB = new HashSet(0);
 				HashSet _indicesProfileDB = new HashSet(0);
-				D0.c_2 _infoProfileDB = new D0.c_2(StringDecoder.decode(-36786394835630L, strTbl), _columnsPlaylistDb, _foreignKeysProfileDB, _indicesProfileDB);
-				D0.c_2 _existingProfileDB = D0.c_2.a(db, StringDecoder.decode(-36807869672110L, strTbl));
+				TableInfo _infoProfileDB = new TableInfo(StringDecoder.decode(-36786394835630L, strTbl), _columnsPlaylistDb, _foreignKeysProfileDB, _indicesProfileDB);
+				TableInfo _existingProfileDB = TableInfo.read(db, StringDecoder.decode(-36807869672110L, strTbl));
 				if (!(_infoProfileDB.equals(_existingProfileDB)))
 				{
-					return new m_2.b_2(StringDecoder.decode(-36829344508590L, strTbl) + _infoProfileDB + StringDecoder.decode(-37147172088494L, strTbl) + _existingProfileDB, false);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-36829344508590L, strTbl) + _infoProfileDB + StringDecoder.decode(-37147172088494L, strTbl) + _existingProfileDB);
 				}
 				HashMap _columnsProfileDB = new HashMap(5);
-				_columnsProfileDB.put(StringDecoder.decode(-37190121761454L, strTbl), new D0.c_2.a_2(1, 1, StringDecoder.decode(-37203006663342L, strTbl), StringDecoder.decode(-37215891565230L, strTbl), null, true));
-				_columnsProfileDB.put(StringDecoder.decode(-37250251303598L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-37271726140078L, strTbl), StringDecoder.decode(-37293200976558L, strTbl), null, false));
-				_columnsProfileDB.put(StringDecoder.decode(-37314675813038L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-37357625485998L, strTbl), StringDecoder.decode(-37400575158958L, strTbl), null, false));
-				_columnsProfileDB.put(StringDecoder.decode(-37422049995438L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-37464999668398L, strTbl), StringDecoder.decode(-37507949341358L, strTbl), null, false));
-				_columnsProfileDB.put(StringDecoder.decode(-37542309079726L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-37576668818094L, strTbl), StringDecoder.decode(-37611028556462L, strTbl), null, true));
+				_columnsProfileDB.put(StringDecoder.decode(-37190121761454L, strTbl), new TableInfo.Column(StringDecoder.decode(-37203006663342L, strTbl), StringDecoder.decode(-37215891565230L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsProfileDB.put(StringDecoder.decode(-37250251303598L, strTbl), new TableInfo.Column(StringDecoder.decode(-37271726140078L, strTbl), StringDecoder.decode(-37293200976558L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsProfileDB.put(StringDecoder.decode(-37314675813038L, strTbl), new TableInfo.Column(StringDecoder.decode(-37357625485998L, strTbl), StringDecoder.decode(-37400575158958L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsProfileDB.put(StringDecoder.decode(-37422049995438L, strTbl), new TableInfo.Column(StringDecoder.decode(-37464999668398L, strTbl), StringDecoder.decode(-37507949341358L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsProfileDB.put(StringDecoder.decode(-37542309079726L, strTbl), new TableInfo.Column(StringDecoder.decode(-37576668818094L, strTbl), StringDecoder.decode(-37611028556462L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				HashSet _foreignKeysHistoryEntity = new HashSet(0);
 				HashSet _indicesHistoryEntity = new HashSet(0);
-				D0.c_2 _infoHistoryEntity = new D0.c_2(StringDecoder.decode(-37645388294830L, strTbl), _columnsProfileDB, _foreignKeysHistoryEntity, _indicesHistoryEntity);
-				D0.c_2 _existingHistoryEntity = D0.c_2.a(db, StringDecoder.decode(-37684043000494L, strTbl));
+				TableInfo _infoHistoryEntity = new TableInfo(StringDecoder.decode(-37645388294830L, strTbl), _columnsProfileDB, _foreignKeysHistoryEntity, _indicesHistoryEntity);
+				TableInfo _existingHistoryEntity = TableInfo.read(db, StringDecoder.decode(-37684043000494L, strTbl));
 				if (!(_infoHistoryEntity.equals(_existingHistoryEntity)))
 				{
-					return new m_2.b_2(StringDecoder.decode(-37722697706158L, strTbl) + _infoHistoryEntity + StringDecoder.decode(-38070590057134L, strTbl) + _existingHistoryEntity, false);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-37722697706158L, strTbl) + _infoHistoryEntity + StringDecoder.decode(-38070590057134L, strTbl) + _existingHistoryEntity);
 				}
 				HashMap _columnsHistoryEntity = new HashMap(5);
-				_columnsHistoryEntity.put(StringDecoder.decode(-38113539730094L, strTbl), new D0.c_2.a_2(1, 1, StringDecoder.decode(-38126424631982L, strTbl), StringDecoder.decode(-38139309533870L, strTbl), null, true));
-				_columnsHistoryEntity.put(StringDecoder.decode(-38173669272238L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-38212323977902L, strTbl), StringDecoder.decode(-38250978683566L, strTbl), null, false));
-				_columnsHistoryEntity.put(StringDecoder.decode(-38272453520046L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-38315403193006L, strTbl), StringDecoder.decode(-38358352865966L, strTbl), null, false));
-				_columnsHistoryEntity.put(StringDecoder.decode(-38379827702446L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-38401302538926L, strTbl), StringDecoder.decode(-38422777375406L, strTbl), null, true));
-				_columnsHistoryEntity.put(StringDecoder.decode(-38457137113774L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-38500086786734L, strTbl), StringDecoder.decode(-38543036459694L, strTbl), null, true));
+				_columnsHistoryEntity.put(StringDecoder.decode(-38113539730094L, strTbl), new TableInfo.Column(StringDecoder.decode(-38126424631982L, strTbl), StringDecoder.decode(-38139309533870L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsHistoryEntity.put(StringDecoder.decode(-38173669272238L, strTbl), new TableInfo.Column(StringDecoder.decode(-38212323977902L, strTbl), StringDecoder.decode(-38250978683566L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsHistoryEntity.put(StringDecoder.decode(-38272453520046L, strTbl), new TableInfo.Column(StringDecoder.decode(-38315403193006L, strTbl), StringDecoder.decode(-38358352865966L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsHistoryEntity.put(StringDecoder.decode(-38379827702446L, strTbl), new TableInfo.Column(StringDecoder.decode(-38401302538926L, strTbl), StringDecoder.decode(-38422777375406L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsHistoryEntity.put(StringDecoder.decode(-38457137113774L, strTbl), new TableInfo.Column(StringDecoder.decode(-38500086786734L, strTbl), StringDecoder.decode(-38543036459694L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				HashSet _foreignKeysAltCacheEntity = new HashSet(0);
 				// The only table with an index. equals compares the index set too, so the expected
 				// entry must match the database exactly.
 				HashSet _indicesAltCacheEntity = new HashSet(1);
-				_indicesAltCacheEntity.add(new D0.c_2.d_2(StringDecoder.decode(-38577396198062L, strTbl), false, Arrays.asList(new String[]{StringDecoder.decode(-38689065347758L, strTbl)}), Arrays.asList(new String[]{StringDecoder.decode(-38727720053422L, strTbl)})));
-				D0.c_2 _infoAltCacheEntity = new D0.c_2(StringDecoder.decode(-38744899922606L, strTbl), _columnsHistoryEntity, _foreignKeysAltCacheEntity, _indicesAltCacheEntity);
-				D0.c_2 _existingAltCacheEntity = D0.c_2.a(db, StringDecoder.decode(-38792144562862L, strTbl));
+				_indicesAltCacheEntity.add(new TableInfo.Index(StringDecoder.decode(-38577396198062L, strTbl), false, Arrays.asList(new String[]{StringDecoder.decode(-38689065347758L, strTbl)}), Arrays.asList(new String[]{StringDecoder.decode(-38727720053422L, strTbl)})));
+				TableInfo _infoAltCacheEntity = new TableInfo(StringDecoder.decode(-38744899922606L, strTbl), _columnsHistoryEntity, _foreignKeysAltCacheEntity, _indicesAltCacheEntity);
+				TableInfo _existingAltCacheEntity = TableInfo.read(db, StringDecoder.decode(-38792144562862L, strTbl));
 				if (!(_infoAltCacheEntity.equals(_existingAltCacheEntity)))
 				{
-					return new m_2.b_2(StringDecoder.decode(-38839389203118L, strTbl) + _infoAltCacheEntity + StringDecoder.decode(-39200166455982L, strTbl) + _existingAltCacheEntity, false);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-38839389203118L, strTbl) + _infoAltCacheEntity + StringDecoder.decode(-39200166455982L, strTbl) + _existingAltCacheEntity);
 				}
 				// Two columns, so capacity 2.
 				HashMap _columnsTrackCacheEntity = new HashMap(2);
-				_columnsTrackCacheEntity.put(StringDecoder.decode(-39243116128942L, strTbl), new D0.c_2.a_2(1, 1, StringDecoder.decode(-39256001030830L, strTbl), StringDecoder.decode(-39268885932718L, strTbl), null, true));
-				_columnsTrackCacheEntity.put(StringDecoder.decode(-39303245671086L, strTbl), new D0.c_2.a_2(0, 1, StringDecoder.decode(-39324720507566L, strTbl), StringDecoder.decode(-39346195344046L, strTbl), null, false));
+				_columnsTrackCacheEntity.put(StringDecoder.decode(-39243116128942L, strTbl), new TableInfo.Column(StringDecoder.decode(-39256001030830L, strTbl), StringDecoder.decode(-39268885932718L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsTrackCacheEntity.put(StringDecoder.decode(-39303245671086L, strTbl), new TableInfo.Column(StringDecoder.decode(-39324720507566L, strTbl), StringDecoder.decode(-39346195344046L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				HashSet _foreignKeysTrackCacheEntity = new HashSet(0);
 				HashSet _indicesTrackCacheEntity = new HashSet(0);
-				D0.c_2 _infoTrackCacheEntity = new D0.c_2(StringDecoder.decode(-39367670180526L, strTbl), _columnsTrackCacheEntity, _foreignKeysTrackCacheEntity, _indicesTrackCacheEntity);
-				D0.c_2 _existingTrackCacheEntity = D0.c_2.a(db, StringDecoder.decode(-39402029918894L, strTbl));
+				TableInfo _infoTrackCacheEntity = new TableInfo(StringDecoder.decode(-39367670180526L, strTbl), _columnsTrackCacheEntity, _foreignKeysTrackCacheEntity, _indicesTrackCacheEntity);
+				TableInfo _existingTrackCacheEntity = TableInfo.read(db, StringDecoder.decode(-39402029918894L, strTbl));
 				if (!(_infoTrackCacheEntity.equals(_existingTrackCacheEntity)))
 				{
-					return new m_2.b_2(StringDecoder.decode(-39436389657262L, strTbl) + _infoTrackCacheEntity + StringDecoder.decode(-39779987040942L, strTbl) + _existingTrackCacheEntity, false);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-39436389657262L, strTbl) + _infoTrackCacheEntity + StringDecoder.decode(-39779987040942L, strTbl) + _existingTrackCacheEntity);
 				}
 				// Reached only when all five tables match.
-				return new m_2.b_2(null, true);
+				return new RoomOpenHelper.ValidationResult(true, null);
 			}
 		}, StringDecoder.decode(-39822936713902L, StringTable.entries), StringDecoder.decode(-39964670634670L, StringTable.entries));
-		final G0.c_2.b_2 _sqliteConfig = new G0.c_2.b_2(config.a, config.b, _openCallback, false, false);
+		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
 		// The open callback travels inside _sqliteConfig, so its methods run when config.c opens
 		// the database.
-		final G0.c_2 _db = config.c.a(_sqliteConfig);
+		final SupportSQLiteOpenHelper _db = config.sqliteOpenHelperFactory.create(_sqliteConfig);
 		return _db;
 	}
 
 	@Override
-	public final List f(LinkedHashMap autoMigrationSpecs)
+	public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs)
 	{
 		// Always a new empty list, so no automatic migrations are supplied.
 		List _autoMigrations = new ArrayList();
@@ -253,7 +259,7 @@ public final class PlayerDatabase_Impl
 	}
 
 	@Override
-	public final Set<Class<Object>> h()
+	public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs()
 	{
 		// Always a new empty set.
 		final Set _typeConvertersSet = new HashSet();
@@ -261,7 +267,7 @@ public final class PlayerDatabase_Impl
 	}
 
 	@Override
-	public final Map<Class<?>, List<Class<?>>> i()
+	public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters()
 	{
 		// One key per DAO type, each mapped to an empty list.
 		final Map _typeConvertersMap = new HashMap();

@@ -1,6 +1,6 @@
 package com.fenleno.car.mp3player.murglar;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.library.UriDao;
 

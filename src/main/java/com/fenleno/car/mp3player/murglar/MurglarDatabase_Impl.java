@@ -1,12 +1,13 @@
 package com.fenleno.car.mp3player.murglar;
 
 import androidx.room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -159,7 +159,7 @@ public final class MurglarDatabase_Impl extends MurglarDatabase {
 
   @Override
   @NonNull
-  public final List getAutoMigrations(@NonNull final LinkedHashMap autoMigrationSpecs) {
+  public final List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List _autoMigrations = new ArrayList();
     return _autoMigrations;
   }
