@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.fenleno.car.mp3player.murglar.MurglarDatabase;
 
-import database.BaseDatabase;
-import database.Databases;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import javax.inject.Provider;
 
@@ -32,11 +32,10 @@ public final class DatabaseFactory implements Provider {
     public final Object get() {
         Context context = this.contextProvider.get();
         this.module.getClass();
-        BaseDatabase.Builder builder = Databases.builder(
+        RoomDatabase.Builder<MurglarDatabase> builder = Room.databaseBuilder(
                 context, MurglarDatabase.class, StringDecoder.decode(-47416438893230L, StringTable.entries));
-        builder.requireMigration = false;
-        builder.allowDestructiveDowngrade = true;
-        builder.allowMainThreadQueries = true;
-        return (MurglarDatabase) builder.build();
+        builder.fallbackToDestructiveMigration();
+        builder.allowMainThreadQueries();
+        return builder.build();
     }
 }

@@ -6,8 +6,8 @@ import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
 import contexts.ApplicationContextProvider;
 
-import database.BaseDatabase;
-import database.Databases;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import javax.inject.Provider;
 
@@ -50,19 +50,18 @@ public final class MultiFactory implements Provider {
             case 0: {
                 Context context = (Context) ((Provider) arg).get();
                 ((StringKeyHolder) factory).getClass();
-                BaseDatabase.Builder builder = Databases.builder(
+                RoomDatabase.Builder<PlayerDatabase> builder = Room.databaseBuilder(
                         context, PlayerDatabase.class, StringDecoder.decode(-47373489220270L, StringTable.entries));
                 // The registered steps cover versions 2 to 7, one version at a time. A new schema
                 // version needs its own step added after MIGRATION_6_7.
-                builder.addMigration(PlayerDatabase.MIGRATION_2_3);
-                builder.addMigration(PlayerDatabase.MIGRATION_3_4);
-                builder.addMigration(PlayerDatabase.MIGRATION_4_5);
-                builder.addMigration(PlayerDatabase.MIGRATION_5_6);
-                builder.addMigration(PlayerDatabase.MIGRATION_6_7);
-                builder.requireMigration = false;
-                builder.allowDestructiveDowngrade = true;
-                builder.allowMainThreadQueries = true;
-                return (PlayerDatabase) builder.build();
+                builder.addMigrations(PlayerDatabase.MIGRATION_2_3);
+                builder.addMigrations(PlayerDatabase.MIGRATION_3_4);
+                builder.addMigrations(PlayerDatabase.MIGRATION_4_5);
+                builder.addMigrations(PlayerDatabase.MIGRATION_5_6);
+                builder.addMigrations(PlayerDatabase.MIGRATION_6_7);
+                builder.fallbackToDestructiveMigration();
+                builder.allowMainThreadQueries();
+                return builder.build();
             }
             default: {
                 // Both providers are read on every call, so each call yields a new
