@@ -16,8 +16,6 @@ public final class ClearSongsStatement extends SharedSQLiteStatement {
     public String createQuery() {
         // load runs on every createQuery() call, before StringTable.table is read for the query.
         StringTable.load(-12764642749102L);
-        final String _query;
-        _query = StringDecoder.decode(-12863426996910L, StringTable.table);
-        return _query;
+        return StringDecoder.decode(-12863426996910L, StringTable.table);
     }
 }

@@ -16,8 +16,6 @@ public final class DeleteAllSongsStatement extends SharedSQLiteStatement {
     public String createQuery() {
         // load runs on every createQuery() call, before StringTable.table is read for the query.
         StringTable.load(-11802570074798L);
-        final String _query;
-        _query = StringDecoder.decode(-12107512752814L, StringTable.table);
-        return _query;
+        return StringDecoder.decode(-12107512752814L, StringTable.table);
     }
 }

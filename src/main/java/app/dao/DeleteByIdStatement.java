@@ -16,8 +16,6 @@ public final class DeleteByIdStatement extends SharedSQLiteStatement {
     public String createQuery() {
         // load runs on every createQuery() call, before StringTable.table is read for the query.
         StringTable.load(-7219839969966L);
-        final String _query;
-        _query = StringDecoder.decode(-7387343694510L, StringTable.table);
-        return _query;
+        return StringDecoder.decode(-7387343694510L, StringTable.table);
     }
 }

@@ -16,8 +16,6 @@ public final class DeleteByKeyStatement extends SharedSQLiteStatement {
     public String createQuery() {
         // load runs on every createQuery() call, before StringTable.table is read for the query.
         StringTable.load(-6747393567406L);
-        final String _query;
-        _query = StringDecoder.decode(-6983616768686L, StringTable.table);
-        return _query;
+        return StringDecoder.decode(-6983616768686L, StringTable.table);
     }
 }

@@ -16,8 +16,6 @@ public final class DeleteByPositionStatement extends SharedSQLiteStatement {
     public String createQuery() {
         // load runs on every createQuery() call, before StringTable.table is read for the query.
         StringTable.load(-7941394475694L);
-        final String _query;
-        _query = StringDecoder.decode(-8078833429166L, StringTable.table);
-        return _query;
+        return StringDecoder.decode(-8078833429166L, StringTable.table);
     }
 }

@@ -16,8 +16,6 @@ public final class DeleteSongByIdStatement extends SharedSQLiteStatement {
     public String createQuery() {
         // load runs on every createQuery() call, before StringTable.table is read for the query.
         StringTable.load(-12412455430830L);
-        final String _query;
-        _query = StringDecoder.decode(-12588549089966L, StringTable.table);
-        return _query;
+        return StringDecoder.decode(-12588549089966L, StringTable.table);
     }
 }

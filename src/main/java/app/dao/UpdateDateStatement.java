@@ -16,8 +16,6 @@ public final class UpdateDateStatement extends SharedSQLiteStatement {
     public String createQuery() {
         // load runs on every createQuery() call, before StringTable.table is read for the query.
         StringTable.load(-7554847419054L);
-        final String _query;
-        _query = StringDecoder.decode(-7748120947374L, StringTable.table);
-        return _query;
+        return StringDecoder.decode(-7748120947374L, StringTable.table);
     }
 }
