@@ -17,14 +17,14 @@ import androidx.room.util.CursorUtil;
 public final class PlayerStateDaoImpl implements PlayerStateDao {
     public final RoomDatabase __db;
     public final PlayerStateInsertAdapter __insertionAdapterOfPlayerStateEntity;
-    public final PlayerStateDeleteAdapter __deletionAdapterOfPlayerStateEntity;
+    public final PlayerStateUpdateAdapter __updateAdapterOfPlayerStateEntity;
 
     public final PlayerStateDeleteByIdStatement __preparedStmtOfDeleteById;
 
     public PlayerStateDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfPlayerStateEntity = new PlayerStateInsertAdapter(database);
-        this.__deletionAdapterOfPlayerStateEntity = new PlayerStateDeleteAdapter(database);
+        this.__updateAdapterOfPlayerStateEntity = new PlayerStateUpdateAdapter(database);
         this.__preparedStmtOfDeleteById = new PlayerStateDeleteByIdStatement(database);
     }
 
@@ -48,7 +48,7 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfPlayerStateEntity.handle(playerStateEntity);
+            this.__updateAdapterOfPlayerStateEntity.handle(playerStateEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -15,7 +15,7 @@ public final class PlayerStateInsertAdapter extends EntityInsertionAdapter<Playe
 
     /**
      * Bind positions 1 to 11 must follow the column order of the text from createQuery().
-     * PlayerStateDeleteAdapter binds the same 11 values in the same order, so change both
+     * PlayerStateUpdateAdapter binds the same 11 values in the same order, so change both
      * together.
      */
     @Override

@@ -22,7 +22,7 @@ public final class QueueDaoImpl implements QueueDao {
     public QueueDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfQueueItem = new QueueInsertAdapter(database);
-        new QueueDeleteAdapter(database);
+        new QueueUpdateAdapter(database);
         this.__preparedStmtOfDeleteById = new QueueDeleteByIdStatement(database);
     }
 

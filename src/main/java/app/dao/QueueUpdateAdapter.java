@@ -6,7 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class QueueDeleteAdapter extends EntityDeletionOrUpdateAdapter<QueueItem> {
+public final class QueueUpdateAdapter extends EntityDeletionOrUpdateAdapter<QueueItem> {
     @Override
     public final String createQuery() {
         return StringDecoder.decode(-44637595052718L, StringTable.strings);
@@ -28,7 +28,7 @@ public final class QueueDeleteAdapter extends EntityDeletionOrUpdateAdapter<Queu
         statement.bindLong(3, queueItem.id);
     }
 
-    public QueueDeleteAdapter(RoomDatabase database) {
+    public QueueUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 }

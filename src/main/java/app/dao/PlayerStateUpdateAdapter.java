@@ -7,7 +7,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PlayerStateDeleteAdapter extends EntityDeletionOrUpdateAdapter<PlayerStateEntity> {
+public final class PlayerStateUpdateAdapter extends EntityDeletionOrUpdateAdapter<PlayerStateEntity> {
     @Override
     public final String createQuery() {
         return StringDecoder.decode(-41914585787054L, StringTable.strings);
@@ -65,7 +65,7 @@ public final class PlayerStateDeleteAdapter extends EntityDeletionOrUpdateAdapte
         statement.bindLong(12, playerStateEntity.id);
     }
 
-    public PlayerStateDeleteAdapter(RoomDatabase database) {
+    public PlayerStateUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 }
