@@ -34,9 +34,6 @@ public final class SongDaoImpl implements SongDao {
 
     public final ClearSongsStatement clearStatement;
 
-    /**
-     * PlayerDatabase is stored in a RoomDatabase field, so it must be assignable to that type.
-     */
     public SongDaoImpl(PlayerDatabase database) {
         this.database = database;
         this.insertAdapter = new SongInsertAdapter(database);
