@@ -13,13 +13,13 @@ public interface AltCacheDao {
 
     HistoryEntry findByKey(String url,long timestamp);
 
-    ArrayList loadPage(int offsetValue);
+    ArrayList loadByProfile(int profile);
 
     void updateDate(long rowid,Date newDate);
 
-    void deleteByPosition(int offset);
+    void moveToProfile(int profile);
 
-    void deleteById(long rowid);
+    void deleteByProfile(long profile);
 
     void insert(HistoryEntry newEntry);
 

@@ -14,13 +14,13 @@ public interface CacheDao {
 
     CacheEntry findByKey(String url, long timestamp);
 
-    ArrayList loadPage(int offsetValue);
+    ArrayList loadByProfile(int profile);
 
     void updateDate(long rowid, Date newDate);
 
-    void deleteByPosition(int offset);
+    void moveToProfile(int profile);
 
-    void deleteById(long rowid);
+    void deleteByProfile(long profile);
 
     void insert(CacheEntry newRecords);
 

@@ -17,8 +17,8 @@ import java.util.Date;
 import strings.StringDecoder;
 
 /**
- * Query methods build a fresh statement on each call. Delete-by-key, delete-by-id, update-date and
- * delete-by-position each reuse one holder created in the constructor.
+ * Query methods build a fresh statement on each call. Delete-by-key, delete-by-profile, update-date and
+ * move-to-profile each reuse one holder created in the constructor.
  */
 public final class CacheDaoImpl implements CacheDao {
 
@@ -30,11 +30,11 @@ public final class CacheDaoImpl implements CacheDao {
 
     public final DeleteByKeyStatement deleteByKeyStatement;
 
-    public final DeleteByIdStatement deleteByIdStatement;
+    public final DeleteByProfileStatement deleteByProfileStatement;
 
     public final UpdateDateStatement updateDateStatement;
 
-    public final DeleteByPositionStatement deleteByPositionStatement;
+    public final MoveToProfileStatement moveToProfileStatement;
 
     /**
      * Every adapter and holder is built once against this same database, so all methods share the
@@ -45,9 +45,9 @@ public final class CacheDaoImpl implements CacheDao {
         this.insertAdapter = new EntryInsertAdapter(database);
         this.deleteAdapter = new EntryDeleteAdapter(database);
         this.deleteByKeyStatement = new DeleteByKeyStatement(database);
-        this.deleteByIdStatement = new DeleteByIdStatement(database);
+        this.deleteByProfileStatement = new DeleteByProfileStatement(database);
         this.updateDateStatement = new UpdateDateStatement(database);
-        this.deleteByPositionStatement = new DeleteByPositionStatement(database);
+        this.moveToProfileStatement = new MoveToProfileStatement(database);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class CacheDaoImpl implements CacheDao {
         StringTable.load(-8216272382638L);
         String[] table = StringTable.table;
         // The count given to acquire matches the number of values bound afterwards: 0 here, 2 in
-        // findByKey and 1 in loadPage.
+        // findByKey and 1 in loadByProfile.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-8323646565038L, table), 0);
         RoomDatabase _connection = this.database;
         _connection.assertNotMainThread();
@@ -211,12 +211,12 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public final ArrayList loadPage(int offsetValue) {
+    public final ArrayList loadByProfile(int profile) {
         StringTable.load(-8585639570094L);
         String[] table = StringTable.table;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-8761733229230L, table), 1);
         // The int is widened to long when bound, so 25 binds as 25L.
-        _statement.bindLong(1, offsetValue);
+        _statement.bindLong(1, profile);
         RoomDatabase _connection = this.database;
         _connection.assertNotMainThread();
         Cursor _cursor = _connection.query(_statement, null);
@@ -289,13 +289,13 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public final void deleteByPosition(int offset) {
+    public final void moveToProfile(int profile) {
         RoomDatabase _connection;
         _connection = this.database;
         _connection.assertNotMainThread();
-        DeleteByPositionStatement _stmtHolder = this.deleteByPositionStatement;
+        MoveToProfileStatement _stmtHolder = this.moveToProfileStatement;
         SupportSQLiteStatement _stmt = _stmtHolder.acquire();
-        _stmt.bindLong(1, offset);
+        _stmt.bindLong(1, profile);
 
         try {
             _connection.beginTransaction();
@@ -311,13 +311,13 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public final void deleteById(long rowid) {
+    public final void deleteByProfile(long profile) {
         RoomDatabase _connection;
         _connection = this.database;
         _connection.assertNotMainThread();
-        DeleteByIdStatement _stmtHolder = this.deleteByIdStatement;
+        DeleteByProfileStatement _stmtHolder = this.deleteByProfileStatement;
         SupportSQLiteStatement _stmt = _stmtHolder.acquire();
-        _stmt.bindLong(1, rowid);
+        _stmt.bindLong(1, profile);
 
         try {
             _connection.beginTransaction();

@@ -21,8 +21,8 @@ public final class HistoryDaoImpl implements AltCacheDao {
     public final RoomDatabase __db;
     public final HistoryDeleteAdapter __deletionAdapterOfHistoryEntry;
     public final HistoryInsertAdapter __insertionAdapterOfHistoryEntry;
-    public final HistoryDeleteByIdStatement __preparedStmtOfDeleteById;
-    public final DeleteByIndexStatement __preparedStmtOfDeleteByIndex;
+    public final HistoryDeleteByProfileStatement __preparedStmtOfDeleteByProfile;
+    public final HistoryMoveToProfileStatement __preparedStmtOfMoveToProfile;
     public final DeleteByNameAndTimeStatement __preparedStmtOfDeleteByKey;
     public final HistoryUpdateDateStatement __preparedStmtOfUpdateDate;
 
@@ -35,9 +35,9 @@ public final class HistoryDaoImpl implements AltCacheDao {
         this.__insertionAdapterOfHistoryEntry = new HistoryInsertAdapter(database);
         this.__deletionAdapterOfHistoryEntry = new HistoryDeleteAdapter(database);
         this.__preparedStmtOfDeleteByKey = new DeleteByNameAndTimeStatement(database);
-        this.__preparedStmtOfDeleteById = new HistoryDeleteByIdStatement(database);
+        this.__preparedStmtOfDeleteByProfile = new HistoryDeleteByProfileStatement(database);
         this.__preparedStmtOfUpdateDate = new HistoryUpdateDateStatement(database);
-        this.__preparedStmtOfDeleteByIndex = new DeleteByIndexStatement(database);
+        this.__preparedStmtOfMoveToProfile = new HistoryMoveToProfileStatement(database);
     }
 
     /**
@@ -97,10 +97,10 @@ public final class HistoryDaoImpl implements AltCacheDao {
     }
 
     @Override
-    public final void deleteById(long id) {
+    public final void deleteByProfile(long profile) {
         this.__db.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteById.acquire();
-        acquire.bindLong(1, id);
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByProfile.acquire();
+        acquire.bindLong(1, profile);
         try {
             this.__db.beginTransaction();
             try {
@@ -110,7 +110,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
                 this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteById.release(acquire);
+            this.__preparedStmtOfDeleteByProfile.release(acquire);
         }
     }
 
@@ -138,10 +138,10 @@ public final class HistoryDaoImpl implements AltCacheDao {
     }
 
     @Override
-    public final void deleteByPosition(int position) {
+    public final void moveToProfile(int profile) {
         this.__db.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByIndex.acquire();
-        acquire.bindLong(1, position);
+        SupportSQLiteStatement acquire = this.__preparedStmtOfMoveToProfile.acquire();
+        acquire.bindLong(1, profile);
         try {
             this.__db.beginTransaction();
             try {
@@ -151,7 +151,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
                 this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteByIndex.release(acquire);
+            this.__preparedStmtOfMoveToProfile.release(acquire);
         }
     }
 
@@ -225,12 +225,12 @@ public final class HistoryDaoImpl implements AltCacheDao {
     }
 
     @Override
-    public final ArrayList loadPage(int position) {
+    public final ArrayList loadByProfile(int profile) {
         StringTable.load(-19958712969902L);
         String[] strings = StringTable.strings;
-        // The 1 passed here matches the single bound value, position.
+        // The 1 passed here matches the single bound value, profile.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode(-20117626759854L, strings), 1);
-        query.bindLong(1, position);
+        query.bindLong(1, profile);
         this.__db.assertNotMainThread();
         Cursor cursor = this.__db.query(query, null);
         try {

@@ -9,9 +9,9 @@ public interface PlayerStateDao {
      */
     boolean hasState(int stateId);
 
-    PlayerStateEntity getById(long id);
+    PlayerStateEntity getByProfile(long profile);
 
-    void deleteById(long id);
+    void deleteByProfile(long profile);
 
     long insert(PlayerStateEntity state);
 

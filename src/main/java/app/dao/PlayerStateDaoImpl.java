@@ -19,13 +19,13 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
     public final PlayerStateInsertAdapter __insertionAdapterOfPlayerStateEntity;
     public final PlayerStateUpdateAdapter __updateAdapterOfPlayerStateEntity;
 
-    public final PlayerStateDeleteByIdStatement __preparedStmtOfDeleteById;
+    public final PlayerStateDeleteByProfileStatement __preparedStmtOfDeleteByProfile;
 
     public PlayerStateDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfPlayerStateEntity = new PlayerStateInsertAdapter(database);
         this.__updateAdapterOfPlayerStateEntity = new PlayerStateUpdateAdapter(database);
-        this.__preparedStmtOfDeleteById = new PlayerStateDeleteByIdStatement(database);
+        this.__preparedStmtOfDeleteByProfile = new PlayerStateDeleteByProfileStatement(database);
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
     }
 
     @Override
-    public final void deleteById(long id) {
+    public final void deleteByProfile(long profile) {
         this.__db.assertNotMainThread();
 
 
-        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteById.acquire();
-        acquire.bindLong(1, id);
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByProfile.acquire();
+        acquire.bindLong(1, profile);
 
         // release() in the outer finally returns the statement even if the inner block throws.
         try {
@@ -73,7 +73,7 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
                 this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteById.release(acquire);
+            this.__preparedStmtOfDeleteByProfile.release(acquire);
         }
     }
 
@@ -101,12 +101,12 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
      * Returns null when no row matches. Only the first row is read.
      */
     @Override
-    public final PlayerStateEntity getById(long id) {
+    public final PlayerStateEntity getByProfile(long profile) {
         StringTable.load(-43593917999790L);
         String[] strings = StringTable.strings;
         String sql = StringDecoder.decode(-43774306626222L, strings);
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
-        query.bindLong(1, id);
+        query.bindLong(1, profile);
         this.__db.assertNotMainThread();
         PlayerStateEntity state = null;
 

@@ -48,7 +48,7 @@ public final class PlayerStateInsertAdapter extends EntityInsertionAdapter<Playe
         statement.bindLong(6, playerStateEntity.mode);
         statement.bindLong(7, playerStateEntity.profile);
         RepeatMode repeatMode = playerStateEntity.repeatMode;
-        // Stored as the ordinal and read back in PlayerStateDaoImpl.getById through
+        // Stored as the ordinal and read back in PlayerStateDaoImpl.getByProfile through
         // RepeatMode.values(). Reordering the constants remaps saved rows.
         Integer num = repeatMode == null ? null : repeatMode.ordinal();
         if (num == null) {

@@ -67,7 +67,7 @@ public final class PlaybackState {
 
         // Every call reads the row again from the database. Callers that read it several times do
         // several lookups.
-        PlayerStateEntity entity = database.getPlaylistDao().getById(currentId);
+        PlayerStateEntity entity = database.getPlaylistDao().getByProfile(currentId);
         if (entity == null) {
             entity = new PlayerStateEntity(currentId);
             // A new row starts with mode 1 and repeat NORMAL, and takes the id returned by insert.

@@ -19,7 +19,7 @@ public final class RecentDiskStore {
      * Only entries of the current mode whose file still exists.
      */
     public final List<CacheEntry> getAvailableTracks() {
-        List<CacheEntry> disks = database.getTrackDao().loadPage(mode);
+        List<CacheEntry> disks = database.getTrackDao().loadByProfile(mode);
 
         // Filters in place, so the DAO must return a mutable list.
         disks.removeIf(new MissingFilePredicate());

@@ -25,7 +25,7 @@ public final class TrackHistory {
     }
 
     public final List<HistoryEntry> getTracks() {
-        List<HistoryEntry> disks = database.getSettingsDao().loadPage(mode);
+        List<HistoryEntry> disks = database.getSettingsDao().loadByProfile(mode);
 
         // Filters the DAO list in place, so it must be mutable.
         disks.removeIf(new MissingTrackPredicate());

@@ -57,23 +57,23 @@ public class PlayerDaoTest {
 
     @Test
     public void recentDisksUseTheirOwnStatementsNotTheSavedFolderOnes() {
-        db.getSettingsDao().deleteById(5);
+        db.getSettingsDao().deleteByProfile(5);
         db.getSettingsDao().updateDate(5, new Date(1000));
         db.getSettingsDao().deleteByKey("usb", 5);
-        db.getSettingsDao().deleteByPosition(6);
+        db.getSettingsDao().moveToProfile(6);
 
-        assertEquals(Arrays.asList("long@1=5", "begin", "executeUpdateDelete", "success", "end"), after(new HistoryDeleteByIdStatement(db).createQuery()).subList(0, 5));
+        assertEquals(Arrays.asList("long@1=5", "begin", "executeUpdateDelete", "success", "end"), after(new HistoryDeleteByProfileStatement(db).createQuery()).subList(0, 5));
         assertEquals("long@1=1000", after(new HistoryUpdateDateStatement(db).createQuery()).get(0));
         assertEquals(Arrays.asList("string@1=usb", "long@2=5"), after(new DeleteByNameAndTimeStatement(db).createQuery()).subList(0, 2));
-        assertEquals("long@1=6", after(new DeleteByIndexStatement(db).createQuery()).get(0));
-        assertFalse(db.log.contains("sql:" + new DeleteByIdStatement(db).createQuery()));
+        assertEquals("long@1=6", after(new HistoryMoveToProfileStatement(db).createQuery()).get(0));
+        assertFalse(db.log.contains("sql:" + new DeleteByProfileStatement(db).createQuery()));
         assertFalse(db.log.contains("sql:" + new UpdateDateStatement(db).createQuery()));
     }
 
     @Test
     public void playerStateIsReadBackWithItsRepeatModeAndShuffle() {
         db.answer(new Object[]{3, "/usb", "USB", null, "/usb/a.mp3", 1, 2L, 3, 1, 1234L, "/usb/rock"});
-        PlayerStateEntity state = db.getPlaylistDao().getById(2);
+        PlayerStateEntity state = db.getPlaylistDao().getByProfile(2);
         assertEquals("long@1=2", db.log.get(1));
         assertEquals(3, state.id);
         assertEquals("/usb", state.diskPath);
@@ -88,10 +88,10 @@ public class PlayerDaoTest {
         assertEquals("/usb/rock", state.rootFolder);
 
         db.answer(new Object[]{3, null, null, null, null, 0, 0L, null, 0, 0L, null});
-        state = db.getPlaylistDao().getById(2);
+        state = db.getPlaylistDao().getByProfile(2);
         assertNull(state.repeatMode);
         assertFalse(state.shuffle);
-        assertNull(db.getPlaylistDao().getById(5));
+        assertNull(db.getPlaylistDao().getByProfile(5));
     }
 
     @Test

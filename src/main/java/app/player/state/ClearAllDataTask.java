@@ -23,9 +23,9 @@ public final class ClearAllDataTask implements Runnable {
         PlayerDatabase playerDatabase = owner.database;
         AltCacheDao settingsDao = playerDatabase.getSettingsDao();
         long i = this.profileId;
-        settingsDao.deleteById(i);
-        playerDatabase.getTrackDao().deleteById(i);
+        settingsDao.deleteByProfile(i);
+        playerDatabase.getTrackDao().deleteByProfile(i);
         playerDatabase.getProfileDao().deleteById(i);
-        playerDatabase.getPlaylistDao().deleteById(i);
+        playerDatabase.getPlaylistDao().deleteByProfile(i);
     }
 }

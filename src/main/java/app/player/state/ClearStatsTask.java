@@ -24,8 +24,8 @@ public final class ClearStatsTask implements Runnable {
         AltCacheDao settingsDao = playerDatabase.getSettingsDao();
         // The int id is widened to long for the DAO calls.
         long i = this.profileId;
-        settingsDao.deleteById(i);
-        playerDatabase.getTrackDao().deleteById(i);
-        playerDatabase.getPlaylistDao().deleteById(i);
+        settingsDao.deleteByProfile(i);
+        playerDatabase.getTrackDao().deleteByProfile(i);
+        playerDatabase.getPlaylistDao().deleteByProfile(i);
     }
 }

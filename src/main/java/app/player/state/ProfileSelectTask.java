@@ -31,9 +31,9 @@ public final class ProfileSelectTask implements Runnable {
         int countTracks = profileRepositories.settingsDao.countTracks(context.getString(2132017606));
         profileRepositories.cacheDao.setStorageIndex(countTracks);
         TrackHistory trackHistory = profileRepositories.mainDao;
-        trackHistory.database.getSettingsDao().deleteByPosition(countTracks);
+        trackHistory.database.getSettingsDao().moveToProfile(countTracks);
         RecentDiskStore recentDiskStore = profileRepositories.profileDao;
-        recentDiskStore.database.getTrackDao().deleteByPosition(countTracks);
+        recentDiskStore.database.getTrackDao().moveToProfile(countTracks);
         PlaybackState playbackState = profileRepositories.stateDao;
         // The persisted state is updated before the in-memory fields, so a throw here leaves the
         // in-memory profile unchanged.

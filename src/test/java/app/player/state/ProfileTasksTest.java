@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import app.dao.DeleteByIdStatement;
-import app.dao.DeleteByIndexStatement;
-import app.dao.DeleteByPositionStatement;
-import app.dao.HistoryDeleteByIdStatement;
-import app.dao.PlayerStateDeleteByIdStatement;
+import app.dao.DeleteByProfileStatement;
+import app.dao.HistoryMoveToProfileStatement;
+import app.dao.MoveToProfileStatement;
+import app.dao.HistoryDeleteByProfileStatement;
+import app.dao.PlayerStateDeleteByProfileStatement;
 import app.dao.QueueDeleteByIdStatement;
 import app.dao.ScriptedDatabase;
 import app.player2.PlaybackState;
@@ -49,8 +49,8 @@ public class ProfileTasksTest {
 
         assertTrue(db.log.contains("string@2=" + context.getString(2132017606)));
         assertEquals(100, settings.getStorageIndex());
-        assertEquals("long@1=100", boundAfter(new DeleteByIndexStatement(db).createQuery()));
-        assertEquals("long@1=100", boundAfter(new DeleteByPositionStatement(db).createQuery()));
+        assertEquals("long@1=100", boundAfter(new HistoryMoveToProfileStatement(db).createQuery()));
+        assertEquals("long@1=100", boundAfter(new MoveToProfileStatement(db).createQuery()));
         assertTrue(db.log.contains("long@7=100"));
         assertTrue(db.log.contains("long@12=3"));
         assertEquals(100, history.mode);
@@ -62,14 +62,14 @@ public class ProfileTasksTest {
     public void clearingAProfileDeletesItsRowsFromEachTable() {
         new ClearStatsTask(new DatabaseHolder(db, new PlayerSettings(context)), 4).run();
 
-        assertEquals("long@1=4", boundAfter(new HistoryDeleteByIdStatement(db).createQuery()));
-        assertEquals("long@1=4", boundAfter(new DeleteByIdStatement(db).createQuery()));
-        assertEquals("long@1=4", boundAfter(new PlayerStateDeleteByIdStatement(db).createQuery()));
+        assertEquals("long@1=4", boundAfter(new HistoryDeleteByProfileStatement(db).createQuery()));
+        assertEquals("long@1=4", boundAfter(new DeleteByProfileStatement(db).createQuery()));
+        assertEquals("long@1=4", boundAfter(new PlayerStateDeleteByProfileStatement(db).createQuery()));
         assertEquals(-1, db.log.indexOf("sql:" + new QueueDeleteByIdStatement(db).createQuery()));
 
         db.log.clear();
         new ClearAllDataTask(new DatabaseBundle(db, null, null, null, null, null), 5).run();
         assertEquals("long@1=5", boundAfter(new QueueDeleteByIdStatement(db).createQuery()));
-        assertEquals("long@1=5", boundAfter(new PlayerStateDeleteByIdStatement(db).createQuery()));
+        assertEquals("long@1=5", boundAfter(new PlayerStateDeleteByProfileStatement(db).createQuery()));
     }
 }

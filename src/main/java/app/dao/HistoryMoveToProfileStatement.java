@@ -5,13 +5,13 @@ import app.crypto.StringTable;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByIndexStatement extends SharedSQLiteStatement {
-    public DeleteByIndexStatement(RoomDatabase database) {
+public final class HistoryMoveToProfileStatement extends SharedSQLiteStatement {
+    public HistoryMoveToProfileStatement(RoomDatabase database) {
         super(database);
     }
 
     /**
-     * Takes one value, the position at 1, bound by HistoryDaoImpl.deleteByPosition.
+     * Takes one value, the profile at 1, bound by HistoryDaoImpl.moveToProfile.
      */
     @Override
     public final String createQuery() {

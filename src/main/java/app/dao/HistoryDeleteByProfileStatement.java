@@ -5,13 +5,13 @@ import app.crypto.StringTable;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class HistoryDeleteByIdStatement extends SharedSQLiteStatement {
-    public HistoryDeleteByIdStatement(RoomDatabase database) {
+public final class HistoryDeleteByProfileStatement extends SharedSQLiteStatement {
+    public HistoryDeleteByProfileStatement(RoomDatabase database) {
         super(database);
     }
 
     /**
-     * Takes one value, the id at position 1, bound by HistoryDaoImpl.deleteById.
+     * Takes one value, the profile at position 1, bound by HistoryDaoImpl.deleteByProfile.
      */
     @Override
     public final String createQuery() {

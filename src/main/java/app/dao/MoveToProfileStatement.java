@@ -7,8 +7,8 @@ import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class DeleteByPositionStatement extends SharedSQLiteStatement {
-    public DeleteByPositionStatement(RoomDatabase database) {
+public final class MoveToProfileStatement extends SharedSQLiteStatement {
+    public MoveToProfileStatement(RoomDatabase database) {
         super(database);
     }
 

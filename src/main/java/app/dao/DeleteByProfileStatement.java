@@ -7,8 +7,8 @@ import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class DeleteByIdStatement extends SharedSQLiteStatement {
-    public DeleteByIdStatement(RoomDatabase database) {
+public final class DeleteByProfileStatement extends SharedSQLiteStatement {
+    public DeleteByProfileStatement(RoomDatabase database) {
         super(database);
     }
 

@@ -5,14 +5,14 @@ import app.crypto.StringTable;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class PlayerStateDeleteByIdStatement extends SharedSQLiteStatement {
+public final class PlayerStateDeleteByProfileStatement extends SharedSQLiteStatement {
 
-    public PlayerStateDeleteByIdStatement(RoomDatabase database) {
+    public PlayerStateDeleteByProfileStatement(RoomDatabase database) {
         super(database);
     }
 
     /**
-     * Takes one value, the id at position 1, bound by PlayerStateDaoImpl.deleteById.
+     * Takes one value, the profile at position 1, bound by PlayerStateDaoImpl.deleteByProfile.
      */
     @Override
     public final String createQuery() {
