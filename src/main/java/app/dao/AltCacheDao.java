@@ -9,9 +9,9 @@ import java.util.Date;
 public interface AltCacheDao {
     ArrayList loadAll();
 
-    void deleteByKey(String url,long timestamp);
+    void deleteByKey(String url,long profile);
 
-    HistoryEntry findByKey(String url,long timestamp);
+    HistoryEntry findByKey(String url,long profile);
 
     ArrayList loadByProfile(int profile);
 

@@ -10,9 +10,9 @@ import java.util.Date;
 public interface CacheDao {
     ArrayList loadAll();
 
-    void deleteByKey(String url, long timestamp);
+    void deleteByKey(String url, long profile);
 
-    CacheEntry findByKey(String url, long timestamp);
+    CacheEntry findByKey(String url, long profile);
 
     ArrayList loadByProfile(int profile);
 

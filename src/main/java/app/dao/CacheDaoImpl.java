@@ -113,7 +113,7 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public final void deleteByKey(String url, long timestamp) {
+    public final void deleteByKey(String url, long profile) {
         RoomDatabase _connection;
         _connection = this.database;
         _connection.assertNotMainThread();
@@ -126,7 +126,7 @@ public final class CacheDaoImpl implements CacheDao {
         } else {
             _stmt.bindString(1, url);
         }
-        _stmt.bindLong(2, timestamp);
+        _stmt.bindLong(2, profile);
 
         // The outer finally always returns the statement through release(), even when
         // executeUpdateDelete() throws.
@@ -146,7 +146,7 @@ public final class CacheDaoImpl implements CacheDao {
     }
 
     @Override
-    public final CacheEntry findByKey(String url, long timestamp) {
+    public final CacheEntry findByKey(String url, long profile) {
         StringTable.load(-9092445711022L);
         String[] table = StringTable.table;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-9337258846894L, table), 2);
@@ -155,7 +155,7 @@ public final class CacheDaoImpl implements CacheDao {
         } else {
             _statement.bindString(1, url);
         }
-        _statement.bindLong(2, timestamp);
+        _statement.bindLong(2, profile);
 
         RoomDatabase _connection;
         _connection = this.database;

@@ -23,7 +23,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
     public final HistoryInsertAdapter __insertionAdapterOfHistoryEntry;
     public final HistoryDeleteByProfileStatement __preparedStmtOfDeleteByProfile;
     public final HistoryMoveToProfileStatement __preparedStmtOfMoveToProfile;
-    public final DeleteByNameAndTimeStatement __preparedStmtOfDeleteByKey;
+    public final HistoryDeleteByKeyStatement __preparedStmtOfDeleteByKey;
     public final HistoryUpdateDateStatement __preparedStmtOfUpdateDate;
 
     /**
@@ -34,7 +34,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
         this.__db = database;
         this.__insertionAdapterOfHistoryEntry = new HistoryInsertAdapter(database);
         this.__deletionAdapterOfHistoryEntry = new HistoryDeleteAdapter(database);
-        this.__preparedStmtOfDeleteByKey = new DeleteByNameAndTimeStatement(database);
+        this.__preparedStmtOfDeleteByKey = new HistoryDeleteByKeyStatement(database);
         this.__preparedStmtOfDeleteByProfile = new HistoryDeleteByProfileStatement(database);
         this.__preparedStmtOfUpdateDate = new HistoryUpdateDateStatement(database);
         this.__preparedStmtOfMoveToProfile = new HistoryMoveToProfileStatement(database);
@@ -72,7 +72,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
      * is bound at position 1 instead of a string.
      */
     @Override
-    public final void deleteByKey(String name, long time) {
+    public final void deleteByKey(String name, long profile) {
         this.__db.assertNotMainThread();
         SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByKey.acquire();
         if (name == null) {
@@ -80,7 +80,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
         } else {
             statement.bindString(1, name);
         }
-        statement.bindLong(2, time);
+        statement.bindLong(2, profile);
         // The outer finally hands the statement back through release() even if the inner block
         // throws. The inner finally runs endTransaction() before that.
         try {
@@ -159,18 +159,18 @@ public final class HistoryDaoImpl implements AltCacheDao {
      * Returns the first matching row only, or null when nothing matches.
      */
     @Override
-    public final HistoryEntry findByKey(String name, long time) {
+    public final HistoryEntry findByKey(String name, long profile) {
         HistoryEntry historyEntry;
         StringTable.load(-20431159372462L);
         String[] strings = StringTable.strings;
-        // The 2 passed here matches the two values bound below, name at 1 and time at 2.
+        // The 2 passed here matches the two values bound below, name at 1 and profile at 2.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode(-20658792639150L, strings), 2);
         if (name == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, name);
         }
-        query.bindLong(2, time);
+        query.bindLong(2, profile);
         this.__db.assertNotMainThread();
         Cursor cursor = this.__db.query(query, null);
         try {

@@ -64,7 +64,7 @@ public class PlayerDaoTest {
 
         assertEquals(Arrays.asList("long@1=5", "begin", "executeUpdateDelete", "success", "end"), after(new HistoryDeleteByProfileStatement(db).createQuery()).subList(0, 5));
         assertEquals("long@1=1000", after(new HistoryUpdateDateStatement(db).createQuery()).get(0));
-        assertEquals(Arrays.asList("string@1=usb", "long@2=5"), after(new DeleteByNameAndTimeStatement(db).createQuery()).subList(0, 2));
+        assertEquals(Arrays.asList("string@1=usb", "long@2=5"), after(new HistoryDeleteByKeyStatement(db).createQuery()).subList(0, 2));
         assertEquals("long@1=6", after(new HistoryMoveToProfileStatement(db).createQuery()).get(0));
         assertFalse(db.log.contains("sql:" + new DeleteByProfileStatement(db).createQuery()));
         assertFalse(db.log.contains("sql:" + new UpdateDateStatement(db).createQuery()));

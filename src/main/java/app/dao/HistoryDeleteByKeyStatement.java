@@ -5,13 +5,13 @@ import app.crypto.StringTable;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByNameAndTimeStatement extends SharedSQLiteStatement {
-    public DeleteByNameAndTimeStatement(RoomDatabase database) {
+public final class HistoryDeleteByKeyStatement extends SharedSQLiteStatement {
+    public HistoryDeleteByKeyStatement(RoomDatabase database) {
         super(database);
     }
 
     /**
-     * Its text takes two values: name at 1 and time at 2, as bound in HistoryDaoImpl.deleteByKey.
+     * Its text takes two values: name at 1 and profile at 2, as bound in HistoryDaoImpl.deleteByKey.
      */
     @Override
     public final String createQuery() {
