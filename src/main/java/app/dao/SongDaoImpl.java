@@ -111,7 +111,7 @@ public final class SongDaoImpl implements SongDao {
         StringTable.load(-16630113315502L);
         String[] table = StringTable.table;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(StringDecoder.decode(-17076789914286L, table), 4);
-        // offset fills both the first and second positions. A null offset takes C at both.
+        // offset fills both the first and second positions. A null offset takes bindNull at both.
         if (offset == null) {
             _statement.bindNull(1);
         } else {

@@ -20,7 +20,7 @@ public final class SongInsertAdapter extends EntityInsertionAdapter<Song> {
 
     /**
      * Five positions in order: rowId, title, path, position, dateAdded. A null title or path takes
-     * C instead of t.
+     * bindNull instead of bindString.
      */
     @Override
     public void bind(SupportSQLiteStatement stmt, Song entity) {

@@ -60,8 +60,8 @@ public final class PlayerDatabase_Impl
 	@Override
 	public final InvalidationTracker createInvalidationTracker()
 	{
-		// Passes five table names and two empty maps. f() below validates five tables, so a table
-		// added to one place needs adding to the other.
+		// Passes five table names and two empty maps. onValidateSchema below validates five
+		// tables, so a table added to one place needs adding to the other.
 		return new InvalidationTracker(this, new HashMap(0), new HashMap(0), new String[]{StringDecoder.decode(-40106404555438L, StringTable.entries), StringDecoder.decode(-40157944162990L, StringTable.entries), StringDecoder.decode(-40179418999470L, StringTable.entries), StringDecoder.decode(-40218073705134L, StringTable.entries), StringDecoder.decode(-40265318345390L, StringTable.entries)});
 	}
 
@@ -244,7 +244,7 @@ public final class PlayerDatabase_Impl
 			}
 		}, StringDecoder.decode(-39822936713902L, StringTable.entries), StringDecoder.decode(-39964670634670L, StringTable.entries));
 		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
-		// The open callback travels inside _sqliteConfig, so its methods run when config.c opens
+		// The open callback travels inside _sqliteConfig, so its methods run when the factory opens
 		// the database.
 		final SupportSQLiteOpenHelper _db = config.sqliteOpenHelperFactory.create(_sqliteConfig);
 		return _db;
