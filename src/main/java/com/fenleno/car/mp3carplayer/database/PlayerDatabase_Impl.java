@@ -158,86 +158,86 @@ public final class PlayerDatabase_Impl
 				// matches the entry count, 11 here), foreign keys and indices, then compares them
 				// with what TableInfo.read finds in db. The first mismatch returns false with the
 				// expected and found descriptions, and later tables are not checked.
-				HashMap _columnsId = new HashMap(11);
+				HashMap _columnsPlayerState = new HashMap(11);
 				String[] strTbl = StringTable.entries;
-				_columnsId.put(StringDecoder.decode(-34729105500846L, strTbl), new TableInfo.Column(StringDecoder.decode(-34741990402734L, strTbl), StringDecoder.decode(-34754875304622L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsId.put(StringDecoder.decode(-34789235042990L, strTbl), new TableInfo.Column(StringDecoder.decode(-34832184715950L, strTbl), StringDecoder.decode(-34875134388910L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsId.put(StringDecoder.decode(-34896609225390L, strTbl), new TableInfo.Column(StringDecoder.decode(-34939558898350L, strTbl), StringDecoder.decode(-34982508571310L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsId.put(StringDecoder.decode(-35003983407790L, strTbl), new TableInfo.Column(StringDecoder.decode(-35038343146158L, strTbl), StringDecoder.decode(-35072702884526L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsId.put(StringDecoder.decode(-35094177721006L, strTbl), new TableInfo.Column(StringDecoder.decode(-35115652557486L, strTbl), StringDecoder.decode(-35137127393966L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsId.put(StringDecoder.decode(-35158602230446L, strTbl), new TableInfo.Column(StringDecoder.decode(-35180077066926L, strTbl), StringDecoder.decode(-35201551903406L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsId.put(StringDecoder.decode(-35235911641774L, strTbl), new TableInfo.Column(StringDecoder.decode(-35270271380142L, strTbl), StringDecoder.decode(-35304631118510L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-34729105500846L, strTbl), new TableInfo.Column(StringDecoder.decode(-34741990402734L, strTbl), StringDecoder.decode(-34754875304622L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-34789235042990L, strTbl), new TableInfo.Column(StringDecoder.decode(-34832184715950L, strTbl), StringDecoder.decode(-34875134388910L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-34896609225390L, strTbl), new TableInfo.Column(StringDecoder.decode(-34939558898350L, strTbl), StringDecoder.decode(-34982508571310L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-35003983407790L, strTbl), new TableInfo.Column(StringDecoder.decode(-35038343146158L, strTbl), StringDecoder.decode(-35072702884526L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-35094177721006L, strTbl), new TableInfo.Column(StringDecoder.decode(-35115652557486L, strTbl), StringDecoder.decode(-35137127393966L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-35158602230446L, strTbl), new TableInfo.Column(StringDecoder.decode(-35180077066926L, strTbl), StringDecoder.decode(-35201551903406L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-35235911641774L, strTbl), new TableInfo.Column(StringDecoder.decode(-35270271380142L, strTbl), StringDecoder.decode(-35304631118510L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
 				// The only column entry in this table with a non-null fifth argument; it takes
 				// part in the equality check like the others.
-				_columnsId.put(StringDecoder.decode(-35338990856878L, strTbl), new TableInfo.Column(StringDecoder.decode(-35369055627950L, strTbl), StringDecoder.decode(-35399120399022L, strTbl), false, 0, StringDecoder.decode(-35433480137390L, strTbl), TableInfo.CREATED_FROM_ENTITY));
-				_columnsId.put(StringDecoder.decode(-35442070071982L, strTbl), new TableInfo.Column(StringDecoder.decode(-35476429810350L, strTbl), StringDecoder.decode(-35510789548718L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsId.put(StringDecoder.decode(-35545149287086L, strTbl), new TableInfo.Column(StringDecoder.decode(-35596688894638L, strTbl), StringDecoder.decode(-35648228502190L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsId.put(StringDecoder.decode(-35682588240558L, strTbl), new TableInfo.Column(StringDecoder.decode(-35734127848110L, strTbl), StringDecoder.decode(-35785667455662L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				HashSet _foreignKeysId = new HashSet(0);
-				HashSet _indicesId = new HashSet(0);
-				TableInfo _infoId = new TableInfo(StringDecoder.decode(-35807142292142L, strTbl), _columnsId, _foreignKeysId, _indicesId);
-				TableInfo _existingId = TableInfo.read(db, StringDecoder.decode(-35858681899694L, strTbl));
-				if (!(_infoId.equals(_existingId)))
+				_columnsPlayerState.put(StringDecoder.decode(-35338990856878L, strTbl), new TableInfo.Column(StringDecoder.decode(-35369055627950L, strTbl), StringDecoder.decode(-35399120399022L, strTbl), false, 0, StringDecoder.decode(-35433480137390L, strTbl), TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-35442070071982L, strTbl), new TableInfo.Column(StringDecoder.decode(-35476429810350L, strTbl), StringDecoder.decode(-35510789548718L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-35545149287086L, strTbl), new TableInfo.Column(StringDecoder.decode(-35596688894638L, strTbl), StringDecoder.decode(-35648228502190L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsPlayerState.put(StringDecoder.decode(-35682588240558L, strTbl), new TableInfo.Column(StringDecoder.decode(-35734127848110L, strTbl), StringDecoder.decode(-35785667455662L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				HashSet _foreignKeysPlayerState = new HashSet(0);
+				HashSet _indicesPlayerState = new HashSet(0);
+				TableInfo _infoPlayerState = new TableInfo(StringDecoder.decode(-35807142292142L, strTbl), _columnsPlayerState, _foreignKeysPlayerState, _indicesPlayerState);
+				TableInfo _existingPlayerState = TableInfo.read(db, StringDecoder.decode(-35858681899694L, strTbl));
+				if (!(_infoPlayerState.equals(_existingPlayerState)))
 				{
-					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-35910221507246L, strTbl) + _infoId + StringDecoder.decode(-36288178629294L, strTbl) + _existingId);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-35910221507246L, strTbl) + _infoPlayerState + StringDecoder.decode(-36288178629294L, strTbl) + _existingPlayerState);
 				}
 				// Five entries, matching the capacity of 5.
-				HashMap _columnsPlaylistDb = new HashMap(5);
-				_columnsPlaylistDb.put(StringDecoder.decode(-36331128302254L, strTbl), new TableInfo.Column(StringDecoder.decode(-36344013204142L, strTbl), StringDecoder.decode(-36356898106030L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsPlaylistDb.put(StringDecoder.decode(-36391257844398L, strTbl), new TableInfo.Column(StringDecoder.decode(-36412732680878L, strTbl), StringDecoder.decode(-36434207517358L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsPlaylistDb.put(StringDecoder.decode(-36455682353838L, strTbl), new TableInfo.Column(StringDecoder.decode(-36498632026798L, strTbl), StringDecoder.decode(-36541581699758L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsPlaylistDb.put(StringDecoder.decode(-36563056536238L, strTbl), new TableInfo.Column(StringDecoder.decode(-36606006209198L, strTbl), StringDecoder.decode(-36648955882158L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsPlaylistDb.put(StringDecoder.decode(-36683315620526L, strTbl), new TableInfo.Column(StringDecoder.decode(-36717675358894L, strTbl), StringDecoder.decode(-36752035097262L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				HashSet _foreignKeysProfileDB = new HashSet(0);
-				HashSet _indicesProfileDB = new HashSet(0);
-				TableInfo _infoProfileDB = new TableInfo(StringDecoder.decode(-36786394835630L, strTbl), _columnsPlaylistDb, _foreignKeysProfileDB, _indicesProfileDB);
-				TableInfo _existingProfileDB = TableInfo.read(db, StringDecoder.decode(-36807869672110L, strTbl));
-				if (!(_infoProfileDB.equals(_existingProfileDB)))
+				HashMap _columnsHistoryEntry = new HashMap(5);
+				_columnsHistoryEntry.put(StringDecoder.decode(-36331128302254L, strTbl), new TableInfo.Column(StringDecoder.decode(-36344013204142L, strTbl), StringDecoder.decode(-36356898106030L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsHistoryEntry.put(StringDecoder.decode(-36391257844398L, strTbl), new TableInfo.Column(StringDecoder.decode(-36412732680878L, strTbl), StringDecoder.decode(-36434207517358L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsHistoryEntry.put(StringDecoder.decode(-36455682353838L, strTbl), new TableInfo.Column(StringDecoder.decode(-36498632026798L, strTbl), StringDecoder.decode(-36541581699758L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsHistoryEntry.put(StringDecoder.decode(-36563056536238L, strTbl), new TableInfo.Column(StringDecoder.decode(-36606006209198L, strTbl), StringDecoder.decode(-36648955882158L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsHistoryEntry.put(StringDecoder.decode(-36683315620526L, strTbl), new TableInfo.Column(StringDecoder.decode(-36717675358894L, strTbl), StringDecoder.decode(-36752035097262L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				HashSet _foreignKeysHistoryEntry = new HashSet(0);
+				HashSet _indicesHistoryEntry = new HashSet(0);
+				TableInfo _infoHistoryEntry = new TableInfo(StringDecoder.decode(-36786394835630L, strTbl), _columnsHistoryEntry, _foreignKeysHistoryEntry, _indicesHistoryEntry);
+				TableInfo _existingHistoryEntry = TableInfo.read(db, StringDecoder.decode(-36807869672110L, strTbl));
+				if (!(_infoHistoryEntry.equals(_existingHistoryEntry)))
 				{
-					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-36829344508590L, strTbl) + _infoProfileDB + StringDecoder.decode(-37147172088494L, strTbl) + _existingProfileDB);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-36829344508590L, strTbl) + _infoHistoryEntry + StringDecoder.decode(-37147172088494L, strTbl) + _existingHistoryEntry);
 				}
-				HashMap _columnsProfileDB = new HashMap(5);
-				_columnsProfileDB.put(StringDecoder.decode(-37190121761454L, strTbl), new TableInfo.Column(StringDecoder.decode(-37203006663342L, strTbl), StringDecoder.decode(-37215891565230L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsProfileDB.put(StringDecoder.decode(-37250251303598L, strTbl), new TableInfo.Column(StringDecoder.decode(-37271726140078L, strTbl), StringDecoder.decode(-37293200976558L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsProfileDB.put(StringDecoder.decode(-37314675813038L, strTbl), new TableInfo.Column(StringDecoder.decode(-37357625485998L, strTbl), StringDecoder.decode(-37400575158958L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsProfileDB.put(StringDecoder.decode(-37422049995438L, strTbl), new TableInfo.Column(StringDecoder.decode(-37464999668398L, strTbl), StringDecoder.decode(-37507949341358L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsProfileDB.put(StringDecoder.decode(-37542309079726L, strTbl), new TableInfo.Column(StringDecoder.decode(-37576668818094L, strTbl), StringDecoder.decode(-37611028556462L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				HashSet _foreignKeysHistoryEntity = new HashSet(0);
-				HashSet _indicesHistoryEntity = new HashSet(0);
-				TableInfo _infoHistoryEntity = new TableInfo(StringDecoder.decode(-37645388294830L, strTbl), _columnsProfileDB, _foreignKeysHistoryEntity, _indicesHistoryEntity);
-				TableInfo _existingHistoryEntity = TableInfo.read(db, StringDecoder.decode(-37684043000494L, strTbl));
-				if (!(_infoHistoryEntity.equals(_existingHistoryEntity)))
+				HashMap _columnsCacheEntry = new HashMap(5);
+				_columnsCacheEntry.put(StringDecoder.decode(-37190121761454L, strTbl), new TableInfo.Column(StringDecoder.decode(-37203006663342L, strTbl), StringDecoder.decode(-37215891565230L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsCacheEntry.put(StringDecoder.decode(-37250251303598L, strTbl), new TableInfo.Column(StringDecoder.decode(-37271726140078L, strTbl), StringDecoder.decode(-37293200976558L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsCacheEntry.put(StringDecoder.decode(-37314675813038L, strTbl), new TableInfo.Column(StringDecoder.decode(-37357625485998L, strTbl), StringDecoder.decode(-37400575158958L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsCacheEntry.put(StringDecoder.decode(-37422049995438L, strTbl), new TableInfo.Column(StringDecoder.decode(-37464999668398L, strTbl), StringDecoder.decode(-37507949341358L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsCacheEntry.put(StringDecoder.decode(-37542309079726L, strTbl), new TableInfo.Column(StringDecoder.decode(-37576668818094L, strTbl), StringDecoder.decode(-37611028556462L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				HashSet _foreignKeysCacheEntry = new HashSet(0);
+				HashSet _indicesCacheEntry = new HashSet(0);
+				TableInfo _infoCacheEntry = new TableInfo(StringDecoder.decode(-37645388294830L, strTbl), _columnsCacheEntry, _foreignKeysCacheEntry, _indicesCacheEntry);
+				TableInfo _existingCacheEntry = TableInfo.read(db, StringDecoder.decode(-37684043000494L, strTbl));
+				if (!(_infoCacheEntry.equals(_existingCacheEntry)))
 				{
-					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-37722697706158L, strTbl) + _infoHistoryEntity + StringDecoder.decode(-38070590057134L, strTbl) + _existingHistoryEntity);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-37722697706158L, strTbl) + _infoCacheEntry + StringDecoder.decode(-38070590057134L, strTbl) + _existingCacheEntry);
 				}
-				HashMap _columnsHistoryEntity = new HashMap(5);
-				_columnsHistoryEntity.put(StringDecoder.decode(-38113539730094L, strTbl), new TableInfo.Column(StringDecoder.decode(-38126424631982L, strTbl), StringDecoder.decode(-38139309533870L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsHistoryEntity.put(StringDecoder.decode(-38173669272238L, strTbl), new TableInfo.Column(StringDecoder.decode(-38212323977902L, strTbl), StringDecoder.decode(-38250978683566L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsHistoryEntity.put(StringDecoder.decode(-38272453520046L, strTbl), new TableInfo.Column(StringDecoder.decode(-38315403193006L, strTbl), StringDecoder.decode(-38358352865966L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsHistoryEntity.put(StringDecoder.decode(-38379827702446L, strTbl), new TableInfo.Column(StringDecoder.decode(-38401302538926L, strTbl), StringDecoder.decode(-38422777375406L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsHistoryEntity.put(StringDecoder.decode(-38457137113774L, strTbl), new TableInfo.Column(StringDecoder.decode(-38500086786734L, strTbl), StringDecoder.decode(-38543036459694L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				HashSet _foreignKeysAltCacheEntity = new HashSet(0);
+				HashMap _columnsSong = new HashMap(5);
+				_columnsSong.put(StringDecoder.decode(-38113539730094L, strTbl), new TableInfo.Column(StringDecoder.decode(-38126424631982L, strTbl), StringDecoder.decode(-38139309533870L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsSong.put(StringDecoder.decode(-38173669272238L, strTbl), new TableInfo.Column(StringDecoder.decode(-38212323977902L, strTbl), StringDecoder.decode(-38250978683566L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsSong.put(StringDecoder.decode(-38272453520046L, strTbl), new TableInfo.Column(StringDecoder.decode(-38315403193006L, strTbl), StringDecoder.decode(-38358352865966L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsSong.put(StringDecoder.decode(-38379827702446L, strTbl), new TableInfo.Column(StringDecoder.decode(-38401302538926L, strTbl), StringDecoder.decode(-38422777375406L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsSong.put(StringDecoder.decode(-38457137113774L, strTbl), new TableInfo.Column(StringDecoder.decode(-38500086786734L, strTbl), StringDecoder.decode(-38543036459694L, strTbl), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				HashSet _foreignKeysSong = new HashSet(0);
 				// The only table with an index. equals compares the index set too, so the expected
 				// entry must match the database exactly.
-				HashSet _indicesAltCacheEntity = new HashSet(1);
-				_indicesAltCacheEntity.add(new TableInfo.Index(StringDecoder.decode(-38577396198062L, strTbl), false, Arrays.asList(new String[]{StringDecoder.decode(-38689065347758L, strTbl)}), Arrays.asList(new String[]{StringDecoder.decode(-38727720053422L, strTbl)})));
-				TableInfo _infoAltCacheEntity = new TableInfo(StringDecoder.decode(-38744899922606L, strTbl), _columnsHistoryEntity, _foreignKeysAltCacheEntity, _indicesAltCacheEntity);
-				TableInfo _existingAltCacheEntity = TableInfo.read(db, StringDecoder.decode(-38792144562862L, strTbl));
-				if (!(_infoAltCacheEntity.equals(_existingAltCacheEntity)))
+				HashSet _indicesSong = new HashSet(1);
+				_indicesSong.add(new TableInfo.Index(StringDecoder.decode(-38577396198062L, strTbl), false, Arrays.asList(new String[]{StringDecoder.decode(-38689065347758L, strTbl)}), Arrays.asList(new String[]{StringDecoder.decode(-38727720053422L, strTbl)})));
+				TableInfo _infoSong = new TableInfo(StringDecoder.decode(-38744899922606L, strTbl), _columnsSong, _foreignKeysSong, _indicesSong);
+				TableInfo _existingSong = TableInfo.read(db, StringDecoder.decode(-38792144562862L, strTbl));
+				if (!(_infoSong.equals(_existingSong)))
 				{
-					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-38839389203118L, strTbl) + _infoAltCacheEntity + StringDecoder.decode(-39200166455982L, strTbl) + _existingAltCacheEntity);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-38839389203118L, strTbl) + _infoSong + StringDecoder.decode(-39200166455982L, strTbl) + _existingSong);
 				}
 				// Two columns, so capacity 2.
-				HashMap _columnsTrackCacheEntity = new HashMap(2);
-				_columnsTrackCacheEntity.put(StringDecoder.decode(-39243116128942L, strTbl), new TableInfo.Column(StringDecoder.decode(-39256001030830L, strTbl), StringDecoder.decode(-39268885932718L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-				_columnsTrackCacheEntity.put(StringDecoder.decode(-39303245671086L, strTbl), new TableInfo.Column(StringDecoder.decode(-39324720507566L, strTbl), StringDecoder.decode(-39346195344046L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-				HashSet _foreignKeysTrackCacheEntity = new HashSet(0);
-				HashSet _indicesTrackCacheEntity = new HashSet(0);
-				TableInfo _infoTrackCacheEntity = new TableInfo(StringDecoder.decode(-39367670180526L, strTbl), _columnsTrackCacheEntity, _foreignKeysTrackCacheEntity, _indicesTrackCacheEntity);
-				TableInfo _existingTrackCacheEntity = TableInfo.read(db, StringDecoder.decode(-39402029918894L, strTbl));
-				if (!(_infoTrackCacheEntity.equals(_existingTrackCacheEntity)))
+				HashMap _columnsQueueItem = new HashMap(2);
+				_columnsQueueItem.put(StringDecoder.decode(-39243116128942L, strTbl), new TableInfo.Column(StringDecoder.decode(-39256001030830L, strTbl), StringDecoder.decode(-39268885932718L, strTbl), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+				_columnsQueueItem.put(StringDecoder.decode(-39303245671086L, strTbl), new TableInfo.Column(StringDecoder.decode(-39324720507566L, strTbl), StringDecoder.decode(-39346195344046L, strTbl), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+				HashSet _foreignKeysQueueItem = new HashSet(0);
+				HashSet _indicesQueueItem = new HashSet(0);
+				TableInfo _infoQueueItem = new TableInfo(StringDecoder.decode(-39367670180526L, strTbl), _columnsQueueItem, _foreignKeysQueueItem, _indicesQueueItem);
+				TableInfo _existingQueueItem = TableInfo.read(db, StringDecoder.decode(-39402029918894L, strTbl));
+				if (!(_infoQueueItem.equals(_existingQueueItem)))
 				{
-					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-39436389657262L, strTbl) + _infoTrackCacheEntity + StringDecoder.decode(-39779987040942L, strTbl) + _existingTrackCacheEntity);
+					return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode(-39436389657262L, strTbl) + _infoQueueItem + StringDecoder.decode(-39779987040942L, strTbl) + _existingQueueItem);
 				}
 				// Reached only when all five tables match.
 				return new RoomOpenHelper.ValidationResult(true, null);
