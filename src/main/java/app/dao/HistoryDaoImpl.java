@@ -99,18 +99,18 @@ public final class HistoryDaoImpl implements AltCacheDao {
     @Override
     public final void deleteByProfile(long profile) {
         this.__db.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByProfile.acquire();
-        acquire.bindLong(1, profile);
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByProfile.acquire();
+        statement.bindLong(1, profile);
         try {
             this.__db.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteByProfile.release(acquire);
+            this.__preparedStmtOfDeleteByProfile.release(statement);
         }
     }
 
@@ -121,37 +121,37 @@ public final class HistoryDaoImpl implements AltCacheDao {
     @Override
     public final void updateDate(long id, Date date) {
         this.__db.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateDate.acquire();
-        acquire.bindLong(1, date.getTime());
-        acquire.bindLong(2, id);
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateDate.acquire();
+        statement.bindLong(1, date.getTime());
+        statement.bindLong(2, id);
         try {
             this.__db.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfUpdateDate.release(acquire);
+            this.__preparedStmtOfUpdateDate.release(statement);
         }
     }
 
     @Override
     public final void moveToProfile(int profile) {
         this.__db.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfMoveToProfile.acquire();
-        acquire.bindLong(1, profile);
+        SupportSQLiteStatement statement = this.__preparedStmtOfMoveToProfile.acquire();
+        statement.bindLong(1, profile);
         try {
             this.__db.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfMoveToProfile.release(acquire);
+            this.__preparedStmtOfMoveToProfile.release(statement);
         }
     }
 
@@ -181,10 +181,10 @@ public final class HistoryDaoImpl implements AltCacheDao {
             int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20963735317166L, strings));
             int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-21006684990126L, strings));
             if (cursor.moveToFirst()) {
-                HistoryEntry historyEntry2 = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
+                HistoryEntry entry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
                 // id is not a constructor argument, so it is assigned after the entry is built.
-                historyEntry2.id = cursor.getLong(idIndex);
-                historyEntry = historyEntry2;
+                entry.id = cursor.getLong(idIndex);
+                historyEntry = entry;
             } else {
                 historyEntry = null;
             }

@@ -60,20 +60,20 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
         this.__db.assertNotMainThread();
 
 
-        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByProfile.acquire();
-        acquire.bindLong(1, profile);
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByProfile.acquire();
+        statement.bindLong(1, profile);
 
         // release() in the outer finally returns the statement even if the inner block throws.
         try {
             this.__db.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteByProfile.release(acquire);
+            this.__preparedStmtOfDeleteByProfile.release(statement);
         }
     }
 

@@ -46,20 +46,20 @@ public final class QueueDaoImpl implements QueueDao {
         this.__db.assertNotMainThread();
 
 
-        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteById.acquire();
-        acquire.bindLong(1, id);
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteById.acquire();
+        statement.bindLong(1, id);
 
         // release() in the outer finally returns the statement even when the inner block throws.
         try {
             this.__db.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteById.release(acquire);
+            this.__preparedStmtOfDeleteById.release(statement);
         }
     }
 
