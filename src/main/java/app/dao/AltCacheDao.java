@@ -9,17 +9,17 @@ import java.util.Date;
 public interface AltCacheDao {
     ArrayList loadAll();
 
-    void deleteByKey(String url,long timestamp);
+    void deleteByKey(String url,long profile);
 
-    HistoryEntry findByKey(String url,long timestamp);
+    HistoryEntry findByKey(String url,long profile);
 
-    ArrayList loadPage(int offsetValue);
+    ArrayList loadByProfile(int profile);
 
     void updateDate(long rowid,Date newDate);
 
-    void deleteByPosition(int offset);
+    void moveToProfile(int profile);
 
-    void deleteById(long rowid);
+    void deleteByProfile(long profile);
 
     void insert(HistoryEntry newEntry);
 
