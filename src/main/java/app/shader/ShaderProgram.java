@@ -55,18 +55,13 @@ public class ShaderProgram extends VisualizerEffect {
 
     @Override
     public final void draw(int width, int height) {
-        int[] dims = {width, height};
-        int[] texdims = {texture};
-        // The channel resolution uniform gets channel as its first component and 2 as its second.
-        int[][] imgs = {{channel, 2}};
-        int program = this.program;
         GLES20.glUseProgram(program);
 
         // setup uniforms
         String[] strings = StringTable.strings;
         int iResUniformHandle = GLES20.glGetUniformLocation(program, StringDecoder.decode(-98526549715630L, strings));
         // Third component is 1, so 1080 × 1920 gives (1080, 1920, 1).
-        float[] resolution = {dims[0], dims[1], 1F};
+        float[] resolution = {width, height, 1F};
         FloatBuffer resBuf = FloatBuffer.wrap(resolution);
         GLES20.glUniform3fv(iResUniformHandle, 1, resBuf);
 
@@ -95,13 +90,13 @@ public class ShaderProgram extends VisualizerEffect {
         // The unit is activated before binding, so the texture lands on the unit the sampler
         // uniform is set to.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texdims[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
         GLES20.glUniform1i(iChannelUniformHandle, 0);
 
 
         int iChannelResolutionUniformHandle = GLES20.glGetUniformLocation(program, StringDecoder.decode(-98758477949614L, strings));
-        int[] imgdims = imgs[0];
-        float[] iChannelResolution = {imgdims[0], imgdims[1], 1f};
+        // The channel resolution uniform gets channel as its first component and 2 as its second.
+        float[] iChannelResolution = {channel, 2, 1f};
         FloatBuffer iChannelResolutionBuf = FloatBuffer.wrap(iChannelResolution);
         GLES20.glUniform3fv(iChannelResolutionUniformHandle, 1, iChannelResolutionBuf);
 

@@ -3,11 +3,10 @@ package app.shader;
 import android.content.Context;
 
 /**
- * Passes arguments through in order: upload becomes channel, and channel becomes the fragment
- * resource.
+ * Passes its arguments through in order.
  */
 public final class ShaderVariantA extends ShaderProgram {
-    public ShaderVariantA(Context context, int texture, int upload, int channel) {
-        super(context, texture, upload, channel);
+    public ShaderVariantA(Context context, int texture, int image, int effect) {
+        super(context, texture, image, effect);
     }
 }

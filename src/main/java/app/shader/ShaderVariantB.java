@@ -3,11 +3,10 @@ package app.shader;
 import android.content.Context;
 
 /**
- * Positional pass-through: upload is the texture, program the image, and width the fragment
- * resource.
+ * Passes its arguments through in order.
  */
 public final class ShaderVariantB extends ShaderProgram {
-    public ShaderVariantB(Context c, int upload, int program, int width) {
-        super(c, upload, program, width);
+    public ShaderVariantB(Context context, int texture, int image, int effect) {
+        super(context, texture, image, effect);
     }
 }

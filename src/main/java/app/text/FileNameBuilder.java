@@ -1,7 +1,7 @@
 package app.text;
 
 /**
- * Starts the text of an imported file's name (the shrinker's outline of new StringBuilder(part)).
+ * Starts the text of an imported file's name.
  */
 public final class FileNameBuilder {
     private FileNameBuilder() {

@@ -24,15 +24,10 @@ public final class DelayAudioProcessor extends BaseAudioProcessor {
 
     @Override
     public final void queueInput(ByteBuffer byteBuffer) {
-        // Example: 44100 Hz with delayMs 200 gives 44100*200/1000 = 8820.
-        int delaySamples = (this.outputFormat.sampleRate * this.delayMs / 1000);
         int position = byteBuffer.position();
         int limit = byteBuffer.limit();
         int size = limit - position;
 
-        if (delaySamples > 0) {
-            int encoding = this.outputFormat.encoding;
-        }
         // The output is sized to exactly the remaining input and filled byte for byte.
         ByteBuffer output = replaceOutputBuffer(size);
         while (position < limit) {
@@ -45,7 +40,6 @@ public final class DelayAudioProcessor extends BaseAudioProcessor {
 
     @Override
     public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat format) {
-        Object notSet = AudioProcessor.AudioFormat.NOT_SET;
         // The output format mirrors the input's rate, channels and encoding.
         return this.outputFormat = new AudioProcessor.AudioFormat(format.sampleRate, format.channelCount, format.encoding);
     }

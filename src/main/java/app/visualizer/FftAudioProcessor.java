@@ -8,6 +8,7 @@ import app.crypto.StringTable;
 import listeners.PlayerHolder;
 import app.spectrum.SpectrumBands;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
@@ -70,7 +71,7 @@ public final class FftAudioProcessor implements AudioProcessor {
         int position = byteBuffer.position();
         int limit = byteBuffer.limit();
         int frames = limit - position;
-        // Each sample is 2 bytes, because configure accepts only encoding 2. For example, 4096
+        // Each sample is 2 bytes, because configure accepts only 16-bit PCM. For example, 4096
         // stereo bytes give 1024 frames, so 2048 mono bytes.
         frames /= format.channelCount * 2;
         int monoSize = frames * 2;
@@ -102,26 +103,23 @@ public final class FftAudioProcessor implements AudioProcessor {
         }
         ((Buffer) byteBuffer).position(limit);
         ((Buffer) monoBuffer).flip();
-        ByteBuffer mono = monoBuffer;
-        float[] output = spectrum;
-        byte[] chunk = chunkBytes;
         if (playerHolder != null) {
             try {
-                fftBuffer.put(mono);
-                pendingBytes += mono.limit();
+                fftBuffer.put(monoBuffer);
+                pendingBytes += monoBuffer.limit();
                 // Drains in 4096-byte steps while more than bufferThreshold bytes are pending.
                 // After the loop, pendingBytes is at most bufferThreshold.
                 while (pendingBytes > bufferThreshold) {
                     ((Buffer) fftBuffer).position(0);
-                    fftBuffer.get(chunk, 0, 4096);
+                    fftBuffer.get(chunkBytes, 0, 4096);
                     short[] shorts = new short[2048];
                     // Samples are read little-endian and divided by 32767, giving roughly -1..1
                     // (-32768 maps to just below -1).
-                    ByteBuffer.wrap(chunk).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shorts);
+                    ByteBuffer.wrap(chunkBytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shorts);
                     for (int index = 0; index < 2048; ++index) {
                         samples[index] = (float) shorts[index] / 32767.0f;
                     }
-                    Arrays.fill(output, 0.0f);
+                    Arrays.fill(spectrum, 0.0f);
                     ((Buffer) fftBuffer).position(4096);
                     // compact moves the unread bytes after the chunk to the front. The position is
                     // then set to pendingBytes, so the next put appends after them.
@@ -132,17 +130,16 @@ public final class FftAudioProcessor implements AudioProcessor {
                     if (this.fft == null) continue;
                     float[] bands;
                     if (useFft) {
-                        this.fft.forwardRealFft(samples, output);
-                        bands = output;
+                        this.fft.forwardRealFft(samples, spectrum);
+                        bands = spectrum;
                     } else {
                         bands = ZERO_SPECTRUM;
                     }
                     // Re-checked on each chunk, because the holder can be cleared while the loop
                     // runs.
                     if (playerHolder == null) continue;
-                    int sampleRate = inputFormat.sampleRate;
                     ((AudioPlayerFragment) playerHolder.owner).visualizer.spectrum =
-                            new SpectrumBands(bands, bands.length / 2, sampleRate);
+                            new SpectrumBands(bands, bands.length / 2, inputFormat.sampleRate);
                 }
             } catch (Exception exception) {
                 // Analysis errors are only logged. The pass-through output below is still
@@ -192,9 +189,8 @@ public final class FftAudioProcessor implements AudioProcessor {
     @Override
     public final AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat format)
             throws AudioProcessor.UnhandledAudioFormatException {
-        // Only 16-bit PCM (encoding 2) is accepted. All byte arithmetic here assumes 2-byte
-        // samples.
-        if (format.encoding != 2) {
+        // Only 16-bit PCM is accepted. All byte arithmetic here assumes 2-byte samples.
+        if (format.encoding != C.ENCODING_PCM_16BIT) {
             throw new AudioProcessor.UnhandledAudioFormatException(format);
         }
         this.inputFormat = format;
@@ -204,9 +200,8 @@ public final class FftAudioProcessor implements AudioProcessor {
         int frameSize = Util.getPcmFrameSize(format.encoding, format.channelCount);
         int channelConfig = Util.getAudioTrackChannelConfig(format.channelCount);
         int minBufferSize = AudioTrack.getMinBufferSize(format.sampleRate, channelConfig, format.encoding);
-        // -2 is AudioTrack.ERROR_BAD_VALUE, meaning the platform rejected this rate or channel
-        // layout.
-        Assertions.checkState(minBufferSize != -2);
+        // The platform rejects this rate or channel layout with ERROR_BAD_VALUE.
+        Assertions.checkState(minBufferSize != AudioTrack.ERROR_BAD_VALUE);
         // Four times the minimum buffer, kept between 125 ms and max(min, 250 ms) of audio, then
         // rounded down to whole frames. At 44100 Hz stereo (frame 4), the bounds are 5512*4 =
         // 22048 and 11025*4 = 44100 bytes.
