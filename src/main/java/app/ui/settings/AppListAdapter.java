@@ -30,9 +30,9 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     public int selectedPosition = 0;
     public final AppListAdapter.SelectionListener listener;
 
-    public AppListAdapter(ArrayList items, AppPickerCallback listener) {
-        this.items = (List)items;
-        this.listener = (AppListAdapter.SelectionListener)listener;
+    public AppListAdapter(ArrayList<ItemRegistry.ItemEntry> items, AppPickerCallback listener) {
+        this.items = items;
+        this.listener = listener;
     }
 
 
@@ -53,8 +53,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         if (position > 0) {
             ItemRegistry.ItemEntry item = this.items.get(position - 1);
             boolean isSelected = position == this.selectedPosition;
-            String label = (String)item.label;
-            viewHolder.titleView.setText(label);
+            viewHolder.titleView.setText(item.label);
             viewHolder.iconView.setImageDrawable(item.icon);
             viewHolder.checkView.setChecked(isSelected);
         } else {
@@ -74,8 +73,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     }
 
     static {
-        Logger logger = LoggerFactory.getLogger(AppListAdapter.class);
-        LOG = (Logger)logger;
+        LOG = LoggerFactory.getLogger(AppListAdapter.class);
     }
 
     /**
@@ -93,20 +91,12 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         public AppViewHolder(View itemView) {
             super(itemView);
             this.adapter = AppListAdapter.this;
-            View child = itemView.findViewById(2131361889);
-            this.titleView = (TextView)child;
-            child = itemView.findViewById(2131361888);
-            this.iconView = (ImageView)child;
-            child = itemView.findViewById(2131361890);
-            this.checkView = (RadioButton)child;
+            this.titleView = itemView.findViewById(2131361889);
+            this.iconView = itemView.findViewById(2131361888);
+            this.checkView = itemView.findViewById(2131361890);
             // The listener keeps the holder rather than a position, so the position is looked up
             // at click time and recycled rows stay correct.
-            itemView.setOnClickListener((View.OnClickListener) new ItemClickListener(this));
+            itemView.setOnClickListener(new ItemClickListener(this));
         }
-    }
-
-    /** notifyItemChanged under the short name the app picker calls. */
-    public final void e(int position) {
-        notifyItemChanged(position);
     }
 }

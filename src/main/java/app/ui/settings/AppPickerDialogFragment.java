@@ -20,10 +20,7 @@ import java.util.ArrayList;
 
 import n3.AlertDialogBuilder;
 
-import org.slf4j.Logger;
-
 import app.crypto.StringTable;
-
 
 /**
  * Preference dialog for choosing one launchable app or none. The pending choice is held in
@@ -38,9 +35,8 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE, so only confirming stores the choice. Any other
-        // button leaves the preference unchanged.
-        if (which == -1) {
+        // Only confirming stores the choice. Any other button leaves the preference unchanged.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             DialogPreference preference = this.x0();
             if (preference instanceof AppDialogPreference) {
                 // When no package is chosen, a fixed value from the string table is stored instead
@@ -64,16 +60,15 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
         RecyclerView recyclerView = new RecyclerView(m0(), null);
         recyclerView.setHasFixedSize(true);
         F();
-        recyclerView.setLayoutManager(new LinearLayoutManager(m0(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(m0(), RecyclerView.VERTICAL, false));
         Context context2 = m0();
-        Logger logger = ItemRegistry.LOG;
         ArrayList<ItemRegistry.ItemEntry> items = new ArrayList<>();
         PackageManager packageManager = context2.getPackageManager();
         // Without a PackageManager, the list stays empty and only the no-app row appears; a
         // warning is logged.
         if (packageManager != null) {
             // Only apps that can be launched are offered.
-            for (ApplicationInfo info : packageManager.getInstalledApplications(128)) {
+            for (ApplicationInfo info : packageManager.getInstalledApplications(PackageManager.GET_META_DATA)) {
                 if (packageManager.getLaunchIntentForPackage(info.packageName) != null) {
                     ItemRegistry.ItemEntry item = new ItemRegistry.ItemEntry();
                     item.label = info.loadLabel(packageManager).toString();
@@ -101,8 +96,8 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
                         // Adds one for the no-app row; for example, items index 2 becomes row 3.
                         // Only the first match is used.
                         adapter.selectedPosition = index + 1;
-                        adapter.e(previousPosition);
-                        adapter.e(adapter.selectedPosition);
+                        adapter.notifyItemChanged(previousPosition);
+                        adapter.notifyItemChanged(adapter.selectedPosition);
                         recyclerView.scrollToPosition(adapter.selectedPosition);
                         break;
                     }

@@ -9,7 +9,6 @@ import androidx.preference.Preference;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -38,8 +37,7 @@ public final class ExportLogsClickListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Logger logger = LOGGER;
-        Fragment owner = (Fragment) fragment;
+        Fragment owner = fragment;
         if (owner.isResumed()) {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern(StringDecoder.decode(-92088393738926L, StringTable.entries));
             LocalDateTime now = LocalDateTime.now();
@@ -51,7 +49,6 @@ public final class ExportLogsClickListener implements Preference.OnPreferenceCli
             File exportArchive = new File(owner.requireContext().getCacheDir(), new StringBuilder(currentTs).append(StringDecoder.decode(-92174293084846L, StringTable.entries)).toString());
             String sourcePath = logsDirPath.getPath();
             String archivePath = exportArchive.getPath();
-            Logger exportLogger = LOGGER;
 
             // Pack every file of the source directory into the archive in the cache directory.
             // The streams are closed on every path, also when a read or write fails.
@@ -62,9 +59,9 @@ public final class ExportLogsClickListener implements Preference.OnPreferenceCli
                 // listFiles returns null when the directory is missing or unreadable. In that case
                 // the archive is closed with no entries.
                 if (files != null) {
-                    exportLogger.debug(StringDecoder.decode(-93441308437166L, StringTable.entries), sourceDir.getName());
+                    LOGGER.debug(StringDecoder.decode(-93441308437166L, StringTable.entries), sourceDir.getName());
                     for (File file : files) {
-                        exportLogger.debug(StringDecoder.decode(-93518617848494L, StringTable.entries), file.getName());
+                        LOGGER.debug(StringDecoder.decode(-93518617848494L, StringTable.entries), file.getName());
                         byte[] buffer = new byte[1024];
                         try (FileInputStream input = new FileInputStream(file)) {
                             // Entry names are bare file names, so the archive is flat.
@@ -81,7 +78,7 @@ public final class ExportLogsClickListener implements Preference.OnPreferenceCli
                 }
                 zipStream.close();
             } catch (IOException exception) {
-                exportLogger.error(StringDecoder.decode(-93587337325230L, StringTable.entries), exception.getMessage());
+                LOGGER.error(StringDecoder.decode(-93587337325230L, StringTable.entries), exception.getMessage());
                 // A failed archive is incomplete, so it is not offered for sending.
                 return true;
             }

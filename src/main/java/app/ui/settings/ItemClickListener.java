@@ -35,15 +35,15 @@ public final class ItemClickListener implements View.OnClickListener {
         if (adapterPosition > 0) {
             ItemRegistry.ItemEntry item = adapter.items.get(position);
             AppPickerCallback callback = (AppPickerCallback) listener;
-            AppPickerDialogFragment fragment = (AppPickerDialogFragment) callback.fragment;
+            AppPickerDialogFragment fragment = callback.fragment;
             if (item != null) {
-                fragment.selectedPackage = (String) item.description;
+                fragment.selectedPackage = item.description;
             } else {
                 fragment.selectedPackage = null;
             }
         } else {
             AppPickerCallback callback = (AppPickerCallback) listener;
-            AppPickerDialogFragment fragment = (AppPickerDialogFragment) callback.fragment;
+            AppPickerDialogFragment fragment = callback.fragment;
             fragment.selectedPackage = null;
         }
     }

@@ -8,8 +8,6 @@ import androidx.preference.Preference;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 
-import org.slf4j.Logger;
-
 /**
  * Preference click that opens the Play services open-source licenses screen, using the hosting
  * activity as the context.
@@ -23,8 +21,7 @@ public final class OpenLicensesPreferenceListener implements Preference.OnPrefer
 
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        Logger logger = SettingsFragment.LOGGER;
-        Fragment owner = (Fragment) this.fragment;
+        Fragment owner = this.fragment;
         owner.startActivity(new Intent(owner.requireActivity(), OssLicensesMenuActivity.class));
         return true;
     }
