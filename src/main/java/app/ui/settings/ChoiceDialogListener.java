@@ -6,9 +6,7 @@ import android.widget.Toast;
 
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 
-import images.IntentLauncher;
-
-import org.slf4j.Logger;
+import images.ScreenImages;
 
 /**
  * Handles the list built by ThemePickerPreferenceListener; which is the index of the picked
@@ -23,16 +21,15 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Logger logger = LookAndFeelPreferenceFragment.LOGGER;
         LookAndFeelPreferenceFragment owner = fragment;
 
         try {
-            // Index 0 starts restoreLauncher, and any other index uses launchFallback. A missing
+            // Index 0 starts restoreLauncher, and any other index uses resetBackground. A missing
             // activity shows a short toast instead of crashing.
             if (which == 0) {
                 owner.restoreLauncher.launch(owner.getString(2132017264));
             } else {
-                IntentLauncher.launchFallback(owner.requireContext(), null);
+                ScreenImages.resetBackground(owner.requireContext(), null);
             }
         } catch (ActivityNotFoundException exception) {
             Toast.makeText(owner.requireContext(), 2132017646, Toast.LENGTH_SHORT).show();

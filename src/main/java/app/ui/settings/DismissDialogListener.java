@@ -2,10 +2,6 @@ package app.ui.settings;
 
 import android.content.DialogInterface;
 
-import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
-
-import org.slf4j.Logger;
-
 /**
  * Button listener that only closes the dialog it belongs to.
  */
@@ -13,7 +9,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Logger logger = LookAndFeelPreferenceFragment.LOGGER;
         dialog.dismiss();
     }
 }

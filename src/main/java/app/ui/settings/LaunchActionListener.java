@@ -8,8 +8,6 @@ import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment
 
 import app.crash.CrashReporter;
 
-import org.slf4j.Logger;
-
 /**
  * Dialog button that starts backupLauncher with no input.
  */
@@ -22,7 +20,6 @@ public final class LaunchActionListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Logger logger = LookAndFeelPreferenceFragment.LOGGER;
         LookAndFeelPreferenceFragment owner = fragment;
 
         try {

@@ -6,8 +6,6 @@ import androidx.preference.Preference;
 
 import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 
-import org.slf4j.Logger;
-
 import app.crypto.StringTable;
 
 /**
@@ -22,7 +20,6 @@ public final class OpenFirstLinkPreferenceListener implements Preference.OnPrefe
 
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        Logger logger = SettingsFragment.LOGGER;
         this.fragment.openUrl(StringDecoder.decode(-93969589414574L, StringTable.entries));
         return true;
     }

@@ -6,8 +6,6 @@ import androidx.preference.Preference;
 
 import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 
-import org.slf4j.Logger;
-
 import app.crypto.StringTable;
 
 /**
@@ -23,7 +21,6 @@ public final class OpenSecondLinkPreferenceListener implements Preference.OnPref
 
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        Logger logger = SettingsFragment.LOGGER;
         this.fragment.openUrl(StringDecoder.decode(-93625992030894L, StringTable.entries));
         return true;
     }

@@ -11,8 +11,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import org.slf4j.Logger;
-
 /**
  * Serves two roles through one target. It must be the LookAndFeelPreferenceFragment for the
  * preference callback and the MainViewModel for accept.
@@ -26,7 +24,6 @@ public final class PreferenceChangeHandler implements Preference.OnPreferenceCha
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        Logger logger = LookAndFeelPreferenceFragment.LOGGER;
         LookAndFeelPreferenceFragment owner = (LookAndFeelPreferenceFragment) this.target;
         // Only a change to true shows the notice; false and non-Boolean values pass silently.
         if (newValue instanceof Boolean && (Boolean)newValue) {
@@ -43,7 +40,6 @@ public final class PreferenceChangeHandler implements Preference.OnPreferenceCha
     @Override
     public void accept(Object value) {
         ProgressState progressState = (ProgressState) value;
-        Logger logger = MainViewModel.LOG;
         ((MainViewModel) this.target).setQueue(progressState);
     }
 }

@@ -6,9 +6,7 @@ import android.widget.Toast;
 
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 
-import images.IntentLauncher;
-
-import org.slf4j.Logger;
+import images.ScreenImages;
 
 /**
  * Handles a two-option list; which is the index of the picked option.
@@ -22,16 +20,15 @@ public final class SecondChoiceDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Logger logger = LookAndFeelPreferenceFragment.LOGGER;
         LookAndFeelPreferenceFragment owner = fragment;
 
         try {
-            // Index 0 starts openDocumentLauncher, and any other index uses launchSecondFallback.
+            // Index 0 starts openDocumentLauncher, and any other index uses resetBackgroundFromFileList.
             // A missing activity shows a short toast instead of crashing.
             if (which == 0) {
                 owner.openDocumentLauncher.launch(owner.getString(2132017258));
             } else {
-                IntentLauncher.launchSecondFallback(owner.requireContext(), null);
+                ScreenImages.resetBackgroundFromFileList(owner.requireContext(), null);
             }
         } catch (ActivityNotFoundException exception) {
             Toast.makeText(owner.requireContext(), 2132017646, Toast.LENGTH_SHORT).show();

@@ -6,8 +6,6 @@ import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import org.slf4j.Logger;
-
 /**
  * On click, shows a two-option list. The order must match ChoiceDialogListener, where index 0 is
  * the first option and any other index is the second.
@@ -21,7 +19,6 @@ public final class ThemePickerPreferenceListener implements Preference.OnPrefere
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Logger logger = LookAndFeelPreferenceFragment.LOGGER;
         String[] options = new String[]{fragment.getString(2132017222), fragment.getString(2132017220)};
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
         builder.setTitle(2132017264);

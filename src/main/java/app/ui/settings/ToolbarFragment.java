@@ -32,7 +32,7 @@ public abstract class ToolbarFragment extends PreferenceFragmentCompat {
     /** Inflates the screen's preferences and attaches its listeners. */
     public abstract void onConfigurePreferences(String rootKey);
 
-    public final void setupToolbar(int preferencesResId, String rootKey) {
+    public final void loadPreferences(int preferencesResId, String rootKey) {
         setPreferencesFromResource(preferencesResId, rootKey);
     }
 
