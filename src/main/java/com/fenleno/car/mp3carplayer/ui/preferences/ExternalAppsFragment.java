@@ -26,7 +26,7 @@ public class ExternalAppsFragment extends ToolbarFragment {
     public final void onConfigurePreferences(String rootKey) {
         // Inflate the XML before binding, since findPreference only finds preferences that this
         // call has added.
-        setupToolbar(R.xml.pref_ext_apps, rootKey);
+        loadPreferences(R.xml.pref_ext_apps, rootKey);
         // A key with no matching preference in the XML is skipped without error.
         bindAppPreference(StringDecoder.decode(-89846420810414L, StringTable.strings));
         bindAppPreference(StringDecoder.decode(-89897960417966L, StringTable.strings));

@@ -45,7 +45,7 @@ public class LastFmFragment extends ToolbarFragment implements SharedPreferences
 
     @Override
     public final void onConfigurePreferences(String rootKey) {
-        setupToolbar(R.xml.pref_last_fm, rootKey);
+        loadPreferences(R.xml.pref_last_fm, rootKey);
         // Both fields are set here, and onSharedPreferenceChanged relies on them being non-null.
         sharedPreferences = AppPreferences.sharedPreferences();
         PlayerApplication application = (PlayerApplication) requireActivity().getApplication();

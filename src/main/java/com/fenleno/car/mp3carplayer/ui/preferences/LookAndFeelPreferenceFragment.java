@@ -11,7 +11,7 @@ import strings.StringDecoder;
 import events.BusKeyDownListener;
 import export.BackupContract;
 import holders.PlayerHolder;
-import pickers.PickVisualMediaListener;
+import pickers.PickImageContract;
 import prefs.AppPreferences;
 import restore.RestoreCallback;
 import app.ui.settings.PreferenceChangeHandler;
@@ -82,7 +82,7 @@ public class LookAndFeelPreferenceFragment extends ToolbarFragment implements Sh
 
     @Override
     public final void onConfigurePreferences(final String rootKey) {
-        setupToolbar(R.xml.pref_look_and_feel, rootKey);
+        loadPreferences(R.xml.pref_look_and_feel, rootKey);
         sharedPreferences = AppPreferences.sharedPreferences();
         // Each lookup returns null if its key is missing from the XML. Each listener below is
         // attached only to a preference that was found.
@@ -108,7 +108,7 @@ public class LookAndFeelPreferenceFragment extends ToolbarFragment implements Sh
         restoreLauncher = registerForActivityResult(restoreContract, restoreCallback);
 
         ImagePickCallback pickVisualMediaCallback = new ImagePickCallback(this);
-        PickVisualMediaListener pickVisualMediaListener = new PickVisualMediaListener(this);
+        PickImageContract pickVisualMediaListener = new PickImageContract(this);
         openDocumentLauncher = registerForActivityResult(pickVisualMediaListener, pickVisualMediaCallback);
 
         if (playerHolderPreference != null) {

@@ -60,7 +60,7 @@ public class OptimizationPreferenceFragment extends ToolbarFragment implements S
         // requireActivity throws if the fragment is not attached, so this runs only while
         // attached.
         PlayerComponent appComponent = ((PlayerApplication) requireActivity().getApplication()).appComponent;
-        setupToolbar(R.xml.pref_optimization, rootKey);
+        loadPreferences(R.xml.pref_optimization, rootKey);
         sharedPreferences = AppPreferences.sharedPreferences();
         optimizationSettings = appComponent.getTrackDao();
         playerServiceHelper = appComponent.artworkProvider.get();

@@ -50,7 +50,7 @@ public class PlaybackPreferenceFragment extends ToolbarFragment implements Share
 
     @Override
     public final void onConfigurePreferences(String rootKey) {
-        setupToolbar(R.xml.pref_playback, rootKey);
+        loadPreferences(R.xml.pref_playback, rootKey);
         sharedPreferences = AppPreferences.sharedPreferences();
         // Both dependencies come from the application component and are kept for the change
         // listener.

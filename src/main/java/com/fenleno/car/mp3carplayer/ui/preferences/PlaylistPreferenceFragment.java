@@ -17,6 +17,6 @@ public class PlaylistPreferenceFragment extends ToolbarFragment {
     public final void onConfigurePreferences(String rootKey) {
         // This only inflates the XML. No listeners are attached, so every item keeps its default
         // behaviour.
-        setupToolbar(R.xml.pref_playlist, rootKey);
+        loadPreferences(R.xml.pref_playlist, rootKey);
     }
 }

@@ -15,7 +15,7 @@ import app.ui.settings.ExportLogsClickListener;
 import app.ui.settings.OpenSecondLinkPreferenceListener;
 import app.license.listeners.ActionClickListener;
 import prefs.AppPreferences;
-import settings.Event;
+import settings.VersionTapListener;
 import app.ui.settings.OpenFirstLinkPreferenceListener;
 import app.ui.settings.OpenLicensesPreferenceListener;
 import settings.OpenLinkPreferenceListener;
@@ -72,7 +72,7 @@ public class SettingsFragment extends ToolbarFragment implements SharedPreferenc
 
     @Override
     public final void onConfigurePreferences(String rootKey) {
-        setupToolbar(R.xml.settings, rootKey);
+        loadPreferences(R.xml.settings, rootKey);
         sharedPreferences = AppPreferences.sharedPreferences();
         PlayerApplication playerApplication = (PlayerApplication) requireActivity().getApplication();
         // Purchase state is read once when the screen is configured. The purchase entry's
@@ -89,7 +89,7 @@ public class SettingsFragment extends ToolbarFragment implements SharedPreferenc
             if (summaryPreference instanceof MultiClickPreference) {
                 MultiClickPreference multiClickPreference = (MultiClickPreference) summaryPreference;
                 multiClickPreference.multiClickListener = new ActionClickListener(1, this);
-                multiClickPreference.clickListener = new Event(this);
+                multiClickPreference.clickListener = new VersionTapListener(this);
             }
         }
 
