@@ -10,11 +10,11 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFragment;
 
 /** The documents page's forget button: after a confirm, forgets every document tree. */
-public final class NavClickListener implements View.OnClickListener {
+public final class ForgetTreesClickListener implements View.OnClickListener {
     public final MediaBrowserExternalFragment fragment;
     public final PlayerViewModel3 viewModel;
 
-    public NavClickListener(MediaBrowserExternalFragment fragment, PlayerViewModel3 viewModel) {
+    public ForgetTreesClickListener(MediaBrowserExternalFragment fragment, PlayerViewModel3 viewModel) {
         this.fragment = fragment;
         this.viewModel = viewModel;
     }

@@ -6,10 +6,10 @@ import app.playback4.PlayerViewModel2;
 import app.playback4.SelectSubItemTask;
 
 /** A breadcrumb tap on the saved-folders page: lists that folder inside the saved one. */
-public final class ControlsClickHandler implements IntConsumer {
+public final class BreadcrumbClickHandler implements IntConsumer {
     public final PlayerViewModel2 viewModel;
 
-    public ControlsClickHandler(PlayerViewModel2 viewModel) {
+    public BreadcrumbClickHandler(PlayerViewModel2 viewModel) {
         this.viewModel = viewModel;
     }
 

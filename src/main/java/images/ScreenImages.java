@@ -18,12 +18,12 @@ import java.io.File;
  * picked is kept as a file of that name in the app's files folder; without one, a plain
  * placeholder is shown (none for the background).
  */
-public final class IntentLauncher {
+public final class ScreenImages {
     public static final String BACKDROP = "backdrop.png";
     public static final String COVER = "cover.png";
     public static final String BACKGROUND = "background.png";
 
-    private IntentLauncher() {
+    private ScreenImages() {
     }
 
     public static Bitmap loadBackdrop(Context context) {
@@ -43,13 +43,13 @@ public final class IntentLauncher {
     }
 
     /** The background list's second choice: drops the picked background, so the default shows again. */
-    public static void launchFallback(Context context, Object unused) {
+    public static void resetBackground(Context context, Object unused) {
         new File(context.getFilesDir(), BACKGROUND).delete();
     }
 
     /** The same reset, offered by the image-file list. */
-    public static void launchSecondFallback(Context context, Object unused) {
-        launchFallback(context, unused);
+    public static void resetBackgroundFromFileList(Context context, Object unused) {
+        resetBackground(context, unused);
     }
 
     private static Bitmap picked(Context context, String name) {

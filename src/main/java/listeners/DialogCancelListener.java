@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 
 /** The source-lost dialog was cancelled: the screen forgets it. */
-public final class DialogClickListener implements DialogInterface.OnCancelListener {
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final AudioPlayerFragment fragment;
 
-    public DialogClickListener(AudioPlayerFragment fragment) {
+    public DialogCancelListener(AudioPlayerFragment fragment) {
         this.fragment = fragment;
     }
 

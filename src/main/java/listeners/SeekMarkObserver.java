@@ -9,12 +9,12 @@ import com.fenleno.car.mp3carplayer.ui.fragments.main.AudioPlayerFragment;
 import events.PlaybackEvent;
 
 /** Flashes the "+10 s" or "-10 s" mark when a gesture has seeked forward or back. */
-public final class TitleObserver implements Observer<SingleEvent<PlaybackEvent>> {
+public final class SeekMarkObserver implements Observer<SingleEvent<PlaybackEvent>> {
     public final AudioPlayerFragment fragment;
     public final View forwardView;
     public final View backView;
 
-    public TitleObserver(AudioPlayerFragment fragment, View forwardView, View backView) {
+    public SeekMarkObserver(AudioPlayerFragment fragment, View forwardView, View backView) {
         this.fragment = fragment;
         this.forwardView = forwardView;
         this.backView = backView;

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
  * Lets the user choose an image file with the system's document picker, under the given title;
  * the result is its uri, or null.
  */
-public final class PickVisualMediaListener extends ActivityResultContract<String, Uri> {
+public final class PickImageContract extends ActivityResultContract<String, Uri> {
     public final Fragment fragment;
 
-    public PickVisualMediaListener(Fragment fragment) {
+    public PickImageContract(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,7 +2,7 @@ package app.player.internal;
 
 import app.crypto.StringTable;
 import strings.StringDecoder;
-import images.IntentLauncher;
+import images.ScreenImages;
 import media.TrackInfo;
 
 import android.content.ComponentCallbacks;
@@ -75,7 +75,7 @@ public final class SongNotifier implements Consumer<Object>, Preference.OnPrefer
       if (bitmap != null) {
         imageView.setImageBitmap(bitmap);
       } else {
-        imageView.setImageBitmap(IntentLauncher.loadBackdrop(context));
+        imageView.setImageBitmap(ScreenImages.loadBackdrop(context));
       }
       textView.setText(String.format(StringDecoder.decode(-61087319796398L, table), new Object[]{defaultIfEmpty, song}));
       Handler handler = overlayWindow.handler;

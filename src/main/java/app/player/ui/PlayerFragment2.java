@@ -40,7 +40,7 @@ import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 import dividers.DividerDecoration;
 import events.PlaybackEvent;
 import gestures.GestureTouchListener;
-import images.IntentLauncher;
+import images.ScreenImages;
 import storage.StorageAdapter;
 import storage.StorageClickListener;
 import routes.SongItem;
@@ -160,7 +160,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         Context context = m0();
         // A restricted context gets a null typeface.
         Typeface typeface = context.isRestricted() ? null : F.f_2.a(context, 2131296256, new TypedValue(), 0, null, false, false);
-        HistoryAdapter playlistAdapter = new HistoryAdapter(IntentLauncher.loadBackdrop(this.viewModel.getApplication()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
+        HistoryAdapter playlistAdapter = new HistoryAdapter(ScreenImages.loadBackdrop(this.viewModel.getApplication()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
         SwipeCallback swipeCallback = new SwipeCallback(this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
         RecyclerView recyclerView = this.playlistView;

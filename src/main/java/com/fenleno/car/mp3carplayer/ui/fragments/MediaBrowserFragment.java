@@ -27,7 +27,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.R;
 
-import images.IntentLauncher;
+import images.ScreenImages;
 
 import java.lang.ref.WeakReference;
 
@@ -74,7 +74,7 @@ public class MediaBrowserFragment extends BaseFragment {
                 l0()).get(PlaybackModeViewModel.class);
 
         final ImageView imageView = view.findViewById(R.id.media_browser_background);
-        imageView.setImageDrawable(IntentLauncher.loadBackground(m0()));
+        imageView.setImageDrawable(ScreenImages.loadBackground(m0()));
 
         final NavigationBarView navigationBar = view.findViewById(R.id.media_browser_navigation);
         final NavHostFragment navHostFragment = (NavHostFragment) E()

@@ -33,7 +33,7 @@ import tracks.TrackAdapter;
 
 import folders.FolderAdapter;
 
-import handlers.ControlsClickHandler;
+import handlers.BreadcrumbClickHandler;
 
 import callbacks.IndexEventObserver;
 import callbacks.PlayerDataObserver;
@@ -189,7 +189,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         IndexEventObserver indexListener = new IndexEventObserver(adapter2);
         viewModel.indexEvent.observe(L(), indexListener);
 
-        ControlsClickHandler controlsClickListener = new ControlsClickHandler(viewModel);
+        BreadcrumbClickHandler controlsClickListener = new BreadcrumbClickHandler(viewModel);
         controlsAdapter.toggleListener = controlsClickListener;
 
         // The playlist adapter gets BookmarkActionListener and the bookmark adapter gets

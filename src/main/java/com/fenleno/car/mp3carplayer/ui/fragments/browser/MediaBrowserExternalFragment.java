@@ -50,7 +50,7 @@ import app.player.ui.BrowserClickListener;
 
 import callbacks.LaunchClickListener;
 import callbacks.LoadingObserver;
-import callbacks.NavClickListener;
+import callbacks.ForgetTreesClickListener;
 import callbacks.PlayerDataObserver;
 import callbacks.StateObserver;
 import callbacks.ResultCallback;
@@ -192,7 +192,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
 
         openButton.setOnClickListener(new BrowserActionClickListener(1, viewModel));
 
-        openTreeButton.setOnClickListener(new NavClickListener(this, viewModel));
+        openTreeButton.setOnClickListener(new ForgetTreesClickListener(this, viewModel));
 
         viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
 

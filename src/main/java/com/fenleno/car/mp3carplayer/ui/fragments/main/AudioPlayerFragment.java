@@ -51,16 +51,16 @@ import com.fenleno.car.mp3carplayer.ui.visualization.render.VisualizerRenderer;
 
 import tasks.HideControlsTask;
 
-import images.IntentLauncher;
+import images.ScreenImages;
 
 import adapters.CoverPagerAdapter;
 
 import gestures.ViewTouchListener;
 
-import listeners.TitleObserver;
+import listeners.SeekMarkObserver;
 import listeners.PlaylistObserver;
 import listeners.PlayerObserver;
-import listeners.DialogClickListener;
+import listeners.DialogCancelListener;
 import listeners.ButtonClickListener;
 import listeners.PlayerHolder;
 
@@ -238,7 +238,7 @@ public class AudioPlayerFragment extends BaseFragment
           new AlertDialog.Builder(context,
               R.style.ContentDialogTheme);
       builder.setMessage(R.string.playback_state_source_lost);
-      builder.setOnCancelListener(new DialogClickListener(this));
+      builder.setOnCancelListener(new DialogCancelListener(this));
       alertDialog = builder.show();
 
       // The message view may be absent, so the click listener is attached only when found.
@@ -361,7 +361,7 @@ public class AudioPlayerFragment extends BaseFragment
         view.findViewById(R.id.controlsContainer);
 
     final Bitmap bitmap =
-        IntentLauncher.loadBackdrop(viewModel.getApplication());
+        ScreenImages.loadBackdrop(viewModel.getApplication());
     final CoverPagerAdapter adapter = new CoverPagerAdapter(bitmap, settings);
     pager = view.findViewById(R.id.coverPager);
     pager.setAdapter(adapter);
@@ -375,13 +375,13 @@ public class AudioPlayerFragment extends BaseFragment
     final View title = view.findViewById(R.id.title);
     final View artist = view.findViewById(R.id.artist);
     final ImageView cover = view.findViewById(R.id.cover);
-    cover.setImageDrawable(IntentLauncher.loadCover(viewModel.getApplication()));
+    cover.setImageDrawable(ScreenImages.loadCover(viewModel.getApplication()));
     this.cardContainer = view.findViewById(R.id.cardContainer);
     final TextureView surfaceView = view.findViewById(R.id.surfaceView);
     final ImageView seasonalView = view.findViewById(R.id.seasonalView);
 
     viewModel.eventLiveData.observe(
-        this.L(), new TitleObserver(this, title, artist));
+        this.L(), new SeekMarkObserver(this, title, artist));
 
     viewModel.playlistLiveData.observe(
         this.L(), new PlaylistObserver(this, adapter, cover));
