@@ -24,7 +24,7 @@ import routes.BrowserItem;
  */
 public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.Holder> {
     public TrackActionListener listener;
-    public boolean confirmEnabled;
+    public boolean moveEnabled;
     public boolean downloadEnabled;
     public List<BrowserItem> items = new ArrayList<>();
     public int start = -1;
@@ -60,7 +60,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.Holder
         holder.mark.setImageResource(item.folder
                 ? (item.marked ? R.drawable.ic_folder_saved : R.drawable.ic_folder)
                 : (item.marked ? R.drawable.ic_favorite : R.drawable.ic_favorite_border));
-        holder.move.setVisibility(confirmEnabled && !item.folder ? View.VISIBLE : View.GONE);
+        holder.move.setVisibility(moveEnabled && !item.folder ? View.VISIBLE : View.GONE);
         holder.download.setVisibility(downloadEnabled && !item.folder ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> act(holder, 0));
         holder.itemView.setOnLongClickListener(v -> {

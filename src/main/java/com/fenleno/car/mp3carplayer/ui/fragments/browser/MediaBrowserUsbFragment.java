@@ -201,10 +201,10 @@ public class MediaBrowserUsbFragment extends BaseFragment {
 
         // Read once per view creation. onMove rereads the preference, so it sees later changes.
         // The adapter flag only picks them up when the view is recreated.
-        boolean confirmEnabled = PreferenceManager.getDefaultSharedPreferences(this.settings.context).
+        boolean moveEnabled = PreferenceManager.getDefaultSharedPreferences(this.settings.context).
                 getBoolean(StringDecoder.decode(-71532680260270L, StringTable.values), false);
 
-        trackAdapter.confirmEnabled = confirmEnabled;
+        trackAdapter.moveEnabled = moveEnabled;
         trackAdapter.listener = new TrackActionListener() {
             @Override
             public void onTrackClick(int i) {
