@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.DateConverter;
 
 import app.crypto.StringTable;
 
@@ -82,7 +82,7 @@ public final class CacheDaoImpl implements CacheDao {
                     _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                 }
                 final Date _tmpDate;
-                // The date is held in a boxed Long so that a NULL column reaches l0_2.d as null
+                // The date is held in a boxed Long so that a NULL column reaches DateConverter.fromTimestamp as null
                 // rather than as 0.
                 final Long _tmp;
                 if (_cursor.isNull(_cursorIndexOfDate)) {
@@ -90,7 +90,7 @@ public final class CacheDaoImpl implements CacheDao {
                 } else {
                     _tmp = _cursor.getLong(_cursorIndexOfDate);
                 }
-                _tmpDate = l0_2.d(_tmp);
+                _tmpDate = DateConverter.fromTimestamp(_tmp);
                 final long _tmpTimestamp;
                 _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                 _item = new CacheEntry(_tmpUrl,_tmpTitle,_tmpDate,_tmpTimestamp);
@@ -185,7 +185,7 @@ public final class CacheDaoImpl implements CacheDao {
                 } else {
                     _tmp = _cursor.getLong(_cursorIndexOfDate);
                 }
-                _tmpDate = l0_2.d(_tmp);
+                _tmpDate = DateConverter.fromTimestamp(_tmp);
                 final long _tmpTimestamp;
 
                 _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
@@ -242,7 +242,7 @@ public final class CacheDaoImpl implements CacheDao {
                 } else {
                     _tmp = _cursor.getLong(_cursorIndexOfDate);
                 }
-                _tmpDate = l0_2.d(_tmp);
+                _tmpDate = DateConverter.fromTimestamp(_tmp);
                 final long _tmpTimestamp;
                 _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                 _item = new CacheEntry(_tmpUrl,_tmpTitle,_tmpDate,_tmpTimestamp);

@@ -3,7 +3,7 @@ package app.dao;
 import strings.StringDecoder;
 import app.crypto.StringTable;
 import android.database.Cursor;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.DateConverter;
 import java.util.ArrayList;
 import java.util.Date;
 import B0.l_2;
@@ -179,7 +179,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
             int dateIndex = a_2.a(cursor, StringDecoder.decode(-20963735317166L, strings));
             int lengthIndex = a_2.a(cursor, StringDecoder.decode(-21006684990126L, strings));
             if (cursor.moveToFirst()) {
-                HistoryEntry historyEntry2 = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
+                HistoryEntry historyEntry2 = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), DateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
                 // id is not a constructor argument, so it is assigned after the entry is built.
                 historyEntry2.id = cursor.getLong(idIndex);
                 historyEntry = historyEntry2;
@@ -211,7 +211,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
             // Sized from the row count. An empty result returns an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                HistoryEntry historyEntry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
+                HistoryEntry historyEntry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), DateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
                 historyEntry.id = cursor.getLong(idIndex);
                 arrayList.add(historyEntry);
             }
@@ -239,7 +239,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
             int lengthIndex = a_2.a(cursor, StringDecoder.decode(-20396799634094L, strings));
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                HistoryEntry historyEntry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
+                HistoryEntry historyEntry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), DateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
                 historyEntry.id = cursor.getLong(idIndex);
                 arrayList.add(historyEntry);
             }

@@ -20,7 +20,7 @@ import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.util.Size;
 
-import com.google.android.gms.internal.measurement.c2_2;
+import com.google.android.gms.internal.measurement.BitmapScaler;
 import com.fenleno.car.mp3player.murglar.MurglarImportException;
 
 import java.io.ByteArrayOutputStream;
@@ -295,7 +295,7 @@ public final class DocumentImporter {
       // This is assigned even when loading failed, so an earlier cover is replaced by null. The
       // 200 by 200 thumbnail is derived from the same bitmap, null included.
       trackMetadata.cover = bitmap;
-      trackMetadata.thumbnail = c2_2.d(
+      trackMetadata.thumbnail = BitmapScaler.scaleToFit(
           bitmap,
           200,
           200,

@@ -11,7 +11,7 @@ import app.support.FileNameComparator;
 import app.support.FileSelectionFilter;
 import app.text.TextChecks;
 
-import com.google.android.gms.internal.measurement.c2_2;
+import com.google.android.gms.internal.measurement.BitmapScaler;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -194,7 +194,7 @@ public final class AudioMetadataReader {
             }
             // This may store null when neither the folder nor any candidate file gave a bitmap.
             item.cover = bitmap;
-            bitmap = c2_2.d(bitmap,
+            bitmap = BitmapScaler.scaleToFit(bitmap,
                 200,
                 200,
                 false);
@@ -231,12 +231,12 @@ public final class AudioMetadataReader {
             byte[] data = tag.getFirstArtwork().getBinaryData();
             if (data != null) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                bitmap = c2_2.d(bitmap,
+                bitmap = BitmapScaler.scaleToFit(bitmap,
                     600,
                     600,
                     true);
                 item.cover = bitmap;
-                bitmap = c2_2.d(bitmap,
+                bitmap = BitmapScaler.scaleToFit(bitmap,
                     200,
                     200,
                     false);

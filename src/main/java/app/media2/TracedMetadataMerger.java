@@ -11,7 +11,7 @@ import app.model.TrackMetadata;
 import app.network.interceptor.CacheEntry;
 import app.support.OrderedSetProvider;
 
-import com.google.android.gms.internal.measurement.c2_2;
+import com.google.android.gms.internal.measurement.BitmapScaler;
 
 /**
  * Dual-role class. As a function, the fields hold a CoverRepository and a TrackMetadata. As a
@@ -56,7 +56,7 @@ public final class TracedMetadataMerger implements SimpleFunction, ComponentCrea
         Bitmap thumbnail = cacheEntry.cover;
         if (thumbnail != null) {
             track.cover = thumbnail;
-            thumbnail = c2_2.d(thumbnail,
+            thumbnail = BitmapScaler.scaleToFit(thumbnail,
                 200,
                 200,
                 false);

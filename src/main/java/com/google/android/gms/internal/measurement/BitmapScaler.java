@@ -3,17 +3,17 @@ package com.google.android.gms.internal.measurement;
 import android.graphics.Bitmap;
 
 /**
- * The app's bitmap scaling helper (merged into this class by the shrinker).
+ * The app's bitmap scaling helper.
  */
-public final class c2_2 {
-    private c2_2() {
+public final class BitmapScaler {
+    private BitmapScaler() {
     }
 
     /**
      * Scales the bitmap down, keeping its aspect ratio, to fit in maxWidth x maxHeight. A bitmap
      * that already fits is returned as is, and null gives null.
      */
-    public static Bitmap d(Bitmap bitmap, int maxWidth, int maxHeight, boolean filter) {
+    public static Bitmap scaleToFit(Bitmap bitmap, int maxWidth, int maxHeight, boolean filter) {
         if (bitmap == null) {
             return null;
         }
