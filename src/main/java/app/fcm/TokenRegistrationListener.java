@@ -22,8 +22,8 @@ public final class TokenRegistrationListener implements TokenStateListener {
     @Override
     public boolean onStateReceived(InstallationEntry state) {
         // Requires REGISTERED status and a present token that does not expire within the next
-        // hour, since isUnexpired returns true for an empty or soon-expiring token.
-        if (state.getRegistrationStatus() == InstallationStore.Status.REGISTERED && !tokenValidator.isUnexpired(state)) {
+        // hour, since isAuthTokenExpired returns true for an empty or soon-expiring token.
+        if (state.getRegistrationStatus() == InstallationStore.Status.REGISTERED && !tokenValidator.isAuthTokenExpired(state)) {
             // The expires-in value fills the expirationTime slot of TokenState unchanged.
             taskSource.setResult(
                 new AutoValue_TokenState(state.token, state.tokenCreationTime, state.tokenExpiresIn));

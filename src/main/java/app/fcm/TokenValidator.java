@@ -37,7 +37,7 @@ public final class TokenValidator {
      *
      * @return true if the token is empty or expires within the next hour
      */
-    public boolean isUnexpired(InstallationEntry state) {
+    public boolean isAuthTokenExpired(InstallationEntry state) {
         if (TextUtils.isEmpty(state.token)) {
             return true;
         }
