@@ -36,9 +36,9 @@ public final class FirebasePerfPrefs {
          return null;
       }
 
-      FirebaseApp e = FirebaseApp.getInstance();
-      e.checkNotDeleted();
-      return e.applicationContext;
+      FirebaseApp app = FirebaseApp.getInstance();
+      app.checkNotDeleted();
+      return app.applicationContext;
    }
 
    @SuppressLint
@@ -65,21 +65,19 @@ public final class FirebasePerfPrefs {
     * If the preferences are not loaded yet, this starts the load and drops the write instead of
     * queueing it.
     */
-   public final void putBoolean2(String str, boolean z) {
-      SharedPreferences current = this.sharedPreferences;
-      if (current == null) {
+   public final void putBoolean(String key, boolean value) {
+      if (this.sharedPreferences == null) {
          this.initSharedPreferences(getAppContext());
          if (this.sharedPreferences == null) {
             return;
          }
       }
 
-      this.sharedPreferences.edit().putBoolean(str, z).apply();
+      this.sharedPreferences.edit().putBoolean(key, value).apply();
    }
 
-   public final void putDouble(String str, double d) {
-      SharedPreferences current = this.sharedPreferences;
-      if (current == null) {
+   public final void putDouble(String key, double value) {
+      if (this.sharedPreferences == null) {
          this.initSharedPreferences(getAppContext());
          if (this.sharedPreferences == null) {
             return;
@@ -88,24 +86,22 @@ public final class FirebasePerfPrefs {
 
       // Stored as raw IEEE 754 bits in a long, so it must be read back with
       // Double.longBitsToDouble. For example, 1.0 is stored as 0x3FF0000000000000.
-      this.sharedPreferences.edit().putLong(str, Double.doubleToRawLongBits(d)).apply();
+      this.sharedPreferences.edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
    }
 
-   public final void putLong2(String str, long j) {
-      SharedPreferences current = this.sharedPreferences;
-      if (current == null) {
+   public final void putLong(String key, long value) {
+      if (this.sharedPreferences == null) {
          this.initSharedPreferences(getAppContext());
          if (this.sharedPreferences == null) {
             return;
          }
       }
 
-      this.sharedPreferences.edit().putLong(str, j).apply();
+      this.sharedPreferences.edit().putLong(key, value).apply();
    }
 
-   public final void putString2(String str, String str2) {
-      SharedPreferences current = this.sharedPreferences;
-      if (current == null) {
+   public final void putString(String key, String value) {
+      if (this.sharedPreferences == null) {
          this.initSharedPreferences(getAppContext());
          if (this.sharedPreferences == null) {
             return;
@@ -113,10 +109,10 @@ public final class FirebasePerfPrefs {
       }
 
       // A null value removes the key, not stores null.
-      if (str2 == null) {
-         this.sharedPreferences.edit().remove(str).apply();
+      if (value == null) {
+         this.sharedPreferences.edit().remove(key).apply();
       } else {
-         this.sharedPreferences.edit().putString(str, str2).apply();
+         this.sharedPreferences.edit().putString(key, value).apply();
       }
    }
 }

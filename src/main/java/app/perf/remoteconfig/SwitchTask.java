@@ -12,8 +12,8 @@ public final class SwitchTask implements Runnable {
     public final Object target;
     public final int taskId;
 
-    public SwitchTask(Object target, int i, Object argument) {
-        this.taskId = i;
+    public SwitchTask(Object target, int taskId, Object argument) {
+        this.taskId = taskId;
         this.target = target;
         this.argument = argument;
     }
