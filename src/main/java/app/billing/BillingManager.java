@@ -99,7 +99,7 @@ public final class BillingManager implements f1.c_2 {
                   explicitServiceIntent.putExtra("playBillingLibraryVersion", client.b);
 
                   int rc;
-                  if (client.e.bindService(explicitServiceIntent, client.h, 1)) {
+                  if (client.e.bindService(explicitServiceIntent, client.h, Context.BIND_AUTO_CREATE)) {
                      s_2.d("BillingClient", "Service was bonded successfully.");
                      return;
                   } else {

@@ -35,8 +35,7 @@ public final class NonFatalEventRunnable implements Runnable {
                 ReportingCoordinator coordinator = owner.reportingCoordinator;
                 String message = "Persisting non-fatal event for session " + sessionId;
 
-                // Level 2 is Log.VERBOSE.
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", message, null);
                 }
 
