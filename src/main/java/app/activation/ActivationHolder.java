@@ -16,25 +16,25 @@ public final class ActivationHolder {
     public final LicenseCheckWorker worker;
     public final ListenableWorker.Result[] results;
     public final CountDownLatch latch;
-    public final LicenseManager owner;
+    public final LicenseManager licenseManager;
 
-    public ActivationHolder(LicenseCheckWorker worker, ListenableWorker.Result[] results, CountDownLatch latch, LicenseManager owner) {
+    public ActivationHolder(LicenseCheckWorker worker, ListenableWorker.Result[] results, CountDownLatch latch, LicenseManager licenseManager) {
         this.worker = worker;
         this.results = results;
         this.latch = latch;
-        this.owner = owner;
+        this.licenseManager = licenseManager;
     }
 
     /** No full licence is stored and no trial is running: whatever is left is dropped. */
     public final void check() {
-        owner.clearLicense();
+        licenseManager.clearLicense();
         results[0] = ListenableWorker.Result.success();
         latch.countDown();
     }
 
     /** The server no longer knows the stored licence: it is dropped and the check fails. */
     public final void fail() {
-        owner.clearLicense();
+        licenseManager.clearLicense();
         results[0] = ListenableWorker.Result.failure();
         latch.countDown();
     }

@@ -18,43 +18,41 @@ import payment.AvailabilityResponse;
  * unsuccessful response goes to onFailure.
  */
 public final class LicenseCheckCallback implements Callback<AvailabilityResponse> {
-    public final FailureHandler holder;
+    public final FailureHandler failureHandler;
 
-    public LicenseCheckCallback(FailureHandler holder) {
-        this.holder = holder;
+    public LicenseCheckCallback(FailureHandler failureHandler) {
+        this.failureHandler = failureHandler;
     }
 
     @Override
     public final void onResponse(Call<AvailabilityResponse> call, Response<AvailabilityResponse> response) {
         if (response.raw().isSuccessful() && response.body() != null) {
-            Boolean available = ((AvailabilityResponse) response.body()).available;
+            Boolean available = response.body().available;
             // A null flag means the body lacked the field, which is treated as an invalid
             // response.
             if (available != null) {
-                ActivationHolder handler = holder.holder;
+                ActivationHolder activation = failureHandler.activation;
                 if (available) {
-                    // The handler is assumed to be an ActivationHolder. The result is stored
-                    // before countDown, so a thread released by the latch sees it.
-                    ActivationHolder activation = handler;
-                    FirebaseAnalytics.getInstance(activation.owner.context)
+                    // The result is stored before countDown, so a thread released by the latch
+                    // sees it.
+                    FirebaseAnalytics.getInstance(activation.licenseManager.context)
                             .a(StringDecoder.decode(-59386512747182L, StringTable.data), null);
-                    androidx.work.ListenableWorker.Result result = androidx.work.ListenableWorker.Result.success();
-                    activation.results[0] = result;
+                    activation.results[0] = androidx.work.ListenableWorker.Result.success();
                     activation.latch.countDown();
                 } else {
-                    handler.fail();
+                    activation.fail();
                 }
             } else {
-                holder.onFailure(new LicenseRequestException("Invalid check response"));
+                failureHandler.onFailure(new LicenseRequestException("Invalid check response"));
             }
         } else {
             // Non-successful HTTP responses carry the raw status message.
-            holder.onFailure(new LicenseRequestException(response.raw().message()));
+            failureHandler.onFailure(new LicenseRequestException(response.raw().message()));
         }
     }
 
     @Override
     public final void onFailure(Call<AvailabilityResponse> call, Throwable t) {
-        holder.onFailure(t);
+        failureHandler.onFailure(t);
     }
 }

@@ -40,7 +40,7 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
             // If getDeviceId throws, no request is sent. The failure is reported and routed
             // through the same error callback the request would have used.
             String deviceId = licenseManager.keyStore.getDeviceId();
-            LicenseHolder holder = licenseManager.reporter;
+            LicenseHolder holder = licenseManager.licenseHolder;
             LicenseRefreshCallback refreshCallback = new LicenseRefreshCallback(licenseManager,
                     deviceId,
                     licenseErrorCallback);

@@ -45,7 +45,7 @@ public final class LicenseKeySubmitListener implements View.OnClickListener {
         ActivationErrorCallback errorCallback = new ActivationErrorCallback(viewModel, licenseKey);
         try {
             String deviceId = licenseManager.keyStore.getDeviceId();
-            LicenseHolder holder = licenseManager.reporter;
+            LicenseHolder holder = licenseManager.licenseHolder;
             LicenseCheckCallback licenseCheckCallback = new LicenseCheckCallback(licenseManager,
                     deviceId,
                     errorCallback);

@@ -38,7 +38,7 @@ public final class LicenseRetryListener implements DialogInterface.OnClickListen
             LicenseRefreshListener refreshListener = new LicenseRefreshListener(viewModel);
             try {
                 String deviceId = licenseManager.keyStore.getDeviceId();
-                LicenseHolder holder = licenseManager.reporter;
+                LicenseHolder holder = licenseManager.licenseHolder;
                 ConfigProvider configProvider = new ConfigProvider(
                         licenseManager,
                         refreshListener);

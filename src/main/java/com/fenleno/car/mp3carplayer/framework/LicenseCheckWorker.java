@@ -41,7 +41,7 @@ import dagger.internal.DoubleCheck;
  * the wait times out.
  */
 public class LicenseCheckWorker extends Worker {
-    public final PlayerComponent licenseClient;
+    public final PlayerComponent component;
 
     public LicenseCheckWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -49,12 +49,12 @@ public class LicenseCheckWorker extends Worker {
         builder.application = new FileSearcher(context);
         builder.billingConfig = new PreferencesModule(StringDecoder.decode(-59700045359790L, StringTable.strings));
 
-        licenseClient = builder.build();
+        component = builder.build();
     }
 
     @Override
     public final Result doWork() {
-        LicenseManager licenseManager = DoubleCheck.lazy(licenseClient.licenseManagerProvider).get();
+        LicenseManager licenseManager = DoubleCheck.lazy(component.licenseManagerProvider).get();
 
         // The check completes on another thread; the latch and the one-slot array hand its result
         // back to doWork.
@@ -63,13 +63,13 @@ public class LicenseCheckWorker extends Worker {
 
         // During the grace period no check is made and success is returned directly.
         if(!licenseManager.isInGracePeriod()) {
-            ActivationHolder listener = new ActivationHolder(this, result, latch, licenseManager);
+            ActivationHolder activation = new ActivationHolder(this, result, latch, licenseManager);
             String[] strings = StringTable.strings;
             String licenseKey = StringDecoder.decode(-171940619026069L, strings);
             String defaultLicense = StringDecoder.decode(-172043698241173L, strings);
             LicenseData licenseData = LicenseJsonHelper.fromJson(licenseManager.prefs.getString(licenseKey, defaultLicense));
             // Only a parsed license with one of two statuses goes to the server; otherwise
-            // listener.check() runs instead.
+            // activation.check() runs instead.
             if (licenseData != null
                     && (StringDecoder.decode(-172022223404693L, strings).equals(licenseData.getType())
                     || StringDecoder.decode(-171854719680149L, strings).equals(licenseData.getType()))) {
@@ -84,16 +84,16 @@ public class LicenseCheckWorker extends Worker {
                 }
                 String deviceHash = licenseData.getDeviceIdHash();
                 long timestamp = licenseData.getCreatedAt();
-                FailureHandler handler = new FailureHandler(listener);
-                LicenseHolder service = licenseManager.reporter;
+                FailureHandler failureHandler = new FailureHandler(activation);
+                LicenseHolder licenseHolder = licenseManager.licenseHolder;
                 DeviceInfo request = new DeviceInfo();
                 request.deviceId = deviceHash;
                 request.createdAt = timestamp;
                 // The request carries only the stored hash and timestamp, with no token.
                 request.model = null;
-                service.api.check(request).enqueue(new LicenseCheckCallback(handler));
+                licenseHolder.api.check(request).enqueue(new LicenseCheckCallback(failureHandler));
             } else {
-                listener.check();
+                activation.check();
             }
             try {
                 // Waits at most 120 seconds; on timeout or interrupt the result is set here rather
