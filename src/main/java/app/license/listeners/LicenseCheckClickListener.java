@@ -8,7 +8,7 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseInternalEx
 import java.security.NoSuchAlgorithmException;
 
 import app.license.LicenseManager;
-import app.license.LicenseRefreshCallback;
+import app.license.DemoLicenseListener;
 import app.licensing.LicenseHolder;
 import app.crash.CrashReporter;
 import payment.DeviceIdRequest;
@@ -41,14 +41,14 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
             // through the same error callback the request would have used.
             String deviceId = licenseManager.keyStore.getDeviceId();
             LicenseHolder holder = licenseManager.licenseHolder;
-            LicenseRefreshCallback refreshCallback = new LicenseRefreshCallback(licenseManager,
+            DemoLicenseListener licenseListener = new DemoLicenseListener(licenseManager,
                     deviceId,
                     licenseErrorCallback);
             DeviceIdRequest request = new DeviceIdRequest(deviceId);
             Call<payment.PaymentResponse> call = holder.api.demo(request);
             app.licensing.LicenseManager responseCallback = new app.licensing.LicenseManager();
-            // Results of the call reach refreshCallback through this handler field.
-            responseCallback.listener = refreshCallback;
+            // Results of the call reach licenseListener through this handler field.
+            responseCallback.listener = licenseListener;
             call.enqueue(responseCallback);
         } catch (NoSuchAlgorithmException e) {
             CrashReporter.getInstance().report(e);

@@ -9,7 +9,7 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseInternalEx
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import app.license.LicenseCheckCallback;
+import app.license.ActivationLicenseListener;
 import app.license.LicenseManager;
 import app.licensing.LicenseHolder;
 import utils.AppUtils;
@@ -46,11 +46,11 @@ public final class LicenseKeySubmitListener implements View.OnClickListener {
         try {
             String deviceId = licenseManager.keyStore.getDeviceId();
             LicenseHolder holder = licenseManager.licenseHolder;
-            LicenseCheckCallback licenseCheckCallback = new LicenseCheckCallback(licenseManager,
+            ActivationLicenseListener licenseListener = new ActivationLicenseListener(licenseManager,
                     deviceId,
                     errorCallback);
             ActivationRequest request = new ActivationRequest(upperKey, deviceId);
-            holder.api.activate(request).enqueue(new app.licensing.LicenseManager(licenseCheckCallback));
+            holder.api.activate(request).enqueue(new app.licensing.LicenseManager(licenseListener));
         } catch (NoSuchAlgorithmException e) {
             errorCallback.onLicenseError(new LicenseInternalException(e));
         }

@@ -7,16 +7,16 @@ import app.playback4.LicenseErrorCallback;
 import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseException;
 
 /**
- * Same forwarding as LicenseCheckCallback, but built from a LicenseErrorCallback.
+ * Same forwarding as ActivationLicenseListener, but built from a LicenseErrorCallback.
  */
-public final class LicenseRefreshCallback implements LicenseListener {
+public final class DemoLicenseListener implements LicenseListener {
     public final LicenseManager owner;
-    public final String productId;
+    public final String deviceId;
     public final LicenseCallback callback;
 
-    public LicenseRefreshCallback(LicenseManager owner, String productId, LicenseErrorCallback callback) {
+    public DemoLicenseListener(LicenseManager owner, String deviceId, LicenseErrorCallback callback) {
         this.owner = owner;
-        this.productId = productId;
+        this.deviceId = deviceId;
         this.callback = callback;
     }
 
@@ -27,7 +27,7 @@ public final class LicenseRefreshCallback implements LicenseListener {
 
     @Override
     public final void onLicense(SignedLicense license) {
-        // productId is the value compared against the license's device id hash.
-        LicenseManager.verifyLicense(owner, license, productId, callback);
+        // deviceId is the value compared against the license's device id hash.
+        LicenseManager.verifyLicense(owner, license, deviceId, callback);
     }
 }

@@ -3,5 +3,5 @@ package app.license;
 /**
  * Marks the receiver of an activations-reset outcome (LicenseRefreshListener).
  */
-public interface LicenseRefreshCallback2 {
+public interface ActivationResetReceiver {
 }

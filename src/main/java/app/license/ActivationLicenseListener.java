@@ -9,14 +9,14 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseException;
 /**
  * Forwards license errors unchanged; received licenses go to LicenseManager.verifyLicense.
  */
-public final class LicenseCheckCallback implements LicenseListener {
+public final class ActivationLicenseListener implements LicenseListener {
     public final LicenseManager owner;
-    public final String productId;
+    public final String deviceId;
     public final LicenseCallback callback;
 
-    public LicenseCheckCallback(LicenseManager owner, String productId, ActivationErrorCallback callback) {
+    public ActivationLicenseListener(LicenseManager owner, String deviceId, ActivationErrorCallback callback) {
         this.owner = owner;
-        this.productId = productId;
+        this.deviceId = deviceId;
         this.callback = callback;
     }
 
@@ -27,7 +27,7 @@ public final class LicenseCheckCallback implements LicenseListener {
 
     @Override
     public final void onLicense(SignedLicense license) {
-        // productId is the value compared against the license's device id hash.
-        LicenseManager.verifyLicense(owner, license, productId, callback);
+        // deviceId is the value compared against the license's device id hash.
+        LicenseManager.verifyLicense(owner, license, deviceId, callback);
     }
 }
