@@ -33,7 +33,7 @@ public final class BillingManager implements f1.c_2 {
       StringTable.applyKey(-167967774277269L);
    }
 
-   public static final Logger logger = LoggerFactory.getLogger(BillingManager.class);;
+   public static final Logger logger = LoggerFactory.getLogger(BillingManager.class);
    public final f1.b_2 billingClient;
    public final Object lock = new Object();
 
@@ -153,7 +153,7 @@ public final class BillingManager implements f1.c_2 {
                PurchaseListener listener = purchaseListener;
 
                if (listener != null) {
-                  ((PurchaseStore) listener).savePurchase(null);
+                  listener.savePurchase(null);
 
                   throw null;
                }
@@ -170,7 +170,7 @@ public final class BillingManager implements f1.c_2 {
 
                      PurchaseListener listener = this.purchaseListener;
                      if (listener != null) {
-                        ((PurchaseStore) listener).savePurchase(purchase);
+                        listener.savePurchase(purchase);
                      }
 
                      if (!purchase.c.optBoolean("acknowledged", true)) {

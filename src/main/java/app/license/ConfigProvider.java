@@ -44,7 +44,7 @@ public final class ConfigProvider implements ServiceFactory {
      * reflected.
      */
     public synchronized Map getMap() {
-        if ((Map) this.value == null) {
+        if (this.value == null) {
             this.value = Collections.unmodifiableMap(new HashMap<>((HashMap<?, ?>) this.source));
         }
         return (Map) this.value;

@@ -26,7 +26,7 @@ public final class LicenseResponseCallback implements Callback<ResetResponse> {
     @Override
     public final void onResponse(Call<ResetResponse> call, Response<ResetResponse> response) {
         if (response.raw().isSuccessful() && response.body() != null) {
-            if (((ResetResponse) response.body()).success) {
+            if (response.body().success) {
                 ((LicenseManager) checker.value).clearLicense();
                 LicenseViewModel viewModel = ((LicenseRefreshListener) checker.source).owner;
                 // Loading is cleared and the app refreshed before status becomes RESET, so
