@@ -15,12 +15,12 @@ import tasks.Tasks;
  * after both preparing and sending have finished.
  */
 public final class AppSettingsSendContinuation implements SuccessContinuation {
-    public final CrashTimeReportSender crashlytics;
+    public final CrashTimeReportSender sender;
     public final Executor executor;
     public final String appId;
 
     public AppSettingsSendContinuation(CrashTimeReportSender sender, Executor executor, String appId) {
-        this.crashlytics = sender;
+        this.sender = sender;
         this.executor = executor;
         this.appId = appId;
     }
@@ -35,8 +35,6 @@ public final class AppSettingsSendContinuation implements SuccessContinuation {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
             return Tasks.forResult(null);
         } else {
-            CrashTimeReportSender sender = crashlytics;
-
             // The app id is passed only when the sender's includeAppId flag is set; otherwise null
             // is sent.
             return Tasks.whenAll(Arrays.asList(new Task[]{CrashlyticsController.prepareReports(sender.controller), sender.controller.reportingCoordinator.sendReports(sender.includeAppId ? appId : null, executor)}));

@@ -10,15 +10,15 @@ public final class SessionEventListener implements EventListener {
     }
 
     @Override
-    public final void onEvent(String str) {
+    public final void onEvent(String message) {
         ErrorReporter reporter = this.owner;
         reporter.getClass();
         // The timestamp is milliseconds since the reporter's startTime, not wall-clock time. It is
         // written on the background worker, not the calling thread.
-        long currentTime = System.currentTimeMillis() - reporter.startTime;
+        long timestamp = System.currentTimeMillis() - reporter.startTime;
         CrashlyticsController crashlyticsController = reporter.controller;
 
-        SessionTimestampTask future = new SessionTimestampTask(crashlyticsController, currentTime, str);
-        crashlyticsController.backgroundWorker.submit(future);
+        SessionTimestampTask task = new SessionTimestampTask(crashlyticsController, timestamp, message);
+        crashlyticsController.backgroundWorker.submit(task);
     }
 }

@@ -5,18 +5,18 @@ import java.util.concurrent.Callable;
 import logging.LogStore;
 
 /**
- * Writes a session timestamp to the log store. It is meant to be submitted to the background
- * worker.
+ * Writes a log message with its timestamp to the log store. It is meant to be submitted to the
+ * background worker.
  */
 public final class SessionTimestampTask implements Callable {
     public final CrashlyticsController owner;
     public final long timestamp;
-    public final String sessionId;
+    public final String message;
 
-    public SessionTimestampTask(CrashlyticsController crashlyticsController, long timestamp, String sessionId) {
+    public SessionTimestampTask(CrashlyticsController crashlyticsController, long timestamp, String message) {
         this.owner = crashlyticsController;
         this.timestamp = timestamp;
-        this.sessionId = sessionId;
+        this.message = message;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SessionTimestampTask implements Callable {
         // handling one.
         if (handler == null || !handler.handlingException.get()) {
             LogStore logStore = owner.logFiles.logStore;
-            logStore.write(sessionId, timestamp);
+            logStore.write(message, timestamp);
         }
 
         return null;

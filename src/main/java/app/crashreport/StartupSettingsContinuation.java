@@ -13,11 +13,11 @@ import tasks.Tasks;
  * Sends reports cached from earlier runs once the startup settings arrive.
  */
 public final class StartupSettingsContinuation implements SuccessContinuation {
-    public final CachedReportSender owner;
+    public final CachedReportSender sender;
     public final Executor executor;
 
     public StartupSettingsContinuation(CachedReportSender sender, Executor executor) {
-        this.owner = sender;
+        this.sender = sender;
         this.executor = executor;
     }
 
@@ -30,8 +30,6 @@ public final class StartupSettingsContinuation implements SuccessContinuation {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
             return Tasks.forResult(null);
         } else {
-            CachedReportSender sender = owner;
-
             CrashlyticsController controller = (CrashlyticsController) sender.controllerHolder.value;
             // Reports are prepared before sending. The send task is not awaited:
             // unsentReportsResult is completed as soon as sending has started.
