@@ -46,8 +46,7 @@ public final class TokenValidator {
         // seconds. For example, 1000 + 3600 = 4600, and at now = 1200 the limit is 4800, so this
         // returns true.
         long expiration = state.tokenCreationTime + state.tokenExpiresIn;
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        long nowSecs = timeUnit.toSeconds(System.currentTimeMillis());
+        long nowSecs = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         return expiration < nowSecs + HOUR_IN_SECONDS;
     }
 }

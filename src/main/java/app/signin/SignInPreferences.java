@@ -22,17 +22,16 @@ public final class SignInPreferences {
 
     public static SignInPreferences getInstance(Context context) {
         Objects.requireNonNull(context);
-        ReentrantLock lock = instanceLock;
         // The static lock makes sure only one instance is created, even when threads race into
         // getInstance.
-        lock.lock();
+        instanceLock.lock();
         try {
             if (instance == null) {
                 instance = new SignInPreferences(context.getApplicationContext());
             }
             return instance;
         } finally {
-            lock.unlock();
+            instanceLock.unlock();
         }
     }
 
@@ -40,7 +39,6 @@ public final class SignInPreferences {
      * Returns null when the key is absent.
      */
     public final String get(String key) {
-        ReentrantLock lock = this.lock;
         lock.lock();
         try {
             return preferences.getString(key, null);

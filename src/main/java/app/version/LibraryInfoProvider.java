@@ -39,8 +39,6 @@ public final class LibraryInfoProvider implements UserAgentProvider {
 
     @Override
     public final String getUserAgent() {
-        VersionRegistry store = this.store;
-
         Set<LibraryVersionValue> registered;
         synchronized (store.versions) {
             registered = Collections.unmodifiableSet(store.versions);
