@@ -18,11 +18,11 @@ public final class BillingCallback implements l_2, o_2.a_2 {
 
     public static void logIfError(com.android.billingclient.api.a_2 result) {
         if (result.a != 0) {
-            String m = StringDecoder.decode(
+            String message = StringDecoder.decode(
                     -167379363757717L,
                     StringTable.encodedTable
             );
-            BillingManager.logger.warn(m);
+            BillingManager.logger.warn(message);
         }
     }
 

@@ -24,7 +24,7 @@ public final class RatingFromBundle implements InstanceFactory, Bundleable.Creat
     @Override
     public Rating fromBundle(Bundle bundle) {
         // A missing type reads as -1 and, like any value outside 0 to 3, ends in
-        // IllegalArgumentException. Each known type goes to its own d(bundle).
+        // IllegalArgumentException. Each known type goes to its own CREATOR.
         int ratingType = bundle.getInt(Util.intToStringMaxRadix(0), -1);
         switch (ratingType) {
             case 0:

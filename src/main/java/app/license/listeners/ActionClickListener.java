@@ -40,8 +40,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The stats dialog opens only once fragment.e is at least 7. Below that, the click
                 // does nothing.
                 if (fragment.e >= 7) {
-                    FragmentManager supportFragmentManager = fragment.getParentFragmentManager();
-                    new StatsDialogFragment().show(supportFragmentManager, StringDecoder.decode(
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    new StatsDialogFragment().show(fragmentManager, StringDecoder.decode(
                             -94098438433454L,
                             StringTable.table
                     ));
