@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.keys.CertificateProvider;
-import app.keys.KeyStoreAccess;
+import app.keys.DeviceIdProvider;
 import app.license.LicenseManager;
 import app.licensing.LicenseHolder;
 
@@ -15,7 +15,7 @@ public final class PreferencesManagerFactory implements Provider {
     public final PreferencesModule module;
     public final Provider<Context> contextProvider;
     public final Provider<CertificateProvider> certificateProvider;
-    public final Provider<KeyStoreAccess> keyStoreProvider;
+    public final Provider<DeviceIdProvider> keyStoreProvider;
     public final Provider<SharedPreferences> preferencesProvider;
     public final Provider<LicenseHolder> holderProvider;
 

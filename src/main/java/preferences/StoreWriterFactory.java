@@ -2,7 +2,7 @@ package preferences;
 
 import android.content.Context;
 
-import app.keys.KeyStoreAccess;
+import app.keys.DeviceIdProvider;
 
 import javax.inject.Provider;
 
@@ -18,6 +18,6 @@ public final class StoreWriterFactory implements Provider {
 
     @Override
     public Object get() {
-        return new KeyStoreAccess(contextProvider.get());
+        return new DeviceIdProvider(contextProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.crash.CrashReporter;
 import app.crypto.StringTable;
 import app.keys.CertificateProvider;
-import app.keys.KeyStoreAccess;
+import app.keys.DeviceIdProvider;
 import app.license2.LicenseData;
 import app.license2.LicenseJsonHelper;
 import app.license2.LicenseVerifier;
@@ -35,7 +35,7 @@ public final class LicenseManager {
     public static final Logger LOG;
     public final Context context;
     public final CertificateProvider certificateProvider;
-    public final KeyStoreAccess keyStore;
+    public final DeviceIdProvider deviceIdProvider;
     public final SharedPreferences prefs;
     public final LicenseHolder licenseHolder;
 
@@ -44,10 +44,10 @@ public final class LicenseManager {
         LOG = LoggerFactory.getLogger(LicenseManager.class);
     }
 
-    public LicenseManager(Context context, CertificateProvider certificateProvider, KeyStoreAccess keyStoreAccess, SharedPreferences sharedPreferences, LicenseHolder licenseHolder) {
+    public LicenseManager(Context context, CertificateProvider certificateProvider, DeviceIdProvider deviceIdProvider, SharedPreferences sharedPreferences, LicenseHolder licenseHolder) {
         this.context = context;
         this.certificateProvider = certificateProvider;
-        this.keyStore = keyStoreAccess;
+        this.deviceIdProvider = deviceIdProvider;
         this.prefs = sharedPreferences;
         this.licenseHolder = licenseHolder;
     }

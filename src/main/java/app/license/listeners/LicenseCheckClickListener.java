@@ -39,7 +39,7 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
         try {
             // If getDeviceId throws, no request is sent. The failure is reported and routed
             // through the same error callback the request would have used.
-            String deviceId = licenseManager.keyStore.getDeviceId();
+            String deviceId = licenseManager.deviceIdProvider.getDeviceId();
             LicenseHolder holder = licenseManager.licenseHolder;
             DemoLicenseListener licenseListener = new DemoLicenseListener(licenseManager,
                     deviceId,

@@ -44,7 +44,7 @@ public final class LicenseKeySubmitListener implements View.OnClickListener {
         String upperKey = licenseKey.toUpperCase(Locale.ROOT);
         ActivationErrorCallback errorCallback = new ActivationErrorCallback(viewModel, licenseKey);
         try {
-            String deviceId = licenseManager.keyStore.getDeviceId();
+            String deviceId = licenseManager.deviceIdProvider.getDeviceId();
             LicenseHolder holder = licenseManager.licenseHolder;
             ActivationLicenseListener licenseListener = new ActivationLicenseListener(licenseManager,
                     deviceId,

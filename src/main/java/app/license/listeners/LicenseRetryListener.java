@@ -37,7 +37,7 @@ public final class LicenseRetryListener implements DialogInterface.OnClickListen
             String licenseKey = viewModel.activationKey;
             LicenseRefreshListener refreshListener = new LicenseRefreshListener(viewModel);
             try {
-                String deviceId = licenseManager.keyStore.getDeviceId();
+                String deviceId = licenseManager.deviceIdProvider.getDeviceId();
                 LicenseHolder holder = licenseManager.licenseHolder;
                 ConfigProvider configProvider = new ConfigProvider(
                         licenseManager,

@@ -75,7 +75,7 @@ public class LicenseCheckWorker extends Worker {
                     || StringDecoder.decode(-171854719680149L, strings).equals(licenseData.getType()))) {
                 try {
                     // Log when the device hash differs from the one stored with the license
-                    if (licenseManager.keyStore.getDeviceId().compareToIgnoreCase(licenseData.getDeviceIdHash()) != 0) {
+                    if (licenseManager.deviceIdProvider.getDeviceId().compareToIgnoreCase(licenseData.getDeviceIdHash()) != 0) {
                         FirebaseAnalytics.getInstance(licenseManager.context).a(StringDecoder.decode(-171828949876373L, strings), null);
                     }
                 } catch (NoSuchAlgorithmException ex) {

@@ -12,10 +12,10 @@ import app.license2.HexUtils;
 /**
  * The id a licence is bound to: a SHA-256 hash, in upper-case hex, of the device's Android id.
  */
-public final class KeyStoreAccess {
+public final class DeviceIdProvider {
     public final Context context;
 
-    public KeyStoreAccess(Context context) {
+    public DeviceIdProvider(Context context) {
         this.context = context;
     }
 
