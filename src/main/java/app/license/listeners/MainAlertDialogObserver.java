@@ -16,10 +16,10 @@ public final class MainAlertDialogObserver implements Observer<SingleEvent<Void>
     }
 
     @Override
-    public final void onChanged(SingleEvent<Void> t) {
+    public final void onChanged(SingleEvent<Void> event) {
         // Clearing pending before building means the alert appears once per event.
-        if (t.isPending()) {
-            t.clearPending();
+        if (event.isPending()) {
+            event.clearPending();
             // A dialog already open, including one from MainDialogObserver, is closed before this
             // one takes the shared dialog field.
             if (activity.dialog != null && activity.dialog.isShowing()) {

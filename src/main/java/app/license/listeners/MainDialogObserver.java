@@ -16,9 +16,9 @@ public final class MainDialogObserver implements Observer<SingleEvent<Void>> {
     }
 
     @Override
-    public final void onChanged(SingleEvent<Void> t) {
-        if (t.isPending()) {
-            t.clearPending();
+    public final void onChanged(SingleEvent<Void> event) {
+        if (event.isPending()) {
+            event.clearPending();
             // Any dialog already showing is dismissed first, so activity.dialog never points away
             // from a dialog still on screen.
             if (activity.dialog != null && activity.dialog.isShowing()) {

@@ -27,10 +27,10 @@ public final class SnackbarErrorObserver implements Observer<SingleEvent<Boolean
     }
 
     @Override
-    public final void onChanged(SingleEvent<Boolean> t) {
-        if (t.isPending()) {
+    public final void onChanged(SingleEvent<Boolean> event) {
+        if (event.isPending()) {
             // Pending is cleared first, so a second delivery of the same event shows nothing.
-            t.clearPending();
+            event.clearPending();
             View view = activity.findViewById(R.id.content);
             CharSequence text = view.getResources().getText(R.string.error_media_content);
             // Find the parent for the snackbar: a CoordinatorLayout or the window's content frame
