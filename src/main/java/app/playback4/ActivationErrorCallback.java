@@ -26,7 +26,7 @@ public final class ActivationErrorCallback implements LicenseCallback {
     }
 
     @Override
-    public final void onLicenseError(LicenseException exception) {
+    public final void onError(LicenseException exception) {
         LicenseViewModel licenseViewModel = this.owner;
         licenseViewModel.loadingLiveData.postValue(Boolean.FALSE);
         // Only the activations-exceeded outcome stores this key on the owner.
@@ -50,7 +50,7 @@ public final class ActivationErrorCallback implements LicenseCallback {
     }
 
     @Override
-    public final void onLicenseChecked() {
+    public final void onDeviceLicenseValid() {
         LicenseViewModel licenseViewModel = this.owner;
         licenseViewModel.loadingLiveData.postValue(Boolean.FALSE);
         // The result comes from the license manager, not from the callback. An unlicensed result
@@ -63,7 +63,7 @@ public final class ActivationErrorCallback implements LicenseCallback {
     }
 
     @Override
-    public final void onLicenseCancelled() {
+    public final void onLicenseValid() {
         LicenseViewModel licenseViewModel = this.owner;
         licenseViewModel.loadingLiveData.postValue(Boolean.FALSE);
         licenseViewModel.stateLiveData.postValue(LicenseViewModel.LicenseState.CANCELLED);

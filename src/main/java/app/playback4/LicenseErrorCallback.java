@@ -26,7 +26,7 @@ public final class LicenseErrorCallback implements LicenseCallback {
     }
 
     @Override
-    public final void onLicenseError(LicenseException e) {
+    public final void onError(LicenseException e) {
         owner.loadingLiveData.postValue(false);
 
         if (e instanceof LicenseExpiredException) {
@@ -46,7 +46,7 @@ public final class LicenseErrorCallback implements LicenseCallback {
     }
 
     @Override
-    public final void onLicenseChecked() {
+    public final void onDeviceLicenseValid() {
         owner.loadingLiveData.postValue(false);
 
         // The key is persisted on success and on cancel, before the state is set, but never on
@@ -62,7 +62,7 @@ public final class LicenseErrorCallback implements LicenseCallback {
     }
 
     @Override
-    public final void onLicenseCancelled() {
+    public final void onLicenseValid() {
         owner.loadingLiveData.postValue(false);
 
         AppUtils.persistLicense(owner.getLicenseKey());

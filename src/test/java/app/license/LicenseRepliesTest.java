@@ -89,17 +89,17 @@ public class LicenseRepliesTest {
         Map<String, ?> before = licenseManager.prefs.getAll();
         LicenseManager.verifyLicense(licenseManager, forged, "A1", new LicenseCallback() {
             @Override
-            public void onLicenseError(LicenseException exception) {
+            public void onError(LicenseException exception) {
                 error.set(exception);
             }
 
             @Override
-            public void onLicenseChecked() {
+            public void onDeviceLicenseValid() {
                 granted[0] = true;
             }
 
             @Override
-            public void onLicenseCancelled() {
+            public void onLicenseValid() {
                 granted[0] = true;
             }
         });

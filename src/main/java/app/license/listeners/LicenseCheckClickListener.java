@@ -52,7 +52,7 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
             call.enqueue(responseCallback);
         } catch (NoSuchAlgorithmException e) {
             CrashReporter.getInstance().report(e);
-            licenseErrorCallback.onLicenseError(new LicenseInternalException(e));
+            licenseErrorCallback.onError(new LicenseInternalException(e));
         }
     }
 }

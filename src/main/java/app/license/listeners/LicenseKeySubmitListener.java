@@ -52,7 +52,7 @@ public final class LicenseKeySubmitListener implements View.OnClickListener {
             ActivationRequest request = new ActivationRequest(upperKey, deviceId);
             holder.api.activate(request).enqueue(new app.licensing.LicenseManager(licenseListener));
         } catch (NoSuchAlgorithmException e) {
-            errorCallback.onLicenseError(new LicenseInternalException(e));
+            errorCallback.onError(new LicenseInternalException(e));
         }
     }
 }
