@@ -12,10 +12,10 @@ import persistence.FileStore;
  * when File.delete reports success.
  */
 public final class InitMarkerDeleteTask implements Callable {
-    public final ErrorReporter owner;
+    public final ErrorReporter reporter;
 
     public InitMarkerDeleteTask(ErrorReporter reporter) {
-        this.owner = reporter;
+        this.reporter = reporter;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class InitMarkerDeleteTask implements Callable {
         boolean deleted;
 
         try {
-            InitMarker marker = owner.initMarker;
+            InitMarker marker = reporter.initMarker;
             FileStore fileStore = marker.fileStore;
 
             fileStore.getClass();

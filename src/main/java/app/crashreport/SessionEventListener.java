@@ -3,15 +3,14 @@ package app.crashreport;
 import events.EventListener;
 
 public final class SessionEventListener implements EventListener {
-    public final ErrorReporter owner;
+    public final ErrorReporter reporter;
 
     public SessionEventListener(ErrorReporter errorReporter) {
-        this.owner = errorReporter;
+        this.reporter = errorReporter;
     }
 
     @Override
     public final void onEvent(String message) {
-        ErrorReporter reporter = this.owner;
         reporter.getClass();
         // The timestamp is milliseconds since the reporter's startTime, not wall-clock time. It is
         // written on the background worker, not the calling thread.

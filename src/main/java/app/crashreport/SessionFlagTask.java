@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
  * Writes a FALSE flag for sessionId through the controller. Always returns null.
  */
 public final class SessionFlagTask implements Callable {
-    public final CrashlyticsController owner;
+    public final CrashlyticsController controller;
     public final String sessionId;
 
     public SessionFlagTask(CrashlyticsController crashlyticsController, String sessionId) {
-        this.owner = crashlyticsController;
+        this.controller = crashlyticsController;
         this.sessionId = sessionId;
     }
 
     @Override
     public Object call() {
-        CrashlyticsController.writeSessionFlag(owner, sessionId, Boolean.FALSE);
+        CrashlyticsController.writeSessionFlag(controller, sessionId, Boolean.FALSE);
         return null;
     }
 }

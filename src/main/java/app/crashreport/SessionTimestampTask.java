@@ -9,24 +9,24 @@ import logging.LogStore;
  * background worker.
  */
 public final class SessionTimestampTask implements Callable {
-    public final CrashlyticsController owner;
+    public final CrashlyticsController controller;
     public final long timestamp;
     public final String message;
 
     public SessionTimestampTask(CrashlyticsController crashlyticsController, long timestamp, String message) {
-        this.owner = crashlyticsController;
+        this.controller = crashlyticsController;
         this.timestamp = timestamp;
         this.message = message;
     }
 
     @Override
     public Object call() {
-        CrashHandler handler = owner.crashHandler;
+        CrashHandler handler = controller.crashHandler;
 
         // Skipped while the crash handler is handling an exception. A null handler counts as not
         // handling one.
         if (handler == null || !handler.handlingException.get()) {
-            LogStore logStore = owner.logFiles.logStore;
+            LogStore logStore = controller.logFiles.logStore;
             logStore.write(message, timestamp);
         }
 

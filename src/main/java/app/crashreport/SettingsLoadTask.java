@@ -10,16 +10,16 @@ import settings.SettingsProvider;
  * can run it. Returns its result.
  */
 public final class SettingsLoadTask implements Callable {
-    public final ErrorReporter owner;
+    public final ErrorReporter reporter;
     public final SettingsProvider settings;
 
     public SettingsLoadTask(ErrorReporter reporter, SettingsController settingsController) {
-        this.owner = reporter;
+        this.reporter = reporter;
         this.settings = settingsController;
     }
 
     @Override
     public Object call() {
-        return ErrorReporter.initialize(owner, settings);
+        return ErrorReporter.initialize(reporter, settings);
     }
 }
