@@ -10,12 +10,12 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseException;
  * Forwards license errors unchanged; received licenses go to LicenseManager.verifyLicense.
  */
 public final class ActivationLicenseListener implements LicenseListener {
-    public final LicenseManager owner;
+    public final LicenseManager licenseManager;
     public final String deviceId;
     public final LicenseCallback callback;
 
-    public ActivationLicenseListener(LicenseManager owner, String deviceId, ActivationErrorCallback callback) {
-        this.owner = owner;
+    public ActivationLicenseListener(LicenseManager licenseManager, String deviceId, ActivationErrorCallback callback) {
+        this.licenseManager = licenseManager;
         this.deviceId = deviceId;
         this.callback = callback;
     }
@@ -28,6 +28,6 @@ public final class ActivationLicenseListener implements LicenseListener {
     @Override
     public final void onLicense(SignedLicense license) {
         // deviceId is the value compared against the license's device id hash.
-        LicenseManager.verifyLicense(owner, license, deviceId, callback);
+        LicenseManager.verifyLicense(licenseManager, license, deviceId, callback);
     }
 }

@@ -10,12 +10,12 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseException;
  * Same forwarding as ActivationLicenseListener, but built from a LicenseErrorCallback.
  */
 public final class DemoLicenseListener implements LicenseListener {
-    public final LicenseManager owner;
+    public final LicenseManager licenseManager;
     public final String deviceId;
     public final LicenseCallback callback;
 
-    public DemoLicenseListener(LicenseManager owner, String deviceId, LicenseErrorCallback callback) {
-        this.owner = owner;
+    public DemoLicenseListener(LicenseManager licenseManager, String deviceId, LicenseErrorCallback callback) {
+        this.licenseManager = licenseManager;
         this.deviceId = deviceId;
         this.callback = callback;
     }
@@ -28,6 +28,6 @@ public final class DemoLicenseListener implements LicenseListener {
     @Override
     public final void onLicense(SignedLicense license) {
         // deviceId is the value compared against the license's device id hash.
-        LicenseManager.verifyLicense(owner, license, deviceId, callback);
+        LicenseManager.verifyLicense(licenseManager, license, deviceId, callback);
     }
 }
