@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.keys.CertificateProvider;
 import app.keys.DeviceIdProvider;
 import app.license.LicenseManager;
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class PreferencesManagerFactory implements Provider {
     public final Provider<CertificateProvider> certificateProvider;
     public final Provider<DeviceIdProvider> keyStoreProvider;
     public final Provider<SharedPreferences> preferencesProvider;
-    public final Provider<LicenseHolder> holderProvider;
+    public final Provider<PaymentApiHolder> holderProvider;
 
     public PreferencesManagerFactory(PreferencesModule module, Provider contextProvider, Provider certificateProvider,
             Provider keyStoreProvider, Provider preferencesProvider, Provider holderProvider) {

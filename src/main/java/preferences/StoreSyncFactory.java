@@ -1,6 +1,6 @@
 package preferences;
 
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 
 import javax.inject.Provider;
 
@@ -18,6 +18,6 @@ public final class StoreSyncFactory implements Provider {
 
     @Override
     public Object get() {
-        return new LicenseHolder(apiProvider.get());
+        return new PaymentApiHolder(apiProvider.get());
     }
 }

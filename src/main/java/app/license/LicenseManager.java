@@ -11,7 +11,7 @@ import app.license2.LicenseData;
 import app.license2.LicenseJsonHelper;
 import app.license2.LicenseVerifier;
 import app.license2.SignedLicense;
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 import app.storage.KeyValueStore;
 import strings.StringDecoder;
 
@@ -37,19 +37,19 @@ public final class LicenseManager {
     public final CertificateProvider certificateProvider;
     public final DeviceIdProvider deviceIdProvider;
     public final SharedPreferences prefs;
-    public final LicenseHolder licenseHolder;
+    public final PaymentApiHolder paymentApiHolder;
 
     static {
         StringTable.decode(-172559094316693L);
         LOG = LoggerFactory.getLogger(LicenseManager.class);
     }
 
-    public LicenseManager(Context context, CertificateProvider certificateProvider, DeviceIdProvider deviceIdProvider, SharedPreferences sharedPreferences, LicenseHolder licenseHolder) {
+    public LicenseManager(Context context, CertificateProvider certificateProvider, DeviceIdProvider deviceIdProvider, SharedPreferences sharedPreferences, PaymentApiHolder paymentApiHolder) {
         this.context = context;
         this.certificateProvider = certificateProvider;
         this.deviceIdProvider = deviceIdProvider;
         this.prefs = sharedPreferences;
-        this.licenseHolder = licenseHolder;
+        this.paymentApiHolder = paymentApiHolder;
     }
 
     /**

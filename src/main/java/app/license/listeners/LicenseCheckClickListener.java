@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
 
 import app.license.LicenseManager;
 import app.license.DemoLicenseListener;
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 import app.crash.CrashReporter;
 import payment.DeviceIdRequest;
 import retrofit2.Call;
@@ -40,7 +40,7 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
             // If getDeviceId throws, no request is sent. The failure is reported and routed
             // through the same error callback the request would have used.
             String deviceId = licenseManager.deviceIdProvider.getDeviceId();
-            LicenseHolder holder = licenseManager.licenseHolder;
+            PaymentApiHolder holder = licenseManager.paymentApiHolder;
             DemoLicenseListener licenseListener = new DemoLicenseListener(licenseManager,
                     deviceId,
                     licenseErrorCallback);

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import app.license.ActivationLicenseListener;
 import app.license.LicenseManager;
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 import utils.AppUtils;
 import payment.ActivationRequest;
 import app.playback4.ActivationErrorCallback;
@@ -45,7 +45,7 @@ public final class LicenseKeySubmitListener implements View.OnClickListener {
         ActivationErrorCallback errorCallback = new ActivationErrorCallback(viewModel, licenseKey);
         try {
             String deviceId = licenseManager.deviceIdProvider.getDeviceId();
-            LicenseHolder holder = licenseManager.licenseHolder;
+            PaymentApiHolder holder = licenseManager.paymentApiHolder;
             ActivationLicenseListener licenseListener = new ActivationLicenseListener(licenseManager,
                     deviceId,
                     errorCallback);

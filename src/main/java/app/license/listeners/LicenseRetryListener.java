@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
 
 import app.license.ConfigProvider;
 import app.license.LicenseManager;
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 import app.licensing.LicenseResponseCallback;
 import app.crash.CrashReporter;
 import payment.ActivationRequest;
@@ -38,7 +38,7 @@ public final class LicenseRetryListener implements DialogInterface.OnClickListen
             LicenseRefreshListener refreshListener = new LicenseRefreshListener(viewModel);
             try {
                 String deviceId = licenseManager.deviceIdProvider.getDeviceId();
-                LicenseHolder holder = licenseManager.licenseHolder;
+                PaymentApiHolder holder = licenseManager.paymentApiHolder;
                 ConfigProvider configProvider = new ConfigProvider(
                         licenseManager,
                         refreshListener);

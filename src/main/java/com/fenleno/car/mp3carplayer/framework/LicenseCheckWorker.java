@@ -10,7 +10,7 @@ import app.license.FailureHandler;
 import app.license.LicenseManager;
 
 import app.licensing.LicenseCheckCallback;
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 
 import app.license2.LicenseData;
 import app.license2.LicenseJsonHelper;
@@ -85,13 +85,13 @@ public class LicenseCheckWorker extends Worker {
                 String deviceHash = licenseData.getDeviceIdHash();
                 long timestamp = licenseData.getCreatedAt();
                 FailureHandler failureHandler = new FailureHandler(activation);
-                LicenseHolder licenseHolder = licenseManager.licenseHolder;
+                PaymentApiHolder paymentApiHolder = licenseManager.paymentApiHolder;
                 DeviceInfo request = new DeviceInfo();
                 request.deviceId = deviceHash;
                 request.createdAt = timestamp;
                 // The request carries only the stored hash and timestamp, with no token.
                 request.model = null;
-                licenseHolder.api.check(request).enqueue(new LicenseCheckCallback(failureHandler));
+                paymentApiHolder.api.check(request).enqueue(new LicenseCheckCallback(failureHandler));
             } else {
                 activation.check();
             }

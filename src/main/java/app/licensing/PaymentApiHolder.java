@@ -2,13 +2,13 @@ package app.licensing;
 
 import payment.PaymentApi;
 
-public final class LicenseHolder {
+public final class PaymentApiHolder {
     /**
      * Fixed at construction, never reassigned.
      */
     public final PaymentApi api;
 
-    public LicenseHolder(PaymentApi api) {
+    public PaymentApiHolder(PaymentApi api) {
         this.api = api;
     }
 }
