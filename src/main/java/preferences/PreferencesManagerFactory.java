@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.keys.CertificateProvider;
-import app.keys.KeyStoreAccess;
+import app.keys.DeviceIdProvider;
 import app.license.LicenseManager;
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ public final class PreferencesManagerFactory implements Provider {
     public final PreferencesModule module;
     public final Provider<Context> contextProvider;
     public final Provider<CertificateProvider> certificateProvider;
-    public final Provider<KeyStoreAccess> keyStoreProvider;
+    public final Provider<DeviceIdProvider> keyStoreProvider;
     public final Provider<SharedPreferences> preferencesProvider;
-    public final Provider<LicenseHolder> holderProvider;
+    public final Provider<PaymentApiHolder> holderProvider;
 
     public PreferencesManagerFactory(PreferencesModule module, Provider contextProvider, Provider certificateProvider,
             Provider keyStoreProvider, Provider preferencesProvider, Provider holderProvider) {

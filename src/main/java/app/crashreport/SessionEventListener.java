@@ -3,22 +3,21 @@ package app.crashreport;
 import events.EventListener;
 
 public final class SessionEventListener implements EventListener {
-    public final ErrorReporter owner;
+    public final ErrorReporter reporter;
 
     public SessionEventListener(ErrorReporter errorReporter) {
-        this.owner = errorReporter;
+        this.reporter = errorReporter;
     }
 
     @Override
-    public final void onEvent(String str) {
-        ErrorReporter reporter = this.owner;
+    public final void onEvent(String message) {
         reporter.getClass();
         // The timestamp is milliseconds since the reporter's startTime, not wall-clock time. It is
         // written on the background worker, not the calling thread.
-        long currentTime = System.currentTimeMillis() - reporter.startTime;
+        long timestamp = System.currentTimeMillis() - reporter.startTime;
         CrashlyticsController crashlyticsController = reporter.controller;
 
-        SessionTimestampTask future = new SessionTimestampTask(crashlyticsController, currentTime, str);
-        crashlyticsController.backgroundWorker.submit(future);
+        SessionTimestampTask task = new SessionTimestampTask(crashlyticsController, timestamp, message);
+        crashlyticsController.backgroundWorker.submit(task);
     }
 }

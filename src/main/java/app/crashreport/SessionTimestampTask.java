@@ -5,29 +5,29 @@ import java.util.concurrent.Callable;
 import logging.LogStore;
 
 /**
- * Writes a session timestamp to the log store. It is meant to be submitted to the background
- * worker.
+ * Writes a log message with its timestamp to the log store. It is meant to be submitted to the
+ * background worker.
  */
 public final class SessionTimestampTask implements Callable {
-    public final CrashlyticsController owner;
+    public final CrashlyticsController controller;
     public final long timestamp;
-    public final String sessionId;
+    public final String message;
 
-    public SessionTimestampTask(CrashlyticsController crashlyticsController, long timestamp, String sessionId) {
-        this.owner = crashlyticsController;
+    public SessionTimestampTask(CrashlyticsController crashlyticsController, long timestamp, String message) {
+        this.controller = crashlyticsController;
         this.timestamp = timestamp;
-        this.sessionId = sessionId;
+        this.message = message;
     }
 
     @Override
     public Object call() {
-        CrashHandler handler = owner.crashHandler;
+        CrashHandler handler = controller.crashHandler;
 
         // Skipped while the crash handler is handling an exception. A null handler counts as not
         // handling one.
         if (handler == null || !handler.handlingException.get()) {
-            LogStore logStore = owner.logFiles.logStore;
-            logStore.write(sessionId, timestamp);
+            LogStore logStore = controller.logFiles.logStore;
+            logStore.write(message, timestamp);
         }
 
         return null;

@@ -3,7 +3,7 @@ package app.dao;
 import strings.StringDecoder;
 import app.crypto.StringTable;
 import android.database.Cursor;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.DateConverter;
 import java.util.ArrayList;
 import java.util.Date;
 import androidx.room.RoomDatabase;
@@ -181,7 +181,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
             int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20963735317166L, strings));
             int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-21006684990126L, strings));
             if (cursor.moveToFirst()) {
-                HistoryEntry entry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
+                HistoryEntry entry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), DateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
                 // id is not a constructor argument, so it is assigned after the entry is built.
                 entry.id = cursor.getLong(idIndex);
                 historyEntry = entry;
@@ -213,7 +213,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
             // Sized from the row count. An empty result returns an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                HistoryEntry historyEntry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
+                HistoryEntry historyEntry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), DateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
                 historyEntry.id = cursor.getLong(idIndex);
                 arrayList.add(historyEntry);
             }
@@ -241,7 +241,7 @@ public final class HistoryDaoImpl implements AltCacheDao {
             int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(-20396799634094L, strings));
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                HistoryEntry historyEntry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), l0_2.d(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
+                HistoryEntry historyEntry = new HistoryEntry(cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), DateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getLong(lengthIndex));
                 historyEntry.id = cursor.getLong(idIndex);
                 arrayList.add(historyEntry);
             }

@@ -8,8 +8,8 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseInternalEx
 import java.security.NoSuchAlgorithmException;
 
 import app.license.LicenseManager;
-import app.license.LicenseRefreshCallback;
-import app.licensing.LicenseHolder;
+import app.license.DemoLicenseListener;
+import app.licensing.PaymentApiHolder;
 import app.crash.CrashReporter;
 import payment.DeviceIdRequest;
 import retrofit2.Call;
@@ -39,20 +39,20 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
         try {
             // If getDeviceId throws, no request is sent. The failure is reported and routed
             // through the same error callback the request would have used.
-            String deviceId = licenseManager.keyStore.getDeviceId();
-            LicenseHolder holder = licenseManager.reporter;
-            LicenseRefreshCallback refreshCallback = new LicenseRefreshCallback(licenseManager,
+            String deviceId = licenseManager.deviceIdProvider.getDeviceId();
+            PaymentApiHolder holder = licenseManager.paymentApiHolder;
+            DemoLicenseListener licenseListener = new DemoLicenseListener(licenseManager,
                     deviceId,
                     licenseErrorCallback);
             DeviceIdRequest request = new DeviceIdRequest(deviceId);
             Call<payment.PaymentResponse> call = holder.api.demo(request);
             app.licensing.LicenseManager responseCallback = new app.licensing.LicenseManager();
-            // Results of the call reach refreshCallback through this handler field.
-            responseCallback.listener = refreshCallback;
+            // Results of the call reach licenseListener through this handler field.
+            responseCallback.listener = licenseListener;
             call.enqueue(responseCallback);
         } catch (NoSuchAlgorithmException e) {
             CrashReporter.getInstance().report(e);
-            licenseErrorCallback.onLicenseError(new LicenseInternalException(e));
+            licenseErrorCallback.onError(new LicenseInternalException(e));
         }
     }
 }

@@ -9,9 +9,9 @@ import com.fenleno.car.mp3player.licenses.licensing.exceptions.LicenseInternalEx
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import app.license.LicenseCheckCallback;
+import app.license.ActivationLicenseListener;
 import app.license.LicenseManager;
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 import utils.AppUtils;
 import payment.ActivationRequest;
 import app.playback4.ActivationErrorCallback;
@@ -44,15 +44,15 @@ public final class LicenseKeySubmitListener implements View.OnClickListener {
         String upperKey = licenseKey.toUpperCase(Locale.ROOT);
         ActivationErrorCallback errorCallback = new ActivationErrorCallback(viewModel, licenseKey);
         try {
-            String deviceId = licenseManager.keyStore.getDeviceId();
-            LicenseHolder holder = licenseManager.reporter;
-            LicenseCheckCallback licenseCheckCallback = new LicenseCheckCallback(licenseManager,
+            String deviceId = licenseManager.deviceIdProvider.getDeviceId();
+            PaymentApiHolder holder = licenseManager.paymentApiHolder;
+            ActivationLicenseListener licenseListener = new ActivationLicenseListener(licenseManager,
                     deviceId,
                     errorCallback);
             ActivationRequest request = new ActivationRequest(upperKey, deviceId);
-            holder.api.activate(request).enqueue(new app.licensing.LicenseManager(licenseCheckCallback));
+            holder.api.activate(request).enqueue(new app.licensing.LicenseManager(licenseListener));
         } catch (NoSuchAlgorithmException e) {
-            errorCallback.onLicenseError(new LicenseInternalException(e));
+            errorCallback.onError(new LicenseInternalException(e));
         }
     }
 }

@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
 
 import app.license.ConfigProvider;
 import app.license.LicenseManager;
-import app.licensing.LicenseHolder;
+import app.licensing.PaymentApiHolder;
 import app.licensing.LicenseResponseCallback;
 import app.crash.CrashReporter;
 import payment.ActivationRequest;
@@ -37,8 +37,8 @@ public final class LicenseRetryListener implements DialogInterface.OnClickListen
             String licenseKey = viewModel.activationKey;
             LicenseRefreshListener refreshListener = new LicenseRefreshListener(viewModel);
             try {
-                String deviceId = licenseManager.keyStore.getDeviceId();
-                LicenseHolder holder = licenseManager.reporter;
+                String deviceId = licenseManager.deviceIdProvider.getDeviceId();
+                PaymentApiHolder holder = licenseManager.paymentApiHolder;
                 ConfigProvider configProvider = new ConfigProvider(
                         licenseManager,
                         refreshListener);
