@@ -47,7 +47,7 @@ public final class ItemsBuilder {
         List<BrowserItem> stops = new ArrayList<>();
         for (MediaUri child : this.importer.listChildren(folder)) {
             String path = child.uri.toString();
-            stops.add(child.selected ? BrowserItem.ofFolder(child.name, path, false, false)
+            stops.add(child.isDirectory ? BrowserItem.ofFolder(child.name, path, false, false)
                     : BrowserItem.ofFile(child.name, path, false, false));
         }
         return stops;

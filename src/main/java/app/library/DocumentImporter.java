@@ -357,7 +357,7 @@ public final class DocumentImporter {
   }
 
   /**
-   * Lists the directories, plus the children whose mime starts with the prefix, under a selected
+   * Lists the directories, plus the children whose mime starts with the prefix, under a
    * folder, the directories first and by name.
    */
   public final List<MediaUri> listChildren(MediaUri parentUriInfo) {
@@ -366,8 +366,8 @@ public final class DocumentImporter {
     String[] table = StringTable.table;
     Logger log = logger;
     String errorMessage;
-    // A null or unselected parent gets a fresh, empty list that is not cached.
-    if (parentUriInfo == null || !parentUriInfo.selected) {
+    // A null parent, or one that is not a folder, gets a fresh, empty list that is not cached.
+    if (parentUriInfo == null || !parentUriInfo.isDirectory) {
       errorMessage = StringDecoder.decode(-861891817991L, table);
       log.debug(errorMessage);
 

@@ -5,22 +5,22 @@ import android.net.Uri;
 import java.util.Objects;
 
 /**
- * Ordering looks only at uri, while equality also compares name, id and selected. compareTo can
+ * Ordering looks only at uri, while equality also compares name, size and isDirectory. compareTo can
  * return 0 for unequal entries.
  */
 public final class MediaUri implements Comparable {
     public final MediaUri parent;
     public final Uri uri;
     public final String name;
-    public final Long id;
-    public final boolean selected;
+    public final Long size;
+    public final boolean isDirectory;
 
-    public MediaUri(MediaUri parent, Uri uri, String name, Long id, boolean selected) {
+    public MediaUri(MediaUri parent, Uri uri, String name, Long size, boolean isDirectory) {
         this.parent = parent;
         this.uri = uri;
         this.name = name;
-        this.id = id;
-        this.selected = selected;
+        this.size = size;
+        this.isDirectory = isDirectory;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class MediaUri implements Comparable {
         MediaUri mediaUri = (MediaUri) obj;
         // parent is left out of equals and hashCode, so entries under different parents can be
         // equal.
-        return this.selected == mediaUri.selected && Objects.equals(this.uri, mediaUri.uri) && Objects.equals(this.name, mediaUri.name) && Objects.equals(this.id, mediaUri.id);
+        return this.isDirectory == mediaUri.isDirectory && Objects.equals(this.uri, mediaUri.uri) && Objects.equals(this.name, mediaUri.name) && Objects.equals(this.size, mediaUri.size);
     }
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.uri, this.name, this.id, Boolean.valueOf(this.selected));
+        return Objects.hash(this.uri, this.name, this.size, Boolean.valueOf(this.isDirectory));
     }
 }

@@ -3,16 +3,16 @@ package app.library;
 import java.util.Comparator;
 
 public final class NameComparator implements Comparator {
-    // Orders by name only when both entries are selected
+    // Orders by name only when both entries are folders
     @Override
     public final int compare(Object obj, Object obj2) {
         MediaUri mediaUri = (MediaUri) obj;
         MediaUri mediaUri2 = (MediaUri) obj2;
-        // Selected entries come before unselected ones. Two unselected entries compare as 0, so a
+        // Folders come before files. Two files compare as 0, so a
         // stable sort keeps their order.
-        if (mediaUri.selected && mediaUri2.selected) {
+        if (mediaUri.isDirectory && mediaUri2.isDirectory) {
             return mediaUri.name.compareTo(mediaUri2.name);
         }
-        return Boolean.compare(mediaUri2.selected, mediaUri.selected);
+        return Boolean.compare(mediaUri2.isDirectory, mediaUri.isDirectory);
     }
 }

@@ -45,7 +45,7 @@ public final class PlayRequestTask implements Runnable {
 			// With force, a selected document is swapped for its first child when that child is
 			// unselected, starting at 0 ms; an unselected one is replaced at position.
 			if (force) {
-				if (document.selected) {
+				if (document.isDirectory) {
 					Uri uri = Uri.parse(url);
 					List<MediaUri> children = handler.library.listChildren(handler.library.queryDocument(uri));
 					MediaUri child = null;
@@ -53,7 +53,7 @@ public final class PlayRequestTask implements Runnable {
 						child = children.get(0);
 					}
 
-					if (child != null && !child.selected) {
+					if (child != null && !child.isDirectory) {
 						Logger log = QueueHandler.log;
 						log.info(StringDecoder
 								.decode(-55787330153134L, StringTable.strings));
@@ -74,7 +74,7 @@ public final class PlayRequestTask implements Runnable {
 
 			// A selected document lists its own children as siblings; otherwise its parent's
 			// children are used.
-			MediaUri mediaUri = document.selected ? document : document.parent;
+			MediaUri mediaUri = document.isDirectory ? document : document.parent;
 			ArrayList<MediaUri> children = handler.siblingsOf(mediaUri);
 			int i = children.indexOf(document);
 			// i is negative when document is not among the siblings; then only items from index 0

@@ -72,7 +72,7 @@ public final class QueueHandler extends BaseQueueHandler {
 		ArrayList<MediaUri> siblings = new ArrayList<>();
 		List<MediaUri> mediaUris = library.listChildren(parent);
 		for (MediaUri uri : mediaUris) {
-			if (!uri.selected) {
+			if (!uri.isDirectory) {
 				siblings.add(uri);
 			}
 		}

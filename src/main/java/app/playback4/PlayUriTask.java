@@ -49,7 +49,7 @@ public final class PlayUriTask implements Runnable {
             if (mediaUri != null) {
                 // Plays when the row is not marked and either autoPlay is set or the document is
                 // not selected. A selected document tapped without autoPlay is opened instead.
-                if (!leg.marked && (autoPlay || !mediaUri.selected)) {
+                if (!leg.marked && (autoPlay || !mediaUri.isDirectory)) {
                     // запуск выбранного файла
                     var folder = vm.playlistState.selectedGroup().key;
 
@@ -70,7 +70,7 @@ public final class PlayUriTask implements Runnable {
                             mappedList,
                             result.index,
                             index);
-                } else if (mediaUri.selected) {
+                } else if (mediaUri.isDirectory) {
                     // раскрываем выбранный элемент
                     ArrayList list = new ArrayList<>(builder.getStops(mediaUri));
                     ArrayList mappedList = new ArrayList<>(ItemsBuilder.getLegs(mediaUri));
