@@ -165,7 +165,7 @@ public final class DocumentImporter {
         // For this one extension the cover is added as a MetadataBlockDataPicture with picture
         // type 0 and zero width, height, depth and colour count, stored as given.
         if (f.getExt().equals(StringDecoder.decode(-2996490564103L, table))) {
-          var ai = new MetadataBlockDataPicture(
+          var picture = new MetadataBlockDataPicture(
               byteArray,
               0,
               StringDecoder.decode(-3017965400583L, table),
@@ -175,7 +175,7 @@ public final class DocumentImporter {
               0,
               0);
 
-          tag.addField(ai);
+          tag.addField(picture);
         } else {
           Artwork artwork = new AndroidArtwork();
           artwork.setBinaryData(byteArray);
@@ -230,21 +230,21 @@ public final class DocumentImporter {
         StringDecoder.decode(-2584173703687L, table),
         extension);
 
-    File mediaFile2 = new File(musicDirectory, fullName.replace(File.separatorChar, '_'));
+    File mediaFile = new File(musicDirectory, fullName.replace(File.separatorChar, '_'));
     try {
-      boolean copied = new UriFileCopier(resolver).copy(uri, mediaFile2);
+      boolean copied = new UriFileCopier(resolver).copy(uri, mediaFile);
       if (!copied) {
         logger.warn(StringDecoder.decode(-2601353572871L, table));
         throw new MurglarImportException();
       }
-      long length = mediaFile2.length();
+      long length = mediaFile.length();
       // An empty copy is deleted so that no zero-byte file is left behind.
       if (length == 0) {
-        mediaFile2.delete();
+        mediaFile.delete();
         throw new MurglarImportException();
       }
       // Tagging runs last and cannot turn a successful copy into a failure.
-      writeTags(mediaFile2, metadata);
+      writeTags(mediaFile, metadata);
     } catch (IOException e) {
       logger.info(StringDecoder.decode(-2738792526343L, table), e);
       throw new MurglarImportException();
@@ -268,7 +268,7 @@ public final class DocumentImporter {
       try {
         // From API 29 the thumbnail loader is used. Older versions ask for a typed asset with a
         // size hint in the options Bundle.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
           bitmap = ThumbnailLoader.loadThumbnail(
               resolver,
               uri,
@@ -360,25 +360,24 @@ public final class DocumentImporter {
    * Lists the directories, plus the children whose mime starts with the prefix, under a
    * folder, the directories first and by name.
    */
-  public final List<MediaUri> listChildren(MediaUri parentUriInfo) {
+  public final List<MediaUri> listChildren(MediaUri parent) {
     List<MediaUri> children = new ArrayList<>();
 
     String[] table = StringTable.table;
-    Logger log = logger;
     String errorMessage;
     // A null parent, or one that is not a folder, gets a fresh, empty list that is not cached.
-    if (parentUriInfo == null || !parentUriInfo.isDirectory) {
+    if (parent == null || !parent.isDirectory) {
       errorMessage = StringDecoder.decode(-861891817991L, table);
-      log.debug(errorMessage);
+      logger.debug(errorMessage);
 
-    } else if (cache.containsKey(parentUriInfo)) {
+    } else if (cache.containsKey(parent)) {
 
       // The cached list itself is returned, so a caller's changes show up in later calls for the
       // same parent.
-      children = cache.get(parentUriInfo);
+      children = cache.get(parent);
     } else {
 
-      Uri parentUri = parentUriInfo.uri;
+      Uri parentUri = parent.uri;
       String documentId = DocumentsContract.getDocumentId(parentUri);
       Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(
           parentUri,
@@ -398,7 +397,7 @@ public final class DocumentImporter {
             if (isDirectoryMime(docMime) || (docMime != null && docMime.startsWith(childPrefix))) {
               // Children carry size 0 here. Real sizes come only from queryDocument.
               MediaUri mediaUri = new MediaUri(
-                  parentUriInfo,
+                  parent,
                   docUri,
                   docName,
                   0L,
@@ -409,7 +408,7 @@ public final class DocumentImporter {
 
         } else {
           errorMessage = StringDecoder.decode(-707272995335L, table);
-          log.warn(errorMessage);
+          logger.warn(errorMessage);
         }
       }
       // Sorting before caching fixes the order that fillMetadata uses for track numbers.
@@ -418,7 +417,7 @@ public final class DocumentImporter {
       // Empty results are not cached, so an empty folder, or one with no cursor, is queried again
       // on every call.
       if (!children.isEmpty()) {
-        cache.put(parentUriInfo, children);
+        cache.put(parent, children);
       }
     }
     return children;
@@ -438,16 +437,16 @@ public final class DocumentImporter {
         // queries.
         MediaUri mediaUri = queryDocument(uri);
         if (mediaUri != null) {
-          List<MediaUri> childrenUriInfo = listChildren(mediaUri.parent);
-          if (childrenUriInfo != null) {
-            int childrenSize = childrenUriInfo.size();
+          List<MediaUri> siblings = listChildren(mediaUri.parent);
+          if (siblings != null) {
+            int childrenSize = siblings.size();
             // indexOf gives -1 when the entry is absent, which becomes 0 and skips the update. The
             // third of twelve entries gives trackNumber 3 and trackCount 12. Folders in the
             // listing count too.
-            int mediaUriPosition = childrenUriInfo.indexOf(mediaUri) + 1;
-            if (childrenSize > 0 && mediaUriPosition > 0) {
+            int position = siblings.indexOf(mediaUri) + 1;
+            if (childrenSize > 0 && position > 0) {
               trackMetadata.trackCount = childrenSize;
-              trackMetadata.trackNumber = mediaUriPosition;
+              trackMetadata.trackNumber = position;
             }
           }
         }
