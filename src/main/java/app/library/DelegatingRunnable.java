@@ -45,15 +45,15 @@ public final class DelegatingRunnable implements Runnable {
         // removal can trail expiry by up to that long.
         while (cache.running.get() && !Thread.currentThread().isInterrupted()) {
           long now = SystemClock.elapsedRealtime();
-          ConcurrentHashMap<?, ?> timesInWriteMap = cache.accessTimes;
-          for (Object key : timesInWriteMap.keySet()) {
-            Long lastModifiedAt = (Long) timesInWriteMap.get(key);
+          ConcurrentHashMap<?, ?> accessTimes = cache.accessTimes;
+          for (Object key : accessTimes.keySet()) {
+            Long lastAccess = (Long) accessTimes.get(key);
             // With a ttl of 60000 at now 100000, entries last touched before 40000 go. They leave
             // the cache and the time map together, and keys with no time stay.
-            if (lastModifiedAt != null && lastModifiedAt < now - cache.ttlMillis) {
+            if (lastAccess != null && lastAccess < now - cache.ttlMillis) {
               // Expired
               cache.remove(key);
-              timesInWriteMap.remove(key);
+              accessTimes.remove(key);
             }
           }
           SystemClock.sleep(10000);
@@ -69,24 +69,24 @@ public final class DelegatingRunnable implements Runnable {
         if (constraintTrackingWorker.B.e instanceof b1.a_2.b_2) {
           break;
         }
-        Object className = constraintTrackingWorker.v.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-        String className2;
-        if (className instanceof String) {
-          className2 = (String) className;
+        Object classNameArgument = constraintTrackingWorker.v.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+        String className;
+        if (classNameArgument instanceof String) {
+          className = (String) classNameArgument;
         } else {
-          className2 = null;
+          className = null;
         }
         Q0.n_2 logger = Q0.n_2.d();
 
         // A missing or empty class name ends the work with the same result as a failed delegate
         // creation.
-        if (className2 == null || className2.length() == 0) {
+        if (className == null || className.length() == 0) {
           logger.b(d1.a_2.a, "No worker to delegate to.");
           constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
           break;
         }
 
-        constraintTrackingWorker.C = constraintTrackingWorker.v.e.a(constraintTrackingWorker.e, className2, constraintTrackingWorker.y);
+        constraintTrackingWorker.C = constraintTrackingWorker.v.e.a(constraintTrackingWorker.e, className, constraintTrackingWorker.y);
 
         if (constraintTrackingWorker.C == null) {
           logger.a(d1.a_2.a, "No worker to delegate to.");
@@ -101,7 +101,6 @@ public final class DelegatingRunnable implements Runnable {
 
         // Without a stored spec the work ends with that same result.
         if (workSpec == null) {
-          String tag = d1.a_2.a;
           constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
           break;
         }
@@ -116,20 +115,19 @@ public final class DelegatingRunnable implements Runnable {
         // Constraints are checked once. When they are unmet, a retry is requested rather than a
         // failure.
         if (constraintsTracker.a(workSpec)) {
-          logger.a(d1.a_2.a, "Constraints met for delegate ".concat(className2));
+          logger.a(d1.a_2.a, "Constraints met for delegate ".concat(className));
           try {
             androidx.work.d_2 delegate = constraintTrackingWorker.C;
             b1.a_2 delegatedWorker = delegate.c();
 
-            SwitchTask SwitchTask = new SwitchTask(constraintTrackingWorker, 1, delegatedWorker);
+            SwitchTask switchTask = new SwitchTask(constraintTrackingWorker, 1, delegatedWorker);
 
-            delegatedWorker.e(SwitchTask, constraintTrackingWorker.v.c);
+            delegatedWorker.e(switchTask, constraintTrackingWorker.v.c);
           } catch (Throwable th) {
             String tag = d1.a_2.a;
-            String message = E1.b_2.b("Delegated worker ", className2, " threw exception in startWork.");
-            // 3 is Log.DEBUG, so the stack trace is logged only when the level allows debug
-            // output.
-            if (((Q0.n_2.a_2) logger).c <= 3) {
+            String message = E1.b_2.b("Delegated worker ", className, " threw exception in startWork.");
+            // The stack trace is logged only when the level allows debug output.
+            if (((Q0.n_2.a_2) logger).c <= Log.DEBUG) {
               Log.d(tag, message, th);
             }
             // After a throw, the outcome is picked under the lock on z: retry when A is set,
@@ -146,7 +144,7 @@ public final class DelegatingRunnable implements Runnable {
             }
           }
         } else {
-          String message = "Constraints not met for delegate " + className2 + ". Requesting retry.";
+          String message = "Constraints not met for delegate " + className + ". Requesting retry.";
           logger.a(d1.a_2.a, message);
           constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.b_2());
         }
