@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import app.network.interceptor.CacheEntry;
+import app.network.interceptor.FoundCover;
 
 import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.Album;
 import com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm.Image;
@@ -56,7 +56,7 @@ public final class AlbumCoverHandler implements Function, Preference.OnPreferenc
                         string = CoverService.pickImageUrl("large", list);
                     }
                     if (string != null) {
-                        return Single.just(new CacheEntry(netAlbum.album.artist, netAlbum.album.name, netAlbum.album.releaseDate, coverService.picasso.load(string).get()));
+                        return Single.just(new FoundCover(netAlbum.album.artist, netAlbum.album.name, netAlbum.album.releaseDate, coverService.picasso.load(string).get()));
                     }
                     return Single.error(new CoverNotFoundException());
                 }

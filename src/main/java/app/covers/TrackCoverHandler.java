@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 
 import config.ConfigStore;
 import app.crypto.StringTable;
-import app.network.interceptor.CacheEntry;
+import app.network.interceptor.FoundCover;
 import app.player2.PlayerSettings;
 import strings.StringDecoder;
 
@@ -57,7 +57,7 @@ public final class TrackCoverHandler implements Function, Preference.OnPreferenc
                     if (string != null) {
                         // Artist, name and release date come from the track's album, not from the
                         // track.
-                        return Single.just(new CacheEntry(album.artist, album.name, album.releaseDate, coverService.picasso.load(string).get()));
+                        return Single.just(new FoundCover(album.artist, album.name, album.releaseDate, coverService.picasso.load(string).get()));
                     }
                     return Single.error(new CoverNotFoundException());
                 }

@@ -5,7 +5,7 @@ import strings.StringDecoder;
 import android.content.Context;
 
 import binding.ServiceBinding;
-import app.webcover.CacheManager;
+import app.webcover.DiscogsCoverSource;
 import factory.ObjectFactory;
 import provider.ProviderRef;
 import app.crypto.StringTable;
@@ -29,6 +29,6 @@ public final class ConfigProvider implements ObjectFactory {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new CacheManager(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
+        return new DiscogsCoverSource(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
     }
 }

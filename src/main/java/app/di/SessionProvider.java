@@ -1,9 +1,9 @@
 package app.di;
 
 import app.playback2.PlayerComponents;
-import app.webcover.CacheManager;
+import app.webcover.DiscogsCoverSource;
 import app.library.DocumentImporter;
-import app.mediastore.DataSourceFactory;
+import app.mediastore.LastFmCoverSource;
 import factory.ObjectFactory;
 import app.player.PlaybackController;
 import app.player.PlayerBroadcaster;
@@ -24,9 +24,9 @@ public final class SessionProvider implements ObjectFactory {
 
     public final ProviderRef<DiskScanner> dataProvider;
 
-    public final ProviderRef<DataSourceFactory> storageProvider;
+    public final ProviderRef<LastFmCoverSource> storageProvider;
 
-    public final ProviderRef<CacheManager> cacheProvider;
+    public final ProviderRef<DiscogsCoverSource> cacheProvider;
 
     public final ProviderRef<PlayerComponents> settingsProvider;
 
@@ -56,8 +56,8 @@ public final class SessionProvider implements ObjectFactory {
         PlayerSettings config = configProvider.get();
         PlaybackState repository = repositoryProvider.get();
         DiskScanner data = dataProvider.get();
-        DataSourceFactory storage = storageProvider.get();
-        CacheManager cache = cacheProvider.get();
+        LastFmCoverSource storage = storageProvider.get();
+        DiscogsCoverSource cache = cacheProvider.get();
         PlayerComponents settings = settingsProvider.get();
         DocumentImporter mapper = mapperProvider.get();
         PlayerBroadcaster player = playerProvider.get();

@@ -5,13 +5,13 @@ import strings.StringDecoder;
 import android.content.Context;
 
 import app.covers.CoverService;
-import app.mediastore.DataSourceFactory;
+import app.mediastore.LastFmCoverSource;
 import factory.ObjectFactory;
 import provider.ProviderRef;
 import app.crypto.StringTable;
 
 /**
- * Builds a DataSourceFactory around a CoverService for the context. The module is stored but never
+ * Builds a LastFmCoverSource around a CoverService for the context. The module is stored but never
  * read.
  */
 public final class StorageProvider implements ObjectFactory {
@@ -29,6 +29,6 @@ public final class StorageProvider implements ObjectFactory {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new DataSourceFactory(new CoverService(context, StringDecoder.decode(-46222437984942L, table = StringTable.table), StringDecoder.decode(-46364171905710L, table)));
+        return new LastFmCoverSource(new CoverService(context, StringDecoder.decode(-46222437984942L, table = StringTable.table), StringDecoder.decode(-46364171905710L, table)));
     }
 }

@@ -1,8 +1,8 @@
 package app.media2;
 
-import app.mediastore.DataSourceFactory;
+import app.mediastore.LastFmCoverSource;
 import app.model.TrackMetadata;
-import app.webcover.CacheManager;
+import app.webcover.DiscogsCoverSource;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -25,13 +25,13 @@ public final class CoverRepository {
      */
     public final Object lock = new Object();
     public final CoverSettings settings;
-    public final DataSourceFactory mediaStore;
-    public final CacheManager webCoverSource;
+    public final LastFmCoverSource lastFm;
+    public final DiscogsCoverSource discogs;
 
-    public CoverRepository(DataSourceFactory mediaStore,
-                           CacheManager webCoverSource, CoverSettings settings) {
-        this.mediaStore = mediaStore;
-        this.webCoverSource = webCoverSource;
+    public CoverRepository(LastFmCoverSource lastFm,
+                           DiscogsCoverSource discogs, CoverSettings settings) {
+        this.lastFm = lastFm;
+        this.discogs = discogs;
         this.settings = settings;
     }
 

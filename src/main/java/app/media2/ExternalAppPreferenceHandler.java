@@ -9,11 +9,11 @@ import androidx.preference.Preference;
 
 import app.crypto.StringTable;
 import app.functions.SimpleFunction;
-import app.mediastore.DataSourceFactory;
+import app.mediastore.LastFmCoverSource;
 import app.model.TrackMetadata;
 import strings.StringDecoder;
 import app.support.ItemRegistry;
-import app.webcover.CacheManager;
+import app.webcover.DiscogsCoverSource;
 
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 import com.fenleno.car.mp3carplayer.ui.preferences.ExternalAppsFragment;
@@ -83,7 +83,7 @@ public final class ExternalAppPreferenceHandler implements SimpleFunction, Prefe
         CoverSettings prefs = repo.settings;
         // A lookup happens only if at least one source is enabled and the item has no cover or
         // replaceExisting is set.
-        println = (prefs.useMediaStore || prefs.useWeb)
+        println = (prefs.useLastFm || prefs.useDiscogs)
                 && (prefs.replaceExisting || item.cover == null);
         println = !println;
         // Otherwise the unchanged item is emitted as a single-item stream.
@@ -102,8 +102,8 @@ public final class ExternalAppPreferenceHandler implements SimpleFunction, Prefe
                     StringTable.decode(-58639188437678L, StringDecoder.TABLE));
         }
 
-        println = prefs.useMediaStore;
-        final DataSourceFactory mediaStore = repo.mediaStore;
+        println = prefs.useLastFm;
+        final LastFmCoverSource mediaStore = repo.lastFm;
         boolean flag2;
         Single mediaStoreFanart;
         // A disabled source is an error carrying CoverNotFoundException, so it yields no cover.
@@ -112,8 +112,8 @@ public final class ExternalAppPreferenceHandler implements SimpleFunction, Prefe
         } else {
             mediaStoreFanart = Single.error(new CoverNotFoundException());
         }
-        final CacheManager webCache = repo.webCoverSource;
-        flag2 = prefs.useWeb;
+        final DiscogsCoverSource webCache = repo.discogs;
+        flag2 = prefs.useDiscogs;
         Single webCover;
         if (flag2) {
             webCover = webCache.findCover(artist, album, null);

@@ -8,7 +8,7 @@ import app.components.ComponentLookup;
 import app.components.ComponentSpec;
 import app.functions.SimpleFunction;
 import app.model.TrackMetadata;
-import app.network.interceptor.CacheEntry;
+import app.network.interceptor.FoundCover;
 import app.support.OrderedSetProvider;
 
 import com.google.android.gms.internal.measurement.c2_2;
@@ -28,7 +28,7 @@ public final class TracedMetadataMerger implements SimpleFunction, ComponentCrea
 
     @Override
     public Object apply(Object arg) {
-        final CacheEntry cacheEntry = (CacheEntry) arg;
+        final FoundCover cacheEntry = (FoundCover) arg;
         boolean println;
         final CoverRepository repo = (CoverRepository) this.repository;
         CoverSettings prefs = repo.settings;

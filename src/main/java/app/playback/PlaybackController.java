@@ -1,8 +1,8 @@
 package app.playback;
 
-import app.webcover.CacheManager;
+import app.webcover.DiscogsCoverSource;
 import app.crypto.StringTable;
-import app.mediastore.DataSourceFactory;
+import app.mediastore.LastFmCoverSource;
 import app.library.DocumentImporter;
 import app.media2.ArtworkLoadTask;
 import app.media2.ComponentAdapter;
@@ -39,9 +39,9 @@ import org.slf4j.LoggerFactory;
 
 public final class PlaybackController {
     public static final Logger LOG;
-    public final CacheManager loaderCache;
+    public final DiscogsCoverSource loaderCache;
     public final PlayerSettings config;
-    public final DataSourceFactory dataSourceFactory;
+    public final LastFmCoverSource dataSourceFactory;
     public final DocumentImporter documentImporter;
     /**
      * Guards itemsByKey so updates and the snapshot sent to the listener stay consistent.
@@ -70,7 +70,7 @@ public final class PlaybackController {
         LOG = LoggerFactory.getLogger(PlaybackController.class);
     }
 
-    public PlaybackController(DataSourceFactory dataSourceFactory, CacheManager cacheManager, PlayerSettings config, DocumentImporter documentImporter) {
+    public PlaybackController(LastFmCoverSource dataSourceFactory, DiscogsCoverSource cacheManager, PlayerSettings config, DocumentImporter documentImporter) {
         this.dataSourceFactory = dataSourceFactory;
         this.loaderCache = cacheManager;
         this.config = config;

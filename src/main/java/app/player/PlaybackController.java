@@ -37,8 +37,8 @@ import app.crash.CrashReporter;
 import app.notification.PlaybackNotifier;
 import app.model.TrackMetadata;
 import app.events.ProgressState;
-import app.webcover.CacheManager;
-import app.mediastore.DataSourceFactory;
+import app.webcover.DiscogsCoverSource;
+import app.mediastore.LastFmCoverSource;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -73,8 +73,8 @@ public final class PlaybackController implements DurationProvider {
     public final DocumentImporter playbackRules;
     public final PlayerSettings settings;
     public final PlaybackState playerStateStore;
-    public final DataSourceFactory dataSourceFactory;
-    public final CacheManager cacheManager;
+    public final LastFmCoverSource dataSourceFactory;
+    public final DiscogsCoverSource cacheManager;
     public final PlayerComponents mediaSourceFactories;
     public final PlayerBroadcaster broadcaster;
     /**
@@ -318,7 +318,7 @@ public final class PlaybackController implements DurationProvider {
     };
     public final KeyEventRecord mediaCache = new KeyEventRecord();
 
-    public PlaybackController(PlayerSettings settings, PlaybackState playerStateStore, DiskScanner playlistRepository, DataSourceFactory dataSourceFactory, CacheManager cacheManager, PlayerComponents mediaSourceFactories, DocumentImporter playbackRules, PlayerBroadcaster broadcaster) {
+    public PlaybackController(PlayerSettings settings, PlaybackState playerStateStore, DiskScanner playlistRepository, LastFmCoverSource dataSourceFactory, DiscogsCoverSource cacheManager, PlayerComponents mediaSourceFactories, DocumentImporter playbackRules, PlayerBroadcaster broadcaster) {
         this.settings = settings;
         this.playerStateStore = playerStateStore;
         this.playlistRepository = playlistRepository;

@@ -8,9 +8,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.covers.CoverService;
-import app.mediastore.DataSourceFactory;
+import app.mediastore.LastFmCoverSource;
 import app.model.TrackMetadata;
-import app.webcover.CacheManager;
+import app.webcover.DiscogsCoverSource;
 
 import binding.ServiceBinding;
 
@@ -45,8 +45,8 @@ public class WebCoverLookupTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private CoverServerStandIn server;
-    private DataSourceFactory lastFm;
-    private CacheManager discogs;
+    private LastFmCoverSource lastFm;
+    private DiscogsCoverSource discogs;
 
     @Before
     public void setUp() throws Exception {
@@ -57,8 +57,8 @@ public class WebCoverLookupTest {
         server = new CoverServerStandIn(images);
         System.setProperty("mp3carplayer.covers.url", server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
-        lastFm = new DataSourceFactory(new CoverService(context, "KEY", "http://covers.invalid/"));
-        discogs = new CacheManager(new ServiceBinding(context, "TOKEN", "http://discogs.invalid/"));
+        lastFm = new LastFmCoverSource(new CoverService(context, "KEY", "http://covers.invalid/"));
+        discogs = new DiscogsCoverSource(new ServiceBinding(context, "TOKEN", "http://discogs.invalid/"));
     }
 
     @After
@@ -115,7 +115,7 @@ public class WebCoverLookupTest {
         search.start();
         System.setProperty("mp3carplayer.discogs.url", "http://localhost:" + search.getAddress().getPort() + "/");
         try {
-            discogs = new CacheManager(new ServiceBinding(RuntimeEnvironment.getApplication(), "TOKEN", "http://discogs.invalid/"));
+            discogs = new DiscogsCoverSource(new ServiceBinding(RuntimeEnvironment.getApplication(), "TOKEN", "http://discogs.invalid/"));
             TrackMetadata item = lookUp(new CoverSettings(false, true, true, false, false), "Singer", "Record", "Song");
 
             assertEquals(800, item.cover.getWidth());

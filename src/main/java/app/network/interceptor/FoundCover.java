@@ -3,9 +3,9 @@ package app.network.interceptor;
 import android.graphics.Bitmap;
 
 /**
- * A cache entry.
+ * A cover a web source found, with the artist, album and year it gives for it.
  */
-public final class CacheEntry {
+public final class FoundCover {
     public final String artist;
     public final String album;
     public final String year;
@@ -14,7 +14,7 @@ public final class CacheEntry {
      */
     public final Bitmap cover;
 
-    public CacheEntry(String artist, String album, String year, Bitmap cover) {
+    public FoundCover(String artist, String album, String year, Bitmap cover) {
         this.artist = artist;
         this.album = album;
         this.year = year;

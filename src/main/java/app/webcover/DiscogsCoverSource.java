@@ -1,6 +1,6 @@
 package app.webcover;
 
-import app.network.interceptor.CacheEntry;
+import app.network.interceptor.FoundCover;
 
 import binding.ServiceBinding;
 
@@ -14,14 +14,14 @@ import io.reactivex.rxjava3.core.Single;
  * Second web cover source: the first Discogs release found by artist and album (or track title)
  * that has a cover image.
  */
-public final class CacheManager {
+public final class DiscogsCoverSource {
     public final ServiceBinding binding;
 
-    public CacheManager(ServiceBinding binding) {
+    public DiscogsCoverSource(ServiceBinding binding) {
         this.binding = binding;
     }
 
-    public Single<CacheEntry> findCover(String artist, String album, String title) {
+    public Single<FoundCover> findCover(String artist, String album, String title) {
         return binding.api.search(artist, album, title, binding.token).flatMap(response -> {
             if (!response.isSuccessful()) {
                 return Single.error(new CoverNotFoundException(response.code()));
@@ -30,7 +30,7 @@ public final class CacheManager {
             if (body != null && body.results != null) {
                 for (Result result : body.results) {
                     if (result.url != null && !result.url.isEmpty()) {
-                        return Single.just(new CacheEntry(result.getArtist(), result.getAlbum(),
+                        return Single.just(new FoundCover(result.getArtist(), result.getAlbum(),
                                 result.year, binding.picasso.load(result.url).get()));
                     }
                 }
