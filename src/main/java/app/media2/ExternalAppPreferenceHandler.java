@@ -29,45 +29,44 @@ import java.util.Objects;
 import org.slf4j.Logger;
 
 /**
- * Serves two roles: a summary provider when fragment is an ExternalAppsFragment, and a cover
+ * Serves two roles: a summary provider when target is an ExternalAppsFragment, and a cover
  * lookup when it is a CoverRepository.
  */
 public final class ExternalAppPreferenceHandler implements SimpleFunction, Preference.SummaryProvider {
-    public final Object fragment;
+    public final Object target;
 
-    public ExternalAppPreferenceHandler(Object fragment) {
-        this.fragment = fragment;
+    public ExternalAppPreferenceHandler(Object target) {
+        this.target = target;
     }
 
     @Override
     public CharSequence provideSummary(Preference pref) {
-        AppDialogPreference pref2 = (AppDialogPreference) pref;
-        ExternalAppsFragment frag = (ExternalAppsFragment) fragment;
+        AppDialogPreference appPreference = (AppDialogPreference) pref;
+        ExternalAppsFragment fragment = (ExternalAppsFragment) target;
         String summary;
         // An empty stored package name uses one fixed string resource. Otherwise the app
         // label is formatted into a second resource.
-        if (TextUtils.isEmpty(pref2.getSharedPreferences().getString(pref2.getKey(), null))) {
-            summary = frag.getString(2132017589);
+        if (TextUtils.isEmpty(appPreference.getSharedPreferences().getString(appPreference.getKey(), null))) {
+            summary = fragment.getString(2132017589);
         } else {
-            Context context = frag.requireContext();
-            String str1 = pref2.getSharedPreferences().getString(pref2.getKey(), null);
+            Context context = fragment.requireContext();
+            String packageName = appPreference.getSharedPreferences().getString(appPreference.getKey(), null);
             Logger logger = ItemRegistry.LOG;
             PackageManager pm = context.getPackageManager();
-            PackageManager pm2 = pm;
             // When the package is not installed, the failure is logged and the package name itself
             // is shown.
             if (pm != null) {
                 try {
-                    ApplicationInfo appInfo = pm2.getApplicationInfo(str1, 0);
-                    str1 = appInfo.loadLabel(pm2).toString();
+                    ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
+                    packageName = appInfo.loadLabel(pm).toString();
                 } catch (PackageManager.NameNotFoundException ex) {
-                    logger.debug(StringTable.decode(-102220221590190L, StringDecoder.TABLE), str1);
+                    logger.debug(StringTable.decode(-102220221590190L, StringDecoder.TABLE), packageName);
                 }
             }
             Object[] values = new Object[] {
-                    str1,
+                    packageName,
             };
-            summary = frag.getResources()
+            summary = fragment.getResources()
                     .getString(
                             2132017590,
                             values);
@@ -78,16 +77,16 @@ public final class ExternalAppPreferenceHandler implements SimpleFunction, Prefe
     @Override
     public Object apply(Object arg) {
         TrackMetadata item = (TrackMetadata) arg;
-        boolean println;
-        CoverRepository repo = (CoverRepository) fragment;
+        boolean skipLookup;
+        CoverRepository repo = (CoverRepository) target;
         CoverSettings prefs = repo.settings;
         // A lookup happens only if at least one source is enabled and the item has no cover or
         // replaceExisting is set.
-        println = (prefs.useLastFm || prefs.useDiscogs)
+        skipLookup = (prefs.useLastFm || prefs.useDiscogs)
                 && (prefs.replaceExisting || item.cover == null);
-        println = !println;
+        skipLookup = !skipLookup;
         // Otherwise the unchanged item is emitted as a single-item stream.
-        if (println) {
+        if (skipLookup) {
             Objects.requireNonNull(item, "item is null");
             return Maybe.just(item);
         }
@@ -102,52 +101,51 @@ public final class ExternalAppPreferenceHandler implements SimpleFunction, Prefe
                     StringTable.decode(-58639188437678L, StringDecoder.TABLE));
         }
 
-        println = prefs.useLastFm;
-        final LastFmCoverSource mediaStore = repo.lastFm;
-        boolean flag2;
-        Single mediaStoreFanart;
+        boolean useLastFm = prefs.useLastFm;
+        final LastFmCoverSource lastFm = repo.lastFm;
+        Single lastFmAlbumCover;
         // A disabled source is an error carrying CoverNotFoundException, so it yields no cover.
-        if (println) {
-            mediaStoreFanart = mediaStore.findCover(artist, album, null);
+        if (useLastFm) {
+            lastFmAlbumCover = lastFm.findCover(artist, album, null);
         } else {
-            mediaStoreFanart = Single.error(new CoverNotFoundException());
+            lastFmAlbumCover = Single.error(new CoverNotFoundException());
         }
-        final DiscogsCoverSource webCache = repo.discogs;
-        flag2 = prefs.useDiscogs;
-        Single webCover;
-        if (flag2) {
-            webCover = webCache.findCover(artist, album, null);
+        final DiscogsCoverSource discogs = repo.discogs;
+        boolean useDiscogs = prefs.useDiscogs;
+        Single discogsAlbumCover;
+        if (useDiscogs) {
+            discogsAlbumCover = discogs.findCover(artist, album, null);
         } else {
-            webCover = Single.error(new CoverNotFoundException());
+            discogsAlbumCover = Single.error(new CoverNotFoundException());
         }
-        Function webCacheOp2 = Functions.justFunction(webCover);
-        // Chaining order sets priority: media store by artist and album first, then the web by
+        Function toDiscogsAlbumCover = Functions.justFunction(discogsAlbumCover);
+        // Chaining order sets priority: Last.fm by artist and album first, then Discogs by
         // artist and album.
-        Single g4 = mediaStoreFanart.onErrorResumeNext(webCacheOp2);
-        Single mediaStoreTitleCover;
-        if (println) {
-            mediaStoreTitleCover = mediaStore.findCover(artist, null, title);
+        Single albumLookups = lastFmAlbumCover.onErrorResumeNext(toDiscogsAlbumCover);
+        Single lastFmTitleCover;
+        if (useLastFm) {
+            lastFmTitleCover = lastFm.findCover(artist, null, title);
         } else {
-            mediaStoreTitleCover = Single.error(new CoverNotFoundException());
+            lastFmTitleCover = Single.error(new CoverNotFoundException());
         }
-        Function mediaStoreOp2 = Functions.justFunction(mediaStoreTitleCover);
-        // Next comes the media store by artist and title.
-        Single g5 = g4.onErrorResumeNext(mediaStoreOp2);
-        Single webTitleCover;
-        if (flag2) {
-            webTitleCover = webCache.findCover(artist, null, title);
+        Function toLastFmTitleCover = Functions.justFunction(lastFmTitleCover);
+        // Next comes Last.fm by artist and title.
+        Single withLastFmTitle = albumLookups.onErrorResumeNext(toLastFmTitleCover);
+        Single discogsTitleCover;
+        if (useDiscogs) {
+            discogsTitleCover = discogs.findCover(artist, null, title);
         } else {
-            webTitleCover = Single.error(new CoverNotFoundException());
+            discogsTitleCover = Single.error(new CoverNotFoundException());
         }
-        Function webCacheOp4 = Functions.justFunction(webTitleCover);
-        // Last comes the web by artist and title.
-        Single g6 = g5.onErrorResumeNext(webCacheOp4);
-        Maybe stream = g6.toMaybe();
+        Function toDiscogsTitleCover = Functions.justFunction(discogsTitleCover);
+        // Last comes Discogs by artist and title.
+        Single allLookups = withLastFmTitle.onErrorResumeNext(toDiscogsTitleCover);
+        Maybe stream = allLookups.toMaybe();
         // A found entry is merged into the same item instance.
         TracedMetadataMerger merger = new TracedMetadataMerger(repo, item);
-        Maybe r7 = stream.map(merger);
+        Maybe merged = stream.map(merger);
         ItemFallback itemFallback = new ItemFallback(item);
         // Any error, including every lookup failing, yields the item as it was.
-        return r7.onErrorReturn(itemFallback);
+        return merged.onErrorReturn(itemFallback);
     }
 }
