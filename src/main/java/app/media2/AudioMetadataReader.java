@@ -69,9 +69,9 @@ public final class AudioMetadataReader {
         } else {
             // Only the text after the last separator is cut off, so earlier separators in the name
             // stay.
-            int p = filename.lastIndexOf(StringTable.decode(-58055072885422L, StringDecoder.TABLE));
-            if (p >= 0) {
-                filename = filename.substring(0, p);
+            int separatorIndex = filename.lastIndexOf(StringTable.decode(-58055072885422L, StringDecoder.TABLE));
+            if (separatorIndex >= 0) {
+                filename = filename.substring(0, separatorIndex);
             }
         }
         String name = filename.replaceFirst(
@@ -110,7 +110,7 @@ public final class AudioMetadataReader {
             item.bitrate = header.getBitRate();
             int trackLengthSeconds = header.getTrackLength();
             // For example, 245 s gives 245000 ms. A length of 0 is stored as -1.
-            long trackLengthMillis = (long) (1000 * trackLengthSeconds);
+            long trackLengthMillis = 1000 * trackLengthSeconds;
             item.duration = String.valueOf(trackLengthMillis == 0 ? -1L : trackLengthMillis);
         }
         // applyTagFields fills only empty text fields, so for MP3 the ID3v2 values applied first
@@ -121,9 +121,9 @@ public final class AudioMetadataReader {
          */
         if (audioFile instanceof MP3File) {
             MP3File mp3File = (MP3File) audioFile;
-            AbstractID3v2Tag tag2v = mp3File.getID3v2Tag();
-            if (tag2v != null) {
-                applyTagFields(file, tag2v, item);
+            AbstractID3v2Tag id3v2Tag = mp3File.getID3v2Tag();
+            if (id3v2Tag != null) {
+                applyTagFields(file, id3v2Tag, item);
             }
             tag = mp3File.getID3v1Tag();
         } else if (audioFile != null) {
