@@ -25,8 +25,8 @@ public final class ComponentAdapter implements SimpleConsumer, ComponentCreator 
     }
 
     @Override
-    public Object create(ComponentLookup holder) {
+    public Object create(ComponentLookup container) {
         // Here target must be a QualifiedKey.
-        return FirebasePerfRegistrar.b((QualifiedKey) target, holder);
+        return FirebasePerfRegistrar.b((QualifiedKey) target, container);
     }
 }

@@ -14,7 +14,6 @@ public final class ItemFallback implements SimpleFunction {
 
     @Override
     public final Object apply(Object arg) {
-        Throwable throwable = (Throwable) arg;
         return item;
     }
 

@@ -24,10 +24,6 @@ public final class TracedFileLoadTask implements Callable<TrackMetadata> {
 
     @Override
     public TrackMetadata call() {
-        CoverRepository repository = this.repository;
-        TrackMetadata item = this.item;
-        File file = this.file;
-
         // Holding the repository lock makes file reads through the same repository run one at a
         // time.
         synchronized (repository.lock) {

@@ -28,39 +28,37 @@ public final class TracedMetadataMerger implements SimpleFunction, ComponentCrea
 
     @Override
     public Object apply(Object arg) {
-        final FoundCover cacheEntry = (FoundCover) arg;
-        boolean println;
+        final FoundCover found = (FoundCover) arg;
         final CoverRepository repo = (CoverRepository) this.repository;
         CoverSettings prefs = repo.settings;
         TrackMetadata track = (TrackMetadata) item;
-        println = prefs.replaceExisting;
         // Artist, album and year are replaced only with replaceExisting set, and only by non-empty
         // values. The title is never changed.
-        if (println) {
-            if (OrderedSetProvider.isNonEmpty(cacheEntry.artist)) {
-                track.artist = cacheEntry.artist;
+        if (prefs.replaceExisting) {
+            if (OrderedSetProvider.isNonEmpty(found.artist)) {
+                track.artist = found.artist;
             }
 
-            String album = cacheEntry.album;
+            String album = found.album;
             if (OrderedSetProvider.isNonEmpty(album)) {
                 track.album = album;
             }
 
-            String year = cacheEntry.year;
+            String year = found.year;
             if (OrderedSetProvider.isNonEmpty(year)) {
                 track.year = year;
             }
         }
 
         // A found cover is applied even without replaceExisting.
-        Bitmap thumbnail = cacheEntry.cover;
-        if (thumbnail != null) {
-            track.cover = thumbnail;
-            thumbnail = c2_2.d(thumbnail,
+        Bitmap bitmap = found.cover;
+        if (bitmap != null) {
+            track.cover = bitmap;
+            bitmap = c2_2.d(bitmap,
                 200,
                 200,
                 false);
-            track.thumbnail = thumbnail;
+            track.thumbnail = bitmap;
         }
 
         return track;
