@@ -1,7 +1,5 @@
 package app.covers;
 
-import android.content.Intent;
-
 import androidx.preference.Preference;
 
 import app.network.interceptor.FoundCover;
@@ -24,22 +22,22 @@ import app.playback4.StateRefreshTask;
 import retrofit2.Response;
 
 /**
- * One class serving three callbacks; o must be the type the called method casts it to
+ * One class serving three callbacks; target must be the type the called method casts it to
  * (CoverService, PlayerViewModel or OptimizationPreferenceFragment), or a ClassCastException is
  * thrown.
  */
 public final class AlbumCoverHandler implements Function, Preference.OnPreferenceClickListener, Consumer {
 
-    public final Object o;
+    public final Object target;
 
-    public AlbumCoverHandler(Object o) {
-        this.o = o;
+    public AlbumCoverHandler(Object target) {
+        this.target = target;
     }
 
     @Override
     public Object apply(Object result) throws Throwable {
         Response response = (Response) result;
-        CoverService coverService = (CoverService) this.o;
+        CoverService coverService = (CoverService) this.target;
         Single single;
         // A failed response passes the HTTP code into the exception; a successful one with no body
         // or album reports not-found with no argument.
@@ -48,15 +46,15 @@ public final class AlbumCoverHandler implements Function, Preference.OnPreferenc
             if (netAlbum != null) {
                 Album album = netAlbum.album;
                 if (album != null) {
-                    List<Image> list = album.images;
+                    List<Image> images = album.images;
                     // Prefers the extralarge image and falls back to large; if neither has a
                     // usable URL, the cover is not found.
-                    String string = CoverService.pickImageUrl("extralarge", list);
-                    if (string == null) {
-                        string = CoverService.pickImageUrl("large", list);
+                    String imageUrl = CoverService.pickImageUrl("extralarge", images);
+                    if (imageUrl == null) {
+                        imageUrl = CoverService.pickImageUrl("large", images);
                     }
-                    if (string != null) {
-                        return Single.just(new FoundCover(netAlbum.album.artist, netAlbum.album.name, netAlbum.album.releaseDate, coverService.picasso.load(string).get()));
+                    if (imageUrl != null) {
+                        return Single.just(new FoundCover(netAlbum.album.artist, netAlbum.album.name, netAlbum.album.releaseDate, coverService.picasso.load(imageUrl).get()));
                     }
                     return Single.error(new CoverNotFoundException());
                 }
@@ -70,8 +68,7 @@ public final class AlbumCoverHandler implements Function, Preference.OnPreferenc
 
     @Override
     public void accept(Object item) {
-        Intent intent = (Intent) item;
-        final PlayerViewModel owner = (PlayerViewModel) this.o;
+        final PlayerViewModel owner = (PlayerViewModel) this.target;
 
         StateRefreshTask stateRefreshTask = new StateRefreshTask(owner);
         // The refresh runs on the owner's executor, not on the calling thread.
@@ -80,7 +77,7 @@ public final class AlbumCoverHandler implements Function, Preference.OnPreferenc
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.o;
+        OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.target;
         optimizationPreferenceFragment.runOptimization();
         return true;
     }

@@ -96,9 +96,8 @@ public final class CoverService {
         }
         builder.cache(okCache);
         // Add rate limiting interceptor
-        final RateLimitInterceptor interceptor1 = this.rateLimiter;
         // Added after OnlineCacheInterceptor in the same list, so it runs after it on each call.
-        builder.addNetworkInterceptor(interceptor1);
+        builder.addNetworkInterceptor(this.rateLimiter);
         // Build client instance
         return builder.build();
     }

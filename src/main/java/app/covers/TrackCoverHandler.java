@@ -1,5 +1,6 @@
 package app.covers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -26,21 +27,21 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * o must be a CoverService for apply and an OptimizationPreferenceFragment for the preference
+ * target must be a CoverService for apply and an OptimizationPreferenceFragment for the preference
  * click.
  */
 public final class TrackCoverHandler implements Function, Preference.OnPreferenceClickListener {
 
-    public final Object o;
+    public final Object target;
 
-    public TrackCoverHandler(Object o) {
-        this.o = o;
+    public TrackCoverHandler(Object target) {
+        this.target = target;
     }
 
     @Override
     public Object apply(Object result) throws Throwable {
         Response response = (Response) result;
-        CoverService coverService = (CoverService) this.o;
+        CoverService coverService = (CoverService) this.target;
         // Any failure, including an empty body or a missing track or album, passes the HTTP code
         // to the exception; only a track with no usable image uses the no-argument form.
         if (response.isSuccessful()) {
@@ -49,15 +50,15 @@ public final class TrackCoverHandler implements Function, Preference.OnPreferenc
                 Track track = netTrack.track;
                 if (track != null && track.album != null) {
                     Album album = track.album;
-                    List<Image> list = album.images;
-                    String string = CoverService.pickImageUrl("extralarge", list);
-                    if (string == null) {
-                        string = CoverService.pickImageUrl("large", list);
+                    List<Image> images = album.images;
+                    String imageUrl = CoverService.pickImageUrl("extralarge", images);
+                    if (imageUrl == null) {
+                        imageUrl = CoverService.pickImageUrl("large", images);
                     }
-                    if (string != null) {
+                    if (imageUrl != null) {
                         // Artist, name and release date come from the track's album, not from the
                         // track.
-                        return Single.just(new FoundCover(album.artist, album.name, album.releaseDate, coverService.picasso.load(string).get()));
+                        return Single.just(new FoundCover(album.artist, album.name, album.releaseDate, coverService.picasso.load(imageUrl).get()));
                     }
                     return Single.error(new CoverNotFoundException());
                 }
@@ -68,18 +69,18 @@ public final class TrackCoverHandler implements Function, Preference.OnPreferenc
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.o;
+        OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.target;
         ConfigStore configStore = optimizationPreferenceFragment.playerServiceHelper;
         // Order: in-memory entries are cleared first, then the stored preferences, then the user
         // is notified and optimization starts.
         configStore.cache.entries.clear();
         PlayerSettings playerSettings = configStore.playerSettings;
-        SharedPreferences.Editor editor = playerSettings.context.getSharedPreferences(StringDecoder.decode(-74912819522222L, StringTable.key), 0).edit();
+        SharedPreferences.Editor editor = playerSettings.context.getSharedPreferences(StringDecoder.decode(-74912819522222L, StringTable.key), Context.MODE_PRIVATE).edit();
         editor.clear();
         // apply() writes to disk in the background, so optimization may start before the file is
         // cleared on disk; in-memory reads already see it empty.
         editor.apply();
-        Toast.makeText(optimizationPreferenceFragment.requireContext(), 2132017647, 0).show();
+        Toast.makeText(optimizationPreferenceFragment.requireContext(), 2132017647, Toast.LENGTH_SHORT).show();
         optimizationPreferenceFragment.runOptimization();
         return true;
     }
