@@ -2,7 +2,9 @@ package app.media;
 
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
@@ -34,8 +36,8 @@ public abstract class MediaSessionQueueUpdater implements MediaSessionConnector.
     public abstract MediaDescriptionCompat createQueueItemDescription(Player player, int windowIndex);
 
     /**
-     * Returns 0 when q() or f() holds; otherwise it returns the skip flags below, combined with
-     * OR.
+     * Returns 0 when the timeline is empty or an ad is playing; otherwise it returns the skip
+     * flags below, combined with OR.
      */
     public final long getActions(Player player) {
         Timeline timeline = player.getCurrentTimeline();
@@ -44,19 +46,19 @@ public abstract class MediaSessionQueueUpdater implements MediaSessionConnector.
         }
         int windowIndex = player.getCurrentMediaItemIndex();
         timeline.getWindow(windowIndex, window);
-        // Queue-item navigation is offered only when p() reports more than one entry.
+        // Queue-item navigation is offered only when the timeline has more than one entry.
         boolean enableQueueNavigation = timeline.getWindowCount() > 1;
-        boolean enablePrevious = player.isCommandAvailable(5) || !window.isLive() || player.isCommandAvailable(6);
-        boolean enableNext = window.isLive() && window.isDynamic || player.isCommandAvailable(8);
+        boolean enablePrevious = player.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM) || !window.isLive() || player.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM);
+        boolean enableNext = window.isLive() && window.isDynamic || player.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM);
         long actions = 0;
         if (enableQueueNavigation) {
-            actions |= 4096L; // skip to queue item
+            actions |= PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM;
         }
         if (enablePrevious) {
-            actions |= 0x10L; // skip to previous
+            actions |= PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS;
         }
         if (enableNext) {
-            actions |= 0x20L; // skip to next
+            actions |= PlaybackStateCompat.ACTION_SKIP_TO_NEXT;
         }
         return actions;
     }
@@ -64,7 +66,7 @@ public abstract class MediaSessionQueueUpdater implements MediaSessionConnector.
     public final void publishQueue(Player player) {
         Timeline timeline = player.getCurrentTimeline();
 
-        // When q() holds, an empty list is published and the active id goes back to unknown.
+        // For an empty timeline, an empty list is published and the active id goes back to unknown.
         if (timeline.isEmpty()) {
             mediaSession.setQueue(Collections.emptyList());
             activeQueueItemId = MediaSessionCompat.QueueItem.UNKNOWN_ID;
@@ -87,27 +89,27 @@ public abstract class MediaSessionQueueUpdater implements MediaSessionConnector.
         boolean shuffleModeEnabled = player.getShuffleModeEnabled();
         int currentIndex = currentQueueIndex;
         int firstQueueIndex = currentQueueIndex;
-        // -1 marks that no further index exists in that direction
-        while ((firstQueueIndex != -1 || currentIndex != -1)
+        // C.INDEX_UNSET marks that no further index exists in that direction
+        while ((firstQueueIndex != C.INDEX_UNSET || currentIndex != C.INDEX_UNSET)
                 && queue.size() < queueSize) {
-            // Each pass appends one index from e() after the window and puts one from l() in
+            // Each pass appends the next index after the window and puts the previous one in
             // front. The second size check keeps the queue from passing queueSize.
-            if (currentIndex != -1) {
+            if (currentIndex != C.INDEX_UNSET) {
                 currentIndex =
                         timeline.getNextWindowIndex(
-                                currentIndex, 0, shuffleModeEnabled);
-                if (currentIndex != -1) {
+                                currentIndex, Player.REPEAT_MODE_OFF, shuffleModeEnabled);
+                if (currentIndex != C.INDEX_UNSET) {
                     queue.add(
                             new MediaSessionCompat.QueueItem(
                                     createQueueItemDescription(player, currentIndex),
                                     currentIndex));
                 }
             }
-            if (firstQueueIndex != -1 && queue.size() < queueSize) {
+            if (firstQueueIndex != C.INDEX_UNSET && queue.size() < queueSize) {
                 firstQueueIndex =
                         timeline.getPreviousWindowIndex(
-                                firstQueueIndex, 0, shuffleModeEnabled);
-                if (firstQueueIndex != -1) {
+                                firstQueueIndex, Player.REPEAT_MODE_OFF, shuffleModeEnabled);
+                if (firstQueueIndex != C.INDEX_UNSET) {
                     queue.addFirst(
                             new MediaSessionCompat.QueueItem(
                                     createQueueItemDescription(player, firstQueueIndex),
