@@ -1,6 +1,9 @@
 package com.fenleno.car.mp3carplayer.media_picker;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,8 +33,6 @@ import com.fenleno.car.mp3carplayer.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.slf4j.Logger;
@@ -50,11 +51,10 @@ public class ImagePickerActivity extends AppCompatActivity {
 
     public final void finishWithSelection() {
         // A selectedIndex of -1 means no selection.
-        Object selectedItem = (imageAdapter.selectedIndex != -1) ?imageAdapter.state.items.get(imageAdapter.selectedIndex) : null;
+        GalleryItem selectedItem = (imageAdapter.selectedIndex != -1) ?imageAdapter.state.items.get(imageAdapter.selectedIndex) : null;
         if (selectedItem != null) {
-            GalleryItem galleryItem = (GalleryItem) selectedItem;
             Intent resultIntent = new Intent();
-            resultIntent.setData(galleryItem.uri);
+            resultIntent.setData(selectedItem.uri);
             setResult(RESULT_OK, resultIntent);
         } else {
             setResult(RESULT_CANCELED);
@@ -70,14 +70,8 @@ public class ImagePickerActivity extends AppCompatActivity {
         if (imageLoader.loadTask != null) {
             imageLoader.loadTask.cancel(true);
         }
-        ImageLoader imageLoader = this.imageLoader;
-        Future future = imageLoader.loadTask;
-        if (future != null) {
-            future.cancel(true);
-        }
         ImageLoader.LoadTask task = new ImageLoader.LoadTask(imageLoader.context, imageLoader.listener);
-        ExecutorService executorService = imageLoader.executor;
-        imageLoader.loadTask = executorService.submit(task);
+        imageLoader.loadTask = imageLoader.executor.submit(task);
     }
 
     @Override
@@ -104,8 +98,8 @@ public class ImagePickerActivity extends AppCompatActivity {
         RecyclerView rvImages = findViewById(R.id.rvImages);
         TextView emptyView = findViewById(R.id.tvNoMedia);
 
-        // Orientation 1 is portrait: 3 columns there, 5 otherwise.
-        final int columns = getResources().getConfiguration().orientation == 1 ? 3 : 5;
+        // 3 columns in portrait, 5 otherwise.
+        final int columns = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 3 : 5;
 
         rvImages.setLayoutManager(new GridLayoutManager(this, columns));
         rvImages.setHasFixedSize(true);
@@ -136,14 +130,11 @@ public class ImagePickerActivity extends AppCompatActivity {
 
         ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         PermissionCallback callback = new PermissionCallback(this);
-        ActivityResultLauncher<String[]> launcher = registerForActivityResult(contract, callback);
+        permissionLauncher = registerForActivityResult(contract, callback);
 
-        permissionLauncher = launcher;
-
-        // From API 33 image access needs READ_MEDIA_IMAGES; 0 is PERMISSION_GRANTED. Loading
-        // starts below either way.
-        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != 0) {
-            permissionLauncher.launch(new String[]{"android.permission.READ_MEDIA_IMAGES"});
+        // From API 33 image access needs READ_MEDIA_IMAGES. Loading starts below either way.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+            permissionLauncher.launch(new String[]{Manifest.permission.READ_MEDIA_IMAGES});
         }
         reloadImages();
     }
@@ -167,19 +158,18 @@ public class ImagePickerActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             finishWithSelection();
         } else if (item.getItemId() == R.id.action_refresh) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(Environment.getExternalStorageDirectory().getPath());
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(Environment.getExternalStorageDirectory().getPath());
             // The shared storage root is also scanned from API 30.
-            if (Build.VERSION.SDK_INT >= 30) {
-                arrayList.add(Environment.getStorageDirectory().getPath());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                paths.add(Environment.getStorageDirectory().getPath());
             }
             // Starts at the number of paths and is shared with the listener that handles each
             // finished scan.
-            AtomicInteger remaining = new AtomicInteger(arrayList.size());
+            AtomicInteger remaining = new AtomicInteger(paths.size());
 
-            Toast makeText = Toast.makeText(this, R.string.media_scan_started, Toast.LENGTH_SHORT);
-            makeText.show();
-            MediaScannerConnection.scanFile(this, (String [])arrayList.toArray(new String[0]), null, new ScanCompletedListener(this, remaining));
+            Toast.makeText(this, R.string.media_scan_started, Toast.LENGTH_SHORT).show();
+            MediaScannerConnection.scanFile(this, paths.toArray(new String[0]), null, new ScanCompletedListener(this, remaining));
         }
 
 
