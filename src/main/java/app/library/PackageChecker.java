@@ -15,7 +15,7 @@ public final class PackageChecker {
     // Returns whether the package named by the encoded string is installed
     public static boolean isPackageInstalled(Context context) {
         try {
-            context.getPackageManager().getPackageInfo(StringDecoder.decode(-2898358791L, StringTable.encodedStrings), 128);
+            context.getPackageManager().getPackageInfo(StringDecoder.decode(-2898358791L, StringTable.encodedStrings), PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;

@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -70,7 +71,6 @@ public final class DownloadWorker extends Worker {
 
     @Override
     public final Result doWork() {
-        DownloadNotifier currentNotifier = notifier;
         File targetDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
         Object rawUri = getInputData().getKeyValueMap().get("uri");
@@ -90,7 +90,7 @@ public final class DownloadWorker extends Worker {
             // Fails when metadata cannot be read or the last path segment is not a known source
             // key.
             if (!importer.fillMetadata(metadata, parsedUri) || name == null) {
-                currentNotifier.cancel();
+                notifier.cancel();
 
                 result = new Result.Failure();
 
@@ -105,7 +105,7 @@ public final class DownloadWorker extends Worker {
                         : metadata.title;
 
                 importer.loadCoverArt(metadata, 600, parsedUri);
-                currentNotifier.showDownloading(trackName);
+                notifier.showDownloading(trackName);
 
                 // Drops the file name, leaving only directories. For example, [Artist, Album,
                 // song.mp3] becomes [Artist, Album]. An empty list throws, which is caught below.
@@ -121,13 +121,13 @@ public final class DownloadWorker extends Worker {
                 finalDir.mkdirs();
                 importer.importTrack(parsedUri, finalDir, metadata);
 
-                currentNotifier.showDone(trackName);
+                notifier.showDone(trackName);
 
                 result = new Result.Success();
 
-                Handler handler2 = new Handler(Looper.getMainLooper());
+                Handler handler = new Handler(Looper.getMainLooper());
 
-                handler2.post(new DoneRunnable(0, this));
+                handler.post(new DoneRunnable(0, this));
             }
 
             return result;
@@ -145,9 +145,9 @@ public final class DownloadWorker extends Worker {
     public final ForegroundInfo getForegroundInfo() {
         Notification notification = notifier.createNotification(null).build();
 
-        // The third argument is a service type flag; 1 is passed only from API 29, otherwise 0.
-        return (Build.VERSION.SDK_INT >= 29)
-                ? new ForegroundInfo(notificationId, notification, 1)
+        // The third argument is a service type flag; data sync is passed only from API 29, otherwise 0.
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+                ? new ForegroundInfo(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
                 : new ForegroundInfo(notificationId, notification, 0);
     }
 
