@@ -45,15 +45,15 @@ public final class HttpRequest {
         // The first pair is written without a leading '&'; every later pair gets one.
         if (iterator.hasNext()) {
             Map.Entry param = (Map.Entry)iterator.next();
-            ((StringBuilder)queryBuilder).append((String)param.getKey()).append("=").append(param.getValue() != null ? URLEncoder.encode((String)param.getValue(), "UTF-8") : "");
+            queryBuilder.append((String)param.getKey()).append("=").append(param.getValue() != null ? URLEncoder.encode((String)param.getValue(), "UTF-8") : "");
         }
 
         while(iterator.hasNext()) {
             Map.Entry param = (Map.Entry)iterator.next();
-            ((StringBuilder)queryBuilder).append("&").append((String)param.getKey()).append("=").append(param.getValue() != null ? URLEncoder.encode((String)param.getValue(), "UTF-8") : "");
+            queryBuilder.append("&").append((String)param.getKey()).append("=").append(param.getValue() != null ? URLEncoder.encode((String)param.getValue(), "UTF-8") : "");
         }
 
-        String query = ((StringBuilder)queryBuilder).toString();
+        String query = queryBuilder.toString();
         // An empty map returns the URL unchanged. A URL that already has '?' gets the query after
         // '&', unless it already ends with '&'.
         if (query.isEmpty()) {
@@ -80,9 +80,9 @@ public final class HttpRequest {
             String requestUrl = appendQuery(url, params);
             String debugMsg = "GET Request URL: " + requestUrl;
 
-            // Level 2 is verbose, so the full URL with its query is logged only when verbose
+            // The full URL with its query is logged only when verbose
             // logging is enabled for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", debugMsg, null);
             }
 

@@ -1,7 +1,6 @@
 package com.fenleno.car.mp3carplayer.lastfm_api.model.lastfm;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,11 +38,11 @@ final class TrackTypeAdapterFactory implements TypeAdapterFactory {
 
             // A single track object is wrapped into a one-element list
             if (token != JsonToken.BEGIN_ARRAY) {
-                return Collections.singletonList((Track) (new Gson().fromJson(in, TypeToken.get((Type) Track.class))));
+                return Collections.singletonList(new Gson().fromJson(in, TypeToken.get(Track.class)));
 
             }
             // A fresh Gson parses the array with default settings, not those of the calling Gson.
-            return (List) (new Gson().fromJson(in, TypeToken.get(new TypeToken<List<Track>>() {}.getType())));
+            return new Gson().fromJson(in, new TypeToken<List<Track>>() {});
 
         }
     }
