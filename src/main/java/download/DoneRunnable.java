@@ -7,7 +7,7 @@ import com.fenleno.car.mp3player.murglar.worker.DownloadWorker;
 
 /**
  * Posted to the main looper when a download finishes: tells the user in a toast. kind 0 is
- * the download worker's notice (the shrinker's merged-lambda index).
+ * the download worker's notice.
  */
 public final class DoneRunnable implements Runnable {
     public final int kind;
