@@ -139,9 +139,9 @@ public final class DocumentImporter {
     String[] table = StringTable.table;
     try {
       logger.debug(StringDecoder.decode(-2859051610631L, table));
-      AudioFile f = AudioFileIO.read(mediaFile);
+      AudioFile audioFile = AudioFileIO.read(mediaFile);
 
-      Tag tag = f.getTagOrCreateAndSetDefault();
+      Tag tag = audioFile.getTagOrCreateAndSetDefault();
       // Existing tag values are kept. The metadata only fills fields the file lacks, and only
       // with the values it has: the tag library refuses null.
       if (!tag.hasField(FieldKey.TITLE) && metadata.title != null) {
@@ -164,7 +164,7 @@ public final class DocumentImporter {
         byte[] byteArray = stream.toByteArray();
         // For this one extension the cover is added as a MetadataBlockDataPicture with picture
         // type 0 and zero width, height, depth and colour count, stored as given.
-        if (f.getExt().equals(StringDecoder.decode(-2996490564103L, table))) {
+        if (audioFile.getExt().equals(StringDecoder.decode(-2996490564103L, table))) {
           var picture = new MetadataBlockDataPicture(
               byteArray,
               0,
@@ -184,7 +184,7 @@ public final class DocumentImporter {
       }
 
       // Nothing reaches the file until this commit.
-      f.commit();
+      audioFile.commit();
 
     } catch (CannotReadException | IOException | TagException | ReadOnlyFileException |
              InvalidAudioFrameException e) {
