@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 
-public final class SimpleAudioMetadata {
-    private SimpleAudioMetadata() {
+public final class ImageFileLoader {
+    private ImageFileLoader() {
     }
 
     /**

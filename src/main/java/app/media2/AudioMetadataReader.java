@@ -3,7 +3,7 @@ package app.media2;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.artwork.SimpleAudioMetadata;
+import app.artwork.ImageFileLoader;
 import app.crypto.StringTable;
 import app.model.TrackMetadata;
 import strings.StringDecoder;
@@ -173,7 +173,7 @@ public final class AudioMetadataReader {
             If the tags brought no cover artwork, load one from the folder itself
             or from one of the known file names inside it.
              */
-            bitmap = SimpleAudioMetadata.loadBitmap(folder);
+            bitmap = ImageFileLoader.loadBitmap(folder);
             if (bitmap == null) {
                 // Only files passing FileSelectionFilter(1) are considered. The first listed match
                 // that loads as a bitmap wins.
@@ -184,7 +184,7 @@ public final class AudioMetadataReader {
                         // only if they are lowercase.
                         String name = coverFile.getName().toLowerCase();
                         if (COVER_FILE_NAMES.contains(name)) {
-                            bitmap = SimpleAudioMetadata.loadBitmap(coverFile);
+                            bitmap = ImageFileLoader.loadBitmap(coverFile);
                             if (bitmap != null) {
                                 break;
                             }
