@@ -158,33 +158,18 @@ public final class DownloadWorker extends Worker {
 
         String sourceKey = StringsKt.substringAfterLast(lastSegment, "/");
 
-        // Matches by hash and then equals. Unknown keys return null, which makes doWork fail.
-        switch (sourceKey.hashCode()) {
-            case 3664:
-                if (sourceKey.equals("sc")) {
-                    return context.getString(R.string.track_source_sc);
-                }
-                break;
-            case 3687:
-                if (sourceKey.equals("sz")) {
-                    return context.getString(R.string.track_source_sz);
-                }
-                break;
-            case 3765:
-                if (sourceKey.equals("vk")) {
-                    return context.getString(R.string.track_source_vk);
-                }
-                break;
-            case 99996:
-                if (sourceKey.equals("dzr")) {
-                    return context.getString(R.string.track_source_dzr);
-                }
-                break;
-            case 119791:
-                if (sourceKey.equals("ynd")) {
-                    return context.getString(R.string.track_source_ynd);
-                }
-                break;
+        // Unknown keys return null, which makes doWork fail.
+        switch (sourceKey) {
+            case "sc":
+                return context.getString(R.string.track_source_sc);
+            case "sz":
+                return context.getString(R.string.track_source_sz);
+            case "vk":
+                return context.getString(R.string.track_source_vk);
+            case "dzr":
+                return context.getString(R.string.track_source_dzr);
+            case "ynd":
+                return context.getString(R.string.track_source_ynd);
         }
 
         return null;
