@@ -38,9 +38,9 @@ public final class CoverRepository {
     /**
      * Static, so every repository shares these two pools of two threads each.
      */
-    public static final Scheduler thumbnailExecutor
+    public static final Scheduler webLookupScheduler
             = Schedulers.from(Executors.newFixedThreadPool(2));
-    public static final Scheduler coverExecutor
+    public static final Scheduler readScheduler
             = Schedulers.from(Executors.newFixedThreadPool(2));
     public static final Logger LOG = LoggerFactory.getLogger(CoverRepository.class);
 }

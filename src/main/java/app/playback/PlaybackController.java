@@ -119,7 +119,7 @@ public final class PlaybackController {
 
     /**
      * Content URIs load artwork through the document importer. Anything else is treated as a file
-     * path. Both paths start with an empty TrackMetadata and run on coverExecutor.
+     * path. Both paths start with an empty TrackMetadata and run on readScheduler.
      */
     public final Disposable createSource(MediaItem item) {
         TrackMetadata metadata = new TrackMetadata();
@@ -131,7 +131,7 @@ public final class PlaybackController {
             Uri contentUri = Uri.parse(item.mediaId);
             repository.getClass();
             ArtworkLoadTask task = new ArtworkLoadTask(this.documentImporter, metadata, contentUri, itemListener);
-            Scheduler scheduler = CoverRepository.coverExecutor;
+            Scheduler scheduler = CoverRepository.readScheduler;
             // The content path has no observeOn, so the item callback runs on the cover executor
             // thread.
             ComponentAdapter adapter = new ComponentAdapter(itemListener);
@@ -147,12 +147,12 @@ public final class PlaybackController {
         repository.getClass();
 
         TracedFileLoadTask task = new TracedFileLoadTask(repository, metadata, file);
-        Scheduler scheduler = CoverRepository.coverExecutor;
+        Scheduler scheduler = CoverRepository.readScheduler;
 
         // On the file path the item callback may fire twice: once after loading, and again after
-        // the ExternalAppPreferenceHandler transform on thumbnailExecutor.
+        // the ExternalAppPreferenceHandler transform on webLookupScheduler.
         ForwardingConsumer forwardingValueConsumer = new ForwardingConsumer(0, itemCallback);
-        io.reactivex.rxjava3.core.Maybe registry = Single.fromCallable(task).subscribeOn(scheduler).doOnSuccess(forwardingValueConsumer).observeOn(CoverRepository.thumbnailExecutor).flatMapMaybe(new ExternalAppPreferenceHandler(repository));
+        io.reactivex.rxjava3.core.Maybe registry = Single.fromCallable(task).subscribeOn(scheduler).doOnSuccess(forwardingValueConsumer).observeOn(CoverRepository.webLookupScheduler).flatMapMaybe(new ExternalAppPreferenceHandler(repository));
 
 
         ForwardingConsumer forwardingValueConsumer2 = new ForwardingConsumer(0, itemCallback);
