@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The picker's image grid. selectedIndex is the highlighted row, or -1; clickListener is set on
- * every row.
+ * The picker's image grid. selectedIndex is the highlighted row, or NO_POSITION; clickListener is set
+ * on every row.
  */
 public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder> {
     public final DiffUtil.ItemCallback<GalleryItem> diff;
     public final State state = new State();
-    public int selectedIndex = -1;
+    public int selectedIndex = RecyclerView.NO_POSITION;
     public View.OnClickListener clickListener;
 
     public ImageAdapter(DiffUtil.ItemCallback<GalleryItem> diff) {
@@ -55,7 +55,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageH
         });
         state.items = new ArrayList<>(items);
         if (selectedIndex >= items.size()) {
-            selectedIndex = -1;
+            selectedIndex = RecyclerView.NO_POSITION;
         }
         result.dispatchUpdatesTo(this);
     }
@@ -63,10 +63,10 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageH
     public void setSelected(int index) {
         int previous = selectedIndex;
         selectedIndex = index;
-        if (previous != -1) {
+        if (previous != RecyclerView.NO_POSITION) {
             notifyItemChanged(previous);
         }
-        if (index != -1) {
+        if (index != RecyclerView.NO_POSITION) {
             notifyItemChanged(index);
         }
     }

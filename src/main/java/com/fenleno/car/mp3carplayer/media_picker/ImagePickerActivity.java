@@ -50,8 +50,8 @@ public class ImagePickerActivity extends AppCompatActivity {
     public ActivityResultLauncher<String[]> permissionLauncher;
 
     public final void finishWithSelection() {
-        // A selectedIndex of -1 means no selection.
-        GalleryItem selectedItem = (imageAdapter.selectedIndex != -1) ?imageAdapter.state.items.get(imageAdapter.selectedIndex) : null;
+        // A selectedIndex of NO_POSITION means no selection.
+        GalleryItem selectedItem = (imageAdapter.selectedIndex != RecyclerView.NO_POSITION) ?imageAdapter.state.items.get(imageAdapter.selectedIndex) : null;
         if (selectedItem != null) {
             Intent resultIntent = new Intent();
             resultIntent.setData(selectedItem.uri);
@@ -112,8 +112,8 @@ public class ImagePickerActivity extends AppCompatActivity {
         emptyView.setVisibility(View.GONE);
 
         if (savedInstanceState != null) {
-            // Restores the selection saved in onSaveInstanceState; -1 when the key is absent.
-            imageAdapter.setSelected(savedInstanceState.getInt("selected", -1));
+            // Restores the selection saved in onSaveInstanceState; NO_POSITION when the key is absent.
+            imageAdapter.setSelected(savedInstanceState.getInt("selected", RecyclerView.NO_POSITION));
         }
 
         imageAdapter.clickListener = new GridClickListener(this, rvImages);
