@@ -1,8 +1,8 @@
 package app.media2;
 
-import app.mediastore.DataSourceFactory;
+import app.mediastore.LastFmCoverSource;
 import app.model.TrackMetadata;
-import app.webcover.CacheManager;
+import app.webcover.DiscogsCoverSource;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -25,22 +25,22 @@ public final class CoverRepository {
      */
     public final Object lock = new Object();
     public final CoverSettings settings;
-    public final DataSourceFactory mediaStore;
-    public final CacheManager webCoverSource;
+    public final LastFmCoverSource lastFm;
+    public final DiscogsCoverSource discogs;
 
-    public CoverRepository(DataSourceFactory mediaStore,
-                           CacheManager webCoverSource, CoverSettings settings) {
-        this.mediaStore = mediaStore;
-        this.webCoverSource = webCoverSource;
+    public CoverRepository(LastFmCoverSource lastFm,
+                           DiscogsCoverSource discogs, CoverSettings settings) {
+        this.lastFm = lastFm;
+        this.discogs = discogs;
         this.settings = settings;
     }
 
     /**
      * Static, so every repository shares these two pools of two threads each.
      */
-    public static final Scheduler thumbnailExecutor
+    public static final Scheduler webLookupScheduler
             = Schedulers.from(Executors.newFixedThreadPool(2));
-    public static final Scheduler coverExecutor
+    public static final Scheduler readScheduler
             = Schedulers.from(Executors.newFixedThreadPool(2));
     public static final Logger LOG = LoggerFactory.getLogger(CoverRepository.class);
 }
