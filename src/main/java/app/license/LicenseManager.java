@@ -34,22 +34,22 @@ import org.slf4j.LoggerFactory;
 public final class LicenseManager {
     public static final Logger LOG;
     public final Context context;
-    public final CertificateProvider certificateProvider;
-    public final DeviceIdProvider deviceIdProvider;
+    public final CertificateProvider verifier;
+    public final DeviceIdProvider keyStore;
     public final SharedPreferences prefs;
-    public final PaymentApiHolder paymentApiHolder;
+    public final PaymentApiHolder reporter;
 
     static {
         StringTable.decode(-172559094316693L);
         LOG = LoggerFactory.getLogger(LicenseManager.class);
     }
 
-    public LicenseManager(Context context, CertificateProvider certificateProvider, DeviceIdProvider deviceIdProvider, SharedPreferences sharedPreferences, PaymentApiHolder paymentApiHolder) {
+    public LicenseManager(Context context, CertificateProvider certificateProvider, DeviceIdProvider keyStoreAccess, SharedPreferences sharedPreferences, PaymentApiHolder licenseHolder) {
         this.context = context;
-        this.certificateProvider = certificateProvider;
-        this.deviceIdProvider = deviceIdProvider;
+        this.verifier = certificateProvider;
+        this.keyStore = keyStoreAccess;
         this.prefs = sharedPreferences;
-        this.paymentApiHolder = paymentApiHolder;
+        this.reporter = licenseHolder;
     }
 
     /**
@@ -57,67 +57,67 @@ public final class LicenseManager {
      * second is stored without that check. Any other type, or a null verification result, is
      * rejected.
      */
-    public static void verifyLicense(LicenseManager manager, SignedLicense signedLicense, String deviceIdHash, LicenseCallback callback) {
+    public static void verifyLicense(LicenseManager manager, SignedLicense signedLicense, String str, LicenseCallback licensingCallback) {
         manager.getClass();
         try {
-            LicenseData license = LicenseVerifier.verify(signedLicense, manager.certificateProvider.load());
-            String[] table = StringTable.encodedTable;
+            LicenseData license = LicenseVerifier.verify(signedLicense, manager.verifier.load());
+            String[] strArr = StringTable.encodedTable;
             if (license == null) {
-                callback.onError(new LicenseNotValidException(StringDecoder.decode(-171979273731733L, table)));
+                licensingCallback.onError(new LicenseNotValidException(StringDecoder.decode(-171979273731733L, strArr)));
                 return;
             }
-            boolean equals = StringDecoder.decode(-171167524912789L, table).equals(license.getType());
+            boolean equals = StringDecoder.decode(-171167524912789L, strArr).equals(license.getType());
             SharedPreferences prefs = manager.prefs;
             if (equals) {
                 // A valid type with a mismatched hash is rejected without storing anything.
-                if (Objects.equals(license.getDeviceIdHash(), deviceIdHash)) {
-                    prefs.edit().putString(StringDecoder.decode(-171137460141717L, table), LicenseJsonHelper.toJson(license)).apply();
-                    callback.onDeviceLicenseValid();
+                if (Objects.equals(license.getDeviceIdHash(), str)) {
+                    prefs.edit().putString(StringDecoder.decode(-171137460141717L, strArr), LicenseJsonHelper.toJson(license)).apply();
+                    licensingCallback.onDeviceLicenseValid();
                     return;
                 }
-                callback.onError(new LicenseNotValidException(StringDecoder.decode(-171240539356821L, table)));
+                licensingCallback.onError(new LicenseNotValidException(StringDecoder.decode(-171240539356821L, strArr)));
                 return;
             }
-            if (StringDecoder.decode(-171201884651157L, table).equals(license.getType())) {
-                prefs.edit().putString(StringDecoder.decode(-171188999749269L, table), LicenseJsonHelper.toJson(license)).apply();
-                callback.onLicenseValid();
+            if (StringDecoder.decode(-171201884651157L, strArr).equals(license.getType())) {
+                prefs.edit().putString(StringDecoder.decode(-171188999749269L, strArr), LicenseJsonHelper.toJson(license)).apply();
+                licensingCallback.onLicenseValid();
                 return;
             }
-            if (StringDecoder.decode(-171017201057429L, table).equals(license.getType())) {
-                if (Objects.equals(license.getDeviceIdHash(), deviceIdHash)) {
-                    prefs.edit().putString(StringDecoder.decode(-171094510468757L, table), LicenseJsonHelper.toJson(license)).apply();
-                    callback.onDeviceLicenseValid();
+            if (StringDecoder.decode(-171017201057429L, strArr).equals(license.getType())) {
+                if (Objects.equals(license.getDeviceIdHash(), str)) {
+                    prefs.edit().putString(StringDecoder.decode(-171094510468757L, strArr), LicenseJsonHelper.toJson(license)).apply();
+                    licensingCallback.onDeviceLicenseValid();
                     return;
                 }
-                callback.onError(new LicenseNotValidException(StringDecoder.decode(-171060150730389L, table)));
+                licensingCallback.onError(new LicenseNotValidException(StringDecoder.decode(-171060150730389L, strArr)));
                 return;
             }
-            callback.onError(new LicenseNotValidException(StringDecoder.decode(-171055855763093L, table)));
+            licensingCallback.onError(new LicenseNotValidException(StringDecoder.decode(-171055855763093L, strArr)));
         } catch (LicenseMalformedException e) {
             CrashReporter.getInstance().report(e);
-            callback.onError(e);
+            licensingCallback.onError(e);
         } catch (CertificateException | IOException | NoSuchAlgorithmException | SignatureException | InvalidKeyException e2) {
             CrashReporter.getInstance().report(e2);
-            callback.onError(new LicenseInternalException(e2));
+            licensingCallback.onError(new LicenseInternalException(e2));
         }
     }
 
     public static boolean importLicense(KeyValueStore store, SharedPreferences sharedPreferences) {
-        String[] table = StringTable.encodedTable;
-        String value = store.getString(StringDecoder.decode(-172511849676437L, table), StringDecoder.decode(-172614928891541L, table));
+        String[] strArr = StringTable.encodedTable;
+        String value = store.getString(StringDecoder.decode(-172511849676437L, strArr), StringDecoder.decode(-172614928891541L, strArr));
         // Values of 0 to 2 characters count as no license and are not copied; a 3-character value
         // is copied.
         if (value.length() <= 2) {
             return false;
         }
-        sharedPreferences.edit().putString(StringDecoder.decode(-172593454055061L, table), value).apply();
+        sharedPreferences.edit().putString(StringDecoder.decode(-172593454055061L, strArr), value).apply();
         return true;
     }
 
     public final PurchaseInfo loadLicense() {
-        String[] table = StringTable.encodedTable;
-        LicenseData license = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-171639971315349L, table), StringDecoder.decode(-171605611576981L, table)));
-        return new PurchaseInfo(new ProductInfo(license.getDeviceIdHash()), license.getType(), license.getOrderId(), license.getCreatedAt());
+        String[] strArr = StringTable.encodedTable;
+        LicenseData fromJson = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-171639971315349L, strArr), StringDecoder.decode(-171605611576981L, strArr)));
+        return new PurchaseInfo(new ProductInfo(fromJson.getDeviceIdHash()), fromJson.getType(), fromJson.getOrderId(), fromJson.getCreatedAt());
     }
 
     /**
@@ -125,11 +125,11 @@ public final class LicenseManager {
      * created 2 days ago leaves 5 days, so true. Created 8 days ago gives −1 day, so false.
      */
     public final boolean isInGracePeriod() {
-        LicenseData license = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-171476762558101L, StringTable.encodedTable), StringDecoder.decode(-171304963866261L, StringTable.encodedTable)));
-        if (license != null && StringDecoder.decode(-171283489029781L, StringTable.encodedTable).equals(license.getType())) {
-            long graceEnd = 604800000 + license.getCreatedAt();
+        LicenseData fromJson = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-171476762558101L, StringTable.encodedTable), StringDecoder.decode(-171304963866261L, StringTable.encodedTable)));
+        if (fromJson != null && StringDecoder.decode(-171283489029781L, StringTable.encodedTable).equals(fromJson.getType())) {
+            long createdAt = 604800000 + fromJson.getCreatedAt();
             Date date = new Date();
-            if (graceEnd - date.getTime() <= 0 || graceEnd - date.getTime() >= 1209600000) {
+            if (createdAt - date.getTime() <= 0 || createdAt - date.getTime() >= 1209600000) {
                 return false;
             }
             return true;
@@ -138,11 +138,11 @@ public final class LicenseManager {
     }
 
     public final boolean isLicensed() {
-        String[] table = StringTable.encodedTable;
-        LicenseData license = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-170523279818389L, table), StringDecoder.decode(-171450992754325L, table)));
+        String[] strArr = StringTable.encodedTable;
+        LicenseData fromJson = LicenseJsonHelper.fromJson(this.prefs.getString(StringDecoder.decode(-170523279818389L, strArr), StringDecoder.decode(-171450992754325L, strArr)));
         // True when the stored license has either of the two accepted types; a missing or
         // unparsable entry gives false.
-        return license != null && (StringDecoder.decode(-171429517917845L, table).equals(license.getType()) || StringDecoder.decode(-171399453146773L, table).equals(license.getType()));
+        return fromJson != null && (StringDecoder.decode(-171429517917845L, strArr).equals(fromJson.getType()) || StringDecoder.decode(-171399453146773L, strArr).equals(fromJson.getType()));
     }
 
     public final void clearLicense() {

@@ -65,7 +65,7 @@ public class LicenseWorkerTest {
     @Test
     public void backgroundRecheckFailsOnRefusal() throws Exception {
         String[] strings = StringTable.strings;
-        String deviceId = licenseManager.deviceIdProvider.getDeviceId();
+        String deviceId = licenseManager.keyStore.getDeviceId();
         String stored = "{\"type\":\"" + StringDecoder.decode(-172022223404693L, strings) + "\",\"deviceIdHash\":\""
                 + deviceId + "\",\"createdAt\":" + System.currentTimeMillis() + "}";
         licenseManager.prefs.edit()

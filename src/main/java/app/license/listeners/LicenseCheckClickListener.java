@@ -39,8 +39,8 @@ public final class LicenseCheckClickListener implements View.OnClickListener {
         try {
             // If getDeviceId throws, no request is sent. The failure is reported and routed
             // through the same error callback the request would have used.
-            String deviceId = licenseManager.deviceIdProvider.getDeviceId();
-            PaymentApiHolder holder = licenseManager.paymentApiHolder;
+            String deviceId = licenseManager.keyStore.getDeviceId();
+            PaymentApiHolder holder = licenseManager.reporter;
             DemoLicenseListener licenseListener = new DemoLicenseListener(licenseManager,
                     deviceId,
                     licenseErrorCallback);

@@ -44,8 +44,8 @@ public final class LicenseKeySubmitListener implements View.OnClickListener {
         String upperKey = licenseKey.toUpperCase(Locale.ROOT);
         ActivationErrorCallback errorCallback = new ActivationErrorCallback(viewModel, licenseKey);
         try {
-            String deviceId = licenseManager.deviceIdProvider.getDeviceId();
-            PaymentApiHolder holder = licenseManager.paymentApiHolder;
+            String deviceId = licenseManager.keyStore.getDeviceId();
+            PaymentApiHolder holder = licenseManager.reporter;
             ActivationLicenseListener licenseListener = new ActivationLicenseListener(licenseManager,
                     deviceId,
                     errorCallback);

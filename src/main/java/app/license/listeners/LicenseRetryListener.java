@@ -37,8 +37,8 @@ public final class LicenseRetryListener implements DialogInterface.OnClickListen
             String licenseKey = viewModel.activationKey;
             LicenseRefreshListener refreshListener = new LicenseRefreshListener(viewModel);
             try {
-                String deviceId = licenseManager.deviceIdProvider.getDeviceId();
-                PaymentApiHolder holder = licenseManager.paymentApiHolder;
+                String deviceId = licenseManager.keyStore.getDeviceId();
+                PaymentApiHolder holder = licenseManager.reporter;
                 ConfigProvider configProvider = new ConfigProvider(
                         licenseManager,
                         refreshListener);

@@ -41,7 +41,7 @@ import dagger.internal.DoubleCheck;
  * the wait times out.
  */
 public class LicenseCheckWorker extends Worker {
-    public final PlayerComponent component;
+    public final PlayerComponent licenseClient;
 
     public LicenseCheckWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -49,12 +49,12 @@ public class LicenseCheckWorker extends Worker {
         builder.application = new FileSearcher(context);
         builder.billingConfig = new PreferencesModule(StringDecoder.decode(-59700045359790L, StringTable.strings));
 
-        component = builder.build();
+        licenseClient = builder.build();
     }
 
     @Override
     public final Result doWork() {
-        LicenseManager licenseManager = DoubleCheck.lazy(component.licenseManagerProvider).get();
+        LicenseManager licenseManager = DoubleCheck.lazy(licenseClient.licenseManagerProvider).get();
 
         // The check completes on another thread; the latch and the one-slot array hand its result
         // back to doWork.
@@ -63,19 +63,19 @@ public class LicenseCheckWorker extends Worker {
 
         // During the grace period no check is made and success is returned directly.
         if(!licenseManager.isInGracePeriod()) {
-            ActivationHolder activation = new ActivationHolder(this, result, latch, licenseManager);
+            ActivationHolder listener = new ActivationHolder(this, result, latch, licenseManager);
             String[] strings = StringTable.strings;
             String licenseKey = StringDecoder.decode(-171940619026069L, strings);
             String defaultLicense = StringDecoder.decode(-172043698241173L, strings);
             LicenseData licenseData = LicenseJsonHelper.fromJson(licenseManager.prefs.getString(licenseKey, defaultLicense));
             // Only a parsed license with one of two statuses goes to the server; otherwise
-            // activation.check() runs instead.
+            // listener.check() runs instead.
             if (licenseData != null
                     && (StringDecoder.decode(-172022223404693L, strings).equals(licenseData.getType())
                     || StringDecoder.decode(-171854719680149L, strings).equals(licenseData.getType()))) {
                 try {
                     // Log when the device hash differs from the one stored with the license
-                    if (licenseManager.deviceIdProvider.getDeviceId().compareToIgnoreCase(licenseData.getDeviceIdHash()) != 0) {
+                    if (licenseManager.keyStore.getDeviceId().compareToIgnoreCase(licenseData.getDeviceIdHash()) != 0) {
                         FirebaseAnalytics.getInstance(licenseManager.context).a(StringDecoder.decode(-171828949876373L, strings), null);
                     }
                 } catch (NoSuchAlgorithmException ex) {
@@ -84,16 +84,16 @@ public class LicenseCheckWorker extends Worker {
                 }
                 String deviceHash = licenseData.getDeviceIdHash();
                 long timestamp = licenseData.getCreatedAt();
-                FailureHandler failureHandler = new FailureHandler(activation);
-                PaymentApiHolder paymentApiHolder = licenseManager.paymentApiHolder;
+                FailureHandler handler = new FailureHandler(listener);
+                PaymentApiHolder service = licenseManager.reporter;
                 DeviceInfo request = new DeviceInfo();
                 request.deviceId = deviceHash;
                 request.createdAt = timestamp;
                 // The request carries only the stored hash and timestamp, with no token.
                 request.model = null;
-                paymentApiHolder.api.check(request).enqueue(new LicenseCheckCallback(failureHandler));
+                service.api.check(request).enqueue(new LicenseCheckCallback(handler));
             } else {
-                activation.check();
+                listener.check();
             }
             try {
                 // Waits at most 120 seconds; on timeout or interrupt the result is set here rather
