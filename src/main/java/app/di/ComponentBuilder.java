@@ -60,7 +60,7 @@ public final class ComponentBuilder {
                 ObjectFactory contextHolderProvider = Factories.cached(new CacheFactory(coreModule, contextFactory));
                 component.diskScannerProvider = Factories.cached(new MapperProvider(databaseModule, contextHolderProvider));
                 component.fileScannerProvider = Factories.cached(new ListenerProvider(databaseModule));
-                component.coreValueProvider = Factories.cached(new SwitchFactory(0, coreModule));
+                component.keyedCacheProvider = Factories.cached(new SwitchFactory(0, coreModule));
                 ObjectFactory databaseProvider = component.playerDatabaseProvider = Factories.cached(new MultiFactory(coreModule, 0, contextFactory));
                 component.playbackStateProvider = Factories.cached(new TrackProvider(databaseModule, databaseProvider));
                 // This class has no argument constructor, so both fields must be set before
@@ -69,12 +69,12 @@ public final class ComponentBuilder {
                 settingsFactory.module = databaseModule;
                 settingsFactory.contextProvider = contextFactory;
                 component.playerSettingsProvider = Factories.cached(settingsFactory);
-                component.coreClientProvider = Factories.cached(new ReceiverFactory(coreModule, contextFactory));
+                component.storageEventsProvider = Factories.cached(new ReceiverFactory(coreModule, contextFactory));
                 // Not stored on the component; only the service controller provider receives it.
                 ObjectFactory serviceConnectorProvider = Factories.cached(new EventBusProvider(databaseModule, contextFactory));
                 component.playerServiceControllerProvider = Factories.cached(new EventProvider(databaseModule, serviceConnectorProvider));
                 component.dataSourceFactoryProvider = Factories.cached(new StorageProvider(serviceModule, contextFactory));
-                component.serviceConnectionHolderProvider = Factories.cached(new ConfigProvider(serviceModule, contextFactory));
+                component.cacheManagerProvider = Factories.cached(new ConfigProvider(serviceModule, contextFactory));
                 component.trackHistoryProvider = Factories.cached(new SettingsProvider(databaseModule, databaseProvider));
                 component.documentImporterProvider = Factories.cached(new ContentResolverProvider(databaseModule, contextFactory));
                 ObjectFactory itemMapperProvider = component.itemMapperProvider = Factories.cached(new PlaylistProvider(databaseModule, databaseProvider));
@@ -84,11 +84,11 @@ public final class ComponentBuilder {
                 ObjectFactory broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new UploadCallbackProvider(databaseModule, contextFactory, component.playerSettingsProvider));
                 // Takes eight providers in the order SessionProvider expects. Every one must
                 // already be assigned at this point.
-                component.playbackControllerProvider = Factories.cached(new SessionProvider(serviceModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.serviceConnectionHolderProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
+                component.playbackControllerProvider = Factories.cached(new SessionProvider(serviceModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
                 // Stored without Factories.cached, unlike the providers around it.
-                component.preferenceStoreFactory = new PreferenceStoreFactory(billingConfig, contextFactory);
+                component.billingManagerProvider = new PreferenceStoreFactory(billingConfig, contextFactory);
                 ObjectFactory sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(billingConfig, contextFactory));
-                component.preferenceRepositoryProvider = Factories.cached(new PreferenceRepositoryFactory(billingConfig, component.preferenceStoreFactory, sharedPreferencesProvider));
+                component.purchaseStoreProvider = Factories.cached(new PreferenceRepositoryFactory(billingConfig, component.billingManagerProvider, sharedPreferencesProvider));
                 // These six factories are uncached and reach the component only through the
                 // preferences manager provider. Source wraps client and defaults, and sync wraps
                 // source.
@@ -98,16 +98,15 @@ public final class ComponentBuilder {
                 StoreDefaultsFactory defaults = new StoreDefaultsFactory(billingConfig);
                 StoreSourceFactory source = new StoreSourceFactory(billingConfig, client, defaults);
                 StoreSyncFactory sync = new StoreSyncFactory(billingConfig, source);
-                component.preferencesManagerProvider = Factories.cached(new PreferencesManagerFactory(billingConfig, contextFactory, reader, writer, sharedPreferencesProvider, sync));
+                component.licenseManagerProvider = Factories.cached(new PreferencesManagerFactory(billingConfig, contextFactory, reader, writer, sharedPreferencesProvider, sync));
                 ObjectFactory recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new DaoProvider(databaseModule, databaseProvider));
                 component.configStoreHolderProvider = Factories.cached(new PlayerProvider(databaseModule, component.trackHistoryProvider, recentDiskStoreProvider));
-                component.scanControllerProvider = Factories.cached(new ServiceProvider(databaseModule, component.itemMapperProvider, component.playerSettingsProvider));
+                component.configStoreProvider = Factories.cached(new ServiceProvider(databaseModule, component.itemMapperProvider, component.playerSettingsProvider));
                 component.trackCounterProvider = Factories.cached(new TriggerProvider(databaseModule, databaseProvider));
                 // Kept local: only databaseHolderProvider uses it.
                 ObjectFactory murglarDatabaseProvider = Factories.cached(new DatabaseFactory(coreModule, contextFactory));
                 component.databaseHolderProvider = Factories.cached(new MurglarRepositoryProvider(databaseModule, murglarDatabaseProvider));
                 component.overlayWindowProvider = Factories.cached(new ResourcesProvider(databaseModule, contextFactory));
-                component.linkNames();
                 return component;
             } else {
                 throw new IllegalStateException(PreferencesModule.class.getCanonicalName() + " must be set");

@@ -60,7 +60,7 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
         // Publishes the player once at construction; this class sets it nowhere else.
         this.playerStateLiveData.j(this.serviceController.getPlayer());
 
-        Observable<Intent> bus = app.appComponent.listenerRegistryProvider.get();
+        Observable<Intent> bus = app.appComponent.storageEventsProvider.get();
         ForwardingConsumer consumer = new ForwardingConsumer(1, this);
         ExoErrorLogger errorLogger = new ExoErrorLogger();
         bus.getClass();

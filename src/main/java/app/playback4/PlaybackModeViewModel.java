@@ -20,7 +20,7 @@ public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implemen
 
         preferencesManager = ((PlayerApplication) app)
                 .appComponent
-                .getPlaybackState();
+                .playbackState();
 
         // init live data
         modeLiveData = new androidx.lifecycle.s_2<>();

@@ -77,14 +77,14 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
         this.historyStore = app.appComponent.trackHistory();
         this.favoritesStore = app.appComponent.recentDiskStoreProvider.get();
         this.pathResolver = app.appComponent.itemMapperProvider.get();
-        this.configStore = app.appComponent.scanControllerProvider.get();
+        this.configStore = app.appComponent.configStoreProvider.get();
 
         // Removed again in onCleared. Otherwise the playback state would keep a reference to a
         // cleared view model.
         this.playbackController.addListener(this);
         this.playerData.j(this.settingsStore.getPlayer());
 
-        Observable<Intent> registry = app.appComponent.listenerRegistryProvider.get();
+        Observable<Intent> registry = app.appComponent.storageEventsProvider.get();
         // The request is kept in a field so that onCleared can dispose of it.
         Disposable request = registry.subscribe(new AlbumCoverHandler(this), new ErrorCallback());
         this.pendingRequest = request;

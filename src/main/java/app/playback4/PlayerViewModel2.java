@@ -76,7 +76,7 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
         // The player is posted once, at construction.
         playerLive.postValue(mediaRepository.getPlayer());
 
-        var registry = config.appComponent.listenerRegistryProvider.get();
+        var registry = config.appComponent.storageEventsProvider.get();
         var eventListener = new EventSource(this);
         var specification = new ErrorCallback();
         // Registered here and cancelled in onCleared unless it is already disposed.

@@ -50,7 +50,7 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
         loadingLiveData = new androidx.lifecycle.s_2<>();
         stateLock = new Object();
         settingsStore = injector.appComponent.databaseHolderProvider.get();
-        libraryDatabase = injector.appComponent.importerProvider.get();
+        libraryDatabase = injector.appComponent.documentImporterProvider.get();
         serviceController = injector.appComponent.playerServiceController();
         preferencesManager = injector.appComponent.playbackState();
         // This registration is undone in h.

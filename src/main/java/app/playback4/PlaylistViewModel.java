@@ -33,11 +33,11 @@ public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
     public PlaylistViewModel(Application app) {
         super(app);
         PlayerApplication appContext = (PlayerApplication)app;
-        this.database = appContext.appComponent.databaseProvider.get();
+        this.database = appContext.appComponent.playerDatabaseProvider.get();
         this.profileRepository = appContext.appComponent.trackCounterProvider.get();
         this.settingsRepository = appContext.appComponent.playerSettings();
         this.playerStateRepository = appContext.appComponent.playbackState();
-        this.playlistRepository = appContext.appComponent.serviceController();
+        this.playlistRepository = appContext.appComponent.playerServiceController();
         this.trackRepository = appContext.appComponent.trackHistory();
         this.cacheRepository = appContext.appComponent.recentDiskStoreProvider.get();
 

@@ -52,7 +52,7 @@ final class BoundPlayer {
         PlayerComponent c = app.appComponent;
         PlaybackController controller = new PlaybackController(c.playerSettingsProvider.get(), state,
                 c.diskScannerProvider.get(), (DataSourceFactory) c.dataSourceFactoryProvider.get(),
-                (CacheManager) c.serviceConnectionHolderProvider.get(), c.playerComponentsProvider.get(),
+                (CacheManager) c.cacheManagerProvider.get(), c.playerComponentsProvider.get(),
                 (DocumentImporter) c.documentImporterProvider.get(), c.playerBroadcasterProvider.get());
         c.playbackControllerProvider = () -> controller;
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();

@@ -110,9 +110,8 @@ public class PlayerScreenTest {
         c.recentDiskStoreProvider = () -> saved;
         c.playbackControllerProvider = Factories.cached(new SessionProvider(new ConstantsHolder(),
                 c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
-                c.serviceConnectionHolderProvider, c.playerComponentsProvider, c.documentImporterProvider,
+                c.cacheManagerProvider, c.playerComponentsProvider, c.documentImporterProvider,
                 c.playerBroadcasterProvider));
-        c.sessionProvider = c.playbackControllerProvider;
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerService.class), service.onBind(null));

@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final PlayerSettings getSettings() {
-        return ((PlayerApplication) l0().getApplication()).appComponent.getPlayerSettings();
+        return ((PlayerApplication) l0().getApplication()).appComponent.playerSettings();
     }
 
     // The screens override these short names, and the real Fragment callbacks below hand on to

@@ -49,7 +49,7 @@ public class PlayerControlsFragment extends BaseFragment {
 
     @Override
     public final void g0(View view, Bundle bundle) {
-        this.settings = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
+        this.settings = ((PlayerApplication) l0().getApplication()).appComponent.playbackState();
         this.viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
         this.playerControl = (PlayerControlView) view.findViewById(R.id.player_control);
         TextSwitcher textSwitcher = (TextSwitcher) view.findViewById(R.id.text_title);

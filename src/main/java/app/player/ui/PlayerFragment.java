@@ -76,7 +76,7 @@ public class PlayerFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         PlayerApplication application = (PlayerApplication) requireActivity().getApplication();
-        PlaybackState playbackState = application.appComponent.getPlaybackState();
+        PlaybackState playbackState = application.appComponent.playbackState();
 
         viewModel = (new ViewModelProvider(requireActivity())).get(MainViewModel.class);
         playerView = view.findViewById(R.id.player_view);

@@ -132,7 +132,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     @SuppressLint({"ClickableViewAccessibility"})
     public final void g0(View view, Bundle bundle) {
         String[] strArr = StringTable.data;
-        PlaybackState state = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
+        PlaybackState state = ((PlayerApplication) l0().getApplication()).appComponent.playbackState();
         FragmentActivity activity = l0();
         this.viewModel = new ViewModelProvider(activity).get(MainViewModel.class);
         PlayerControlView playerControlView = (PlayerControlView) view.findViewById(R.id.player_control);

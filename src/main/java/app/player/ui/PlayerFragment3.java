@@ -86,7 +86,7 @@ public class PlayerFragment3 extends BaseFragment {
         Object parent = l0().getApplication();
         // serviceComponent and viewModel are assigned before the observer and listeners below,
         // which read them, are created.
-        serviceComponent = ((PlayerApplication) parent).appComponent.getPlaybackState();
+        serviceComponent = ((PlayerApplication) parent).appComponent.playbackState();
         this.viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
 
         ImageButton startPlayerView = view.findViewById(R.id.settings);

@@ -80,7 +80,7 @@ public class PlayerFragment4 extends BaseFragment {
 
         // Getting a reference to the existing MainViewModel using activity scope
         // to be able to share data between fragments
-        PlaybackState playbackState = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
+        PlaybackState playbackState = ((PlayerApplication) l0().getApplication()).appComponent.playbackState();
         // The provider is scoped to the activity, so this returns the instance that other
         // fragments already share rather than a new one.
         viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);

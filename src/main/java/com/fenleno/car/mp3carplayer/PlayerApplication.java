@@ -164,7 +164,7 @@ public class PlayerApplication
 		WorkManager.getInstance(this).enqueueUniquePeriodicWork(LicenseCheckWorker.class.getName(),
 				ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(LicenseCheckWorker.class, 1, TimeUnit.DAYS)
 						.setInitialDelay(1, TimeUnit.DAYS).build());
-		Observable<Intent> intents = this.appComponent.coreClientProvider.get();
+		Observable<Intent> intents = this.appComponent.storageEventsProvider.get();
 		Observable<Intent> filtered = intents.filter(new AppPredicate(2, this));
 		LambdaObserver<Intent> observer = new LambdaObserver<>(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 		filtered.subscribe(observer);

@@ -91,7 +91,7 @@ public class MediaBrowserFragment extends BaseFragment {
         // start declared in its resource. Mode values other than 1 to 4 also keep that default.
         if (savedInstanceState == null) {
             final PlayerApplication app = (PlayerApplication) l0().getApplication();
-            final int playbackMode = app.appComponent.getPlayback().loadState().mode;
+            final int playbackMode = app.appComponent.playbackState().loadState().mode;
             switch (playbackMode) {
                 case 1:
                     graph.setStartDestination(R.id.media_browser_repeat_all_fragment);

@@ -49,7 +49,7 @@ public class LastFmFragment extends ToolbarFragment implements SharedPreferences
         // Both fields are set here, and onSharedPreferenceChanged relies on them being non-null.
         sharedPreferences = AppPreferences.sharedPreferences();
         PlayerApplication application = (PlayerApplication) requireActivity().getApplication();
-        lastFmManager = application.appComponent.sessionProvider.get();
+        lastFmManager = application.appComponent.playbackControllerProvider.get();
     }
 
     @Override

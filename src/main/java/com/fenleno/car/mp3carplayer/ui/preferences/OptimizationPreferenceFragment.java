@@ -62,8 +62,8 @@ public class OptimizationPreferenceFragment extends ToolbarFragment implements S
         PlayerComponent appComponent = ((PlayerApplication) requireActivity().getApplication()).appComponent;
         setupToolbar(R.xml.pref_optimization, rootKey);
         sharedPreferences = AppPreferences.sharedPreferences();
-        optimizationSettings = appComponent.getTrackDao();
-        playerServiceHelper = appComponent.artworkProvider.get();
+        optimizationSettings = appComponent.playerSettings();
+        playerServiceHelper = appComponent.configStoreProvider.get();
         cacheManager = (DiskScanner) ProviderFactory.provide(appComponent.diskScannerProvider).get();
 
         final Preference albumCoverPreference = findPreference(StringDecoder.decode(-91186450606766L, StringTable.strings));

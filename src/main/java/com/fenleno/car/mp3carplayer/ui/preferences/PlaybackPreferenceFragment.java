@@ -54,8 +54,8 @@ public class PlaybackPreferenceFragment extends ToolbarFragment implements Share
         sharedPreferences = AppPreferences.sharedPreferences();
         // Both dependencies come from the application component and are kept for the change
         // listener.
-        serviceBinder = ((PlayerApplication) requireActivity().getApplication()).appComponent.getSearchDao();
-        playerSettings = ((PlayerApplication) requireActivity().getApplication()).appComponent.getTrackDao();
+        serviceBinder = ((PlayerApplication) requireActivity().getApplication()).appComponent.playerServiceController();
+        playerSettings = ((PlayerApplication) requireActivity().getApplication()).appComponent.playerSettings();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class SettingsFragment extends ToolbarFragment implements SharedPreferenc
         PlayerApplication playerApplication = (PlayerApplication) requireActivity().getApplication();
         // Purchase state is read once when the screen is configured. The purchase entry's
         // visibility is not refreshed while this screen stays open.
-        PurchaseStore purchaseStore = (PurchaseStore) ProviderFactory.provide(playerApplication.appComponent.networkHelperProvider).get();
+        PurchaseStore purchaseStore = (PurchaseStore) ProviderFactory.provide(playerApplication.appComponent.purchaseStoreProvider).get();
         Preference summaryPreference = findPreference(StringDecoder.decode(-91603062434478L, StringTable.strings));
 
         if (summaryPreference != null) {

@@ -149,7 +149,7 @@ public class MainViewModel extends b_2 implements d_2 {
         repositories.selectStoredProfile(application);
         // Both subscriptions below are added here, so disposing this container ends them together.
         this.disposables = new CompositeDisposable();
-        final Observable<Intent> source = playerApplication.appComponent.listenerRegistryProvider.get();
+        final Observable<Intent> source = playerApplication.appComponent.storageEventsProvider.get();
         final Observable<Intent> registry1 = source.distinctUntilChanged(new KeySelector());
         this.disposables.add(registry1.subscribe(new PlayerHolder(this), new ErrorCallback()));
         final Observable<ProgressState> subject = this.playerController.secondaryListeners;
