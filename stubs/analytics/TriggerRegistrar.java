@@ -6,7 +6,7 @@ import java.util.ArrayDeque;
 
 /**
  * Stand-in for the analytics service's trigger registrar (Firebase measurement): the queue of
- * trigger URIs, the retry state and the store of dropped URIs that TriggerProvider's failure
+ * trigger URIs, the retry state and the store of dropped URIs that TrackCounterProvider's failure
  * handler works on.
  */
 public class TriggerRegistrar {

@@ -11,7 +11,7 @@ import app.player2.PlayerSettings;
 import mapping.ItemMapper;
 
 /**
- * The library-optimization state the settings screens reach (ServiceProvider builds it from the
+ * The library-optimization state the settings screens reach (ConfigStoreProvider builds it from the
  * item mapper and the settings): the in-memory cache that a reset clears, the settings it follows,
  * and the controller that tells the user about each disk it works on.
  */

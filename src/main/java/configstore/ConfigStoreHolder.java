@@ -4,7 +4,7 @@ import app.player2.RecentDiskStore;
 import app.player2.TrackHistory;
 
 /**
- * The component's pair of the track history and the recent-disk store, built by PlayerProvider.
+ * The component's pair of the track history and the recent-disk store, built by ConfigStoreHolderProvider.
  */
 public final class ConfigStoreHolder {
     public final TrackHistory trackHistory;

@@ -57,34 +57,34 @@ public final class ComponentBuilder {
                 // The context factory is shared uncached by most providers below.
                 SnackbarInsetsListener contextFactory = component.contextProvider = new SnackbarInsetsListener(application);
                 // Kept local: only the disk scanner provider uses it.
-                ObjectFactory contextHolderProvider = Factories.cached(new CacheFactory(coreModule, contextFactory));
-                component.diskScannerProvider = Factories.cached(new MapperProvider(databaseModule, contextHolderProvider));
-                component.fileScannerProvider = Factories.cached(new ListenerProvider(databaseModule));
+                ObjectFactory contextHolderProvider = Factories.cached(new ContextHolderFactory(coreModule, contextFactory));
+                component.diskScannerProvider = Factories.cached(new DiskScannerProvider(databaseModule, contextHolderProvider));
+                component.fileScannerProvider = Factories.cached(new FileScannerProvider(databaseModule));
                 component.keyedCacheProvider = Factories.cached(new SwitchFactory(0, coreModule));
                 ObjectFactory databaseProvider = component.playerDatabaseProvider = Factories.cached(new MultiFactory(coreModule, 0, contextFactory));
-                component.playbackStateProvider = Factories.cached(new TrackProvider(databaseModule, databaseProvider));
+                component.playbackStateProvider = Factories.cached(new PlaybackStateProvider(databaseModule, databaseProvider));
                 // This class has no argument constructor, so both fields must be set before
                 // wrapping; get() reads contextProvider.
-                InterceptorProvider settingsFactory = new InterceptorProvider();
+                PlayerSettingsProvider settingsFactory = new PlayerSettingsProvider();
                 settingsFactory.module = databaseModule;
                 settingsFactory.contextProvider = contextFactory;
                 component.playerSettingsProvider = Factories.cached(settingsFactory);
-                component.storageEventsProvider = Factories.cached(new ReceiverFactory(coreModule, contextFactory));
+                component.storageEventsProvider = Factories.cached(new StorageEventsFactory(coreModule, contextFactory));
                 // Not stored on the component; only the service controller provider receives it.
-                ObjectFactory serviceConnectorProvider = Factories.cached(new EventBusProvider(databaseModule, contextFactory));
-                component.playerServiceControllerProvider = Factories.cached(new EventProvider(databaseModule, serviceConnectorProvider));
-                component.dataSourceFactoryProvider = Factories.cached(new StorageProvider(serviceModule, contextFactory));
-                component.cacheManagerProvider = Factories.cached(new ConfigProvider(serviceModule, contextFactory));
-                component.trackHistoryProvider = Factories.cached(new SettingsProvider(databaseModule, databaseProvider));
-                component.documentImporterProvider = Factories.cached(new ContentResolverProvider(databaseModule, contextFactory));
-                ObjectFactory itemMapperProvider = component.itemMapperProvider = Factories.cached(new PlaylistProvider(databaseModule, databaseProvider));
+                ObjectFactory serviceConnectorProvider = Factories.cached(new ServiceConnectorProvider(databaseModule, contextFactory));
+                component.playerServiceControllerProvider = Factories.cached(new PlayerServiceControllerProvider(databaseModule, serviceConnectorProvider));
+                component.dataSourceFactoryProvider = Factories.cached(new DataSourceFactoryProvider(serviceModule, contextFactory));
+                component.cacheManagerProvider = Factories.cached(new CacheManagerProvider(serviceModule, contextFactory));
+                component.trackHistoryProvider = Factories.cached(new TrackHistoryProvider(databaseModule, databaseProvider));
+                component.documentImporterProvider = Factories.cached(new DocumentImporterProvider(databaseModule, contextFactory));
+                ObjectFactory itemMapperProvider = component.itemMapperProvider = Factories.cached(new ItemMapperProvider(databaseModule, databaseProvider));
                 // Reads trackHistoryProvider and documentImporterProvider from the component, so
                 // both must be assigned above.
-                component.playerComponentsProvider = Factories.cached(new RepositoryProvider(serviceModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
-                ObjectFactory broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new UploadCallbackProvider(databaseModule, contextFactory, component.playerSettingsProvider));
-                // Takes eight providers in the order SessionProvider expects. Every one must
+                component.playerComponentsProvider = Factories.cached(new PlayerComponentsProvider(serviceModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
+                ObjectFactory broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new PlayerBroadcasterProvider(databaseModule, contextFactory, component.playerSettingsProvider));
+                // Takes eight providers in the order PlaybackControllerProvider expects. Every one must
                 // already be assigned at this point.
-                component.playbackControllerProvider = Factories.cached(new SessionProvider(serviceModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
+                component.playbackControllerProvider = Factories.cached(new PlaybackControllerProvider(serviceModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
                 // Stored without Factories.cached, unlike the providers around it.
                 component.billingManagerProvider = new PreferenceStoreFactory(billingConfig, contextFactory);
                 ObjectFactory sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(billingConfig, contextFactory));
@@ -99,14 +99,14 @@ public final class ComponentBuilder {
                 StoreSourceFactory source = new StoreSourceFactory(billingConfig, client, defaults);
                 StoreSyncFactory sync = new StoreSyncFactory(billingConfig, source);
                 component.licenseManagerProvider = Factories.cached(new PreferencesManagerFactory(billingConfig, contextFactory, reader, writer, sharedPreferencesProvider, sync));
-                ObjectFactory recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new DaoProvider(databaseModule, databaseProvider));
-                component.configStoreHolderProvider = Factories.cached(new PlayerProvider(databaseModule, component.trackHistoryProvider, recentDiskStoreProvider));
-                component.configStoreProvider = Factories.cached(new ServiceProvider(databaseModule, component.itemMapperProvider, component.playerSettingsProvider));
-                component.trackCounterProvider = Factories.cached(new TriggerProvider(databaseModule, databaseProvider));
+                ObjectFactory recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new RecentDiskStoreProvider(databaseModule, databaseProvider));
+                component.configStoreHolderProvider = Factories.cached(new ConfigStoreHolderProvider(databaseModule, component.trackHistoryProvider, recentDiskStoreProvider));
+                component.configStoreProvider = Factories.cached(new ConfigStoreProvider(databaseModule, component.itemMapperProvider, component.playerSettingsProvider));
+                component.trackCounterProvider = Factories.cached(new TrackCounterProvider(databaseModule, databaseProvider));
                 // Kept local: only databaseHolderProvider uses it.
-                ObjectFactory murglarDatabaseProvider = Factories.cached(new DatabaseFactory(coreModule, contextFactory));
-                component.databaseHolderProvider = Factories.cached(new MurglarRepositoryProvider(databaseModule, murglarDatabaseProvider));
-                component.overlayWindowProvider = Factories.cached(new ResourcesProvider(databaseModule, contextFactory));
+                ObjectFactory murglarDatabaseProvider = Factories.cached(new MurglarDatabaseFactory(coreModule, contextFactory));
+                component.databaseHolderProvider = Factories.cached(new DatabaseHolderProvider(databaseModule, murglarDatabaseProvider));
+                component.overlayWindowProvider = Factories.cached(new OverlayWindowProvider(databaseModule, contextFactory));
                 return component;
             } else {
                 throw new IllegalStateException(PreferencesModule.class.getCanonicalName() + " must be set");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import strings.StringDecoder;
 
 /**
- * The storage broadcasts PlayerApplication subscribes to: the component's ReceiverFactory stream,
+ * The storage broadcasts PlayerApplication subscribes to: the component's StorageEventsFactory stream,
  * filtered as the application filters it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class StorageBroadcastsTest {
     public void volumeEventsReachTheSubscriberUntilItIsDisposed() {
         Application app = RuntimeEnvironment.getApplication();
         InstanceProvider<Context> context = () -> app;
-        Observable<Intent> events = (Observable<Intent>) new ReceiverFactory(new StringKeyHolder(), context).get();
+        Observable<Intent> events = (Observable<Intent>) new StorageEventsFactory(new StringKeyHolder(), context).get();
         List<String> paths = new ArrayList<>();
         Disposable subscription = events.filter(new AppPredicate(2, app)).subscribe(i -> paths.add(i.getData().getPath()));
 

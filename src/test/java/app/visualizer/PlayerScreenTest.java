@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dao.ScriptedDatabase;
 import app.di.ConstantsHolder;
 import app.di.PlayerComponent;
-import app.di.SessionProvider;
+import app.di.PlaybackControllerProvider;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
 import app.player2.TrackCounter;
@@ -108,7 +108,7 @@ public class PlayerScreenTest {
         c.playbackStateProvider = () -> state;
         RecentDiskStore saved = new RecentDiskStore(db);
         c.recentDiskStoreProvider = () -> saved;
-        c.playbackControllerProvider = Factories.cached(new SessionProvider(new ConstantsHolder(),
+        c.playbackControllerProvider = Factories.cached(new PlaybackControllerProvider(new ConstantsHolder(),
                 c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
                 c.cacheManagerProvider, c.playerComponentsProvider, c.documentImporterProvider,
                 c.playerBroadcasterProvider));

@@ -4,7 +4,7 @@ import app.events.EventFactory;
 import app.provider.ProviderRef;
 import app.transport.ContextHolder;
 
-/* Stand-in for an analytics-service expression type (Firebase measurement, not served here) that InterceptorProvider's
+/* Stand-in for an analytics-service expression type (Firebase measurement, not served here) that PlayerSettingsProvider's
    resolve/register role handles; nothing in the app evaluates these. The shrinker also merged a Firebase datatransport
    scheduler helper under this name (app.licensing.LicenseManager's buildComponent): its context, cache and event
    factory. */

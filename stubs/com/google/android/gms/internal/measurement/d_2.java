@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for an analytics-service record (Firebase measurement, not served here) that
- * PlayerProvider's copy role clones: a list of values, copied on clone.
+ * ConfigStoreHolderProvider's copy role clones: a list of values, copied on clone.
  */
 public class d_2 implements Cloneable {
     public ArrayList<Object> values = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
-/* Stand-in for an analytics-service expression type (Firebase measurement, not served here) that InterceptorProvider's
+/* Stand-in for an analytics-service expression type (Firebase measurement, not served here) that PlayerSettingsProvider's
    resolve/register role handles; nothing in the app evaluates these. */
 public final class x1_2 {
     /** Checks the scope it is given. */

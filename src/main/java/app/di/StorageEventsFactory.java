@@ -15,11 +15,11 @@ import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class ReceiverFactory implements InstanceProvider {
+public final class StorageEventsFactory implements InstanceProvider {
     public final StringKeyHolder module;
     public final ProviderRef<Context> contextProvider;
 
-    public ReceiverFactory(
+    public StorageEventsFactory(
             StringKeyHolder module,
             InstanceProvider contextProvider) {
         this.module = module;

@@ -11,7 +11,7 @@ import app.player2.TrackHistory;
  * Combines track history, document importer and item mapper into PlayerComponents. The module is
  * stored but never read.
  */
-public final class RepositoryProvider implements ObjectFactory {
+public final class PlayerComponentsProvider implements ObjectFactory {
     public final ConstantsHolder module;
 
     public final ProviderRef<TrackHistory> daoProvider;
@@ -20,7 +20,7 @@ public final class RepositoryProvider implements ObjectFactory {
 
     public final ProviderRef<ItemMapper> mapperProvider;
 
-    public RepositoryProvider(ConstantsHolder module, ObjectFactory daoProvider, ObjectFactory repositoryProvider, ObjectFactory mapperProvider) {
+    public PlayerComponentsProvider(ConstantsHolder module, ObjectFactory daoProvider, ObjectFactory repositoryProvider, ObjectFactory mapperProvider) {
         this.module = module;
         this.daoProvider = daoProvider;
         this.repositoryProvider = repositoryProvider;

@@ -8,11 +8,11 @@ import inject.ProviderRef;
 
 import provision.InstanceProvider;
 
-public final class CacheFactory implements InstanceProvider {
+public final class ContextHolderFactory implements InstanceProvider {
     public final StringKeyHolder module;
     public final ProviderRef<Context> contextProvider;
 
-    public CacheFactory(StringKeyHolder module, SnackbarInsetsListener contextProvider) {
+    public ContextHolderFactory(StringKeyHolder module, SnackbarInsetsListener contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -3,18 +3,18 @@ package app.di;
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
 import factory.ObjectFactory;
+import mapping.ItemMapper;
 import provider.ProviderRef;
-import app.player2.PlaybackState;
 
 /**
- * Wraps the player database in a PlaybackState on every call. The module is stored but never read.
+ * Wraps the player database in an ItemMapper on every call. The module is stored but never read.
  */
-public final class TrackProvider implements ObjectFactory {
+public final class ItemMapperProvider implements ObjectFactory {
     public final AppModule module;
 
     public final ProviderRef<PlayerDatabase> databaseProvider;
 
-    public TrackProvider(AppModule module, ObjectFactory databaseProvider) {
+    public ItemMapperProvider(AppModule module, ObjectFactory databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -22,6 +22,6 @@ public final class TrackProvider implements ObjectFactory {
     @Override
     public final Object get() {
         PlayerDatabase database = databaseProvider.get();
-        return new PlaybackState(database);
+        return new ItemMapper(database);
     }
 }

@@ -3,18 +3,18 @@ package app.di;
 import android.content.Context;
 
 import factory.ObjectFactory;
+import app.player.internal.OverlayWindow;
 import provider.ProviderRef;
-import service.ServiceConnector;
 
 /**
- * Creates a ServiceConnector for the context on every call. The module is stored but never read.
+ * Creates an OverlayWindow for the context on every call. The module is stored but never read.
  */
-public final class EventBusProvider implements ObjectFactory {
+public final class OverlayWindowProvider implements ObjectFactory {
     public final AppModule module;
 
     public final ProviderRef<Context> contextProvider;
 
-    public EventBusProvider(AppModule module, ObjectFactory contextProvider) {
+    public OverlayWindowProvider(AppModule module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -22,6 +22,6 @@ public final class EventBusProvider implements ObjectFactory {
     @Override
     public final Object get() {
         Context context = contextProvider.get();
-        return new ServiceConnector(context);
+        return new OverlayWindow(context);
     }
 }

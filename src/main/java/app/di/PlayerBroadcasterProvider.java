@@ -19,20 +19,20 @@ import java.util.Map;
  * providers for get(). Calling the method that does not match the constructor throws
  * ClassCastException.
  */
-public final class UploadCallbackProvider implements ObjectFactory, ResponseListener {
+public final class PlayerBroadcasterProvider implements ObjectFactory, ResponseListener {
     public final Object module;
 
     public final Object contextProvider;
 
     public final Object serviceProvider;
 
-    public UploadCallbackProvider(UploadScheduler scheduler, String key, ArrayList entries) {
+    public PlayerBroadcasterProvider(UploadScheduler scheduler, String key, ArrayList entries) {
         this.module = key;
         this.contextProvider = entries;
         this.serviceProvider = scheduler;
     }
 
-    public UploadCallbackProvider(AppModule module, ObjectFactory contextProvider, ObjectFactory serviceProvider) {
+    public PlayerBroadcasterProvider(AppModule module, ObjectFactory contextProvider, ObjectFactory serviceProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;

@@ -20,17 +20,17 @@ import app.player2.TrackCounter;
  * Fields hold either module and database provider for get(), or URI and registrar for
  * onRegistrationFailed(). Each method needs its matching constructor.
  */
-public final class TriggerProvider implements ObjectFactory {
+public final class TrackCounterProvider implements ObjectFactory {
     public final Object module;
 
     public final Object target;
 
-    public TriggerProvider(AppModule module, ObjectFactory databaseProvider) {
+    public TrackCounterProvider(AppModule module, ObjectFactory databaseProvider) {
         this.module = module;
         this.target = databaseProvider;
     }
 
-    public TriggerProvider(TriggerRegistrar serviceProvider, TriggerUri trackProvider) {
+    public TrackCounterProvider(TriggerRegistrar serviceProvider, TriggerUri trackProvider) {
         this.target = serviceProvider;
         this.module = trackProvider;
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * module holds a handler map and contextProvider a fallback for resolve() and register(). get()
  * needs contextProvider to be a context provider instead.
  */
-public final class InterceptorProvider implements ObjectFactory {
+public final class PlayerSettingsProvider implements ObjectFactory {
     public Object module;
 
     public Object contextProvider;

@@ -10,14 +10,14 @@ import config.ConfigStore;
  * Builds a ConfigStore from the item mapper and player settings on every call. The module is
  * stored but never read.
  */
-public final class ServiceProvider implements ObjectFactory {
+public final class ConfigStoreProvider implements ObjectFactory {
     public final AppModule module;
 
     public final ProviderRef<ItemMapper> playlistProvider;
 
     public final ProviderRef<PlayerSettings> trackProvider;
 
-    public ServiceProvider(AppModule module, ObjectFactory playlistProvider, ObjectFactory trackProvider) {
+    public ConfigStoreProvider(AppModule module, ObjectFactory playlistProvider, ObjectFactory trackProvider) {
         this.module = module;
         this.playlistProvider = playlistProvider;
         this.trackProvider = trackProvider;

@@ -8,12 +8,12 @@ import app.player2.TrackHistory;
 
 import java.util.ArrayList;
 
-public final class SettingsProvider implements ObjectFactory {
+public final class TrackHistoryProvider implements ObjectFactory {
     public final Object module;
 
     public final Object databaseProvider;
 
-    public SettingsProvider(AppModule module, ObjectFactory databaseProvider) {
+    public TrackHistoryProvider(AppModule module, ObjectFactory databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -22,7 +22,7 @@ public final class SettingsProvider implements ObjectFactory {
      * Lists are read in step. positions needs at least as many entries as colors, and a null entry
      * throws NullPointerException on unboxing.
      */
-    public SettingsProvider(ArrayList colors, ArrayList positions) {
+    public TrackHistoryProvider(ArrayList colors, ArrayList positions) {
         int[] _colors = new int[colors.size()];
         float[] _positions = new float[_colors.length];
         for (int i = 0; i < _colors.length; i++) {
@@ -36,7 +36,7 @@ public final class SettingsProvider implements ObjectFactory {
     /**
      * Two stops at 0 and 1.
      */
-    public SettingsProvider(int firstColor, int secondColor) {
+    public TrackHistoryProvider(int firstColor, int secondColor) {
         module = new int[] {firstColor, secondColor};
         databaseProvider = new float[]{0, 1};
     }
@@ -44,7 +44,7 @@ public final class SettingsProvider implements ObjectFactory {
     /**
      * Three stops at 0, 0.5 and 1.
      */
-    public SettingsProvider(int firstColor, int centerColor, int lastColor) {
+    public TrackHistoryProvider(int firstColor, int centerColor, int lastColor) {
         module = new int[] {firstColor, centerColor, lastColor};
         databaseProvider = new float[]{0, 0.5f, 1};
     }

@@ -10,12 +10,12 @@ import provider.ProviderRef;
  * Wraps the second database in a DatabaseHolder on every call. The module is stored but never
  * read.
  */
-public final class MurglarRepositoryProvider implements ObjectFactory {
+public final class DatabaseHolderProvider implements ObjectFactory {
     public final AppModule module;
 
     public final ProviderRef<MurglarDatabase> murglarDatabaseProvider;
 
-    public MurglarRepositoryProvider(AppModule module, ObjectFactory murglarDatabaseProvider) {
+    public DatabaseHolderProvider(AppModule module, ObjectFactory murglarDatabaseProvider) {
         this.module = module;
         this.murglarDatabaseProvider = murglarDatabaseProvider;
     }

@@ -3,13 +3,13 @@ package app.di;
 import factory.ObjectFactory;
 import storage.FileScanner;
 
-public final class ListenerProvider implements ObjectFactory {
+public final class FileScannerProvider implements ObjectFactory {
     public final Object module;
 
     /**
      * ComponentBuilder uses this constructor.
      */
-    public ListenerProvider(AppModule module) {
+    public FileScannerProvider(AppModule module) {
         this.module = module;
     }
 

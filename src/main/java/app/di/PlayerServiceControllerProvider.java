@@ -9,12 +9,12 @@ import service.ServiceConnector;
  * Wraps the connector in a PlayerServiceController on every call. The module is stored but never
  * read.
  */
-public final class EventProvider implements ObjectFactory {
+public final class PlayerServiceControllerProvider implements ObjectFactory {
     public final AppModule module;
 
     public final ProviderRef<ServiceConnector> eventBusProvider;
 
-    public EventProvider(AppModule module, ObjectFactory eventBusProvider) {
+    public PlayerServiceControllerProvider(AppModule module, ObjectFactory eventBusProvider) {
         this.module = module;
         this.eventBusProvider = eventBusProvider;
     }

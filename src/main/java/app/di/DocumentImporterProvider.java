@@ -10,12 +10,12 @@ import provider.ProviderRef;
  * Creates a DocumentImporter over the context's ContentResolver on every call. The module is
  * stored but never read.
  */
-public final class ContentResolverProvider implements ObjectFactory {
+public final class DocumentImporterProvider implements ObjectFactory {
     public final AppModule module;
 
     public final ProviderRef<Context> contextProvider;
 
-    public ContentResolverProvider(AppModule module, ObjectFactory contextProvider) {
+    public DocumentImporterProvider(AppModule module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -9,12 +9,12 @@ import app.player2.RecentDiskStore;
  * Wraps the player database in a RecentDiskStore on every call. The module is stored but never
  * read.
  */
-public final class DaoProvider implements Provider {
+public final class RecentDiskStoreProvider implements Provider {
     public final AppModule module;
 
     public final Provider<PlayerDatabase> databaseProvider;
 
-    public DaoProvider(AppModule module, Provider databaseProvider) {
+    public RecentDiskStoreProvider(AppModule module, Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

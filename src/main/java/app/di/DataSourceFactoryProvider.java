@@ -4,22 +4,22 @@ import strings.StringDecoder;
 
 import android.content.Context;
 
-import binding.ServiceBinding;
-import app.webcover.CacheManager;
+import app.covers.CoverService;
+import app.mediastore.DataSourceFactory;
 import factory.ObjectFactory;
 import provider.ProviderRef;
 import app.crypto.StringTable;
 
 /**
- * Builds a ServiceConnectionHolder around a ServiceBinding for the context. The module is stored
- * but never read.
+ * Builds a DataSourceFactory around a CoverService for the context. The module is stored but never
+ * read.
  */
-public final class ConfigProvider implements ObjectFactory {
+public final class DataSourceFactoryProvider implements ObjectFactory {
     public final ConstantsHolder module;
 
     public final ProviderRef<Context> contextProvider;
 
-    public ConfigProvider(ConstantsHolder module, ObjectFactory contextProvider) {
+    public DataSourceFactoryProvider(ConstantsHolder module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -29,6 +29,6 @@ public final class ConfigProvider implements ObjectFactory {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new CacheManager(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
+        return new DataSourceFactory(new CoverService(context, StringDecoder.decode(-46222437984942L, table = StringTable.table), StringDecoder.decode(-46364171905710L, table)));
     }
 }

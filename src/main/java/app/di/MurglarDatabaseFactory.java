@@ -13,11 +13,11 @@ import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class DatabaseFactory implements Provider {
+public final class MurglarDatabaseFactory implements Provider {
     public final StringKeyHolder module;
     public final Provider<Context> contextProvider;
 
-    public DatabaseFactory(
+    public MurglarDatabaseFactory(
             StringKeyHolder module,
             Provider contextProvider) {
         this.module = module;

@@ -3,18 +3,18 @@ package app.di;
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
 import factory.ObjectFactory;
-import mapping.ItemMapper;
 import provider.ProviderRef;
+import app.player2.PlaybackState;
 
 /**
- * Wraps the player database in an ItemMapper on every call. The module is stored but never read.
+ * Wraps the player database in a PlaybackState on every call. The module is stored but never read.
  */
-public final class PlaylistProvider implements ObjectFactory {
+public final class PlaybackStateProvider implements ObjectFactory {
     public final AppModule module;
 
     public final ProviderRef<PlayerDatabase> databaseProvider;
 
-    public PlaylistProvider(AppModule module, ObjectFactory databaseProvider) {
+    public PlaybackStateProvider(AppModule module, ObjectFactory databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -22,6 +22,6 @@ public final class PlaylistProvider implements ObjectFactory {
     @Override
     public final Object get() {
         PlayerDatabase database = databaseProvider.get();
-        return new ItemMapper(database);
+        return new PlaybackState(database);
     }
 }

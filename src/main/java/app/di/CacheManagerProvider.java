@@ -4,22 +4,22 @@ import strings.StringDecoder;
 
 import android.content.Context;
 
-import app.covers.CoverService;
-import app.mediastore.DataSourceFactory;
+import binding.ServiceBinding;
+import app.webcover.CacheManager;
 import factory.ObjectFactory;
 import provider.ProviderRef;
 import app.crypto.StringTable;
 
 /**
- * Builds a DataSourceFactory around a CoverService for the context. The module is stored but never
- * read.
+ * Builds a ServiceConnectionHolder around a ServiceBinding for the context. The module is stored
+ * but never read.
  */
-public final class StorageProvider implements ObjectFactory {
+public final class CacheManagerProvider implements ObjectFactory {
     public final ConstantsHolder module;
 
     public final ProviderRef<Context> contextProvider;
 
-    public StorageProvider(ConstantsHolder module, ObjectFactory contextProvider) {
+    public CacheManagerProvider(ConstantsHolder module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -29,6 +29,6 @@ public final class StorageProvider implements ObjectFactory {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new DataSourceFactory(new CoverService(context, StringDecoder.decode(-46222437984942L, table = StringTable.table), StringDecoder.decode(-46364171905710L, table)));
+        return new CacheManager(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
     }
 }

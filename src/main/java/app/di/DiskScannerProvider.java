@@ -8,12 +8,12 @@ import app.player2.DiskScanner;
 /**
  * Wraps the context holder in a DiskScanner on every call. The module is stored but never read.
  */
-public final class MapperProvider implements ObjectFactory {
+public final class DiskScannerProvider implements ObjectFactory {
     public final AppModule module;
 
     public final ProviderRef<ContextHolder> dataSourceProvider;
 
-    public MapperProvider(AppModule module, ObjectFactory dataSourceProvider) {
+    public DiskScannerProvider(AppModule module, ObjectFactory dataSourceProvider) {
         this.module = module;
         this.dataSourceProvider = dataSourceProvider;
     }

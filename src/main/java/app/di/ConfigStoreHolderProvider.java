@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * kind records the constructor: 1 for the no-argument form used by clone(), 0 for the provider
  * form. get() needs kind 0.
  */
-public final class PlayerProvider implements ObjectFactory {
+public final class ConfigStoreHolderProvider implements ObjectFactory {
     public final int kind;
 
     public Object module;
@@ -23,11 +23,11 @@ public final class PlayerProvider implements ObjectFactory {
 
     public Object cacheProvider;
 
-    public PlayerProvider() {
+    public ConfigStoreHolderProvider() {
         kind = 1;
     }
 
-    public PlayerProvider(AppModule module, ObjectFactory profileProvider, ObjectFactory cacheProvider) {
+    public ConfigStoreHolderProvider(AppModule module, ObjectFactory profileProvider, ObjectFactory cacheProvider) {
         kind = 0;
         this.module = module;
         this.profileProvider = profileProvider;
@@ -41,7 +41,7 @@ public final class PlayerProvider implements ObjectFactory {
                 {
                     // Deep copy: the first entry, a copy of it, and every listed entry
                     d_2 first = (d_2) ((d_2) module).clone();
-                    PlayerProvider copy = new PlayerProvider();
+                    ConfigStoreHolderProvider copy = new ConfigStoreHolderProvider();
                     copy.module = first;
                     // The second entry is a clone of the new first entry.
                     copy.profileProvider = (d_2) first.clone();
