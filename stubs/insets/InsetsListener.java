@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The tree's name for the material library's window-insets callback (ViewUtils.OnApplyWindowInsetsListener, internal
- * to material): SnackbarInsetsListener's insets role implements it.
+ * to material): AppContextProvider's insets role implements it.
  */
 public interface InsetsListener {
     WindowInsetsData onApplyInsets(View view, WindowInsetsData insets);

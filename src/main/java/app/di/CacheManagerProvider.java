@@ -15,11 +15,11 @@ import app.crypto.StringTable;
  * but never read.
  */
 public final class CacheManagerProvider implements ObjectFactory {
-    public final ConstantsHolder module;
+    public final PlaybackModule module;
 
     public final ProviderRef<Context> contextProvider;
 
-    public CacheManagerProvider(ConstantsHolder module, ObjectFactory contextProvider) {
+    public CacheManagerProvider(PlaybackModule module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -20,71 +20,66 @@ import prefs.SharedPreferencesFactory;
  */
 public final class ComponentBuilder {
     public FileSearcher application;
-    public StringKeyHolder coreModule;
-    public AppModule databaseModule;
-    public ConstantsHolder serviceModule;
+    public CoreModule coreModule;
+    public AppModule appModule;
+    public PlaybackModule playbackModule;
     public PreferencesModule billingConfig;
 
     /**
      * Only application and billingConfig are required. If either is null, build() throws
-     * IllegalStateException naming the missing type. coreModule, databaseModule and serviceModule
+     * IllegalStateException naming the missing type. coreModule, appModule and playbackModule
      * get fresh default instances when null.
      */
     public final PlayerComponent build() {
         if (this.application != null) {
             if (this.coreModule == null) {
-                this.coreModule = new StringKeyHolder();
+                this.coreModule = new CoreModule();
             }
 
-            if (this.databaseModule == null) {
-                this.databaseModule = new AppModule();
+            if (this.appModule == null) {
+                this.appModule = new AppModule();
             }
 
-            if (this.serviceModule == null) {
-                this.serviceModule = new ConstantsHolder();
+            if (this.playbackModule == null) {
+                this.playbackModule = new PlaybackModule();
             }
 
             if (this.billingConfig != null) {
-                PreferencesModule billingConfig = this.billingConfig;
-                FileSearcher application = this.application;
-                StringKeyHolder coreModule = this.coreModule;
-                AppModule databaseModule = this.databaseModule;
-                ConstantsHolder serviceModule = this.serviceModule;
                 // Each provider must be created after every provider passed into it. Several lines
                 // below read component fields set earlier, and moving a line above its source
                 // would pass null.
                 PlayerComponent component = new PlayerComponent();
                 // The context factory is shared uncached by most providers below.
-                SnackbarInsetsListener contextFactory = component.contextProvider = new SnackbarInsetsListener(application);
+                AppContextProvider contextFactory = component.contextProvider = new AppContextProvider(application);
                 // Kept local: only the disk scanner provider uses it.
                 ObjectFactory contextHolderProvider = Factories.cached(new ContextHolderFactory(coreModule, contextFactory));
-                component.diskScannerProvider = Factories.cached(new DiskScannerProvider(databaseModule, contextHolderProvider));
-                component.fileScannerProvider = Factories.cached(new FileScannerProvider(databaseModule));
+                component.diskScannerProvider = Factories.cached(new DiskScannerProvider(appModule, contextHolderProvider));
+                component.fileScannerProvider = Factories.cached(new FileScannerProvider(appModule));
                 component.keyedCacheProvider = Factories.cached(new SwitchFactory(0, coreModule));
                 ObjectFactory databaseProvider = component.playerDatabaseProvider = Factories.cached(new MultiFactory(coreModule, 0, contextFactory));
-                component.playbackStateProvider = Factories.cached(new PlaybackStateProvider(databaseModule, databaseProvider));
+                component.playbackStateProvider = Factories.cached(new PlaybackStateProvider(appModule, databaseProvider));
                 // This class has no argument constructor, so both fields must be set before
                 // wrapping; get() reads contextProvider.
                 PlayerSettingsProvider settingsFactory = new PlayerSettingsProvider();
-                settingsFactory.module = databaseModule;
+                settingsFactory.module = appModule;
                 settingsFactory.contextProvider = contextFactory;
                 component.playerSettingsProvider = Factories.cached(settingsFactory);
                 component.storageEventsProvider = Factories.cached(new StorageEventsFactory(coreModule, contextFactory));
                 // Not stored on the component; only the service controller provider receives it.
-                ObjectFactory serviceConnectorProvider = Factories.cached(new ServiceConnectorProvider(databaseModule, contextFactory));
-                component.playerServiceControllerProvider = Factories.cached(new PlayerServiceControllerProvider(databaseModule, serviceConnectorProvider));
-                component.dataSourceFactoryProvider = Factories.cached(new DataSourceFactoryProvider(serviceModule, contextFactory));
-                component.cacheManagerProvider = Factories.cached(new CacheManagerProvider(serviceModule, contextFactory));
-                component.trackHistoryProvider = Factories.cached(new TrackHistoryProvider(databaseModule, databaseProvider));
-                component.documentImporterProvider = Factories.cached(new DocumentImporterProvider(databaseModule, contextFactory));
-                ObjectFactory itemMapperProvider = component.itemMapperProvider = Factories.cached(new ItemMapperProvider(databaseModule, databaseProvider));
+                ObjectFactory serviceConnectorProvider = Factories.cached(new ServiceConnectorProvider(appModule, contextFactory));
+                component.playerServiceControllerProvider = Factories.cached(new PlayerServiceControllerProvider(appModule, serviceConnectorProvider));
+                component.dataSourceFactoryProvider = Factories.cached(new DataSourceFactoryProvider(playbackModule, contextFactory));
+                component.cacheManagerProvider = Factories.cached(new CacheManagerProvider(playbackModule, contextFactory));
+                component.trackHistoryProvider = Factories.cached(new TrackHistoryProvider(appModule, databaseProvider));
+                component.documentImporterProvider = Factories.cached(new DocumentImporterProvider(appModule, contextFactory));
+                ObjectFactory itemMapperProvider = component.itemMapperProvider = Factories.cached(new ItemMapperProvider(appModule, databaseProvider));
                 // Reads trackHistoryProvider and documentImporterProvider from the component, so
                 // both must be assigned above.
-                component.playerComponentsProvider = Factories.cached(new PlayerComponentsProvider(serviceModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
-                ObjectFactory broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new PlayerBroadcasterProvider(databaseModule, contextFactory, component.playerSettingsProvider));
+                component.playerComponentsProvider = Factories.cached(new PlayerComponentsProvider(playbackModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
+                ObjectFactory broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new PlayerBroadcasterProvider(appModule, contextFactory, component.playerSettingsProvider));
                 // Takes eight providers in the order PlaybackControllerProvider expects. Every one must
                 // already be assigned at this point.
-                component.playbackControllerProvider = Factories.cached(new PlaybackControllerProvider(serviceModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
+                component.playbackControllerProvider = Factories.cached(new PlaybackControllerProvider(playbackModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
                 // Stored without Factories.cached, unlike the providers around it.
                 component.billingManagerProvider = new PreferenceStoreFactory(billingConfig, contextFactory);
                 ObjectFactory sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(billingConfig, contextFactory));
@@ -99,14 +94,14 @@ public final class ComponentBuilder {
                 StoreSourceFactory source = new StoreSourceFactory(billingConfig, client, defaults);
                 StoreSyncFactory sync = new StoreSyncFactory(billingConfig, source);
                 component.licenseManagerProvider = Factories.cached(new PreferencesManagerFactory(billingConfig, contextFactory, reader, writer, sharedPreferencesProvider, sync));
-                ObjectFactory recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new RecentDiskStoreProvider(databaseModule, databaseProvider));
-                component.configStoreHolderProvider = Factories.cached(new ConfigStoreHolderProvider(databaseModule, component.trackHistoryProvider, recentDiskStoreProvider));
-                component.configStoreProvider = Factories.cached(new ConfigStoreProvider(databaseModule, component.itemMapperProvider, component.playerSettingsProvider));
-                component.trackCounterProvider = Factories.cached(new TrackCounterProvider(databaseModule, databaseProvider));
+                ObjectFactory recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new RecentDiskStoreProvider(appModule, databaseProvider));
+                component.configStoreHolderProvider = Factories.cached(new ConfigStoreHolderProvider(appModule, component.trackHistoryProvider, recentDiskStoreProvider));
+                component.configStoreProvider = Factories.cached(new ConfigStoreProvider(appModule, component.itemMapperProvider, component.playerSettingsProvider));
+                component.trackCounterProvider = Factories.cached(new TrackCounterProvider(appModule, databaseProvider));
                 // Kept local: only databaseHolderProvider uses it.
                 ObjectFactory murglarDatabaseProvider = Factories.cached(new MurglarDatabaseFactory(coreModule, contextFactory));
-                component.databaseHolderProvider = Factories.cached(new DatabaseHolderProvider(databaseModule, murglarDatabaseProvider));
-                component.overlayWindowProvider = Factories.cached(new OverlayWindowProvider(databaseModule, contextFactory));
+                component.databaseHolderProvider = Factories.cached(new DatabaseHolderProvider(appModule, murglarDatabaseProvider));
+                component.overlayWindowProvider = Factories.cached(new OverlayWindowProvider(appModule, contextFactory));
                 return component;
             } else {
                 throw new IllegalStateException(PreferencesModule.class.getCanonicalName() + " must be set");

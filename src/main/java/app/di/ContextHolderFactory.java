@@ -9,10 +9,10 @@ import inject.ProviderRef;
 import provision.InstanceProvider;
 
 public final class ContextHolderFactory implements InstanceProvider {
-    public final StringKeyHolder module;
+    public final CoreModule module;
     public final ProviderRef<Context> contextProvider;
 
-    public ContextHolderFactory(StringKeyHolder module, SnackbarInsetsListener contextProvider) {
+    public ContextHolderFactory(CoreModule module, AppContextProvider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -15,11 +15,11 @@ import app.crypto.StringTable;
  * read.
  */
 public final class DataSourceFactoryProvider implements ObjectFactory {
-    public final ConstantsHolder module;
+    public final PlaybackModule module;
 
     public final ProviderRef<Context> contextProvider;
 
-    public DataSourceFactoryProvider(ConstantsHolder module, ObjectFactory contextProvider) {
+    public DataSourceFactoryProvider(PlaybackModule module, ObjectFactory contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -49,7 +49,7 @@ public final class MultiFactory implements Provider {
         switch (this.index) {
             case 0: {
                 Context context = (Context) ((Provider) arg).get();
-                ((StringKeyHolder) factory).getClass();
+                ((CoreModule) factory).getClass();
                 BaseDatabase.Builder builder = Databases.builder(
                         context, PlayerDatabase.class, StringDecoder.decode(-47373489220270L, StringTable.entries));
                 // The registered steps cover versions 2 to 7, one version at a time. A new schema

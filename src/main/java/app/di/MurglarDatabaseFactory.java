@@ -14,11 +14,11 @@ import app.crypto.StringTable;
 import strings.StringDecoder;
 
 public final class MurglarDatabaseFactory implements Provider {
-    public final StringKeyHolder module;
+    public final CoreModule module;
     public final Provider<Context> contextProvider;
 
     public MurglarDatabaseFactory(
-            StringKeyHolder module,
+            CoreModule module,
             Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;

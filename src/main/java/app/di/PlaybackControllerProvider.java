@@ -16,7 +16,7 @@ import app.player2.PlayerSettings;
  * Builds a PlaybackController from eight providers. The module is stored but never read.
  */
 public final class PlaybackControllerProvider implements ObjectFactory {
-    public final ConstantsHolder module;
+    public final PlaybackModule module;
 
     public final ProviderRef<PlayerSettings> configProvider;
 
@@ -37,7 +37,7 @@ public final class PlaybackControllerProvider implements ObjectFactory {
     /**
      * Argument order matches the order ComponentBuilder passes the providers in.
      */
-    public PlaybackControllerProvider(ConstantsHolder module, ObjectFactory configProvider, ObjectFactory repositoryProvider, ObjectFactory dataProvider, ObjectFactory storageProvider, ObjectFactory cacheProvider, ObjectFactory settingsProvider, ObjectFactory mapperProvider, ObjectFactory playerProvider) {
+    public PlaybackControllerProvider(PlaybackModule module, ObjectFactory configProvider, ObjectFactory repositoryProvider, ObjectFactory dataProvider, ObjectFactory storageProvider, ObjectFactory cacheProvider, ObjectFactory settingsProvider, ObjectFactory mapperProvider, ObjectFactory playerProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.repositoryProvider = repositoryProvider;

@@ -48,7 +48,7 @@ public final class PlayerComponent {
     /**
      * get() on this listener reads a FileSearcher's rootPath as a Context.
      */
-    public SnackbarInsetsListener contextProvider;
+    public AppContextProvider contextProvider;
     public InstanceProvider<DiskScanner> diskScannerProvider;
     public InstanceProvider<FileScanner> fileScannerProvider;
     public InstanceProvider<KeyedCache> keyedCacheProvider;

@@ -12,7 +12,7 @@ import app.player2.TrackHistory;
  * stored but never read.
  */
 public final class PlayerComponentsProvider implements ObjectFactory {
-    public final ConstantsHolder module;
+    public final PlaybackModule module;
 
     public final ProviderRef<TrackHistory> daoProvider;
 
@@ -20,7 +20,7 @@ public final class PlayerComponentsProvider implements ObjectFactory {
 
     public final ProviderRef<ItemMapper> mapperProvider;
 
-    public PlayerComponentsProvider(ConstantsHolder module, ObjectFactory daoProvider, ObjectFactory repositoryProvider, ObjectFactory mapperProvider) {
+    public PlayerComponentsProvider(PlaybackModule module, ObjectFactory daoProvider, ObjectFactory repositoryProvider, ObjectFactory mapperProvider) {
         this.module = module;
         this.daoProvider = daoProvider;
         this.repositoryProvider = repositoryProvider;

@@ -16,11 +16,11 @@ import app.crypto.StringTable;
 import strings.StringDecoder;
 
 public final class StorageEventsFactory implements InstanceProvider {
-    public final StringKeyHolder module;
+    public final CoreModule module;
     public final ProviderRef<Context> contextProvider;
 
     public StorageEventsFactory(
-            StringKeyHolder module,
+            CoreModule module,
             InstanceProvider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;

@@ -26,7 +26,7 @@ public final class SwitchFactory implements InstanceProvider {
         // ClassCastException.
         switch (this.index) {
             case 0: {
-                ((StringKeyHolder) this.source).getClass();
+                ((CoreModule) this.source).getClass();
                 return new KeyedCache();
             }
             default: {

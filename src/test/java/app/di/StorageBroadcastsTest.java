@@ -46,7 +46,7 @@ public class StorageBroadcastsTest {
     public void volumeEventsReachTheSubscriberUntilItIsDisposed() {
         Application app = RuntimeEnvironment.getApplication();
         InstanceProvider<Context> context = () -> app;
-        Observable<Intent> events = (Observable<Intent>) new StorageEventsFactory(new StringKeyHolder(), context).get();
+        Observable<Intent> events = (Observable<Intent>) new StorageEventsFactory(new CoreModule(), context).get();
         List<String> paths = new ArrayList<>();
         Disposable subscription = events.filter(new AppPredicate(2, app)).subscribe(i -> paths.add(i.getData().getPath()));
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dao.ScriptedDatabase;
-import app.di.ConstantsHolder;
+import app.di.PlaybackModule;
 import app.di.PlayerComponent;
 import app.di.PlaybackControllerProvider;
 import app.player2.PlaybackState;
@@ -108,7 +108,7 @@ public class PlayerScreenTest {
         c.playbackStateProvider = () -> state;
         RecentDiskStore saved = new RecentDiskStore(db);
         c.recentDiskStoreProvider = () -> saved;
-        c.playbackControllerProvider = Factories.cached(new PlaybackControllerProvider(new ConstantsHolder(),
+        c.playbackControllerProvider = Factories.cached(new PlaybackControllerProvider(new PlaybackModule(),
                 c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
                 c.cacheManagerProvider, c.playerComponentsProvider, c.documentImporterProvider,
                 c.playerBroadcasterProvider));

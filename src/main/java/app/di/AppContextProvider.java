@@ -18,10 +18,10 @@ import values.ProvidedValue;
  * The expected type of owner depends on the role: BaseTransientBottomBar for insets, ValueSource
  * for provide, FileSearcher for get. A mismatch throws ClassCastException.
  */
-public final class SnackbarInsetsListener implements InstanceProvider, InsetsListener, ValueSource {
+public final class AppContextProvider implements InstanceProvider, InsetsListener, ValueSource {
     public final Object owner;
 
-    public SnackbarInsetsListener(Object owner) {
+    public AppContextProvider(Object owner) {
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package app.di;
 
 import app.crypto.StringTable;
 
-public final class ConstantsHolder {
+public final class PlaybackModule {
     static {
         StringTable.decode(-46797963602606L);
         StringTable.decode(-46948287457966L);
