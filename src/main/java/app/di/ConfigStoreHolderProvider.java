@@ -59,8 +59,8 @@ public final class ConfigStoreHolderProvider implements ObjectFactory {
 
     @Override
     public Object get() {
-        TrackHistory dao = (TrackHistory) ((ProviderRef) profileProvider).get();
-        RecentDiskStore coverArtDao = (RecentDiskStore) ((ProviderRef) cacheProvider).get();
-        return new ConfigStoreHolder(dao, coverArtDao);
+        TrackHistory trackHistory = (TrackHistory) ((ProviderRef) profileProvider).get();
+        RecentDiskStore recentDiskStore = (RecentDiskStore) ((ProviderRef) cacheProvider).get();
+        return new ConfigStoreHolder(trackHistory, recentDiskStore);
     }
 }

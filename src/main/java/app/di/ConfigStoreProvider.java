@@ -13,20 +13,18 @@ import config.ConfigStore;
 public final class ConfigStoreProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final ProviderRef<ItemMapper> playlistProvider;
+    public final ProviderRef<ItemMapper> itemMapperProvider;
 
-    public final ProviderRef<PlayerSettings> trackProvider;
+    public final ProviderRef<PlayerSettings> playerSettingsProvider;
 
-    public ConfigStoreProvider(AppModule module, ObjectFactory playlistProvider, ObjectFactory trackProvider) {
+    public ConfigStoreProvider(AppModule module, ObjectFactory itemMapperProvider, ObjectFactory playerSettingsProvider) {
         this.module = module;
-        this.playlistProvider = playlistProvider;
-        this.trackProvider = trackProvider;
+        this.itemMapperProvider = itemMapperProvider;
+        this.playerSettingsProvider = playerSettingsProvider;
     }
 
     @Override
     public final Object get() {
-        ItemMapper mapper = playlistProvider.get();
-        PlayerSettings settings = trackProvider.get();
-        return new ConfigStore(mapper, settings);
+        return new ConfigStore(itemMapperProvider.get(), playerSettingsProvider.get());
     }
 }

@@ -22,7 +22,6 @@ public final class DatabaseHolderProvider implements ObjectFactory {
 
     @Override
     public final Object get() {
-        MurglarDatabase murglarDatabase = murglarDatabaseProvider.get();
-        return new DatabaseHolder(murglarDatabase);
+        return new DatabaseHolder(murglarDatabaseProvider.get());
     }
 }

@@ -11,16 +11,15 @@ import app.player2.DiskScanner;
 public final class DiskScannerProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final ProviderRef<ContextHolder> dataSourceProvider;
+    public final ProviderRef<ContextHolder> contextHolderProvider;
 
-    public DiskScannerProvider(AppModule module, ObjectFactory dataSourceProvider) {
+    public DiskScannerProvider(AppModule module, ObjectFactory contextHolderProvider) {
         this.module = module;
-        this.dataSourceProvider = dataSourceProvider;
+        this.contextHolderProvider = contextHolderProvider;
     }
 
     @Override
     public final Object get() {
-        ContextHolder dataSource = dataSourceProvider.get();
-        return new DiskScanner(dataSource);
+        return new DiskScanner(contextHolderProvider.get());
     }
 }

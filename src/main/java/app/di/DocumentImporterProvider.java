@@ -22,7 +22,6 @@ public final class DocumentImporterProvider implements ObjectFactory {
 
     @Override
     public final Object get() {
-        Context context = contextProvider.get();
-        return new DocumentImporter(context.getContentResolver());
+        return new DocumentImporter(contextProvider.get().getContentResolver());
     }
 }

@@ -21,7 +21,6 @@ public final class ItemMapperProvider implements ObjectFactory {
 
     @Override
     public final Object get() {
-        PlayerDatabase database = databaseProvider.get();
-        return new ItemMapper(database);
+        return new ItemMapper(databaseProvider.get());
     }
 }

@@ -21,7 +21,6 @@ public final class OverlayWindowProvider implements ObjectFactory {
 
     @Override
     public final Object get() {
-        Context context = contextProvider.get();
-        return new OverlayWindow(context);
+        return new OverlayWindow(contextProvider.get());
     }
 }

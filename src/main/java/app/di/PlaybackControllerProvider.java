@@ -18,49 +18,41 @@ import app.player2.PlayerSettings;
 public final class PlaybackControllerProvider implements ObjectFactory {
     public final PlaybackModule module;
 
-    public final ProviderRef<PlayerSettings> configProvider;
+    public final ProviderRef<PlayerSettings> playerSettingsProvider;
 
-    public final ProviderRef<PlaybackState> repositoryProvider;
+    public final ProviderRef<PlaybackState> playbackStateProvider;
 
-    public final ProviderRef<DiskScanner> dataProvider;
+    public final ProviderRef<DiskScanner> diskScannerProvider;
 
-    public final ProviderRef<DataSourceFactory> storageProvider;
+    public final ProviderRef<DataSourceFactory> dataSourceFactoryProvider;
 
-    public final ProviderRef<CacheManager> cacheProvider;
+    public final ProviderRef<CacheManager> cacheManagerProvider;
 
-    public final ProviderRef<PlayerComponents> settingsProvider;
+    public final ProviderRef<PlayerComponents> playerComponentsProvider;
 
-    public final ProviderRef<DocumentImporter> mapperProvider;
+    public final ProviderRef<DocumentImporter> documentImporterProvider;
 
-    public final ProviderRef<PlayerBroadcaster> playerProvider;
+    public final ProviderRef<PlayerBroadcaster> broadcasterProvider;
 
     /**
      * Argument order matches the order ComponentBuilder passes the providers in.
      */
-    public PlaybackControllerProvider(PlaybackModule module, ObjectFactory configProvider, ObjectFactory repositoryProvider, ObjectFactory dataProvider, ObjectFactory storageProvider, ObjectFactory cacheProvider, ObjectFactory settingsProvider, ObjectFactory mapperProvider, ObjectFactory playerProvider) {
+    public PlaybackControllerProvider(PlaybackModule module, ObjectFactory playerSettingsProvider, ObjectFactory playbackStateProvider, ObjectFactory diskScannerProvider, ObjectFactory dataSourceFactoryProvider, ObjectFactory cacheManagerProvider, ObjectFactory playerComponentsProvider, ObjectFactory documentImporterProvider, ObjectFactory broadcasterProvider) {
         this.module = module;
-        this.configProvider = configProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.dataProvider = dataProvider;
-        this.storageProvider = storageProvider;
-        this.cacheProvider = cacheProvider;
-        this.settingsProvider = settingsProvider;
-        this.mapperProvider = mapperProvider;
-        this.playerProvider = playerProvider;
+        this.playerSettingsProvider = playerSettingsProvider;
+        this.playbackStateProvider = playbackStateProvider;
+        this.diskScannerProvider = diskScannerProvider;
+        this.dataSourceFactoryProvider = dataSourceFactoryProvider;
+        this.cacheManagerProvider = cacheManagerProvider;
+        this.playerComponentsProvider = playerComponentsProvider;
+        this.documentImporterProvider = documentImporterProvider;
+        this.broadcasterProvider = broadcasterProvider;
     }
 
     @Override
     public final Object get() {
         // Every provider is queried on each call, in constructor argument order. Any reuse of
         // instances comes from the wrappers passed in.
-        PlayerSettings config = configProvider.get();
-        PlaybackState repository = repositoryProvider.get();
-        DiskScanner data = dataProvider.get();
-        DataSourceFactory storage = storageProvider.get();
-        CacheManager cache = cacheProvider.get();
-        PlayerComponents settings = settingsProvider.get();
-        DocumentImporter mapper = mapperProvider.get();
-        PlayerBroadcaster player = playerProvider.get();
-        return new PlaybackController(config, repository, data, storage, cache, settings, mapper, player);
+        return new PlaybackController(playerSettingsProvider.get(), playbackStateProvider.get(), diskScannerProvider.get(), dataSourceFactoryProvider.get(), cacheManagerProvider.get(), playerComponentsProvider.get(), documentImporterProvider.get(), broadcasterProvider.get());
     }
 }

@@ -21,7 +21,6 @@ public final class PlaybackStateProvider implements ObjectFactory {
 
     @Override
     public final Object get() {
-        PlayerDatabase database = databaseProvider.get();
-        return new PlaybackState(database);
+        return new PlaybackState(databaseProvider.get());
     }
 }

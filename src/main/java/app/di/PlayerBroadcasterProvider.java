@@ -46,7 +46,7 @@ public final class PlayerBroadcasterProvider implements ObjectFactory, ResponseL
     @Override
     public Object get() {
         Context context = (Context) ((ProviderRef) contextProvider).get();
-        PlayerSettings servicesRepository = (PlayerSettings) ((ProviderRef) serviceProvider).get();
-        return new PlayerBroadcaster(context, servicesRepository);
+        PlayerSettings settings = (PlayerSettings) ((ProviderRef) serviceProvider).get();
+        return new PlayerBroadcaster(context, settings);
     }
 }

@@ -14,25 +14,22 @@ import app.player2.TrackHistory;
 public final class PlayerComponentsProvider implements ObjectFactory {
     public final PlaybackModule module;
 
-    public final ProviderRef<TrackHistory> daoProvider;
+    public final ProviderRef<TrackHistory> trackHistoryProvider;
 
-    public final ProviderRef<DocumentImporter> repositoryProvider;
+    public final ProviderRef<DocumentImporter> documentImporterProvider;
 
-    public final ProviderRef<ItemMapper> mapperProvider;
+    public final ProviderRef<ItemMapper> itemMapperProvider;
 
-    public PlayerComponentsProvider(PlaybackModule module, ObjectFactory daoProvider, ObjectFactory repositoryProvider, ObjectFactory mapperProvider) {
+    public PlayerComponentsProvider(PlaybackModule module, ObjectFactory trackHistoryProvider, ObjectFactory documentImporterProvider, ObjectFactory itemMapperProvider) {
         this.module = module;
-        this.daoProvider = daoProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.mapperProvider = mapperProvider;
+        this.trackHistoryProvider = trackHistoryProvider;
+        this.documentImporterProvider = documentImporterProvider;
+        this.itemMapperProvider = itemMapperProvider;
     }
 
     @Override
     public final Object get() {
         // Providers are queried on every call, in constructor argument order.
-        TrackHistory dao = daoProvider.get();
-        DocumentImporter repository = repositoryProvider.get();
-        ItemMapper mapper = mapperProvider.get();
-        return new PlayerComponents(dao, repository, mapper);
+        return new PlayerComponents(trackHistoryProvider.get(), documentImporterProvider.get(), itemMapperProvider.get());
     }
 }

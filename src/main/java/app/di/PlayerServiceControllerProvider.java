@@ -12,16 +12,15 @@ import service.ServiceConnector;
 public final class PlayerServiceControllerProvider implements ObjectFactory {
     public final AppModule module;
 
-    public final ProviderRef<ServiceConnector> eventBusProvider;
+    public final ProviderRef<ServiceConnector> serviceConnectorProvider;
 
-    public PlayerServiceControllerProvider(AppModule module, ObjectFactory eventBusProvider) {
+    public PlayerServiceControllerProvider(AppModule module, ObjectFactory serviceConnectorProvider) {
         this.module = module;
-        this.eventBusProvider = eventBusProvider;
+        this.serviceConnectorProvider = serviceConnectorProvider;
     }
 
     @Override
     public final Object get() {
-        ServiceConnector eventBus = eventBusProvider.get();
-        return new PlayerServiceController(eventBus);
+        return new PlayerServiceController(serviceConnectorProvider.get());
     }
 }

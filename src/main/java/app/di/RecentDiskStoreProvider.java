@@ -21,7 +21,6 @@ public final class RecentDiskStoreProvider implements Provider {
 
     @Override
     public final Object get() {
-        PlayerDatabase database = databaseProvider.get();
-        return new RecentDiskStore(database);
+        return new RecentDiskStore(databaseProvider.get());
     }
 }

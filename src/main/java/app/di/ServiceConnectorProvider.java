@@ -21,7 +21,6 @@ public final class ServiceConnectorProvider implements ObjectFactory {
 
     @Override
     public final Object get() {
-        Context context = contextProvider.get();
-        return new ServiceConnector(context);
+        return new ServiceConnector(contextProvider.get());
     }
 }
