@@ -5,7 +5,7 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import strings.StringDecoder;
 import app.util.Constants;
-import app.util.SizeComparator;
+import sorting.TimestampKey;
 import routes.Route;
 
 import java.io.File;
@@ -41,12 +41,12 @@ public final class RefreshCurrentTask implements Runnable {
             var disk = vm.playbackManager.getCurrentDisk();
             var currentPath = vm.libraryRepo.findTrack(disk.getPath());
             if (currentPath != null) {
-                // binarySearch needs getAvailableTracks sorted by the same SizeComparator key.
+                // binarySearch needs getAvailableTracks sorted by the same TimestampKey key.
                 // When no match is found it returns a negative value, and that value is used as
                 // the group index as is.
                 var groups = Collections.binarySearch(vm.libraryRepo.getAvailableTracks(),
                         currentPath,
-                        Comparator.comparingLong(new SizeComparator()));
+                        Comparator.comparingLong(new TimestampKey()));
 
                 // Children are built from the parent directory of the playing file, so a file
                 // nested below the disk root is shown in its own folder.

@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Appends two parts to a builder and gives the text (the shrinker's outline of that chain).
+ * Appends two parts to a builder and gives the text.
  */
 public final class TextConcat {
     private TextConcat() {

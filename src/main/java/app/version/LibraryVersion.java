@@ -1,6 +1,6 @@
 package app.version;
 
-import util.StringBuilders;
+import app.util.TextConcat;
 
 /** Immutable pair of a library name and its version. */
 public final class LibraryVersion extends LibraryVersionValue {
@@ -54,7 +54,7 @@ public final class LibraryVersion extends LibraryVersionValue {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(
+        return TextConcat.concat(
                 new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="),
                 version,
                 "}");
