@@ -9,7 +9,7 @@ import app.components.ComponentSpec;
 import app.functions.SimpleFunction;
 import app.model.TrackMetadata;
 import app.network.interceptor.CacheEntry;
-import app.support.OrderedSetProvider;
+import app.support.StringChecks;
 
 import com.google.android.gms.internal.measurement.c2_2;
 
@@ -37,17 +37,17 @@ public final class TracedMetadataMerger implements SimpleFunction, ComponentCrea
         // Artist, album and year are replaced only with replaceExisting set, and only by non-empty
         // values. The title is never changed.
         if (println) {
-            if (OrderedSetProvider.isNonEmpty(cacheEntry.artist)) {
+            if (StringChecks.isNonEmpty(cacheEntry.artist)) {
                 track.artist = cacheEntry.artist;
             }
 
             String album = cacheEntry.album;
-            if (OrderedSetProvider.isNonEmpty(album)) {
+            if (StringChecks.isNonEmpty(album)) {
                 track.album = album;
             }
 
             String year = cacheEntry.year;
-            if (OrderedSetProvider.isNonEmpty(year)) {
+            if (StringChecks.isNonEmpty(year)) {
                 track.year = year;
             }
         }

@@ -19,7 +19,7 @@ import mapping.IndexFinder;
 import mapping.ItemMapper;
 import app.model.FileEntry;
 import routes.Route;
-import state.ListActions;
+import state.ScanContext;
 import storage.FileScanner;
 import strings.StringDecoder;
 
@@ -45,10 +45,10 @@ public final class DirectoryRefreshTask implements Runnable {
         // RefreshTask runs with the thirty-day cutoff inside one database transaction. The cutoff
         // is 2592000000 ms, which is 30 × 86400000.
         history.database.runInTransaction(new RefreshTask(history, date));
-        Object actionsLogger = ListActions.logger;
+        Object actionsLogger = ScanContext.logger;
         DiskScanner diskScanner = libraryProvider.get();
         PlaybackState playbackState = this.viewModel.playbackController;
-        ListActions actions = new ListActions(this.viewModel.pathResolver, diskScanner,
+        ScanContext actions = new ScanContext(this.viewModel.pathResolver, diskScanner,
                 this.viewModel.playlistStore, playbackState, this.viewModel.scanner);
         ArrayList disks = diskScanner.disks;
         FileEntry entry = playbackState.getCurrentDisk();
@@ -74,7 +74,7 @@ public final class DirectoryRefreshTask implements Runnable {
         // first disk. With no disks at all, entry becomes null and the path becomes a fixed
         // decoded string.
         if (diskIndex < 0) {
-            Logger logger = ListActions.logger;
+            Logger logger = ScanContext.logger;
             if (!disks.isEmpty()) {
                 logger.warn(StringDecoder.decode(-66090956696238L, StringTable.values));
                 entry = (FileEntry) disks.get(0);

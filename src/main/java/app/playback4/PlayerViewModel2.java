@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.events.EventSource;
+import app.events.StorageEventRebuilder;
 import javax.inject.Provider;
 import mapping.ItemMapper;
 import app.player2.DiskScanner;
@@ -77,7 +77,7 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
         playerLive.postValue(mediaRepository.getPlayer());
 
         var registry = config.appComponent.storageEventsProvider.get();
-        var eventListener = new EventSource(this);
+        var eventListener = new StorageEventRebuilder(this);
         var specification = new ErrorCallback();
         // Registered here and cancelled in onCleared unless it is already disposed.
         var subscription1 = registry.subscribe(eventListener,

@@ -36,7 +36,7 @@ import app.crashreport.ReportController;
 import app.crash.CrashReporter;
 import app.notification.PlaybackNotifier;
 import app.model.TrackMetadata;
-import app.events.ProgressState;
+import app.events.QueueState;
 import app.webcover.CacheManager;
 import app.mediastore.DataSourceFactory;
 
@@ -93,7 +93,7 @@ public final class PlaybackController implements DurationProvider {
     public MediaSessionCompat mediaSession;
     public long lastPauseTime = 0L;
     public final PublishSubject<QueueListener> eventListeners = PublishSubject.create();
-    public final BehaviorSubject<ProgressState> secondaryListeners = BehaviorSubject.create();
+    public final BehaviorSubject<QueueState> secondaryListeners = BehaviorSubject.create();
     /**
      * Written by the position callback and read through getDuration, so it is atomic rather than a
      * plain long.

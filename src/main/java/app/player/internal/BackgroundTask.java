@@ -4,7 +4,7 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
 import strings.StringDecoder;
-import state.ListActions;
+import state.ScanContext;
 import app.crypto.StringTable;
 import app.model.FileEntry;
 import app.player2.DiskScanner;
@@ -53,7 +53,7 @@ public final class BackgroundTask implements Runnable {
                 KeyedCache keyedCache = playerViewModel.playlistStore;
                 PlaybackState playbackState = playerViewModel.playbackController;
                 ItemMapper itemMapper = playerViewModel.pathResolver;
-                ListActions scanContext = new ListActions(itemMapper, diskScanner, keyedCache, playbackState, fileScanner);
+                ScanContext scanContext = new ScanContext(itemMapper, diskScanner, keyedCache, playbackState, fileScanner);
                 Route route = playerViewModel.state;
                 String string = playbackState.loadState().currentFile;
                 if (string != null) {
@@ -109,7 +109,7 @@ public final class BackgroundTask implements Runnable {
                                 route = new Route(tags, items, children, index, position, position);
                             }
                         } else {
-                            ListActions.logger.warn(StringDecoder.decode(-66408784276142L, table));
+                            ScanContext.logger.warn(StringDecoder.decode(-66408784276142L, table));
                         }
                     }
                 }

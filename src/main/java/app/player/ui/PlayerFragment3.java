@@ -21,7 +21,7 @@ import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
-import app.events.ProgressState;
+import app.events.QueueState;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -72,7 +72,7 @@ public class PlayerFragment3 extends BaseFragment {
         // Holding lock keeps playQueue from changing between the null check and the save, as
         // long as other writers take the same lock.
         synchronized (e.lock) {
-            final ProgressState queue = e.playQueue;
+            final QueueState queue = e.playQueue;
             if (queue != null) {
                 if (queue.index >= 0)
                     e.setQueue(queue);

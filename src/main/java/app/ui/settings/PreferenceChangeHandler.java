@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import com.fenleno.car.mp3carplayer.ui.preferences.LookAndFeelPreferenceFragment;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
-import app.events.ProgressState;
+import app.events.QueueState;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -42,7 +42,7 @@ public final class PreferenceChangeHandler implements Preference.OnPreferenceCha
 
     @Override
     public void accept(Object value) {
-        ProgressState progressState = (ProgressState) value;
+        QueueState progressState = (QueueState) value;
         Logger logger = MainViewModel.LOG;
         ((MainViewModel) this.target).setQueue(progressState);
     }

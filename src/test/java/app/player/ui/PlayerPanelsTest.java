@@ -20,7 +20,7 @@ import androidx.work.WorkManager;
 import adapters.CoverPagerAdapter;
 import app.dao.RepeatMode;
 import app.dao.ScriptedDatabase;
-import app.events.ProgressState;
+import app.events.QueueState;
 import app.media2.AudioMetadataReaderTest;
 import app.playback2.LocalQueueHandler;
 import app.player.PlaybackController;
@@ -299,7 +299,7 @@ public class PlayerPanelsTest {
     @Test
     public void theLikeButtonWithTheIndexPastTheQueueLikesNothing() {
         MainViewModel model = new MainViewModel(RuntimeEnvironment.getApplication());
-        model.setQueue(new ProgressState(1, new ArrayList<>(List.of(new QueueEntry()))));
+        model.setQueue(new QueueState(1, new ArrayList<>(List.of(new QueueEntry()))));
         int before = db.log.size();
         model.persistCurrentTrack();
         assertFalse(db.log.subList(before, db.log.size()).contains("executeInsert"));

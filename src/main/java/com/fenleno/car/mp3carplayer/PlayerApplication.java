@@ -36,7 +36,7 @@ import app.errors.ErrorConsumer;
 
 import service.ServiceConnector;
 
-import app.tasks.BackgroundTask;
+import app.tasks.ServiceStartTask;
 
 import app.crash.CrashHandler;
 
@@ -173,7 +173,7 @@ public class PlayerApplication
 		if (this.appComponent.playerSettings().isEnabled())
 		{
 			// Runs on a plain thread that nothing joins or stops.
-			var t3 = new BackgroundTask(1, this);
+			var t3 = new ServiceStartTask(1, this);
 			new Thread(t3).start();
 		}
 	}

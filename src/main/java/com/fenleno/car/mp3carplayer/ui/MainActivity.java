@@ -40,7 +40,7 @@ import app.license.listeners.SnackbarErrorObserver;
 
 import app.model.FileEntry;
 
-import app.tasks.BackgroundTask;
+import app.tasks.ServiceStartTask;
 
 import app.playback4.UpdateResultListener;
 import app.playback4.UpdateStateListener;
@@ -319,7 +319,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
         if (this.settingsStore.isStartupTaskEnabled()) {
             PlayerApplication application = (PlayerApplication) getApplicationContext();
             // Runs on a new thread on every resume while the setting is enabled.
-            new Thread(new BackgroundTask(1, application)).start();
+            new Thread(new ServiceStartTask(1, application)).start();
         }
 
         UpdateViewModel updateViewModel = this.sessionViewModel;

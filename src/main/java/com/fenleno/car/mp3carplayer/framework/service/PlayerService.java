@@ -45,7 +45,7 @@ import app.util.LayoutServiceHelper;
 import app.visualizer.DelayAudioProcessor;
 import app.visualizer.FftAudioProcessor;
 import media.TrackInfo;
-import app.events.ProgressState;
+import app.events.QueueState;
 import queue.QueueEntry;
 import service.ServiceConnector;
 import strings.StringDecoder;
@@ -274,7 +274,7 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
             }
             entries.add(entry);
         }
-        playbackController.secondaryListeners.onNext(new ProgressState(index, entries));
+        playbackController.secondaryListeners.onNext(new QueueState(index, entries));
         if (index < 0 || index >= items.size() || items.get(index) == null) {
             return;
         }

@@ -13,7 +13,7 @@ import export.BackupContract;
 import holders.PlayerHolder;
 import pickers.PickVisualMediaListener;
 import prefs.AppPreferences;
-import restore.RestoreCallback;
+import restore.PickImageContract;
 import app.ui.settings.PreferenceChangeHandler;
 import app.ui.settings.ThemePickerPreferenceListener;
 import app.ui.settings.ToolbarFragment;
@@ -104,7 +104,7 @@ public class LookAndFeelPreferenceFragment extends ToolbarFragment implements Sh
 
         // The restore launcher and the media-pick launcher each get their own callback instance.
         ImagePickCallback restoreCallback = new ImagePickCallback(this);
-        RestoreCallback restoreContract = new RestoreCallback(this);
+        PickImageContract restoreContract = new PickImageContract(this);
         restoreLauncher = registerForActivityResult(restoreContract, restoreCallback);
 
         ImagePickCallback pickVisualMediaCallback = new ImagePickCallback(this);

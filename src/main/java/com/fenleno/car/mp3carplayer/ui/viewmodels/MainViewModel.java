@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import javax.inject.Provider;
-import app.events.ProgressState;
+import app.events.QueueState;
 import queue.QueueEntry;
 
 import android.app.Application;
@@ -122,7 +122,7 @@ public class MainViewModel extends b_2 implements d_2 {
      * which works because Java monitors are reentrant.
      */
     public final Object lock = new Object();
-    public ProgressState playQueue;
+    public QueueState playQueue;
 
     public MainViewModel(Application application) {
         super(application);
@@ -152,11 +152,11 @@ public class MainViewModel extends b_2 implements d_2 {
         final Observable<Intent> source = playerApplication.appComponent.storageEventsProvider.get();
         final Observable<Intent> registry1 = source.distinctUntilChanged(new KeySelector());
         this.disposables.add(registry1.subscribe(new PlayerHolder(this), new ErrorCallback()));
-        final Observable<ProgressState> subject = this.playerController.secondaryListeners;
+        final Observable<QueueState> subject = this.playerController.secondaryListeners;
         final TimeUnit unit = TimeUnit.MILLISECONDS;
         final Scheduler scheduler = Schedulers.computation();
         // At most one queue snapshot per QUEUE_THROTTLE_MS reaches the screen, the latest one last.
-        final Observable<ProgressState> timedRegistry = subject.throttleLatest(QUEUE_THROTTLE_MS, unit, scheduler, true);
+        final Observable<QueueState> timedRegistry = subject.throttleLatest(QUEUE_THROTTLE_MS, unit, scheduler, true);
         this.disposables.add(timedRegistry.subscribe(this::setQueue,
                                                     Functions.ON_ERROR_MISSING));
         final PlayerServiceController controller = this.serviceController;
@@ -251,7 +251,7 @@ public class MainViewModel extends b_2 implements d_2 {
      */
     public final void persistCurrentTrack() {
         synchronized (this.lock) {
-            ProgressState state = this.playQueue;
+            QueueState state = this.playQueue;
             if (state == null) {
                 return;
             }
@@ -388,7 +388,7 @@ public class MainViewModel extends b_2 implements d_2 {
      * Publishes a fresh Selection instead of playlistState, so observers never hold the shared
      * object.
      */
-    public final void setQueue(final ProgressState playQueue) {
+    public final void setQueue(final QueueState playQueue) {
         synchronized (this.lock) {
             this.playQueue = playQueue;
             final ArrayList list = new ArrayList();

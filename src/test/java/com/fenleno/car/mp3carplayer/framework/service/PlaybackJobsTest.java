@@ -18,7 +18,7 @@ import androidx.media.session.MediaButtonReceiver;
 import app.crypto.StringTable;
 import app.dao.RepeatMode;
 import app.dao.ScriptedDatabase;
-import app.events.ProgressState;
+import app.events.QueueState;
 import app.playback2.ShuffledMediaSource;
 import strings.StringDecoder;
 
@@ -305,7 +305,7 @@ public class PlaybackJobsTest {
         // The screen's next control.
         player.seekToNext();
         playUntil(player, () -> {
-            ProgressState shown = service.playbackController.secondaryListeners.getValue();
+            QueueState shown = service.playbackController.secondaryListeners.getValue();
             return path("02.wav").equals(shown.items.get(shown.index).mediaId);
         });
     }

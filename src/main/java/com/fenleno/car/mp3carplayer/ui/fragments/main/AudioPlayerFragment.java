@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.fragments.main;
 
 import app.player.PlaybackController;
 
-import app.di2.ContextServiceProvider;
+import app.di2.VisualizerControls;
 
 import transition.TransitionHelper;
 import transition.FadeIn;
@@ -72,7 +72,7 @@ import app.playback4.SingleEvent;
 
 import events.PlaybackEvent;
 
-import app.support.PerfUtils;
+import app.support.DisplayUtils;
 
 import app.crypto.StringTable;
 
@@ -101,7 +101,7 @@ public class AudioPlayerFragment extends BaseFragment
   public MainViewModel viewModel;
   public ViewPager2 pager;
 
-  public ContextServiceProvider autoHideTimer;
+  public VisualizerControls autoHideTimer;
   public CardView cardContainer;
   public VisualizerRenderer visualizer;
   public boolean shuffleEnabled = false;
@@ -368,7 +368,7 @@ public class AudioPlayerFragment extends BaseFragment
 
     // Clipping is off so neighbouring covers show inside the padding, 32 dp apart.
     pager.setPageTransformer(new androidx.viewpager2.widget.b_2(
-        (int) PerfUtils.dpToPx(m0(), 32)));
+        (int) DisplayUtils.dpToPx(m0(), 32)));
     pager.setClipToPadding(false);
     pager.setClipChildren(false);
 
@@ -447,7 +447,7 @@ public class AudioPlayerFragment extends BaseFragment
       surfaceView.setSurfaceTextureListener(renderer);
       // nextWindow and resume assign effects through this object, so it must be set before they
       // run.
-      autoHideTimer = new ContextServiceProvider(this);
+      autoHideTimer = new VisualizerControls(this);
       renderer.controls = autoHideTimer;
     }
 

@@ -4,7 +4,7 @@ import app.spectrum.SpectrumBands;
 
 import app.visualizer.VisualizerEffect;
 
-import app.di2.ContextServiceProvider;
+import app.di2.VisualizerControls;
 
 import app.shader.ShaderVariantA;
 import app.shader.ShaderVariantB;
@@ -55,7 +55,7 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
 
     public RenderThread renderThread;
 
-    public ContextServiceProvider controls;
+    public VisualizerControls controls;
     /**
      * Set by onResume and cleared by onPause; the frame timer only signals the render thread while this is
      * true.
@@ -436,10 +436,10 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
             GLES20.glTexImage2D( GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, barCount, 2, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE,
                     ByteBuffer.wrap( spectrum ) );
 
-            ContextServiceProvider viz;
+            VisualizerControls viz;
             if( ( viz = VisualizerRenderer.this.controls ) != null )
             {
-                AudioPlayerFragment radioPlayer = ( AudioPlayerFragment ) viz.provider;
+                AudioPlayerFragment radioPlayer = ( AudioPlayerFragment ) viz.screen;
                 int invoker = radioPlayer.settings.getCurrentPage();
 
                 // Effects made for an earlier surface belong to its dead GL context.
@@ -532,7 +532,7 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
 
                         ( ( Buffer ) buffer ).clear();
 
-                        ContextServiceProvider visualizerProvider;
+                        VisualizerControls visualizerProvider;
                         if( ( visualizerProvider = controls ) != null )
                         {
                             VisualizerEffect renderModule = ( VisualizerEffect ) visualizerProvider.effect;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.TypedValue;
 
 /** Unit conversion for layout code. */
-public final class PerfUtils {
-    private PerfUtils() {
+public final class DisplayUtils {
+    private DisplayUtils() {
     }
 
     public static float dpToPx(Context context, int dp) {

@@ -1,7 +1,7 @@
 package app.support;
 
-public final class OrderedSetProvider {
-    private OrderedSetProvider() {
+public final class StringChecks {
+    private StringChecks() {
     }
 
     public static boolean isNonEmpty(String text) {

@@ -13,10 +13,10 @@ import com.fenleno.car.mp3carplayer.media_picker.ImagePickerActivity;
 /**
  * Opens the app's image picker under the given title; the result is the chosen image, or null.
  */
-public final class RestoreCallback extends ActivityResultContract<String, Uri> {
+public final class PickImageContract extends ActivityResultContract<String, Uri> {
     public final Fragment fragment;
 
-    public RestoreCallback(Fragment fragment) {
+    public PickImageContract(Fragment fragment) {
         this.fragment = fragment;
     }
 

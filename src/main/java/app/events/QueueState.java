@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * The player's queue as MainViewModel shows it: the entries and the index of the playing one.
  */
-public final class ProgressState {
+public final class QueueState {
     public final int index;
     public final List<QueueEntry> items;
 
-    public ProgressState(int index, List<QueueEntry> items) {
+    public QueueState(int index, List<QueueEntry> items) {
         this.index = index;
         this.items = items;
     }

@@ -12,8 +12,8 @@ import storage.FileScanner;
 /**
  * The pieces the disk browser's first build works with.
  */
-public final class ListActions {
-    public static final Logger logger = LoggerFactory.getLogger(ListActions.class);
+public final class ScanContext {
+    public static final Logger logger = LoggerFactory.getLogger(ScanContext.class);
 
     public final ItemMapper itemMapper;
     public final DiskScanner diskScanner;
@@ -21,7 +21,7 @@ public final class ListActions {
     public final PlaybackState playbackState;
     public final FileScanner fileScanner;
 
-    public ListActions(ItemMapper itemMapper, DiskScanner diskScanner, KeyedCache keyedCache,
+    public ScanContext(ItemMapper itemMapper, DiskScanner diskScanner, KeyedCache keyedCache,
             PlaybackState playbackState, FileScanner fileScanner) {
         this.itemMapper = itemMapper;
         this.diskScanner = diskScanner;

@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Storage broadcasts from the app bus for the saved-folders browser: each one queues a full
  * rebuild (BackgroundTask kind 1), as a fresh start of the page does.
  */
-public final class EventSource implements Consumer<Intent> {
+public final class StorageEventRebuilder implements Consumer<Intent> {
     public final PlayerViewModel2 viewModel;
 
-    public EventSource(PlayerViewModel2 viewModel) {
+    public StorageEventRebuilder(PlayerViewModel2 viewModel) {
         this.viewModel = viewModel;
     }
 
