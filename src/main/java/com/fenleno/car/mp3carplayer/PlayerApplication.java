@@ -8,13 +8,11 @@ import preferences.PreferencesModule;
 
 import strings.StringDecoder;
 
-import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import android.app.Application;
-import android.content.ServiceConnection;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -87,8 +85,7 @@ public class PlayerApplication
 			String[] strTbl = StringTable.entries;
 			var property = StringDecoder.decode(-66975719959214L, strTbl);
 
-			var context = getFilesDir();
-			var file = new File(context, StringDecoder.decode(-67022964599470L, strTbl));
+			var file = new File(getFilesDir(), StringDecoder.decode(-67022964599470L, strTbl));
 
 			// Set before LoggerFactory is first called below, so logger setup reading this
 			// property sees the path under getFilesDir().
@@ -97,7 +94,6 @@ public class PlayerApplication
 		{
 			// Enable crash collection and persist the choice
 			B_2 core = f_2.a().a;
-			Boolean enabled = Boolean.TRUE;
 			G_2 arbiter = core.b;
 			// Locks arbiter while its fields and the stored preference change together. The inner
 			// lock on arbiter.c guards d and e: d.c(null) runs once when a() turns true, and d is
@@ -105,7 +101,7 @@ public class PlayerApplication
 			synchronized (arbiter)
 			{
 				arbiter.f = false;
-				arbiter.g = enabled;
+				arbiter.g = Boolean.TRUE;
 				SharedPreferences.Editor editor = arbiter.a.edit();
 				editor.putBoolean("firebase_crashlytics_collection_enabled", true);
 				editor.apply();
@@ -164,17 +160,14 @@ public class PlayerApplication
 		WorkManager.getInstance(this).enqueueUniquePeriodicWork(LicenseCheckWorker.class.getName(),
 				ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(LicenseCheckWorker.class, 1, TimeUnit.DAYS)
 						.setInitialDelay(1, TimeUnit.DAYS).build());
-		Observable<Intent> intents = this.appComponent.storageEventsProvider.get();
-		Observable<Intent> filtered = intents.filter(new AppPredicate(2, this));
 		LambdaObserver<Intent> observer = new LambdaObserver<>(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-		filtered.subscribe(observer);
+		this.appComponent.storageEventsProvider.get().filter(new AppPredicate(2, this)).subscribe(observer);
 		// Kept so onTerminate can dispose it. It stays null if onCreate fails before this line.
 		this.subscription = observer;
 		if (this.appComponent.playerSettings().isEnabled())
 		{
 			// Runs on a plain thread that nothing joins or stops.
-			var t3 = new ServiceStartTask(1, this);
-			new Thread(t3).start();
+			new Thread(new ServiceStartTask(1, this)).start();
 		}
 	}
 
@@ -204,14 +197,13 @@ public class PlayerApplication
 		// this cleanup cannot be relied on.
 		super.onTerminate();
 		{
-			ServiceConnector holder = this.appComponent.playerServiceController().service;
+			ServiceConnector connector = this.appComponent.playerServiceController().service;
 			// The bound flag stops a second unbindService, which throws IllegalArgumentException
 			// for a connection that is no longer bound.
-			if (holder.bound)
+			if (connector.bound)
 			{
-				ServiceConnection connection = holder.connection;
-				holder.context.unbindService(connection);
-				holder.bound = false;
+				connector.context.unbindService(connector.connection);
+				connector.bound = false;
 			}
 		}
 		if (this.subscription != null)
