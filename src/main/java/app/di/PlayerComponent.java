@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import app.billing.BillingManager;
 import app.library.DatabaseHolder;
 import app.library.DocumentImporter;
+import app.mediastore.DataSourceFactory;
 import app.license.LicenseManager;
 import app.license.PurchaseStore;
 import app.player.PlaybackController;
@@ -20,6 +21,7 @@ import app.player2.RecentDiskStore;
 import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import app.playback2.PlayerComponents;
+import app.webcover.CacheManager;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
@@ -46,7 +48,7 @@ import storage.FileScanner;
  */
 public final class PlayerComponent {
     /**
-     * get() on this listener reads a FileSearcher's rootPath as a Context.
+     * get() reads a FileSearcher's rootPath as a Context.
      */
     public AppContextProvider contextProvider;
     public InstanceProvider<DiskScanner> diskScannerProvider;
@@ -58,8 +60,8 @@ public final class PlayerComponent {
     /** Media mount and eject broadcasts. */
     public InstanceProvider<Observable<Intent>> storageEventsProvider;
     public InstanceProvider<PlayerServiceController> playerServiceControllerProvider;
-    public InstanceProvider dataSourceFactoryProvider;
-    public InstanceProvider cacheManagerProvider;
+    public InstanceProvider<DataSourceFactory> dataSourceFactoryProvider;
+    public InstanceProvider<CacheManager> cacheManagerProvider;
     public InstanceProvider<TrackHistory> trackHistoryProvider;
     public InstanceProvider<DocumentImporter> documentImporterProvider;
     public InstanceProvider<ItemMapper> itemMapperProvider;

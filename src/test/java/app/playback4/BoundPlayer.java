@@ -7,13 +7,11 @@ import android.os.Looper;
 import app.dao.ScriptedDatabase;
 import app.di.PlayerComponent;
 import app.library.DocumentImporter;
-import app.mediastore.DataSourceFactory;
 import app.player.PlaybackController;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
 import app.player2.TrackCounter;
 import app.player2.TrackHistory;
-import app.webcover.CacheManager;
 import mapping.ItemMapper;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
@@ -51,8 +49,8 @@ final class BoundPlayer {
     static PlayerService bind(PlayerApplication app, PlaybackState state) {
         PlayerComponent c = app.appComponent;
         PlaybackController controller = new PlaybackController(c.playerSettingsProvider.get(), state,
-                c.diskScannerProvider.get(), (DataSourceFactory) c.dataSourceFactoryProvider.get(),
-                (CacheManager) c.cacheManagerProvider.get(), c.playerComponentsProvider.get(),
+                c.diskScannerProvider.get(), c.dataSourceFactoryProvider.get(),
+                c.cacheManagerProvider.get(), c.playerComponentsProvider.get(),
                 (DocumentImporter) c.documentImporterProvider.get(), c.playerBroadcasterProvider.get());
         c.playbackControllerProvider = () -> controller;
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
