@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Notification;
 import android.content.Context;
+import android.content.pm.ServiceInfo;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
@@ -25,10 +26,9 @@ public final class LayoutServiceHelper {
     }
 
     /**
-     * Notification id 1234 is the one any later update or cancel of this notification must reuse.
+     * NOTIFICATION_ID is the one any later update or cancel of this notification must reuse.
      */
     public static void startForegroundNotification(PlayerService service, Notification notification) {
-        // 2: media playback foreground service type
-        service.startForeground(1234, notification, 2);
+        service.startForeground(PlayerService.NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
 }
