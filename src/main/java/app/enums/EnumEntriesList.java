@@ -34,7 +34,7 @@ public final class EnumEntriesList<T extends Enum<T>> extends AbstractList<T> im
         // The ordinal is used as an index, and the identity check rejects an enum of another type
         // or a misplaced entry. For example, ordinal 3 with 2 entries yields null, so the result
         // is false.
-        return (ordinal >= 0 && ordinal <= entries.length + (-1) ? entries[ordinal] : null) == entry;
+        return (ordinal >= 0 && ordinal <= entries.length - 1 ? entries[ordinal] : null) == entry;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class EnumEntriesList<T extends Enum<T>> extends AbstractList<T> im
         int ordinal = entry.ordinal();
         T[] entries = this.entries;
         Intrinsics.checkNotNullParameter(entries, "<this>");
-        return (ordinal >= 0 && ordinal <= entries.length + (-1) ? entries[ordinal] : null) == entry ? ordinal : -1;
+        return (ordinal >= 0 && ordinal <= entries.length - 1 ? entries[ordinal] : null) == entry ? ordinal : -1;
     }
 
     @Override

@@ -5,6 +5,6 @@ import core.Outcome;
 /**
  * apply takes one P1 and returns an R.
  */
-public interface Function2<P1, R> extends Outcome<R> {
+public interface Function1<P1, R> extends Outcome<R> {
     R apply(P1 p1);
 }
