@@ -15,9 +15,9 @@ public final class ItemRegistry {
     }
 
     /** One launchable app: its label, package name and icon. */
-    public static final class ItemEntry {
+    public static final class AppEntry {
         public String label;
-        public String description;
+        public String packageName;
         public Drawable icon;
     }
 }

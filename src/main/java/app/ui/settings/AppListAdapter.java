@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
  */
 public final class AppListAdapter extends RecyclerView.Adapter {
     public static final Logger LOG;
-    public final List<ItemRegistry.ItemEntry> items;
+    public final List<ItemRegistry.AppEntry> items;
     /**
      * Starts at 0, so the no-app row is checked until something else is chosen.
      */
@@ -51,7 +51,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder viewHolder = (AppViewHolder) holder;
         if (position > 0) {
-            ItemRegistry.ItemEntry item = this.items.get(position - 1);
+            ItemRegistry.AppEntry item = this.items.get(position - 1);
             boolean isSelected = position == this.selectedPosition;
             String label = (String)item.label;
             viewHolder.titleView.setText(label);

@@ -67,7 +67,7 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(m0(), 1, false));
         Context context2 = m0();
         Logger logger = ItemRegistry.LOG;
-        ArrayList<ItemRegistry.ItemEntry> items = new ArrayList<>();
+        ArrayList<ItemRegistry.AppEntry> items = new ArrayList<>();
         PackageManager packageManager = context2.getPackageManager();
         // Without a PackageManager, the list stays empty and only the no-app row appears; a
         // warning is logged.
@@ -75,10 +75,10 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
             // Only apps that can be launched are offered.
             for (ApplicationInfo info : packageManager.getInstalledApplications(128)) {
                 if (packageManager.getLaunchIntentForPackage(info.packageName) != null) {
-                    ItemRegistry.ItemEntry item = new ItemRegistry.ItemEntry();
+                    ItemRegistry.AppEntry item = new ItemRegistry.AppEntry();
                     item.label = info.loadLabel(packageManager).toString();
                     // The package name is what gets stored when this item is picked.
-                    item.description = info.packageName;
+                    item.packageName = info.packageName;
                     item.icon = info.loadIcon(packageManager);
                     items.add(item);
                 }
@@ -96,7 +96,7 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
             this.selectedPackage = ((AppDialogPreference)preference).k((String)null);
             if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
                 for(int index = 0; index < items.size(); ++index) {
-                    if (this.selectedPackage.equals(items.get(index).description)) {
+                    if (this.selectedPackage.equals(items.get(index).packageName)) {
                         int previousPosition = adapter.selectedPosition;
                         // Adds one for the no-app row; for example, items index 2 becomes row 3.
                         // Only the first match is used.

@@ -33,11 +33,11 @@ public final class ItemClickListener implements View.OnClickListener {
         final AppListAdapter.SelectionListener listener = adapter.listener;
         // Row 0 and any non-positive position clear the choice to null.
         if (adapterPosition > 0) {
-            ItemRegistry.ItemEntry item = adapter.items.get(position);
+            ItemRegistry.AppEntry item = adapter.items.get(position);
             AppPickerCallback callback = (AppPickerCallback) listener;
             AppPickerDialogFragment fragment = (AppPickerDialogFragment) callback.fragment;
             if (item != null) {
-                fragment.selectedPackage = (String) item.description;
+                fragment.selectedPackage = (String) item.packageName;
             } else {
                 fragment.selectedPackage = null;
             }

@@ -85,7 +85,7 @@ public class AppPickerDialogTest {
         list.layout(0, 0, 480, 800);
         AppListAdapter adapter = (AppListAdapter) list.getAdapter();
         int row = 1 + adapter.items.indexOf(adapter.items.stream()
-                .filter(item -> info.packageName.equals(item.description)).findFirst().get());
+                .filter(item -> info.packageName.equals(item.packageName)).findFirst().get());
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
