@@ -1,5 +1,5 @@
 package registry;
 
-/** Stand-in for the registry SwitchFactory's other role hands on; see modules.RegistryModule. */
+/** Stand-in for the registry KeyedCacheFactory's other role hands on; see modules.RegistryModule. */
 public class Registry {
 }

@@ -55,7 +55,7 @@ public final class ComponentBuilder {
                 ObjectFactory contextHolderProvider = Factories.cached(new ContextHolderFactory(coreModule, contextFactory));
                 component.diskScannerProvider = Factories.cached(new DiskScannerProvider(appModule, contextHolderProvider));
                 component.fileScannerProvider = Factories.cached(new FileScannerProvider(appModule));
-                component.keyedCacheProvider = Factories.cached(new SwitchFactory(0, coreModule));
+                component.keyedCacheProvider = Factories.cached(new KeyedCacheFactory(0, coreModule));
                 ObjectFactory databaseProvider = component.playerDatabaseProvider = Factories.cached(new MultiFactory(coreModule, 0, contextFactory));
                 component.playbackStateProvider = Factories.cached(new PlaybackStateProvider(appModule, databaseProvider));
                 // This class has no argument constructor, so both fields must be set before

@@ -10,11 +10,11 @@ import registry.Registry;
 
 import support.ProvisionChecks;
 
-public final class SwitchFactory implements InstanceProvider {
+public final class KeyedCacheFactory implements InstanceProvider {
     public final int index;
     public final Object source;
 
-    public SwitchFactory(int index, Object source) {
+    public KeyedCacheFactory(int index, Object source) {
         this.index = index;
         this.source = source;
     }
