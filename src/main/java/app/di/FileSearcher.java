@@ -54,7 +54,7 @@ public final class FileSearcher {
                 }
 
                 // another attempt only runs while a regular file is left under the root
-                Stack stack = new Stack<>();
+                Stack<DirectoryNode> stack = new Stack<>();
                 stack.push(new DirectoryNode(rootDirectory, true));
                 // Depth-first scan that stops at the first regular file. Entries that are neither
                 // file nor directory are skipped.
@@ -66,7 +66,7 @@ public final class FileSearcher {
                         target = null;
                         break;
                     }
-                    FileIterator files = ((DirectoryNode) stack.peek()).children();
+                    FileIterator files = stack.peek().children();
                     while (true) {
                         if (!files.hasNext()) {
                             stack.pop();
@@ -119,7 +119,7 @@ public final class FileSearcher {
                 }
 
                 // another attempt only runs while a regular file is left under the root
-                Stack stack = new Stack<>();
+                Stack<DirectoryNode> stack = new Stack<>();
                 stack.push(new DirectoryNode(rootDirectory));
                 nodes:
                 while (true) {
@@ -127,7 +127,7 @@ public final class FileSearcher {
                         target = null;
                         break;
                     }
-                    FileIterator files = ((DirectoryNode) stack.peek()).children();
+                    FileIterator files = stack.peek().children();
                     do {
                         if (!files.hasNext()) {
                             stack.pop();
