@@ -6,14 +6,14 @@ import androidx.preference.PreferenceManager;
 
 import javax.inject.Provider;
 
-import preferences.PreferencesModule;
+import preferences.LicenseModule;
 
 /** The app's default SharedPreferences, where the licence and the purchase are stored. */
 public final class SharedPreferencesFactory implements Provider {
-    public final PreferencesModule module;
+    public final LicenseModule module;
     public final Provider<Context> contextProvider;
 
-    public SharedPreferencesFactory(PreferencesModule module, Provider contextProvider) {
+    public SharedPreferencesFactory(LicenseModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

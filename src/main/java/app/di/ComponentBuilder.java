@@ -2,16 +2,16 @@ package app.di;
 
 import factory.Factories;
 import factory.ObjectFactory;
-import preferences.PreferenceRepositoryFactory;
-import preferences.PreferenceStoreFactory;
-import preferences.PreferencesManagerFactory;
-import preferences.PreferencesModule;
-import preferences.StoreClientFactory;
-import preferences.StoreDefaultsFactory;
-import preferences.StoreReaderFactory;
-import preferences.StoreSourceFactory;
-import preferences.StoreSyncFactory;
-import preferences.StoreWriterFactory;
+import preferences.PurchaseStoreFactory;
+import preferences.BillingManagerFactory;
+import preferences.LicenseManagerFactory;
+import preferences.LicenseModule;
+import preferences.LicenseClientFactory;
+import preferences.ServerAddressFactory;
+import preferences.CertificateProviderFactory;
+import preferences.PaymentApiFactory;
+import preferences.LicenseHolderFactory;
+import preferences.KeyStoreAccessFactory;
 import prefs.SharedPreferencesFactory;
 
 /**
@@ -23,10 +23,10 @@ public final class ComponentBuilder {
     public CoreModule coreModule;
     public AppModule appModule;
     public PlaybackModule playbackModule;
-    public PreferencesModule billingConfig;
+    public LicenseModule licenseModule;
 
     /**
-     * Only application and billingConfig are required. If either is null, build() throws
+     * Only application and licenseModule are required. If either is null, build() throws
      * IllegalStateException naming the missing type. coreModule, appModule and playbackModule
      * get fresh default instances when null.
      */
@@ -44,7 +44,7 @@ public final class ComponentBuilder {
                 this.playbackModule = new PlaybackModule();
             }
 
-            if (this.billingConfig != null) {
+            if (this.licenseModule != null) {
                 // Each provider must be created after every provider passed into it. Several lines
                 // below read component fields set earlier, and moving a line above its source
                 // would pass null.
@@ -81,19 +81,19 @@ public final class ComponentBuilder {
                 // already be assigned at this point.
                 component.playbackControllerProvider = Factories.cached(new PlaybackControllerProvider(playbackModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
                 // Stored without Factories.cached, unlike the providers around it.
-                component.billingManagerProvider = new PreferenceStoreFactory(billingConfig, contextFactory);
-                ObjectFactory sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(billingConfig, contextFactory));
-                component.purchaseStoreProvider = Factories.cached(new PreferenceRepositoryFactory(billingConfig, component.billingManagerProvider, sharedPreferencesProvider));
+                component.billingManagerProvider = new BillingManagerFactory(licenseModule, contextFactory);
+                ObjectFactory sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(licenseModule, contextFactory));
+                component.purchaseStoreProvider = Factories.cached(new PurchaseStoreFactory(licenseModule, component.billingManagerProvider, sharedPreferencesProvider));
                 // These six factories are uncached and reach the component only through the
-                // preferences manager provider. Source wraps client and defaults, and sync wraps
-                // source.
-                StoreReaderFactory reader = new StoreReaderFactory(billingConfig, contextFactory);
-                StoreWriterFactory writer = new StoreWriterFactory(billingConfig, contextFactory);
-                StoreClientFactory client = new StoreClientFactory(billingConfig, contextFactory);
-                StoreDefaultsFactory defaults = new StoreDefaultsFactory(billingConfig);
-                StoreSourceFactory source = new StoreSourceFactory(billingConfig, client, defaults);
-                StoreSyncFactory sync = new StoreSyncFactory(billingConfig, source);
-                component.licenseManagerProvider = Factories.cached(new PreferencesManagerFactory(billingConfig, contextFactory, reader, writer, sharedPreferencesProvider, sync));
+                // licence manager provider. The API wraps client and address, and the holder wraps
+                // the API.
+                CertificateProviderFactory certificate = new CertificateProviderFactory(licenseModule, contextFactory);
+                KeyStoreAccessFactory keyStore = new KeyStoreAccessFactory(licenseModule, contextFactory);
+                LicenseClientFactory client = new LicenseClientFactory(licenseModule, contextFactory);
+                ServerAddressFactory address = new ServerAddressFactory(licenseModule);
+                PaymentApiFactory api = new PaymentApiFactory(licenseModule, client, address);
+                LicenseHolderFactory holder = new LicenseHolderFactory(licenseModule, api);
+                component.licenseManagerProvider = Factories.cached(new LicenseManagerFactory(licenseModule, contextFactory, certificate, keyStore, sharedPreferencesProvider, holder));
                 ObjectFactory recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new RecentDiskStoreProvider(appModule, databaseProvider));
                 component.configStoreHolderProvider = Factories.cached(new ConfigStoreHolderProvider(appModule, component.trackHistoryProvider, recentDiskStoreProvider));
                 component.configStoreProvider = Factories.cached(new ConfigStoreProvider(appModule, component.itemMapperProvider, component.playerSettingsProvider));
@@ -104,7 +104,7 @@ public final class ComponentBuilder {
                 component.overlayWindowProvider = Factories.cached(new OverlayWindowProvider(appModule, contextFactory));
                 return component;
             } else {
-                throw new IllegalStateException(PreferencesModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(LicenseModule.class.getCanonicalName() + " must be set");
             }
         } else {
             throw new IllegalStateException(FileSearcher.class.getCanonicalName() + " must be set");

@@ -35,14 +35,14 @@ import payment.ActivationRequest;
 import payment.DeviceIdRequest;
 import payment.PaymentApi;
 import payment.standin.RefusingLicenseServer;
-import preferences.PreferencesManagerFactory;
-import preferences.PreferencesModule;
-import preferences.StoreClientFactory;
-import preferences.StoreDefaultsFactory;
-import preferences.StoreReaderFactory;
-import preferences.StoreSourceFactory;
-import preferences.StoreSyncFactory;
-import preferences.StoreWriterFactory;
+import preferences.LicenseManagerFactory;
+import preferences.LicenseModule;
+import preferences.LicenseClientFactory;
+import preferences.ServerAddressFactory;
+import preferences.CertificateProviderFactory;
+import preferences.PaymentApiFactory;
+import preferences.LicenseHolderFactory;
+import preferences.KeyStoreAccessFactory;
 import prefs.SharedPreferencesFactory;
 
 /**
@@ -52,13 +52,13 @@ import prefs.SharedPreferencesFactory;
 @RunWith(RobolectricTestRunner.class)
 public class LicenseRepliesTest {
     private RefusingLicenseServer server;
-    private PreferencesModule module;
+    private LicenseModule module;
     private Provider<Context> context;
 
     @Before
     public void setUp() throws IOException {
         server = RefusingLicenseServer.start();
-        module = new PreferencesModule("licensing");
+        module = new LicenseModule("licensing");
         Context app = RuntimeEnvironment.getApplication();
         context = () -> app;
     }
@@ -71,7 +71,7 @@ public class LicenseRepliesTest {
     @Test
     public void serverRefusalsBecomeLicenceErrors() {
         // The app's API over a client without the request signing, whose digest name is hidden text.
-        PaymentApi api = (PaymentApi) new StoreSourceFactory(module, OkHttpClient::new, new StoreDefaultsFactory(module)).get();
+        PaymentApi api = (PaymentApi) new PaymentApiFactory(module, OkHttpClient::new, new ServerAddressFactory(module)).get();
         assertTrue(reply(l -> api.demo(new DeviceIdRequest("A1")).enqueue(new app.licensing.LicenseManager(l)))
                 instanceof LicenseDeviceNotLicensedException);
         assertTrue(reply(l -> api.activate(new ActivationRequest("1234-5678-EAAB-CDEF-069E", "A1"))
@@ -110,10 +110,10 @@ public class LicenseRepliesTest {
     }
 
     private LicenseManager licenseManager() {
-        Provider<PaymentApi> api = new StoreSourceFactory(module, new StoreClientFactory(module, context), new StoreDefaultsFactory(module));
-        return (LicenseManager) new PreferencesManagerFactory(module, context, new StoreReaderFactory(module, context),
-                new StoreWriterFactory(module, context), new SharedPreferencesFactory(module, context),
-                new StoreSyncFactory(module, api)).get();
+        Provider<PaymentApi> api = new PaymentApiFactory(module, new LicenseClientFactory(module, context), new ServerAddressFactory(module));
+        return (LicenseManager) new LicenseManagerFactory(module, context, new CertificateProviderFactory(module, context),
+                new KeyStoreAccessFactory(module, context), new SharedPreferencesFactory(module, context),
+                new LicenseHolderFactory(module, api)).get();
     }
 
     private static LicenseException reply(Consumer<LicenseListener> request) {

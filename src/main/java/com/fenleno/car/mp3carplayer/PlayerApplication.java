@@ -4,7 +4,7 @@ import app.di.ComponentBuilder;
 import app.di.FileSearcher;
 import app.di.PlayerComponent;
 
-import preferences.PreferencesModule;
+import preferences.LicenseModule;
 
 import strings.StringDecoder;
 
@@ -151,7 +151,7 @@ public class PlayerApplication
 		{
 			ComponentBuilder builder = new ComponentBuilder();
 			builder.application = new FileSearcher(this.getApplicationContext());
-			builder.billingConfig = new PreferencesModule(StringDecoder.decode(-67224828062382L, strTbl));
+			builder.licenseModule = new LicenseModule(StringDecoder.decode(-67224828062382L, strTbl));
 			// Built once; onTerminate dereferences appComponent without a null check.
 			appComponent = builder.build();
 		}

@@ -4,7 +4,7 @@ import app.di.ComponentBuilder;
 import app.di.FileSearcher;
 import app.di.PlayerComponent;
 
-import preferences.PreferencesModule;
+import preferences.LicenseModule;
 
 import app.license.FailureHandler;
 import app.license.LicenseManager;
@@ -47,7 +47,7 @@ public class LicenseCheckWorker extends Worker {
         super(context, params);
         ComponentBuilder builder = new ComponentBuilder();
         builder.application = new FileSearcher(context);
-        builder.billingConfig = new PreferencesModule(StringDecoder.decode(-59700045359790L, StringTable.strings));
+        builder.licenseModule = new LicenseModule(StringDecoder.decode(-59700045359790L, StringTable.strings));
 
         licenseClient = builder.build();
     }

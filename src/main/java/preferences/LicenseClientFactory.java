@@ -7,11 +7,11 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /** The HTTP client of the licence server's API. */
-public final class StoreClientFactory implements Provider {
-    public final PreferencesModule module;
+public final class LicenseClientFactory implements Provider {
+    public final LicenseModule module;
     public final Provider<Context> contextProvider;
 
-    public StoreClientFactory(PreferencesModule module, Provider contextProvider) {
+    public LicenseClientFactory(LicenseModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

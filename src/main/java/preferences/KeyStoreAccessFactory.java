@@ -7,11 +7,11 @@ import app.keys.KeyStoreAccess;
 import javax.inject.Provider;
 
 /** The device id that device-bound licences are checked against. */
-public final class StoreWriterFactory implements Provider {
-    public final PreferencesModule module;
+public final class KeyStoreAccessFactory implements Provider {
+    public final LicenseModule module;
     public final Provider<Context> contextProvider;
 
-    public StoreWriterFactory(PreferencesModule module, Provider contextProvider) {
+    public KeyStoreAccessFactory(LicenseModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -6,12 +6,12 @@ import javax.inject.Provider;
  * The licence server's base address. Its address is not part of this source: the system property
  * {@value #SERVER_PROPERTY} points it at a server, by default one on this machine.
  */
-public final class StoreDefaultsFactory implements Provider {
+public final class ServerAddressFactory implements Provider {
     public static final String SERVER_PROPERTY = "mp3carplayer.license.server";
 
-    public final PreferencesModule module;
+    public final LicenseModule module;
 
-    public StoreDefaultsFactory(PreferencesModule module) {
+    public ServerAddressFactory(LicenseModule module) {
         this.module = module;
     }
 

@@ -7,11 +7,11 @@ import app.keys.CertificateProvider;
 import javax.inject.Provider;
 
 /** The certificate that licences are verified with. */
-public final class StoreReaderFactory implements Provider {
-    public final PreferencesModule module;
+public final class CertificateProviderFactory implements Provider {
+    public final LicenseModule module;
     public final Provider<Context> contextProvider;
 
-    public StoreReaderFactory(PreferencesModule module, Provider contextProvider) {
+    public CertificateProviderFactory(LicenseModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

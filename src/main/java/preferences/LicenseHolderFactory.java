@@ -7,11 +7,11 @@ import javax.inject.Provider;
 import payment.PaymentApi;
 
 /** Holds the licence server's API for the LicenseManager. */
-public final class StoreSyncFactory implements Provider {
-    public final PreferencesModule module;
+public final class LicenseHolderFactory implements Provider {
+    public final LicenseModule module;
     public final Provider<PaymentApi> apiProvider;
 
-    public StoreSyncFactory(PreferencesModule module, Provider apiProvider) {
+    public LicenseHolderFactory(LicenseModule module, Provider apiProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
     }

@@ -11,15 +11,15 @@ import app.licensing.LicenseHolder;
 import javax.inject.Provider;
 
 /** Builds the LicenseManager from the certificate, the device id, the preferences and the API. */
-public final class PreferencesManagerFactory implements Provider {
-    public final PreferencesModule module;
+public final class LicenseManagerFactory implements Provider {
+    public final LicenseModule module;
     public final Provider<Context> contextProvider;
     public final Provider<CertificateProvider> certificateProvider;
     public final Provider<KeyStoreAccess> keyStoreProvider;
     public final Provider<SharedPreferences> preferencesProvider;
     public final Provider<LicenseHolder> holderProvider;
 
-    public PreferencesManagerFactory(PreferencesModule module, Provider contextProvider, Provider certificateProvider,
+    public LicenseManagerFactory(LicenseModule module, Provider contextProvider, Provider certificateProvider,
             Provider keyStoreProvider, Provider preferencesProvider, Provider holderProvider) {
         this.module = module;
         this.contextProvider = contextProvider;

@@ -10,12 +10,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The licence server's API over the client, at the base address. */
-public final class StoreSourceFactory implements Provider {
-    public final PreferencesModule module;
+public final class PaymentApiFactory implements Provider {
+    public final LicenseModule module;
     public final Provider<OkHttpClient> clientProvider;
     public final Provider<String> addressProvider;
 
-    public StoreSourceFactory(PreferencesModule module, Provider clientProvider, Provider addressProvider) {
+    public PaymentApiFactory(LicenseModule module, Provider clientProvider, Provider addressProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.addressProvider = addressProvider;

@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * Creates a BillingManager for the context on every call; ComponentBuilder keeps it uncached.
  */
-public final class PreferenceStoreFactory implements Provider {
-    public final PreferencesModule module;
+public final class BillingManagerFactory implements Provider {
+    public final LicenseModule module;
     public final Provider<Context> contextProvider;
 
-    public PreferenceStoreFactory(PreferencesModule module, Provider contextProvider) {
+    public BillingManagerFactory(LicenseModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Builds the PurchaseStore over a BillingManager and the app's SharedPreferences.
  */
-public final class PreferenceRepositoryFactory implements Provider {
-    public final PreferencesModule module;
+public final class PurchaseStoreFactory implements Provider {
+    public final LicenseModule module;
     public final Provider<BillingManager> billingProvider;
     public final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferenceRepositoryFactory(PreferencesModule module, Provider billingProvider, Provider preferencesProvider) {
+    public PurchaseStoreFactory(LicenseModule module, Provider billingProvider, Provider preferencesProvider) {
         this.module = module;
         this.billingProvider = billingProvider;
         this.preferencesProvider = preferencesProvider;
