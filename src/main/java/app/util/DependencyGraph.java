@@ -1,11 +1,10 @@
 package app.util;
 
-import collection.CompactMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-
-import pool.ObjectPool;
 
 /**
  * Depth-first topological sort over the adjacency lists in graph: a node is appended to sorted
@@ -13,10 +12,10 @@ import pool.ObjectPool;
  */
 public final class DependencyGraph<T> {
     private static final int MAX_NEW_CACHE_SIZE = 10;
-    public final ObjectPool cache =
-            new ObjectPool<ArrayList<T>>(MAX_NEW_CACHE_SIZE);
-    public final CompactMap<T, ArrayList<T>> graph =
-            new CompactMap<>();
+    public final Pools.SimplePool cache =
+            new Pools.SimplePool<ArrayList<T>>(MAX_NEW_CACHE_SIZE);
+    public final SimpleArrayMap<T, ArrayList<T>> graph =
+            new SimpleArrayMap<>();
     public final ArrayList<T> sorted = new ArrayList<>();
     public final HashSet<T> visited = new HashSet<>();
 
@@ -30,7 +29,7 @@ public final class DependencyGraph<T> {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         visited.add(node);
-        ArrayList<T> edges = graph.getOrDefault(node, null);
+        ArrayList<T> edges = graph.get(node);
         if (edges != null) {
             for (int i = 0, size = edges.size(); i < size; i++) {
                 visit(edges.get(i), sorted, visited);
