@@ -6,20 +6,19 @@ import android.content.Context;
 
 import binding.ServiceBinding;
 import app.webcover.CacheManager;
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.crypto.StringTable;
 
 /**
  * Builds a ServiceConnectionHolder around a ServiceBinding for the context. The module is stored
  * but never read.
  */
-public final class CacheManagerProvider implements ObjectFactory {
+public final class CacheManagerProvider implements Provider {
     public final PlaybackModule module;
 
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public CacheManagerProvider(PlaybackModule module, ObjectFactory contextProvider) {
+    public CacheManagerProvider(PlaybackModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

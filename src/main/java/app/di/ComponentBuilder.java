@@ -1,7 +1,7 @@
 package app.di;
 
-import factory.Factories;
-import factory.ObjectFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import preferences.PurchaseStoreFactory;
 import preferences.BillingManagerFactory;
 import preferences.LicenseManagerFactory;
@@ -52,38 +52,38 @@ public final class ComponentBuilder {
                 // The context factory is shared uncached by most providers below.
                 AppContextProvider contextFactory = component.contextProvider = new AppContextProvider(application);
                 // Kept local: only the disk scanner provider uses it.
-                ObjectFactory contextHolderProvider = Factories.cached(new ContextHolderFactory(coreModule, contextFactory));
-                component.diskScannerProvider = Factories.cached(new DiskScannerProvider(appModule, contextHolderProvider));
-                component.fileScannerProvider = Factories.cached(new FileScannerProvider(appModule));
-                component.keyedCacheProvider = Factories.cached(new KeyedCacheFactory(0, coreModule));
-                ObjectFactory databaseProvider = component.playerDatabaseProvider = Factories.cached(new MultiFactory(coreModule, 0, contextFactory));
-                component.playbackStateProvider = Factories.cached(new PlaybackStateProvider(appModule, databaseProvider));
+                Provider contextHolderProvider = DoubleCheck.provider(new ContextHolderFactory(coreModule, contextFactory));
+                component.diskScannerProvider = DoubleCheck.provider(new DiskScannerProvider(appModule, contextHolderProvider));
+                component.fileScannerProvider = DoubleCheck.provider(new FileScannerProvider(appModule));
+                component.keyedCacheProvider = DoubleCheck.provider(new KeyedCacheFactory(0, coreModule));
+                Provider databaseProvider = component.playerDatabaseProvider = DoubleCheck.provider(new MultiFactory(coreModule, 0, contextFactory));
+                component.playbackStateProvider = DoubleCheck.provider(new PlaybackStateProvider(appModule, databaseProvider));
                 // This class has no argument constructor, so both fields must be set before
                 // wrapping; get() reads contextProvider.
                 PlayerSettingsProvider settingsFactory = new PlayerSettingsProvider();
                 settingsFactory.module = appModule;
                 settingsFactory.contextProvider = contextFactory;
-                component.playerSettingsProvider = Factories.cached(settingsFactory);
-                component.storageEventsProvider = Factories.cached(new StorageEventsFactory(coreModule, contextFactory));
+                component.playerSettingsProvider = DoubleCheck.provider(settingsFactory);
+                component.storageEventsProvider = DoubleCheck.provider(new StorageEventsFactory(coreModule, contextFactory));
                 // Not stored on the component; only the service controller provider receives it.
-                ObjectFactory serviceConnectorProvider = Factories.cached(new ServiceConnectorProvider(appModule, contextFactory));
-                component.playerServiceControllerProvider = Factories.cached(new PlayerServiceControllerProvider(appModule, serviceConnectorProvider));
-                component.dataSourceFactoryProvider = Factories.cached(new DataSourceFactoryProvider(playbackModule, contextFactory));
-                component.cacheManagerProvider = Factories.cached(new CacheManagerProvider(playbackModule, contextFactory));
-                component.trackHistoryProvider = Factories.cached(new TrackHistoryProvider(appModule, databaseProvider));
-                component.documentImporterProvider = Factories.cached(new DocumentImporterProvider(appModule, contextFactory));
-                ObjectFactory itemMapperProvider = component.itemMapperProvider = Factories.cached(new ItemMapperProvider(appModule, databaseProvider));
+                Provider serviceConnectorProvider = DoubleCheck.provider(new ServiceConnectorProvider(appModule, contextFactory));
+                component.playerServiceControllerProvider = DoubleCheck.provider(new PlayerServiceControllerProvider(appModule, serviceConnectorProvider));
+                component.dataSourceFactoryProvider = DoubleCheck.provider(new DataSourceFactoryProvider(playbackModule, contextFactory));
+                component.cacheManagerProvider = DoubleCheck.provider(new CacheManagerProvider(playbackModule, contextFactory));
+                component.trackHistoryProvider = DoubleCheck.provider(new TrackHistoryProvider(appModule, databaseProvider));
+                component.documentImporterProvider = DoubleCheck.provider(new DocumentImporterProvider(appModule, contextFactory));
+                Provider itemMapperProvider = component.itemMapperProvider = DoubleCheck.provider(new ItemMapperProvider(appModule, databaseProvider));
                 // Reads trackHistoryProvider and documentImporterProvider from the component, so
                 // both must be assigned above.
-                component.playerComponentsProvider = Factories.cached(new PlayerComponentsProvider(playbackModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
-                ObjectFactory broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new PlayerBroadcasterProvider(appModule, contextFactory, component.playerSettingsProvider));
+                component.playerComponentsProvider = DoubleCheck.provider(new PlayerComponentsProvider(playbackModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
+                Provider broadcasterProvider = component.playerBroadcasterProvider = DoubleCheck.provider(new PlayerBroadcasterProvider(appModule, contextFactory, component.playerSettingsProvider));
                 // Takes eight providers in the order PlaybackControllerProvider expects. Every one must
                 // already be assigned at this point.
-                component.playbackControllerProvider = Factories.cached(new PlaybackControllerProvider(playbackModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
-                // Stored without Factories.cached, unlike the providers around it.
+                component.playbackControllerProvider = DoubleCheck.provider(new PlaybackControllerProvider(playbackModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
+                // Stored without DoubleCheck.provider, unlike the providers around it.
                 component.billingManagerProvider = new BillingManagerFactory(licenseModule, contextFactory);
-                ObjectFactory sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(licenseModule, contextFactory));
-                component.purchaseStoreProvider = Factories.cached(new PurchaseStoreFactory(licenseModule, component.billingManagerProvider, sharedPreferencesProvider));
+                Provider sharedPreferencesProvider = component.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(licenseModule, contextFactory));
+                component.purchaseStoreProvider = DoubleCheck.provider(new PurchaseStoreFactory(licenseModule, component.billingManagerProvider, sharedPreferencesProvider));
                 // These six factories are uncached and reach the component only through the
                 // licence manager provider. The API wraps client and address, and the holder wraps
                 // the API.
@@ -93,15 +93,15 @@ public final class ComponentBuilder {
                 ServerAddressFactory address = new ServerAddressFactory(licenseModule);
                 PaymentApiFactory api = new PaymentApiFactory(licenseModule, client, address);
                 LicenseHolderFactory holder = new LicenseHolderFactory(licenseModule, api);
-                component.licenseManagerProvider = Factories.cached(new LicenseManagerFactory(licenseModule, contextFactory, certificate, keyStore, sharedPreferencesProvider, holder));
-                ObjectFactory recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new RecentDiskStoreProvider(appModule, databaseProvider));
-                component.configStoreHolderProvider = Factories.cached(new ConfigStoreHolderProvider(appModule, component.trackHistoryProvider, recentDiskStoreProvider));
-                component.configStoreProvider = Factories.cached(new ConfigStoreProvider(appModule, component.itemMapperProvider, component.playerSettingsProvider));
-                component.trackCounterProvider = Factories.cached(new TrackCounterProvider(appModule, databaseProvider));
+                component.licenseManagerProvider = DoubleCheck.provider(new LicenseManagerFactory(licenseModule, contextFactory, certificate, keyStore, sharedPreferencesProvider, holder));
+                Provider recentDiskStoreProvider = component.recentDiskStoreProvider = DoubleCheck.provider(new RecentDiskStoreProvider(appModule, databaseProvider));
+                component.configStoreHolderProvider = DoubleCheck.provider(new ConfigStoreHolderProvider(appModule, component.trackHistoryProvider, recentDiskStoreProvider));
+                component.configStoreProvider = DoubleCheck.provider(new ConfigStoreProvider(appModule, component.itemMapperProvider, component.playerSettingsProvider));
+                component.trackCounterProvider = DoubleCheck.provider(new TrackCounterProvider(appModule, databaseProvider));
                 // Kept local: only databaseHolderProvider uses it.
-                ObjectFactory murglarDatabaseProvider = Factories.cached(new MurglarDatabaseFactory(coreModule, contextFactory));
-                component.databaseHolderProvider = Factories.cached(new DatabaseHolderProvider(appModule, murglarDatabaseProvider));
-                component.overlayWindowProvider = Factories.cached(new OverlayWindowProvider(appModule, contextFactory));
+                Provider murglarDatabaseProvider = DoubleCheck.provider(new MurglarDatabaseFactory(coreModule, contextFactory));
+                component.databaseHolderProvider = DoubleCheck.provider(new DatabaseHolderProvider(appModule, murglarDatabaseProvider));
+                component.overlayWindowProvider = DoubleCheck.provider(new OverlayWindowProvider(appModule, contextFactory));
                 return component;
             } else {
                 throw new IllegalStateException(LicenseModule.class.getCanonicalName() + " must be set");

@@ -1,8 +1,7 @@
 package app.di;
 
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import mapping.ItemMapper;
-import provider.ProviderRef;
 import app.player2.PlayerSettings;
 import config.ConfigStore;
 
@@ -10,14 +9,14 @@ import config.ConfigStore;
  * Builds a ConfigStore from the item mapper and player settings on every call. The module is
  * stored but never read.
  */
-public final class ConfigStoreProvider implements ObjectFactory {
+public final class ConfigStoreProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<ItemMapper> itemMapperProvider;
+    public final Provider<ItemMapper> itemMapperProvider;
 
-    public final ProviderRef<PlayerSettings> playerSettingsProvider;
+    public final Provider<PlayerSettings> playerSettingsProvider;
 
-    public ConfigStoreProvider(AppModule module, ObjectFactory itemMapperProvider, ObjectFactory playerSettingsProvider) {
+    public ConfigStoreProvider(AppModule module, Provider itemMapperProvider, Provider playerSettingsProvider) {
         this.module = module;
         this.itemMapperProvider = itemMapperProvider;
         this.playerSettingsProvider = playerSettingsProvider;

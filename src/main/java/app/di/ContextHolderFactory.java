@@ -4,13 +4,11 @@ import android.content.Context;
 
 import app.player2.ContextHolder;
 
-import inject.ProviderRef;
+import javax.inject.Provider;
 
-import provision.InstanceProvider;
-
-public final class ContextHolderFactory implements InstanceProvider {
+public final class ContextHolderFactory implements Provider {
     public final CoreModule module;
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     public ContextHolderFactory(CoreModule module, AppContextProvider contextProvider) {
         this.module = module;

@@ -1,19 +1,18 @@
 package app.di;
 
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.player2.ContextHolder;
 import app.player2.DiskScanner;
 
 /**
  * Wraps the context holder in a DiskScanner on every call. The module is stored but never read.
  */
-public final class DiskScannerProvider implements ObjectFactory {
+public final class DiskScannerProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<ContextHolder> contextHolderProvider;
+    public final Provider<ContextHolder> contextHolderProvider;
 
-    public DiskScannerProvider(AppModule module, ObjectFactory contextHolderProvider) {
+    public DiskScannerProvider(AppModule module, Provider contextHolderProvider) {
         this.module = module;
         this.contextHolderProvider = contextHolderProvider;
     }

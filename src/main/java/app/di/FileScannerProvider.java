@@ -1,9 +1,9 @@
 package app.di;
 
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import storage.FileScanner;
 
-public final class FileScannerProvider implements ObjectFactory {
+public final class FileScannerProvider implements Provider {
     public final Object module;
 
     /**

@@ -4,13 +4,12 @@ import app.player2.KeyedCache;
 
 import modules.RegistryModule;
 
-import provision.InstanceProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import registry.Registry;
 
-import support.ProvisionChecks;
-
-public final class KeyedCacheFactory implements InstanceProvider {
+public final class KeyedCacheFactory implements Provider {
     public final int index;
     public final Object source;
 
@@ -22,7 +21,7 @@ public final class KeyedCacheFactory implements InstanceProvider {
     @Override
     public final Object get() {
         // Index 0 yields a new KeyedCache per call. Any other index returns the module's
-        // registry, which ProvisionChecks rejects when null. A source of the wrong type throws
+        // registry, which Preconditions rejects when null. A source of the wrong type throws
         // ClassCastException.
         switch (this.index) {
             case 0: {
@@ -31,7 +30,7 @@ public final class KeyedCacheFactory implements InstanceProvider {
             }
             default: {
                 Registry registry = ((RegistryModule) this.source).registry;
-                ProvisionChecks.checkNotNull(registry);
+                Preconditions.checkNotNull(registry);
                 return registry;
             }
         }

@@ -4,10 +4,9 @@ import app.playback2.PlayerComponents;
 import app.webcover.CacheManager;
 import app.library.DocumentImporter;
 import app.mediastore.DataSourceFactory;
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import app.player.PlaybackController;
 import app.player.PlayerBroadcaster;
-import provider.ProviderRef;
 import app.player2.DiskScanner;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
@@ -15,29 +14,29 @@ import app.player2.PlayerSettings;
 /**
  * Builds a PlaybackController from eight providers. The module is stored but never read.
  */
-public final class PlaybackControllerProvider implements ObjectFactory {
+public final class PlaybackControllerProvider implements Provider {
     public final PlaybackModule module;
 
-    public final ProviderRef<PlayerSettings> playerSettingsProvider;
+    public final Provider<PlayerSettings> playerSettingsProvider;
 
-    public final ProviderRef<PlaybackState> playbackStateProvider;
+    public final Provider<PlaybackState> playbackStateProvider;
 
-    public final ProviderRef<DiskScanner> diskScannerProvider;
+    public final Provider<DiskScanner> diskScannerProvider;
 
-    public final ProviderRef<DataSourceFactory> dataSourceFactoryProvider;
+    public final Provider<DataSourceFactory> dataSourceFactoryProvider;
 
-    public final ProviderRef<CacheManager> cacheManagerProvider;
+    public final Provider<CacheManager> cacheManagerProvider;
 
-    public final ProviderRef<PlayerComponents> playerComponentsProvider;
+    public final Provider<PlayerComponents> playerComponentsProvider;
 
-    public final ProviderRef<DocumentImporter> documentImporterProvider;
+    public final Provider<DocumentImporter> documentImporterProvider;
 
-    public final ProviderRef<PlayerBroadcaster> broadcasterProvider;
+    public final Provider<PlayerBroadcaster> broadcasterProvider;
 
     /**
      * Argument order matches the order ComponentBuilder passes the providers in.
      */
-    public PlaybackControllerProvider(PlaybackModule module, ObjectFactory playerSettingsProvider, ObjectFactory playbackStateProvider, ObjectFactory diskScannerProvider, ObjectFactory dataSourceFactoryProvider, ObjectFactory cacheManagerProvider, ObjectFactory playerComponentsProvider, ObjectFactory documentImporterProvider, ObjectFactory broadcasterProvider) {
+    public PlaybackControllerProvider(PlaybackModule module, Provider playerSettingsProvider, Provider playbackStateProvider, Provider diskScannerProvider, Provider dataSourceFactoryProvider, Provider cacheManagerProvider, Provider playerComponentsProvider, Provider documentImporterProvider, Provider broadcasterProvider) {
         this.module = module;
         this.playerSettingsProvider = playerSettingsProvider;
         this.playbackStateProvider = playbackStateProvider;

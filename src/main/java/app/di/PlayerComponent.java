@@ -37,8 +37,6 @@ import library.UpdateFlags;
 
 import mapping.ItemMapper;
 
-import provision.InstanceProvider;
-
 import storage.FileScanner;
 
 /**
@@ -51,33 +49,33 @@ public final class PlayerComponent {
      * get() reads a FileSearcher's rootPath as a Context.
      */
     public AppContextProvider contextProvider;
-    public InstanceProvider<DiskScanner> diskScannerProvider;
-    public InstanceProvider<FileScanner> fileScannerProvider;
-    public InstanceProvider<KeyedCache> keyedCacheProvider;
-    public InstanceProvider<PlayerDatabase> playerDatabaseProvider;
-    public InstanceProvider<PlaybackState> playbackStateProvider;
-    public InstanceProvider<PlayerSettings> playerSettingsProvider;
+    public Provider<DiskScanner> diskScannerProvider;
+    public Provider<FileScanner> fileScannerProvider;
+    public Provider<KeyedCache> keyedCacheProvider;
+    public Provider<PlayerDatabase> playerDatabaseProvider;
+    public Provider<PlaybackState> playbackStateProvider;
+    public Provider<PlayerSettings> playerSettingsProvider;
     /** Media mount and eject broadcasts. */
-    public InstanceProvider<Observable<Intent>> storageEventsProvider;
-    public InstanceProvider<PlayerServiceController> playerServiceControllerProvider;
-    public InstanceProvider<DataSourceFactory> dataSourceFactoryProvider;
-    public InstanceProvider<CacheManager> cacheManagerProvider;
-    public InstanceProvider<TrackHistory> trackHistoryProvider;
-    public InstanceProvider<DocumentImporter> documentImporterProvider;
-    public InstanceProvider<ItemMapper> itemMapperProvider;
-    public InstanceProvider<PlayerComponents> playerComponentsProvider;
-    public InstanceProvider<PlayerBroadcaster> playerBroadcasterProvider;
-    public InstanceProvider<PlaybackController> playbackControllerProvider;
+    public Provider<Observable<Intent>> storageEventsProvider;
+    public Provider<PlayerServiceController> playerServiceControllerProvider;
+    public Provider<DataSourceFactory> dataSourceFactoryProvider;
+    public Provider<CacheManager> cacheManagerProvider;
+    public Provider<TrackHistory> trackHistoryProvider;
+    public Provider<DocumentImporter> documentImporterProvider;
+    public Provider<ItemMapper> itemMapperProvider;
+    public Provider<PlayerComponents> playerComponentsProvider;
+    public Provider<PlayerBroadcaster> playerBroadcasterProvider;
+    public Provider<PlaybackController> playbackControllerProvider;
     public Provider<BillingManager> billingManagerProvider;
-    public InstanceProvider<SharedPreferences> sharedPreferencesProvider;
-    public InstanceProvider<PurchaseStore> purchaseStoreProvider;
-    public InstanceProvider<LicenseManager> licenseManagerProvider;
-    public InstanceProvider<RecentDiskStore> recentDiskStoreProvider;
-    public InstanceProvider<ConfigStoreHolder> configStoreHolderProvider;
-    public InstanceProvider<ConfigStore> configStoreProvider;
-    public InstanceProvider<TrackCounter> trackCounterProvider;
-    public InstanceProvider<DatabaseHolder> databaseHolderProvider;
-    public InstanceProvider<OverlayWindow> overlayWindowProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<PurchaseStore> purchaseStoreProvider;
+    public Provider<LicenseManager> licenseManagerProvider;
+    public Provider<RecentDiskStore> recentDiskStoreProvider;
+    public Provider<ConfigStoreHolder> configStoreHolderProvider;
+    public Provider<ConfigStore> configStoreProvider;
+    public Provider<TrackCounter> trackCounterProvider;
+    public Provider<DatabaseHolder> databaseHolderProvider;
+    public Provider<OverlayWindow> overlayWindowProvider;
     /** Whether an in-app update flow was started in this process. */
     public final UpdateFlags updateFlags = new UpdateFlags();
 

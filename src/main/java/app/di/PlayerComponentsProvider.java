@@ -2,25 +2,24 @@ package app.di;
 
 import app.playback2.PlayerComponents;
 import app.library.DocumentImporter;
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import mapping.ItemMapper;
-import provider.ProviderRef;
 import app.player2.TrackHistory;
 
 /**
  * Combines track history, document importer and item mapper into PlayerComponents. The module is
  * stored but never read.
  */
-public final class PlayerComponentsProvider implements ObjectFactory {
+public final class PlayerComponentsProvider implements Provider {
     public final PlaybackModule module;
 
-    public final ProviderRef<TrackHistory> trackHistoryProvider;
+    public final Provider<TrackHistory> trackHistoryProvider;
 
-    public final ProviderRef<DocumentImporter> documentImporterProvider;
+    public final Provider<DocumentImporter> documentImporterProvider;
 
-    public final ProviderRef<ItemMapper> itemMapperProvider;
+    public final Provider<ItemMapper> itemMapperProvider;
 
-    public PlayerComponentsProvider(PlaybackModule module, ObjectFactory trackHistoryProvider, ObjectFactory documentImporterProvider, ObjectFactory itemMapperProvider) {
+    public PlayerComponentsProvider(PlaybackModule module, Provider trackHistoryProvider, Provider documentImporterProvider, Provider itemMapperProvider) {
         this.module = module;
         this.trackHistoryProvider = trackHistoryProvider;
         this.documentImporterProvider = documentImporterProvider;

@@ -1,7 +1,6 @@
 package app.di;
 
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.player2.PlayerServiceController;
 import service.ServiceConnector;
 
@@ -9,12 +8,12 @@ import service.ServiceConnector;
  * Wraps the connector in a PlayerServiceController on every call. The module is stored but never
  * read.
  */
-public final class PlayerServiceControllerProvider implements ObjectFactory {
+public final class PlayerServiceControllerProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<ServiceConnector> serviceConnectorProvider;
+    public final Provider<ServiceConnector> serviceConnectorProvider;
 
-    public PlayerServiceControllerProvider(AppModule module, ObjectFactory serviceConnectorProvider) {
+    public PlayerServiceControllerProvider(AppModule module, Provider serviceConnectorProvider) {
         this.module = module;
         this.serviceConnectorProvider = serviceConnectorProvider;
     }
