@@ -18,19 +18,19 @@ public final class ConfigStoreHolderProvider implements Provider {
 
     public Object module;
 
-    public Object profileProvider;
+    public Object trackHistoryProvider;
 
-    public Object cacheProvider;
+    public Object recentDiskStoreProvider;
 
     public ConfigStoreHolderProvider() {
         kind = 1;
     }
 
-    public ConfigStoreHolderProvider(AppModule module, Provider profileProvider, Provider cacheProvider) {
+    public ConfigStoreHolderProvider(AppModule module, Provider trackHistoryProvider, Provider recentDiskStoreProvider) {
         kind = 0;
         this.module = module;
-        this.profileProvider = profileProvider;
-        this.cacheProvider = cacheProvider;
+        this.trackHistoryProvider = trackHistoryProvider;
+        this.recentDiskStoreProvider = recentDiskStoreProvider;
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class ConfigStoreHolderProvider implements Provider {
                     ConfigStoreHolderProvider copy = new ConfigStoreHolderProvider();
                     copy.module = first;
                     // The second entry is a clone of the new first entry.
-                    copy.profileProvider = (d_2) first.clone();
-                    copy.cacheProvider = new ArrayList<>();
+                    copy.trackHistoryProvider = (d_2) first.clone();
+                    copy.recentDiskStoreProvider = new ArrayList<>();
                     // Every list entry is cloned, so the copy shares no d_2 with the source.
-                    for (d_2 item : (ArrayList<d_2>) cacheProvider) {
-                        ((ArrayList) copy.cacheProvider).add((d_2) item.clone());
+                    for (d_2 item : (ArrayList<d_2>) recentDiskStoreProvider) {
+                        ((ArrayList) copy.recentDiskStoreProvider).add((d_2) item.clone());
                     }
                     return copy;
                 }
@@ -58,8 +58,8 @@ public final class ConfigStoreHolderProvider implements Provider {
 
     @Override
     public Object get() {
-        TrackHistory trackHistory = (TrackHistory) ((Provider) profileProvider).get();
-        RecentDiskStore recentDiskStore = (RecentDiskStore) ((Provider) cacheProvider).get();
+        TrackHistory trackHistory = (TrackHistory) ((Provider) trackHistoryProvider).get();
+        RecentDiskStore recentDiskStore = (RecentDiskStore) ((Provider) recentDiskStoreProvider).get();
         return new ConfigStoreHolder(trackHistory, recentDiskStore);
     }
 }
