@@ -44,8 +44,7 @@ public class FileEntry {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder();
         String[] strings = StringTable.strings;
-        return sb.append(StringDecoder.decode(-47566762748590L, strings)).append(this.name).append('\'').append(StringDecoder.decode(-47639777192622L, strings)).append(this.path).append("'}").toString();
+        return new StringBuilder().append(StringDecoder.decode(-47566762748590L, strings)).append(this.name).append('\'').append(StringDecoder.decode(-47639777192622L, strings)).append(this.path).append("'}").toString();
     }
 }
