@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import app.crypto.StringTable;
 
 /**
- * Builds a ServiceConnectionHolder around a ServiceBinding for the context. The module is stored
+ * Builds a CacheManager around a ServiceBinding for the context. The module is stored
  * but never read.
  */
 public final class CacheManagerProvider implements Provider {
