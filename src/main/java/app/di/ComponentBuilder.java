@@ -1,17 +1,17 @@
 package app.di;
 
-import factory.Factories;
-import factory.ObjectFactory;
-import preferences.PreferenceRepositoryFactory;
-import preferences.PreferenceStoreFactory;
-import preferences.PreferencesManagerFactory;
-import preferences.PreferencesModule;
-import preferences.StoreClientFactory;
-import preferences.StoreDefaultsFactory;
-import preferences.StoreReaderFactory;
-import preferences.StoreSourceFactory;
-import preferences.StoreSyncFactory;
-import preferences.StoreWriterFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import preferences.PurchaseStoreFactory;
+import preferences.BillingManagerFactory;
+import preferences.LicenseManagerFactory;
+import preferences.LicenseModule;
+import preferences.LicenseClientFactory;
+import preferences.ServerAddressFactory;
+import preferences.CertificateProviderFactory;
+import preferences.PaymentApiFactory;
+import preferences.LicenseHolderFactory;
+import preferences.KeyStoreAccessFactory;
 import prefs.SharedPreferencesFactory;
 
 /**
@@ -20,97 +20,91 @@ import prefs.SharedPreferencesFactory;
  */
 public final class ComponentBuilder {
     public FileSearcher application;
-    public StringKeyHolder coreModule;
-    public AppModule databaseModule;
-    public ConstantsHolder serviceModule;
-    public PreferencesModule billingConfig;
+    public CoreModule coreModule;
+    public AppModule appModule;
+    public PlaybackModule playbackModule;
+    public LicenseModule licenseModule;
 
     /**
-     * Only application and billingConfig are required. If either is null, build() throws
-     * IllegalStateException naming the missing type. coreModule, databaseModule and serviceModule
+     * Only application and licenseModule are required. If either is null, build() throws
+     * IllegalStateException naming the missing type. coreModule, appModule and playbackModule
      * get fresh default instances when null.
      */
     public final PlayerComponent build() {
         if (this.application != null) {
             if (this.coreModule == null) {
-                this.coreModule = new StringKeyHolder();
+                this.coreModule = new CoreModule();
             }
 
-            if (this.databaseModule == null) {
-                this.databaseModule = new AppModule();
+            if (this.appModule == null) {
+                this.appModule = new AppModule();
             }
 
-            if (this.serviceModule == null) {
-                this.serviceModule = new ConstantsHolder();
+            if (this.playbackModule == null) {
+                this.playbackModule = new PlaybackModule();
             }
 
-            if (this.billingConfig != null) {
-                PreferencesModule billingConfig = this.billingConfig;
-                FileSearcher application = this.application;
-                StringKeyHolder coreModule = this.coreModule;
-                AppModule databaseModule = this.databaseModule;
-                ConstantsHolder serviceModule = this.serviceModule;
+            if (this.licenseModule != null) {
                 // Each provider must be created after every provider passed into it. Several lines
                 // below read component fields set earlier, and moving a line above its source
                 // would pass null.
                 PlayerComponent component = new PlayerComponent();
                 // The context factory is shared uncached by most providers below.
-                SnackbarInsetsListener contextFactory = component.contextProvider = new SnackbarInsetsListener(application);
+                AppContextProvider contextFactory = component.contextProvider = new AppContextProvider(application);
                 // Kept local: only the disk scanner provider uses it.
-                ObjectFactory contextHolderProvider = Factories.cached(new CacheFactory(coreModule, contextFactory));
-                component.diskScannerProvider = Factories.cached(new MapperProvider(databaseModule, contextHolderProvider));
-                component.fileScannerProvider = Factories.cached(new ListenerProvider(databaseModule));
-                component.coreValueProvider = Factories.cached(new SwitchFactory(0, coreModule));
-                ObjectFactory databaseProvider = component.playerDatabaseProvider = Factories.cached(new MultiFactory(coreModule, 0, contextFactory));
-                component.playbackStateProvider = Factories.cached(new TrackProvider(databaseModule, databaseProvider));
+                Provider contextHolderProvider = DoubleCheck.provider(new ContextHolderFactory(coreModule, contextFactory));
+                component.diskScannerProvider = DoubleCheck.provider(new DiskScannerProvider(appModule, contextHolderProvider));
+                component.fileScannerProvider = DoubleCheck.provider(new FileScannerProvider(appModule));
+                component.keyedCacheProvider = DoubleCheck.provider(new KeyedCacheFactory(0, coreModule));
+                Provider databaseProvider = component.playerDatabaseProvider = DoubleCheck.provider(new MultiFactory(coreModule, 0, contextFactory));
+                component.playbackStateProvider = DoubleCheck.provider(new PlaybackStateProvider(appModule, databaseProvider));
                 // This class has no argument constructor, so both fields must be set before
                 // wrapping; get() reads contextProvider.
-                InterceptorProvider settingsFactory = new InterceptorProvider();
-                settingsFactory.module = databaseModule;
+                PlayerSettingsProvider settingsFactory = new PlayerSettingsProvider();
+                settingsFactory.module = appModule;
                 settingsFactory.contextProvider = contextFactory;
-                component.playerSettingsProvider = Factories.cached(settingsFactory);
-                component.coreClientProvider = Factories.cached(new ReceiverFactory(coreModule, contextFactory));
+                component.playerSettingsProvider = DoubleCheck.provider(settingsFactory);
+                component.storageEventsProvider = DoubleCheck.provider(new StorageEventsFactory(coreModule, contextFactory));
                 // Not stored on the component; only the service controller provider receives it.
-                ObjectFactory serviceConnectorProvider = Factories.cached(new EventBusProvider(databaseModule, contextFactory));
-                component.playerServiceControllerProvider = Factories.cached(new EventProvider(databaseModule, serviceConnectorProvider));
-                component.dataSourceFactoryProvider = Factories.cached(new StorageProvider(serviceModule, contextFactory));
-                component.serviceConnectionHolderProvider = Factories.cached(new ConfigProvider(serviceModule, contextFactory));
-                component.trackHistoryProvider = Factories.cached(new SettingsProvider(databaseModule, databaseProvider));
-                component.documentImporterProvider = Factories.cached(new ContentResolverProvider(databaseModule, contextFactory));
-                ObjectFactory itemMapperProvider = component.itemMapperProvider = Factories.cached(new PlaylistProvider(databaseModule, databaseProvider));
+                Provider serviceConnectorProvider = DoubleCheck.provider(new ServiceConnectorProvider(appModule, contextFactory));
+                component.playerServiceControllerProvider = DoubleCheck.provider(new PlayerServiceControllerProvider(appModule, serviceConnectorProvider));
+                component.dataSourceFactoryProvider = DoubleCheck.provider(new DataSourceFactoryProvider(playbackModule, contextFactory));
+                component.cacheManagerProvider = DoubleCheck.provider(new CacheManagerProvider(playbackModule, contextFactory));
+                component.trackHistoryProvider = DoubleCheck.provider(new TrackHistoryProvider(appModule, databaseProvider));
+                component.documentImporterProvider = DoubleCheck.provider(new DocumentImporterProvider(appModule, contextFactory));
+                Provider itemMapperProvider = component.itemMapperProvider = DoubleCheck.provider(new ItemMapperProvider(appModule, databaseProvider));
                 // Reads trackHistoryProvider and documentImporterProvider from the component, so
                 // both must be assigned above.
-                component.playerComponentsProvider = Factories.cached(new RepositoryProvider(serviceModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
-                ObjectFactory broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new UploadCallbackProvider(databaseModule, contextFactory, component.playerSettingsProvider));
-                // Takes eight providers in the order SessionProvider expects. Every one must
+                component.playerComponentsProvider = DoubleCheck.provider(new PlayerComponentsProvider(playbackModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
+                Provider broadcasterProvider = component.playerBroadcasterProvider = DoubleCheck.provider(new PlayerBroadcasterProvider(appModule, contextFactory, component.playerSettingsProvider));
+                // Takes eight providers in the order PlaybackControllerProvider expects. Every one must
                 // already be assigned at this point.
-                component.playbackControllerProvider = Factories.cached(new SessionProvider(serviceModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.serviceConnectionHolderProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
-                // Stored without Factories.cached, unlike the providers around it.
-                component.preferenceStoreFactory = new PreferenceStoreFactory(billingConfig, contextFactory);
-                ObjectFactory sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(billingConfig, contextFactory));
-                component.preferenceRepositoryProvider = Factories.cached(new PreferenceRepositoryFactory(billingConfig, component.preferenceStoreFactory, sharedPreferencesProvider));
+                component.playbackControllerProvider = DoubleCheck.provider(new PlaybackControllerProvider(playbackModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
+                // Stored without DoubleCheck.provider, unlike the providers around it.
+                component.billingManagerProvider = new BillingManagerFactory(licenseModule, contextFactory);
+                Provider sharedPreferencesProvider = component.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(licenseModule, contextFactory));
+                component.purchaseStoreProvider = DoubleCheck.provider(new PurchaseStoreFactory(licenseModule, component.billingManagerProvider, sharedPreferencesProvider));
                 // These six factories are uncached and reach the component only through the
-                // preferences manager provider. Source wraps client and defaults, and sync wraps
-                // source.
-                StoreReaderFactory reader = new StoreReaderFactory(billingConfig, contextFactory);
-                StoreWriterFactory writer = new StoreWriterFactory(billingConfig, contextFactory);
-                StoreClientFactory client = new StoreClientFactory(billingConfig, contextFactory);
-                StoreDefaultsFactory defaults = new StoreDefaultsFactory(billingConfig);
-                StoreSourceFactory source = new StoreSourceFactory(billingConfig, client, defaults);
-                StoreSyncFactory sync = new StoreSyncFactory(billingConfig, source);
-                component.preferencesManagerProvider = Factories.cached(new PreferencesManagerFactory(billingConfig, contextFactory, reader, writer, sharedPreferencesProvider, sync));
-                ObjectFactory recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new DaoProvider(databaseModule, databaseProvider));
-                component.configStoreHolderProvider = Factories.cached(new PlayerProvider(databaseModule, component.trackHistoryProvider, recentDiskStoreProvider));
-                component.scanControllerProvider = Factories.cached(new ServiceProvider(databaseModule, component.itemMapperProvider, component.playerSettingsProvider));
-                component.trackCounterProvider = Factories.cached(new TriggerProvider(databaseModule, databaseProvider));
+                // licence manager provider. The API wraps client and address, and the holder wraps
+                // the API.
+                CertificateProviderFactory certificate = new CertificateProviderFactory(licenseModule, contextFactory);
+                KeyStoreAccessFactory keyStore = new KeyStoreAccessFactory(licenseModule, contextFactory);
+                LicenseClientFactory client = new LicenseClientFactory(licenseModule, contextFactory);
+                ServerAddressFactory address = new ServerAddressFactory(licenseModule);
+                PaymentApiFactory api = new PaymentApiFactory(licenseModule, client, address);
+                LicenseHolderFactory holder = new LicenseHolderFactory(licenseModule, api);
+                component.licenseManagerProvider = DoubleCheck.provider(new LicenseManagerFactory(licenseModule, contextFactory, certificate, keyStore, sharedPreferencesProvider, holder));
+                Provider recentDiskStoreProvider = component.recentDiskStoreProvider = DoubleCheck.provider(new RecentDiskStoreProvider(appModule, databaseProvider));
+                component.configStoreHolderProvider = DoubleCheck.provider(new ConfigStoreHolderProvider(appModule, component.trackHistoryProvider, recentDiskStoreProvider));
+                component.configStoreProvider = DoubleCheck.provider(new ConfigStoreProvider(appModule, component.itemMapperProvider, component.playerSettingsProvider));
+                component.trackCounterProvider = DoubleCheck.provider(new TrackCounterProvider(appModule, databaseProvider));
                 // Kept local: only databaseHolderProvider uses it.
-                ObjectFactory murglarDatabaseProvider = Factories.cached(new DatabaseFactory(coreModule, contextFactory));
-                component.databaseHolderProvider = Factories.cached(new MurglarRepositoryProvider(databaseModule, murglarDatabaseProvider));
-                component.overlayWindowProvider = Factories.cached(new ResourcesProvider(databaseModule, contextFactory));
-                component.linkNames();
+                Provider murglarDatabaseProvider = DoubleCheck.provider(new MurglarDatabaseFactory(coreModule, contextFactory));
+                component.databaseHolderProvider = DoubleCheck.provider(new DatabaseHolderProvider(appModule, murglarDatabaseProvider));
+                component.overlayWindowProvider = DoubleCheck.provider(new OverlayWindowProvider(appModule, contextFactory));
                 return component;
             } else {
-                throw new IllegalStateException(PreferencesModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(LicenseModule.class.getCanonicalName() + " must be set");
             }
         } else {
             throw new IllegalStateException(FileSearcher.class.getCanonicalName() + " must be set");

@@ -9,7 +9,7 @@ import app.components.ComponentSpec;
 import app.functions.SimpleFunction;
 import app.model.TrackMetadata;
 import app.network.interceptor.FoundCover;
-import app.support.OrderedSetProvider;
+import app.support.StringChecks;
 
 import com.google.android.gms.internal.measurement.BitmapScaler;
 
@@ -35,17 +35,17 @@ public final class TracedMetadataMerger implements SimpleFunction, ComponentCrea
         // Artist, album and year are replaced only with replaceExisting set, and only by non-empty
         // values. The title is never changed.
         if (prefs.replaceExisting) {
-            if (OrderedSetProvider.isNonEmpty(found.artist)) {
+            if (StringChecks.isNonEmpty(found.artist)) {
                 track.artist = found.artist;
             }
 
             String album = found.album;
-            if (OrderedSetProvider.isNonEmpty(album)) {
+            if (StringChecks.isNonEmpty(album)) {
                 track.album = album;
             }
 
             String year = found.year;
-            if (OrderedSetProvider.isNonEmpty(year)) {
+            if (StringChecks.isNonEmpty(year)) {
                 track.year = year;
             }
         }

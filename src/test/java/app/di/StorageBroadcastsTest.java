@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import strings.StringDecoder;
 
 /**
- * The storage broadcasts PlayerApplication subscribes to: the component's ReceiverFactory stream,
+ * The storage broadcasts PlayerApplication subscribes to: the component's StorageEventsFactory stream,
  * filtered as the application filters it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +45,8 @@ public class StorageBroadcastsTest {
     @Test
     public void volumeEventsReachTheSubscriberUntilItIsDisposed() {
         Application app = RuntimeEnvironment.getApplication();
-        InstanceProvider<Context> context = () -> app;
-        Observable<Intent> events = (Observable<Intent>) new ReceiverFactory(new StringKeyHolder(), context).get();
+        Provider<Context> context = () -> app;
+        Observable<Intent> events = (Observable<Intent>) new StorageEventsFactory(new CoreModule(), context).get();
         List<String> paths = new ArrayList<>();
         Disposable subscription = events.filter(new AppPredicate(2, app)).subscribe(i -> paths.add(i.getData().getPath()));
 

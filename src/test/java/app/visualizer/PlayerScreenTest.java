@@ -19,16 +19,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dao.ScriptedDatabase;
-import app.di.ConstantsHolder;
+import app.di.PlaybackModule;
 import app.di.PlayerComponent;
-import app.di.SessionProvider;
+import app.di.PlaybackControllerProvider;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
 import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import app.spectrum.SpectrumBands;
 import adapters.CoverPagerAdapter;
-import factory.Factories;
+import dagger.internal.DoubleCheck;
 import routes.DisplayItem;
 
 import com.fenleno.car.mp3carplayer.R;
@@ -108,11 +108,10 @@ public class PlayerScreenTest {
         c.playbackStateProvider = () -> state;
         RecentDiskStore saved = new RecentDiskStore(db);
         c.recentDiskStoreProvider = () -> saved;
-        c.playbackControllerProvider = Factories.cached(new SessionProvider(new ConstantsHolder(),
+        c.playbackControllerProvider = DoubleCheck.provider(new PlaybackControllerProvider(new PlaybackModule(),
                 c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
-                c.serviceConnectionHolderProvider, c.playerComponentsProvider, c.documentImporterProvider,
+                c.cacheManagerProvider, c.playerComponentsProvider, c.documentImporterProvider,
                 c.playerBroadcasterProvider));
-        c.sessionProvider = c.playbackControllerProvider;
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlayerService.class), service.onBind(null));

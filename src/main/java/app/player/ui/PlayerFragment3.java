@@ -21,7 +21,7 @@ import strings.StringDecoder;
 import app.crypto.StringTable;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
-import app.events.ProgressState;
+import app.events.QueueState;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -72,7 +72,7 @@ public class PlayerFragment3 extends BaseFragment {
         // Holding lock keeps playQueue from changing between the null check and the save, as
         // long as other writers take the same lock.
         synchronized (e.lock) {
-            final ProgressState queue = e.playQueue;
+            final QueueState queue = e.playQueue;
             if (queue != null) {
                 if (queue.index >= 0)
                     e.setQueue(queue);
@@ -86,7 +86,7 @@ public class PlayerFragment3 extends BaseFragment {
         Object parent = l0().getApplication();
         // serviceComponent and viewModel are assigned before the observer and listeners below,
         // which read them, are created.
-        serviceComponent = ((PlayerApplication) parent).appComponent.getPlaybackState();
+        serviceComponent = ((PlayerApplication) parent).appComponent.playbackState();
         this.viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
 
         ImageButton startPlayerView = view.findViewById(R.id.settings);

@@ -23,14 +23,14 @@ import org.slf4j.LoggerFactory;
  */
 public final class AppListAdapter extends RecyclerView.Adapter {
     public static final Logger LOG;
-    public final List<ItemRegistry.ItemEntry> items;
+    public final List<ItemRegistry.AppEntry> items;
     /**
      * Starts at 0, so the no-app row is checked until something else is chosen.
      */
     public int selectedPosition = 0;
     public final AppListAdapter.SelectionListener listener;
 
-    public AppListAdapter(ArrayList<ItemRegistry.ItemEntry> items, AppPickerCallback listener) {
+    public AppListAdapter(ArrayList<ItemRegistry.AppEntry> items, AppPickerCallback listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -51,7 +51,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder viewHolder = (AppViewHolder) holder;
         if (position > 0) {
-            ItemRegistry.ItemEntry item = this.items.get(position - 1);
+            ItemRegistry.AppEntry item = this.items.get(position - 1);
             boolean isSelected = position == this.selectedPosition;
             viewHolder.titleView.setText(item.label);
             viewHolder.iconView.setImageDrawable(item.icon);

@@ -11,9 +11,9 @@ import strings.StringDecoder;
 import events.BusKeyDownListener;
 import export.BackupContract;
 import holders.PlayerHolder;
-import pickers.PickImageContract;
+import pickers.OpenImageDocumentContract;
 import prefs.AppPreferences;
-import restore.RestoreCallback;
+import restore.PickImageContract;
 import app.ui.settings.PreferenceChangeHandler;
 import app.ui.settings.ThemePickerPreferenceListener;
 import app.ui.settings.ToolbarFragment;
@@ -104,11 +104,11 @@ public class LookAndFeelPreferenceFragment extends ToolbarFragment implements Sh
 
         // The restore launcher and the media-pick launcher each get their own callback instance.
         ImagePickCallback restoreCallback = new ImagePickCallback(this);
-        RestoreCallback restoreContract = new RestoreCallback(this);
+        PickImageContract restoreContract = new PickImageContract(this);
         restoreLauncher = registerForActivityResult(restoreContract, restoreCallback);
 
         ImagePickCallback pickVisualMediaCallback = new ImagePickCallback(this);
-        PickImageContract pickVisualMediaListener = new PickImageContract(this);
+        OpenImageDocumentContract pickVisualMediaListener = new OpenImageDocumentContract(this);
         openDocumentLauncher = registerForActivityResult(pickVisualMediaListener, pickVisualMediaCallback);
 
         if (playerHolderPreference != null) {

@@ -1,0 +1,28 @@
+package app.di;
+
+import android.content.Context;
+
+import app.player2.ContextHolder;
+
+import javax.inject.Provider;
+
+public final class ContextHolderFactory implements Provider {
+    public final CoreModule module;
+    public final Provider<Context> contextProvider;
+
+    public ContextHolderFactory(CoreModule module, AppContextProvider contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Builds a new ContextHolder on every call. getClass on module throws NullPointerException
+     * when module is null.
+     */
+    @Override
+    public final Object get() {
+        Context context = this.contextProvider.get();
+        this.module.getClass();
+        return new ContextHolder(context);
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
+
+import javax.inject.Provider;
+import app.player2.PlaybackState;
+
+/**
+ * Wraps the player database in a PlaybackState on every call. The module is stored but never read.
+ */
+public final class PlaybackStateProvider implements Provider {
+    public final AppModule module;
+
+    public final Provider<PlayerDatabase> databaseProvider;
+
+    public PlaybackStateProvider(AppModule module, Provider databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new PlaybackState(databaseProvider.get());
+    }
+}

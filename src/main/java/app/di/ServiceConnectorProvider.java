@@ -1,0 +1,25 @@
+package app.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+import service.ServiceConnector;
+
+/**
+ * Creates a ServiceConnector for the context on every call. The module is stored but never read.
+ */
+public final class ServiceConnectorProvider implements Provider {
+    public final AppModule module;
+
+    public final Provider<Context> contextProvider;
+
+    public ServiceConnectorProvider(AppModule module, Provider contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new ServiceConnector(contextProvider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package functions;
+
+import kotlin.Function;
+
+/**
+ * apply takes one P1 and returns an R.
+ */
+public interface Function1<P1, R> extends Function<R> {
+    R apply(P1 p1);
+}
