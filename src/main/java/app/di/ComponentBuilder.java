@@ -68,8 +68,8 @@ public final class ComponentBuilder {
                 // Not stored on the component; only the service controller provider receives it.
                 Provider serviceConnectorProvider = DoubleCheck.provider(new ServiceConnectorProvider(appModule, contextFactory));
                 component.playerServiceControllerProvider = DoubleCheck.provider(new PlayerServiceControllerProvider(appModule, serviceConnectorProvider));
-                component.dataSourceFactoryProvider = DoubleCheck.provider(new DataSourceFactoryProvider(playbackModule, contextFactory));
-                component.cacheManagerProvider = DoubleCheck.provider(new CacheManagerProvider(playbackModule, contextFactory));
+                component.lastFmCoverSourceProvider = DoubleCheck.provider(new LastFmCoverSourceProvider(playbackModule, contextFactory));
+                component.discogsCoverSourceProvider = DoubleCheck.provider(new DiscogsCoverSourceProvider(playbackModule, contextFactory));
                 component.trackHistoryProvider = DoubleCheck.provider(new TrackHistoryProvider(appModule, databaseProvider));
                 component.documentImporterProvider = DoubleCheck.provider(new DocumentImporterProvider(appModule, contextFactory));
                 Provider itemMapperProvider = component.itemMapperProvider = DoubleCheck.provider(new ItemMapperProvider(appModule, databaseProvider));
@@ -79,7 +79,7 @@ public final class ComponentBuilder {
                 Provider broadcasterProvider = component.playerBroadcasterProvider = DoubleCheck.provider(new PlayerBroadcasterProvider(appModule, contextFactory, component.playerSettingsProvider));
                 // Takes eight providers in the order PlaybackControllerProvider expects. Every one must
                 // already be assigned at this point.
-                component.playbackControllerProvider = DoubleCheck.provider(new PlaybackControllerProvider(playbackModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.cacheManagerProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
+                component.playbackControllerProvider = DoubleCheck.provider(new PlaybackControllerProvider(playbackModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.lastFmCoverSourceProvider, component.discogsCoverSourceProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
                 // Stored without DoubleCheck.provider, unlike the providers around it.
                 component.billingManagerProvider = new BillingManagerFactory(licenseModule, contextFactory);
                 Provider sharedPreferencesProvider = component.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(licenseModule, contextFactory));

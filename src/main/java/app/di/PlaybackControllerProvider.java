@@ -23,9 +23,9 @@ public final class PlaybackControllerProvider implements Provider {
 
     public final Provider<DiskScanner> diskScannerProvider;
 
-    public final Provider<LastFmCoverSource> dataSourceFactoryProvider;
+    public final Provider<LastFmCoverSource> lastFmCoverSourceProvider;
 
-    public final Provider<DiscogsCoverSource> cacheManagerProvider;
+    public final Provider<DiscogsCoverSource> discogsCoverSourceProvider;
 
     public final Provider<PlayerComponents> playerComponentsProvider;
 
@@ -36,13 +36,13 @@ public final class PlaybackControllerProvider implements Provider {
     /**
      * Argument order matches the order ComponentBuilder passes the providers in.
      */
-    public PlaybackControllerProvider(PlaybackModule module, Provider playerSettingsProvider, Provider playbackStateProvider, Provider diskScannerProvider, Provider dataSourceFactoryProvider, Provider cacheManagerProvider, Provider playerComponentsProvider, Provider documentImporterProvider, Provider broadcasterProvider) {
+    public PlaybackControllerProvider(PlaybackModule module, Provider playerSettingsProvider, Provider playbackStateProvider, Provider diskScannerProvider, Provider lastFmCoverSourceProvider, Provider discogsCoverSourceProvider, Provider playerComponentsProvider, Provider documentImporterProvider, Provider broadcasterProvider) {
         this.module = module;
         this.playerSettingsProvider = playerSettingsProvider;
         this.playbackStateProvider = playbackStateProvider;
         this.diskScannerProvider = diskScannerProvider;
-        this.dataSourceFactoryProvider = dataSourceFactoryProvider;
-        this.cacheManagerProvider = cacheManagerProvider;
+        this.lastFmCoverSourceProvider = lastFmCoverSourceProvider;
+        this.discogsCoverSourceProvider = discogsCoverSourceProvider;
         this.playerComponentsProvider = playerComponentsProvider;
         this.documentImporterProvider = documentImporterProvider;
         this.broadcasterProvider = broadcasterProvider;
@@ -52,6 +52,6 @@ public final class PlaybackControllerProvider implements Provider {
     public final Object get() {
         // Every provider is queried on each call, in constructor argument order. Any reuse of
         // instances comes from the wrappers passed in.
-        return new PlaybackController(playerSettingsProvider.get(), playbackStateProvider.get(), diskScannerProvider.get(), dataSourceFactoryProvider.get(), cacheManagerProvider.get(), playerComponentsProvider.get(), documentImporterProvider.get(), broadcasterProvider.get());
+        return new PlaybackController(playerSettingsProvider.get(), playbackStateProvider.get(), diskScannerProvider.get(), lastFmCoverSourceProvider.get(), discogsCoverSourceProvider.get(), playerComponentsProvider.get(), documentImporterProvider.get(), broadcasterProvider.get());
     }
 }

@@ -58,8 +58,8 @@ public final class PlayerComponent {
     /** Media mount and eject broadcasts. */
     public Provider<Observable<Intent>> storageEventsProvider;
     public Provider<PlayerServiceController> playerServiceControllerProvider;
-    public Provider<LastFmCoverSource> dataSourceFactoryProvider;
-    public Provider<DiscogsCoverSource> cacheManagerProvider;
+    public Provider<LastFmCoverSource> lastFmCoverSourceProvider;
+    public Provider<DiscogsCoverSource> discogsCoverSourceProvider;
     public Provider<TrackHistory> trackHistoryProvider;
     public Provider<DocumentImporter> documentImporterProvider;
     public Provider<ItemMapper> itemMapperProvider;

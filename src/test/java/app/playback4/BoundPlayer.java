@@ -49,8 +49,8 @@ final class BoundPlayer {
     static PlayerService bind(PlayerApplication app, PlaybackState state) {
         PlayerComponent c = app.appComponent;
         PlaybackController controller = new PlaybackController(c.playerSettingsProvider.get(), state,
-                c.diskScannerProvider.get(), c.dataSourceFactoryProvider.get(),
-                c.cacheManagerProvider.get(), c.playerComponentsProvider.get(),
+                c.diskScannerProvider.get(), c.lastFmCoverSourceProvider.get(),
+                c.discogsCoverSourceProvider.get(), c.playerComponentsProvider.get(),
                 (DocumentImporter) c.documentImporterProvider.get(), c.playerBroadcasterProvider.get());
         c.playbackControllerProvider = () -> controller;
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();

@@ -109,8 +109,8 @@ public class PlayerScreenTest {
         RecentDiskStore saved = new RecentDiskStore(db);
         c.recentDiskStoreProvider = () -> saved;
         c.playbackControllerProvider = DoubleCheck.provider(new PlaybackControllerProvider(new PlaybackModule(),
-                c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
-                c.cacheManagerProvider, c.playerComponentsProvider, c.documentImporterProvider,
+                c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.lastFmCoverSourceProvider,
+                c.discogsCoverSourceProvider, c.playerComponentsProvider, c.documentImporterProvider,
                 c.playerBroadcasterProvider));
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -4,21 +4,21 @@ import strings.StringDecoder;
 
 import android.content.Context;
 
-import app.covers.CoverService;
-import app.mediastore.LastFmCoverSource;
+import binding.ServiceBinding;
+import app.webcover.DiscogsCoverSource;
 import javax.inject.Provider;
 import app.crypto.StringTable;
 
 /**
- * Builds a LastFmCoverSource around a CoverService for the context. The module is stored but never
- * read.
+ * Builds a DiscogsCoverSource around a ServiceBinding for the context. The module is stored
+ * but never read.
  */
-public final class DataSourceFactoryProvider implements Provider {
+public final class DiscogsCoverSourceProvider implements Provider {
     public final PlaybackModule module;
 
     public final Provider<Context> contextProvider;
 
-    public DataSourceFactoryProvider(PlaybackModule module, Provider contextProvider) {
+    public DiscogsCoverSourceProvider(PlaybackModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -28,6 +28,6 @@ public final class DataSourceFactoryProvider implements Provider {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new LastFmCoverSource(new CoverService(context, StringDecoder.decode(-46222437984942L, table = StringTable.table), StringDecoder.decode(-46364171905710L, table)));
+        return new DiscogsCoverSource(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
     }
 }
