@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import app.crypto.StringTable;
 
-import app.playback4.MainViewModel2;
+import app.playback4.LikedTracksViewModel;
 
 import strings.StringDecoder;
 
@@ -21,6 +21,6 @@ public final class ExoErrorLogger implements Consumer {
         // Anything other than a Throwable fails here with ClassCastException.
         Throwable error = (Throwable) obj;
         String message = StringDecoder.decode(-96241627114158L, StringTable.entries);
-        MainViewModel2.LOG.warn(message, error);
+        LikedTracksViewModel.LOG.warn(message, error);
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.playback4.ClearStateTask;
-import app.playback4.PlayerViewModel3;
+import app.playback4.DocumentTreeViewModel;
 import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFragment;
 
 /** The documents page's forget button: after a confirm, forgets every document tree. */
 public final class NavClickListener implements View.OnClickListener {
     public final MediaBrowserExternalFragment fragment;
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
 
-    public NavClickListener(MediaBrowserExternalFragment fragment, PlayerViewModel3 viewModel) {
+    public NavClickListener(MediaBrowserExternalFragment fragment, DocumentTreeViewModel viewModel) {
         this.fragment = fragment;
         this.viewModel = viewModel;
     }

@@ -3,13 +3,13 @@ package callbacks;
 import android.view.View;
 
 import app.playback4.LoadPlaylistTask;
-import app.playback4.MainViewModel2;
+import app.playback4.LikedTracksViewModel;
 
 /** The liked page's round button: lists the liked tracks again with the playing one in view. */
 public final class PlayClickListener implements View.OnClickListener {
-    public final MainViewModel2 viewModel;
+    public final LikedTracksViewModel viewModel;
 
-    public PlayClickListener(MainViewModel2 viewModel) {
+    public PlayClickListener(LikedTracksViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

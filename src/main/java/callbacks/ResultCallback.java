@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.entity.MurglarUri;
 import app.playback4.DelayedResumeTask;
-import app.playback4.PlayerViewModel3;
+import app.playback4.DocumentTreeViewModel;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFragment;
 
 /**
@@ -16,9 +16,9 @@ import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFra
  */
 public final class ResultCallback implements ActivityResultCallback<Uri> {
     public final MediaBrowserExternalFragment fragment;
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
 
-    public ResultCallback(MediaBrowserExternalFragment fragment, PlayerViewModel3 viewModel) {
+    public ResultCallback(MediaBrowserExternalFragment fragment, DocumentTreeViewModel viewModel) {
         this.fragment = fragment;
         this.viewModel = viewModel;
     }

@@ -3,13 +3,13 @@ package external;
 import java.util.function.IntConsumer;
 
 import app.playback4.PlayFromUriTask;
-import app.playback4.PlayerViewModel3;
+import app.playback4.DocumentTreeViewModel;
 
 /** A breadcrumb tap on the documents page: lists that folder of the tree. */
 public final class FolderToggleListener implements IntConsumer {
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
 
-    public FolderToggleListener(PlayerViewModel3 viewModel) {
+    public FolderToggleListener(DocumentTreeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

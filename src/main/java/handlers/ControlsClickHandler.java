@@ -2,14 +2,14 @@ package handlers;
 
 import java.util.function.IntConsumer;
 
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 import app.playback4.SelectSubItemTask;
 
 /** A breadcrumb tap on the saved-folders page: lists that folder inside the saved one. */
 public final class ControlsClickHandler implements IntConsumer {
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
 
-    public ControlsClickHandler(PlayerViewModel2 viewModel) {
+    public ControlsClickHandler(SavedFoldersViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

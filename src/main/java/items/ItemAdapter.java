@@ -12,7 +12,7 @@ import com.fenleno.car.mp3carplayer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import routes.Tag2;
+import routes.DiskTab;
 
 /**
  * The strip of a browser page: one tab per disk, saved folder or document tree. The selected tab
@@ -20,10 +20,10 @@ import routes.Tag2;
  */
 public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     public ItemListener listener;
-    public List<Tag2> items = new ArrayList<>();
+    public List<DiskTab> items = new ArrayList<>();
     public int selected = -1;
 
-    public final void setItems(List<Tag2> items, int selected) {
+    public final void setItems(List<DiskTab> items, int selected) {
         this.items = items != null ? items : new ArrayList<>();
         this.selected = selected;
         notifyDataSetChanged();

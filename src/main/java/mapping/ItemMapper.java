@@ -5,7 +5,7 @@ import app.dao.HistoryEntry;
 import app.model.FileEntry;
 import app.model.MediaItem;
 import routes.BrowserItem;
-import routes.Tag2;
+import routes.DiskTab;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
@@ -25,7 +25,7 @@ public final class ItemMapper {
         this.database = database;
     }
 
-    public static FileEntry toFileEntry(Tag2 tag) {
+    public static FileEntry toFileEntry(DiskTab tag) {
         return new FileEntry(tag.name, tag.key);
     }
 
@@ -49,10 +49,10 @@ public final class ItemMapper {
         return rows;
     }
 
-    public List<Tag2> toDiskTabs(List<FileEntry> disks) {
-        ArrayList<Tag2> tabs = new ArrayList<>();
+    public List<DiskTab> toDiskTabs(List<FileEntry> disks) {
+        ArrayList<DiskTab> tabs = new ArrayList<>();
         for (FileEntry disk : disks) {
-            tabs.add(new Tag2(disk.getName(), disk.getPath()));
+            tabs.add(new DiskTab(disk.getName(), disk.getPath()));
         }
         return tabs;
     }
@@ -60,10 +60,10 @@ public final class ItemMapper {
     /**
      * Saved folders as tabs: the entry's name and path.
      */
-    public List<Tag2> mapTracks(List<CacheEntry> folders) {
-        ArrayList<Tag2> tabs = new ArrayList<>();
+    public List<DiskTab> mapTracks(List<CacheEntry> folders) {
+        ArrayList<DiskTab> tabs = new ArrayList<>();
         for (CacheEntry folder : folders) {
-            tabs.add(new Tag2(folder.url, folder.title));
+            tabs.add(new DiskTab(folder.url, folder.title));
         }
         return tabs;
     }

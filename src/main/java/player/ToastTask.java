@@ -5,7 +5,7 @@ import app.player.PlaybackController;
 /**
  * What PlayerServiceController.showToast posts to the controller's handler: it plays the given
  * path (a liked track, a document) from its start, with the queue built for the mode already
- * stored, as playFolder does. Its callers (SelectTrackTask, PlayUriTask) set that mode just before.
+ * stored, as playFolder does. Its callers (SelectTrackTask, DocumentSelectTask) set that mode just before.
  */
 public final class ToastTask implements Runnable {
     public final PlaybackController controller;

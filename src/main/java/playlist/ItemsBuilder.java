@@ -13,7 +13,7 @@ import app.library.MediaUri;
 import app.player2.PlaybackState;
 import routes.BrowserItem;
 import routes.FolderRef;
-import routes.Tag2;
+import routes.DiskTab;
 
 /**
  * Builds the document-tree browser's lists: the saved trees (tabs), the rows of a folder, its
@@ -33,11 +33,11 @@ public final class ItemsBuilder {
     }
 
     /** The saved trees, one tab each, keyed by the tree's document uri. */
-    public final List<Tag2> getTags() {
-        List<Tag2> tags = new ArrayList<>();
+    public final List<DiskTab> getTags() {
+        List<DiskTab> tags = new ArrayList<>();
         for (Object row : this.databaseHolder.database.getUriDao().getAll()) {
             MurglarUri uri = (MurglarUri) row;
-            tags.add(new Tag2(uri.name, uri.uri));
+            tags.add(new DiskTab(uri.name, uri.uri));
         }
         return tags;
     }

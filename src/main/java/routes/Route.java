@@ -8,13 +8,13 @@ import java.util.List;
 public final class Route {
     public final List<FolderRef> legs;
     public final List<BrowserItem> stops;
-    public final List<Tag2> items;
+    public final List<DiskTab> items;
     public boolean enabled;
     public final int index; // selected index within items
     public final int count;
     public final int group;
 
-    public Route(List<Tag2> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int count, int group) {
+    public Route(List<DiskTab> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int count, int group) {
         this.items = items;
         this.stops = stops;
         this.legs = legs;
@@ -26,7 +26,7 @@ public final class Route {
     /**
      * Same as the six-argument form with group set to -1. The lists are kept as given, not copied.
      */
-    public Route(List<Tag2> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int count) {
+    public Route(List<DiskTab> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int count) {
         this.items = items;
         this.stops = stops;
         this.legs = legs;
@@ -39,8 +39,8 @@ public final class Route {
      * Returns null rather than throwing when items is null or index is outside 0..size-1. For
      * example, index 3 with two items gives null.
      */
-    public Tag2 selectedGroup() {
-        final List<Tag2> its = this.items;
+    public DiskTab selectedGroup() {
+        final List<DiskTab> its = this.items;
         final int i = this.index;
         return its == null || i < 0 || its.size() <= i ? null : its.get(i);
     }

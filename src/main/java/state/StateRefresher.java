@@ -9,7 +9,7 @@ import app.player2.PlaybackState;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 import storage.FileScanner;
 
 /**
@@ -32,8 +32,8 @@ public final class StateRefresher {
     }
 
     public Route refresh(Route route) {
-        List<Tag2> items = this.itemMapper.toDiskTabs(this.diskScanner.disks);
-        Tag2 group = route == null ? null : route.selectedGroup();
+        List<DiskTab> items = this.itemMapper.toDiskTabs(this.diskScanner.disks);
+        DiskTab group = route == null ? null : route.selectedGroup();
         int index = group == null ? -1 : items.indexOf(group);
         // The disk shown is gone (or nothing was shown yet): an empty listing under the new tabs.
         if (index < 0) {

@@ -3,13 +3,13 @@ package usb;
 import java.util.function.IntConsumer;
 
 import app.playback4.OpenChildTask;
-import app.playback4.PlayerViewModel;
+import app.playback4.DiskBrowserViewModel;
 
 /** A breadcrumb tap on the disks page: lists that folder. */
 public final class FolderToggleListener implements IntConsumer {
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
 
-    public FolderToggleListener(PlayerViewModel viewModel) {
+    public FolderToggleListener(DiskBrowserViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

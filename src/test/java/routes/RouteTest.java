@@ -13,13 +13,13 @@ public class RouteTest {
 
     @Test
     public void selectedGroupIsTheTabAtIndexOrNull() {
-        List<Tag2> tabs = Arrays.asList(new Tag2("Internal", "/sdcard"), new Tag2("USB", "/mnt/usb"));
+        List<DiskTab> tabs = Arrays.asList(new DiskTab("Internal", "/sdcard"), new DiskTab("USB", "/mnt/usb"));
 
         assertEquals("USB", new Route(tabs, null, null, 1, -1).selectedGroup().name);
         assertNull(new Route(tabs, null, null, 2, -1).selectedGroup());
         assertNull(new Route(tabs, null, null, -1, -1).selectedGroup());
         assertNull(new Route(null, null, null, 0, -1).selectedGroup());
         // Tabs are found by their key: a renamed volume is still the same tab.
-        assertEquals(1, tabs.indexOf(new Tag2("Stick", "/mnt/usb")));
+        assertEquals(1, tabs.indexOf(new DiskTab("Stick", "/mnt/usb")));
     }
 }

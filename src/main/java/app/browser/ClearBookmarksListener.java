@@ -3,15 +3,15 @@ package app.browser;
 import android.content.DialogInterface;
 
 import app.dao.CacheEntry;
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 import app.player.ui.BackgroundTask;
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
 /** The confirm button of the "clear all" dialog: forgets every saved folder and lists the page again. */
 public final class ClearBookmarksListener implements DialogInterface.OnClickListener {
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
 
-    public ClearBookmarksListener(PlayerViewModel2 viewModel) {
+    public ClearBookmarksListener(SavedFoldersViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

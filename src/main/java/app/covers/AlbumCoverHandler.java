@@ -18,14 +18,14 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import app.playback4.PlayerViewModel;
+import app.playback4.DiskBrowserViewModel;
 import app.playback4.StateRefreshTask;
 
 import retrofit2.Response;
 
 /**
  * One class serving three callbacks; o must be the type the called method casts it to
- * (CoverService, PlayerViewModel or OptimizationPreferenceFragment), or a ClassCastException is
+ * (CoverService, DiskBrowserViewModel or OptimizationPreferenceFragment), or a ClassCastException is
  * thrown.
  */
 public final class AlbumCoverHandler implements Function, Preference.OnPreferenceClickListener, Consumer {
@@ -71,7 +71,7 @@ public final class AlbumCoverHandler implements Function, Preference.OnPreferenc
     @Override
     public void accept(Object item) {
         Intent intent = (Intent) item;
-        final PlayerViewModel owner = (PlayerViewModel) this.o;
+        final DiskBrowserViewModel owner = (DiskBrowserViewModel) this.o;
 
         StateRefreshTask stateRefreshTask = new StateRefreshTask(owner);
         // The refresh runs on the owner's executor, not on the calling thread.

@@ -2,7 +2,7 @@ package app.events;
 
 import android.content.Intent;
 
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 import app.player.ui.BackgroundTask;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.functions.Consumer;
  * rebuild (BackgroundTask kind 1), as a fresh start of the page does.
  */
 public final class EventSource implements Consumer<Intent> {
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
 
-    public EventSource(PlayerViewModel2 viewModel) {
+    public EventSource(SavedFoldersViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.functions.SimpleConsumer;
 import app.model.TrackMetadata;
-import app.playback4.MainViewModel2;
+import app.playback4.LikedTracksViewModel;
 import app.sheet.DispatchRunnable;
 
 public final class ForwardingConsumer implements SimpleConsumer {
@@ -19,7 +19,7 @@ public final class ForwardingConsumer implements SimpleConsumer {
     @Override
     public void accept(Object arg) {
         // Kind 0 forwards an item to an ItemCallback. Any other kind treats target as
-        // MainViewModel2.
+        // LikedTracksViewModel.
         switch (kind) {
             case 0:
                 ((CoverRepository.ItemCallback) target).onItemReady((TrackMetadata) arg);
@@ -28,7 +28,7 @@ public final class ForwardingConsumer implements SimpleConsumer {
                 // The argument is cast to Intent, so a non-null argument of another type throws
                 // ClassCastException.
                 Intent intent = (Intent) arg;
-                MainViewModel2 viewModel = (MainViewModel2) target;
+                LikedTracksViewModel viewModel = (LikedTracksViewModel) target;
                 viewModel.executor.execute(new DispatchRunnable(1, viewModel));
                 return;
         }

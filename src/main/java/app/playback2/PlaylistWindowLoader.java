@@ -26,7 +26,7 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
 
    @Override
    public final void enqueueLoad(ExoPlayer exoPlayer, String mediaId, boolean enqueue, long position, boolean playWhenReady) {
-      executor.execute(new PlayUriTask(this, mediaId, position, enqueue, exoPlayer, playWhenReady));
+      executor.execute(new EnqueueLoadTask(this, mediaId, position, enqueue, exoPlayer, playWhenReady));
    }
 
    @Override

@@ -8,9 +8,9 @@ import routes.Route;
  * Deletes every saved track and publishes an empty route.
  */
 public final class ClearStateTask implements Runnable{
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
 
-    public ClearStateTask(PlayerViewModel3 viewModel) {
+    public ClearStateTask(DocumentTreeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -12,7 +12,7 @@ import playlist.ItemsBuilder;
 import routes.BrowserItem;
 import routes.FolderRef;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 
 /**
  * Builds the document-tree browser's route from the saved trees and the playback state (the
@@ -23,21 +23,21 @@ import routes.Tag2;
  */
 public final class DelayedResumeTask implements Runnable {
     public final int kind;
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
 
-    public DelayedResumeTask(int kind, PlayerViewModel3 viewModel) {
+    public DelayedResumeTask(int kind, DocumentTreeViewModel viewModel) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
-        PlayerViewModel3 vm = this.viewModel;
+        DocumentTreeViewModel vm = this.viewModel;
         vm.loadingLiveData.postValue(Boolean.TRUE);
         DocumentImporter importer = vm.libraryDatabase;
         PlaybackState state = vm.preferencesManager;
         ItemsBuilder builder = new ItemsBuilder(vm.settingsStore, importer, state);
-        List<Tag2> tags = new ArrayList<>(builder.getTags());
+        List<DiskTab> tags = new ArrayList<>(builder.getTags());
         Route old = vm.playlistState;
         int index = old == null || this.kind == 2 ? -1 : tags.indexOf(old.selectedGroup());
         MediaUri folder = null;
@@ -48,7 +48,7 @@ public final class DelayedResumeTask implements Runnable {
         String currentId = builder.getCurrentId();
         if (folder == null && currentId != null) {
             // The tree the document was played from is the current disk's path.
-            index = tags.indexOf(new Tag2(null, state.getCurrentDisk().getPath()));
+            index = tags.indexOf(new DiskTab(null, state.getCurrentDisk().getPath()));
             MediaUri playing = index < 0 ? null : importer.queryDocument(Uri.parse(currentId));
             folder = playing == null ? null : playing.parent;
         }

@@ -20,16 +20,16 @@ import routes.Route;
  */
 public final class DeleteTrackTask implements Runnable {
     public final int position;
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
 
-    public DeleteTrackTask(PlayerViewModel viewModel, int position) {
+    public DeleteTrackTask(DiskBrowserViewModel viewModel, int position) {
         this.viewModel = viewModel;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        PlayerViewModel vm = this.viewModel;
+        DiskBrowserViewModel vm = this.viewModel;
         Provider<DiskScanner> diskProvider = vm.libraryProvider;
         DiskScanner disks = diskProvider.get();
 

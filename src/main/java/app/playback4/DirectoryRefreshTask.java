@@ -28,9 +28,9 @@ import strings.StringDecoder;
  * publishes a fresh Route.
  */
 public final class DirectoryRefreshTask implements Runnable {
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
 
-    public DirectoryRefreshTask(PlayerViewModel viewModel) {
+    public DirectoryRefreshTask(DiskBrowserViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

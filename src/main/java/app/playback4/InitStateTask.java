@@ -5,19 +5,19 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import app.model.FileEntry;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rebuilds the whole route from the saved folders. PlayerViewModel2 queues it on every playback
+ * Rebuilds the whole route from the saved folders. SavedFoldersViewModel queues it on every playback
  * state change unless an event is still pending.
  */
 public final class InitStateTask implements Runnable{
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
 
-    public InitStateTask(PlayerViewModel2 viewModel) {
+    public InitStateTask(SavedFoldersViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -34,7 +34,7 @@ public final class InitStateTask implements Runnable{
         } else {
             int exensiveIndex = -1;
             if (currentPosition != null && currentPosition.selectedGroup() != null) {
-                List<Tag2> items = vm.itemMapper.mapTracks(currentPath);
+                List<DiskTab> items = vm.itemMapper.mapTracks(currentPath);
                 // The selected group was deleted since the last build, so the first one is used.
                 // This assumes mapTracks yields at least one item for a non-empty list.
                 if (!items.contains(currentPosition.selectedGroup())) {
@@ -65,7 +65,7 @@ public final class InitStateTask implements Runnable{
                 FileEntry file = new FileEntry(first.url, first.title);
                 ArrayList objects = vm.folderScanner.scanFiles(first.title, file);
                 int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
-                List<Tag2> items = vm.itemMapper.mapTracks(currentPath);
+                List<DiskTab> items = vm.itemMapper.mapTracks(currentPath);
                 var mapped = vm.itemMapper.toBrowserItems(objects);
                 var children = ChildListBuilder.buildChildren(file.getPath(), file);
                 result = new Route(items, mapped, children, 0, resultIndex);

@@ -15,7 +15,7 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.model.MediaItem;
 import routes.BrowserItem;
-import routes.Tag2;
+import routes.DiskTab;
 import routes.Route;
 import storage.FileScanner;
 import strings.StringDecoder;
@@ -26,11 +26,11 @@ import strings.StringDecoder;
  */
 public final class ItemPlayTask implements Runnable {
 
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
     public final int index;
     public final boolean force;
 
-    public ItemPlayTask(PlayerViewModel2 viewModel, int index, boolean force) {
+    public ItemPlayTask(SavedFoldersViewModel viewModel, int index, boolean force) {
         this.viewModel = viewModel;
         this.index = index;
         this.force = force;
@@ -40,12 +40,12 @@ public final class ItemPlayTask implements Runnable {
     public final void run() {
         String[] table = StringTable.values;
         String message = StringDecoder.decode(-94957431892654L, table);
-        Logger logger = PlayerViewModel2.LOG;
+        Logger logger = SavedFoldersViewModel.LOG;
         logger.debug(message);
         Route route = this.viewModel.state;
         // There is no bounds check here, so callers must pass an index within stops.
         BrowserItem item = route.stops.get(this.index);
-        Tag2 group = route.selectedGroup();
+        DiskTab group = route.selectedGroup();
         ItemMapper mapper = this.viewModel.itemMapper;
         FileEntry entry = ItemMapper.toFileEntry(group);
         boolean force = this.force;
@@ -74,7 +74,7 @@ public final class ItemPlayTask implements Runnable {
                     }
                     ArrayList tracks = mapper.toBrowserItems(list);
                     ArrayList breadcrumb = ChildListBuilder.build(path, entry);
-                    List<Tag2> items = route.items;
+                    List<DiskTab> items = route.items;
                     int routeIndex = route.index;
                     route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex, selectedIndex);
                 }
@@ -84,7 +84,7 @@ public final class ItemPlayTask implements Runnable {
                     ArrayList breadcrumb = ChildListBuilder.build(file.getParent(), entry);
                     List<BrowserItem> stops = route.stops;
                     int routeIndex = route.index;
-                    List<Tag2> items = route.items;
+                    List<DiskTab> items = route.items;
 
                     route = new Route(items, stops, breadcrumb, routeIndex, index);
                 }

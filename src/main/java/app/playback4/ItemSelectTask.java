@@ -15,7 +15,7 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.model.MediaItem;
 import routes.BrowserItem;
-import routes.Tag2;
+import routes.DiskTab;
 import routes.Route;
 import state.LoggerHolder;
 import storage.FileScanner;
@@ -26,11 +26,11 @@ import strings.StringDecoder;
  * or a stop that is not a folder, hands the item to playback instead.
  */
 public final class ItemSelectTask implements Runnable {
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int index;
     public final boolean force;
 
-    public ItemSelectTask(PlayerViewModel viewModel, int index, boolean force) {
+    public ItemSelectTask(DiskBrowserViewModel viewModel, int index, boolean force) {
         this.viewModel = viewModel;
         this.index = index;
         this.force = force;
@@ -40,7 +40,7 @@ public final class ItemSelectTask implements Runnable {
     public final void run() {
         String[] table = StringTable.values;
         String message = StringDecoder.decode(-98144297626286L, table);
-        Logger logger = PlayerViewModel.logger;
+        Logger logger = DiskBrowserViewModel.logger;
         logger.debug(message);
         Object holderLogger = LoggerHolder.LOG;
         Route route = this.viewModel.state;
@@ -52,7 +52,7 @@ public final class ItemSelectTask implements Runnable {
             LoggerHolder.LOG.info(rangeMessage, integer);
         } else {
             BrowserItem item = route.stops.get(this.index);
-            Tag2 group = route.selectedGroup();
+            DiskTab group = route.selectedGroup();
             ItemMapper mapper = this.viewModel.pathResolver;
             FileEntry entry = ItemMapper.toFileEntry(group);
             boolean force = this.force;
@@ -85,7 +85,7 @@ public final class ItemSelectTask implements Runnable {
                         }
                         ArrayList tracks = mapper.toBrowserItems(list);
                         ArrayList breadcrumb = ChildListBuilder.build(path, entry);
-                        List<Tag2> items = route.items;
+                        List<DiskTab> items = route.items;
                         int routeIndex = route.index;
                         // Disk tabs and the selected tab index carry over unchanged. Only the
                         // tracks, the breadcrumb and the two indices change.
@@ -97,7 +97,7 @@ public final class ItemSelectTask implements Runnable {
                         ArrayList breadcrumb = ChildListBuilder.build(file.getParent(), entry);
                         List<BrowserItem> stops = route.stops;
                         int routeIndex = route.index;
-                        List<Tag2> items = route.items;
+                        List<DiskTab> items = route.items;
                         route = new Route(items, stops, breadcrumb, routeIndex, index);
                     }
                 }

@@ -11,15 +11,15 @@ import routes.Leg;
 import java.util.List;
 
 public final class LoadPlaylistTask implements Runnable {
-    public final MainViewModel2 viewModel;
+    public final LikedTracksViewModel viewModel;
 
-    public LoadPlaylistTask(MainViewModel2 viewModel) {
+    public LoadPlaylistTask(LikedTracksViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
-        MainViewModel2 vm = this.viewModel;
+        LikedTracksViewModel vm = this.viewModel;
         List<HistoryEntry> historyEntries = vm.trackHistory.getTracks();
         vm.itemMapper.getClass();
         ArrayList browserItems = ItemMapper.fromHistory(historyEntries);

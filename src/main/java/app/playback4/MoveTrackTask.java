@@ -13,20 +13,20 @@ import config.ConfigStore;
 import storage.FileScanner;
 import routes.BrowserItem;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 
 public final class MoveTrackTask implements Runnable {
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int position;
 
-    public MoveTrackTask(PlayerViewModel viewModel, int position) {
+    public MoveTrackTask(DiskBrowserViewModel viewModel, int position) {
         this.viewModel = viewModel;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        PlayerViewModel vm = this.viewModel;
+        DiskBrowserViewModel vm = this.viewModel;
         vm.getClass();
 
         TrackMover mover = new TrackMover(
@@ -52,7 +52,7 @@ public final class MoveTrackTask implements Runnable {
 
                 // After the move the selected group is rescanned so the list reflects its new
                 // contents.
-                Tag2 group = route.selectedGroup();
+                DiskTab group = route.selectedGroup();
                 ItemMapper itemMapper = vm.pathResolver;
                 itemMapper.getClass();
                 FileEntry fileEntry = ItemMapper.toFileEntry(group);

@@ -9,7 +9,7 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
 import app.model.FileEntry;
-import routes.Tag2;
+import routes.DiskTab;
 import routes.Route;
 import storage.FileScanner;
 import utils.AppUtils;
@@ -20,10 +20,10 @@ import utils.AppUtils;
  */
 public final class NavigateToItemTask implements Runnable {
 
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int index;
 
-    public NavigateToItemTask(PlayerViewModel viewModel, int index) {
+    public NavigateToItemTask(DiskBrowserViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
@@ -34,7 +34,7 @@ public final class NavigateToItemTask implements Runnable {
         // An out-of-range index republishes the route unchanged. The integrity check still
         // runs.
         if (this.index >= 0 && this.index < route.items.size()) {
-            Tag2 track = route.items.get(this.index);
+            DiskTab track = route.items.get(this.index);
             ItemMapper mapper = this.viewModel.pathResolver;
             FileEntry entry = ItemMapper.toFileEntry(track);
             FileEntry selectedEntry = ItemMapper.toFileEntry(route.selectedGroup());
@@ -50,7 +50,7 @@ public final class NavigateToItemTask implements Runnable {
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(entry.getPath(), entry);
-                List<Tag2> items = route.items;
+                List<DiskTab> items = route.items;
                 int routeIndex = this.index;
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex);
             } else {
@@ -76,7 +76,7 @@ public final class NavigateToItemTask implements Runnable {
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(target, entry);
-                List<Tag2> items = route.items;
+                List<DiskTab> items = route.items;
                 int routeIndex = this.index;
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex);
             }

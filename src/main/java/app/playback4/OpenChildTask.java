@@ -8,7 +8,7 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
 import app.model.FileEntry;
-import routes.Tag2;
+import routes.DiskTab;
 import routes.FolderRef;
 import routes.Route;
 import storage.FileScanner;
@@ -17,10 +17,10 @@ import storage.FileScanner;
  * Opens the breadcrumb leg at index and lists that folder on the selected disk.
  */
 public final class OpenChildTask implements Runnable {
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int index;
 
-    public OpenChildTask(PlayerViewModel viewModel, int index) {
+    public OpenChildTask(DiskBrowserViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
@@ -28,7 +28,7 @@ public final class OpenChildTask implements Runnable {
     @Override
     public final void run() {
         Route route = this.viewModel.state;
-        Tag2 group = route.selectedGroup();
+        DiskTab group = route.selectedGroup();
         ItemMapper mapper = this.viewModel.pathResolver;
         FileEntry entry = ItemMapper.toFileEntry(group);
         List<FolderRef> legs = route.legs;
@@ -49,7 +49,7 @@ public final class OpenChildTask implements Runnable {
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(ref.path, entry);
-                List<Tag2> items = route.items;
+                List<DiskTab> items = route.items;
                 int routeIndex = route.index;
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrack);
             }

@@ -11,10 +11,10 @@ import routes.Route;
  * Opens the path entry at index in legs and lists its contents.
  */
 public final class PlayFromUriTask implements Runnable {
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
     public final int index;
 
-    public PlayFromUriTask(PlayerViewModel3 viewModel, int index) {
+    public PlayFromUriTask(DocumentTreeViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }

@@ -21,17 +21,17 @@ import java.util.List;
  * publishes the existing state unchanged.
  */
 public final class PlaylistLoadTask implements Runnable {
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
     public final int index;
 
-    public PlaylistLoadTask(PlayerViewModel3 viewModel, int index) {
+    public PlaylistLoadTask(DocumentTreeViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
 
     @Override
     public final void run() {
-        final PlayerViewModel3 model = this.viewModel;
+        final DocumentTreeViewModel model = this.viewModel;
         final int focusedIndex = this.index;
 
         // Loading is raised first and lowered only at the end of run, after the new state has been

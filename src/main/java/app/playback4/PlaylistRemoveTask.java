@@ -9,7 +9,7 @@ import playlist.ItemsBuilder;
 import routes.BrowserItem;
 import routes.FolderRef;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,17 +18,17 @@ import java.util.List;
  * Deletes the playlist at index and rebuilds the route from the tags that remain.
  */
 public final class PlaylistRemoveTask implements Runnable {
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
     public final int index;
 
-    public PlaylistRemoveTask(PlayerViewModel3 viewModel, int index) {
+    public PlaylistRemoveTask(DocumentTreeViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
 
     @Override
     public final void run() {
-        final PlayerViewModel3 model = this.viewModel;
+        final DocumentTreeViewModel model = this.viewModel;
         final int n = this.index;
         model.loadingLiveData.postValue(Boolean.TRUE);
 
@@ -47,7 +47,7 @@ public final class PlaylistRemoveTask implements Runnable {
 
                 // Tags are read only after the delete, so reading them earlier could still include
                 // the removed entry.
-                final List<Tag2> tags = new ArrayList<>(builder.getTags());
+                final List<DiskTab> tags = new ArrayList<>(builder.getTags());
 
                 // When the selected group itself is removed, the selection moves to the first
                 // remaining tag with no stop chosen (-1).
@@ -93,7 +93,7 @@ public final class PlaylistRemoveTask implements Runnable {
 
                 // This is reached when no tags remain or the first tag's document is missing. It
                 // gives an empty route with index -1 and no selected stop.
-                ArrayList<Tag2> tags2 = new ArrayList<>();
+                ArrayList<DiskTab> tags2 = new ArrayList<>();
                 ArrayList<BrowserItem> stops2 = new ArrayList<>();
                 ArrayList<FolderRef> legs2 = new ArrayList<>();
                 result = new Route(tags2, stops2, legs2, -1, -1);

@@ -19,9 +19,9 @@ import org.slf4j.Logger;
  */
 public final class RefreshCurrentTask implements Runnable {
 
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
 
-    public RefreshCurrentTask(PlayerViewModel2 viewModel) {
+    public RefreshCurrentTask(SavedFoldersViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -30,7 +30,7 @@ public final class RefreshCurrentTask implements Runnable {
         var vm = viewModel;
         String[] table = StringTable.TABLE;
         String message = StringDecoder.decode(-95167885290158L, table);
-        Logger logger = PlayerViewModel2.LOG;
+        Logger logger = SavedFoldersViewModel.LOG;
         logger.debug(message);
         Object lock = Constants.LOCK;
         var diskScanner = vm.settingsProvider.get();

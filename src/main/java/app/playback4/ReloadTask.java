@@ -12,16 +12,16 @@ import strings.StringDecoder;
  */
 public final class ReloadTask implements Runnable {
 
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
 
-    public ReloadTask(PlayerViewModel viewModel) {
+    public ReloadTask(DiskBrowserViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
         String message = StringDecoder.decode(-97740570700462L, StringTable.values);
-        PlayerViewModel.logger.debug(message);
+        DiskBrowserViewModel.logger.debug(message);
         DiskScanner diskScanner = this.viewModel.libraryProvider.get();
         StateRefresher refresher = new StateRefresher(diskScanner, this.viewModel.playbackController,
                 this.viewModel.scanner, this.viewModel.pathResolver);

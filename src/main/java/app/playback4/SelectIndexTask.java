@@ -9,9 +9,9 @@ import routes.Route;
  * Selects the group at index and lists its root folder.
  */
 public final class SelectIndexTask implements Runnable{
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
     public final int index;
-    public SelectIndexTask(PlayerViewModel2 viewModel, int index) {
+    public SelectIndexTask(SavedFoldersViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }

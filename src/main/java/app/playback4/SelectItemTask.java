@@ -3,7 +3,7 @@ package app.playback4;
 import mapping.ChildListBuilder;
 import app.model.FileEntry;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.List;
  * saved folders so the cursor lands on a group that still exists.
  */
 public final class SelectItemTask implements Runnable{
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
     public final int index;
 
-    public SelectItemTask(PlayerViewModel2 viewModel, int index) {
+    public SelectItemTask(SavedFoldersViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
@@ -58,7 +58,7 @@ public final class SelectItemTask implements Runnable{
                     }
                 }
                 var currentPath = vm.libraryRepo.getAvailableTracks();
-                List<Tag2> mappedList = vm.itemMapper.mapTracks(currentPath);
+                List<DiskTab> mappedList = vm.itemMapper.mapTracks(currentPath);
                 // The folder was just deleted, so indexOf normally returns -1 and the fallback
                 // below applies.
                 var positionInAvailableList = mappedList.indexOf(selected);
@@ -90,7 +90,7 @@ public final class SelectItemTask implements Runnable{
                 // The removed folder is not playing, so the previously selected group is kept if
                 // it is still saved.
                 var currentPath = vm.libraryRepo.getAvailableTracks();
-                List<Tag2> mappedList = vm.itemMapper.mapTracks(currentPath);
+                List<DiskTab> mappedList = vm.itemMapper.mapTracks(currentPath);
                 var positionInAvailableList = mappedList.indexOf(currentPosition.selectedGroup());
                 var lastLegLastPath = currentPosition.lastLegName();
 

@@ -9,9 +9,9 @@ import routes.Route;
  * Opens the entry at index in legs inside the selected group.
  */
 public final class SelectSubItemTask implements Runnable{
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
     public final int index;
-    public SelectSubItemTask(PlayerViewModel2 viewModel, int index) {
+    public SelectSubItemTask(SavedFoldersViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }

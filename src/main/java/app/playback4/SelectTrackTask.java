@@ -9,16 +9,16 @@ import routes.Leg;
 
 public final class SelectTrackTask implements Runnable {
     public final int index;
-    public final MainViewModel2 viewModel;
+    public final LikedTracksViewModel viewModel;
 
-    public SelectTrackTask(MainViewModel2 viewModel, int index) {
+    public SelectTrackTask(LikedTracksViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
 
     @Override
     public final void run() {
-        MainViewModel2 vm = this.viewModel;
+        LikedTracksViewModel vm = this.viewModel;
         Leg leg = vm.currentPlaylist;
         List<BrowserItem> stops = leg.points;
         if (stops != null) {

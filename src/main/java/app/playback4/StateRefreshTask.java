@@ -15,16 +15,16 @@ import strings.StringDecoder;
  */
 public final class StateRefreshTask implements Runnable {
 
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
 
-    public StateRefreshTask(PlayerViewModel viewModel) {
+    public StateRefreshTask(DiskBrowserViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
         String message = StringDecoder.decode(-98036923443886L, StringTable.values);
-        PlayerViewModel.logger.debug(message);
+        DiskBrowserViewModel.logger.debug(message);
         // thirty days back
         Date date = new Date(new Date().getTime() - 2592000000L);
         TrackHistory history = this.viewModel.historyStore;

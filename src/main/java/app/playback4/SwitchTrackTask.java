@@ -20,16 +20,16 @@ import routes.Leg;
  */
 public final class SwitchTrackTask implements Runnable {
     public final int position;
-    public final MainViewModel2 viewModel;
+    public final LikedTracksViewModel viewModel;
 
-    public SwitchTrackTask(MainViewModel2 viewModel, int position) {
+    public SwitchTrackTask(LikedTracksViewModel viewModel, int position) {
         this.viewModel = viewModel;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        MainViewModel2 vm = this.viewModel;
+        LikedTracksViewModel vm = this.viewModel;
         Provider<DiskScanner> diskProvider = vm.playlistTrackMapper;
         DiskScanner disks = diskProvider.get();
 

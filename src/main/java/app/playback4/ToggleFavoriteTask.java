@@ -18,11 +18,11 @@ import java.io.File;
  */
 public final class ToggleFavoriteTask implements Runnable {
     /** Модель представления. */
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
     /** Индекс трека. */
     public final int index;
 
-    public ToggleFavoriteTask(PlayerViewModel2 viewModel, int index) {
+    public ToggleFavoriteTask(SavedFoldersViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }

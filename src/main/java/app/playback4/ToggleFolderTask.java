@@ -23,10 +23,10 @@ import routes.Route;
  */
 public final class ToggleFolderTask implements Runnable {
 
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int index;
 
-    public ToggleFolderTask(PlayerViewModel viewModel, int index) {
+    public ToggleFolderTask(DiskBrowserViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }

@@ -4,7 +4,7 @@ import app.dao.HistoryEntry;
 import mapping.ItemMapper;
 import app.player2.RefreshTask;
 import app.player2.TrackHistory;
-import app.playback4.MainViewModel2;
+import app.playback4.LikedTracksViewModel;
 
 import routes.BrowserItem;
 import routes.Leg;
@@ -44,7 +44,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             default:
-                MainViewModel2 viewModel = (MainViewModel2) payload;
+                LikedTracksViewModel viewModel = (LikedTracksViewModel) payload;
                 // 30 days before now
                 Date date = new Date(new Date().getTime() - 2592000000L);
                 TrackHistory history = viewModel.trackHistory;

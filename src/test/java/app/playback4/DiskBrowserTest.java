@@ -25,7 +25,7 @@ import mapping.ItemMapper;
 import app.move.TrackMover;
 import routes.BrowserItem;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 import storage.FileScanner;
 import strings.StringDecoder;
 import tracks.TrackAdapter;
@@ -72,7 +72,7 @@ public class DiskBrowserTest {
     private File disk;
     private File album;
     private FileEntry usb;
-    private PlayerViewModel vm;
+    private DiskBrowserViewModel vm;
 
     @Before
     public void diskAndBrowser() throws Exception {
@@ -85,10 +85,10 @@ public class DiskBrowserTest {
         assertTrue(new File(disk, "top.mp3").createNewFile());
 
         ItemMapper mapper = BoundPlayer.useDatabase(app, db, state);
-        vm = new PlayerViewModel(app);
+        vm = new DiskBrowserViewModel(app);
 
         usb = new FileEntry("USB", disk.getPath());
-        vm.state = new Route(Arrays.asList(new Tag2("SD", album.getPath()), new Tag2("USB", disk.getPath())),
+        vm.state = new Route(Arrays.asList(new DiskTab("SD", album.getPath()), new DiskTab("USB", disk.getPath())),
                 mapper.toBrowserItems(FileScanner.scan(album.getPath(), new FileEntry("SD", album.getPath()))),
                 ChildListBuilder.build(album.getPath(), new FileEntry("SD", album.getPath())), 0, -1);
     }
@@ -187,7 +187,7 @@ public class DiskBrowserTest {
         // Another test class's Application may sit in androidx's static view model factory.
         PlayerScreenTest.forgetViewModelFactory();
         MediaBrowserUsbFragment page = PlayerScreenTest.show(new MediaBrowserUsbFragment(), false);
-        PlayerViewModel shown = new ViewModelProvider(page).get(PlayerViewModel.class);
+        DiskBrowserViewModel shown = new ViewModelProvider(page).get(DiskBrowserViewModel.class);
         idle(shown);
         TrackAdapter tracks = (TrackAdapter) ((RecyclerView) page.requireView().findViewById(R.id.list2)).getAdapter();
         assertEquals(1, tracks.getItemCount());
@@ -219,7 +219,7 @@ public class DiskBrowserTest {
         assertEquals(TrackMover.FOLDER, vm.state.stops.get(0).name);
     }
 
-    private static void idle(PlayerViewModel vm) throws InterruptedException {
+    private static void idle(DiskBrowserViewModel vm) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         vm.executor.execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));

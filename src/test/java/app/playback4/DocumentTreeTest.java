@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The document-tree page as it opens, with PlayerViewModel3 behind it: a picked tree is saved and
+ * The document-tree page as it opens, with DocumentTreeViewModel behind it: a picked tree is saved and
  * shown in the strip, a tree is removed from the strip, and all trees are forgotten. The trees'
  * documents are not listed here: DocumentImporter only reads a URI under its tree prefix, which is
  * hidden text, so each lookup answers no document.
@@ -44,7 +44,7 @@ public class DocumentTreeTest {
 
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
     private MediaBrowserExternalFragment page;
-    private PlayerViewModel3 vm;
+    private DocumentTreeViewModel vm;
     private UriDao trees;
 
     @Before
@@ -54,7 +54,7 @@ public class DocumentTreeTest {
         PlaybackState state = new PlaybackState(new ScriptedDatabase());
         app.appComponent.playbackStateProvider = () -> state;
         page = PlayerScreenTest.show(new MediaBrowserExternalFragment(), false);
-        vm = new ViewModelProvider(page).get(PlayerViewModel3.class);
+        vm = new ViewModelProvider(page).get(DocumentTreeViewModel.class);
         trees = vm.settingsStore.database.getUriDao();
     }
 

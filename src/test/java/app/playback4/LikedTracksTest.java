@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The liked-tracks page's jobs through MainViewModel2's tasks: the list, play a liked track, unlike one. */
+/** The liked-tracks page's jobs through LikedTracksViewModel's tasks: the list, play a liked track, unlike one. */
 @RunWith(RobolectricTestRunner.class)
 public class LikedTracksTest {
     @Rule
@@ -41,7 +41,7 @@ public class LikedTracksTest {
     private File disk;
     private File a;
     private File b;
-    private MainViewModel2 vm;
+    private LikedTracksViewModel vm;
 
     /** A liked track's row: id, name, path, date, profile. */
     private static Object[] liked(File file) {
@@ -59,7 +59,7 @@ public class LikedTracksTest {
         a = folder.newFile("usb/a.mp3");
         b = folder.newFile("usb/b.mp3");
         BoundPlayer.useDatabase(app, db, state);
-        vm = new MainViewModel2(app);
+        vm = new LikedTracksViewModel(app);
         // A liked file that is gone is left off the list.
         db.answer(liked(a), liked(new File(disk, "gone.mp3")), liked(b)).answer(playing(b, 2));
         new LoadPlaylistTask(vm).run();

@@ -13,7 +13,7 @@ import app.player2.PlaybackState;
 import mapping.ChildListBuilder;
 import mapping.ItemMapper;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 import storage.FileScanner;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The saved-folders page's jobs through PlayerViewModel2, on two saved folders made by the test:
+ * The saved-folders page's jobs through SavedFoldersViewModel, on two saved folders made by the test:
  * select one, remove one, play a file, clear all, go to the playing file's folder.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class SavedFoldersTest {
     private File rock;
     private File pop;
     private File album;
-    private PlayerViewModel2 vm;
+    private SavedFoldersViewModel vm;
 
     /** A saved folder's row: id, name, path, date, timestamp. */
     private static Object[] saved(long id, File dir, long timestamp) {
@@ -68,9 +68,9 @@ public class SavedFoldersTest {
         assertTrue(new File(album, "y.mp3").createNewFile());
         assertTrue(new File(pop, "p.mp3").createNewFile());
         ItemMapper mapper = BoundPlayer.useDatabase(app, db, state);
-        vm = new PlayerViewModel2(app);
+        vm = new SavedFoldersViewModel(app);
         FileEntry rockEntry = new FileEntry("Rock", rock.getPath());
-        vm.state = new Route(Arrays.asList(new Tag2("Rock", rock.getPath()), new Tag2("Pop", pop.getPath())),
+        vm.state = new Route(Arrays.asList(new DiskTab("Rock", rock.getPath()), new DiskTab("Pop", pop.getPath())),
                 mapper.toBrowserItems(FileScanner.scan(rock.getPath(), rockEntry)),
                 ChildListBuilder.build(rock.getPath(), rockEntry), 0, -1);
     }

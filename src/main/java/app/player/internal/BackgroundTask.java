@@ -10,10 +10,10 @@ import app.model.FileEntry;
 import app.player2.DiskScanner;
 import app.player2.KeyedCache;
 import app.player2.PlaybackState;
-import app.playback4.PlayerViewModel;
+import app.playback4.DiskBrowserViewModel;
 import storage.FileScanner;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,9 +44,9 @@ public final class BackgroundTask implements Runnable {
                 break;
             }
             default: {
-                PlayerViewModel playerViewModel = (PlayerViewModel)this.target;
+                DiskBrowserViewModel playerViewModel = (DiskBrowserViewModel)this.target;
                 String[] table = StringTable.table;
-                Logger logger = PlayerViewModel.logger;
+                Logger logger = DiskBrowserViewModel.logger;
                 logger.debug(StringDecoder.decode(-97826470046382L, table));
                 DiskScanner diskScanner = playerViewModel.libraryProvider.get();
                 FileScanner fileScanner = playerViewModel.scanner;
@@ -67,19 +67,19 @@ public final class BackgroundTask implements Runnable {
                                 index = -1;
                                 break;
                             }
-                            List<Tag2> tags = route.items;
+                            List<DiskTab> tags = route.items;
                             if (string.startsWith(tags.get(index).key)) {
-                                Tag2 tag = tags.get(index);
+                                DiskTab tag = tags.get(index);
                                 entry = ItemMapper.toFileEntry(tag);
                                 break;
                             }
                             index++;
                         }
                     } else {
-                        List<Tag2> tags = route.items;
+                        List<DiskTab> tags = route.items;
                         String name = entry.getName();
                         String path = entry.getPath();
-                        index = tags.indexOf(new Tag2(name, path));
+                        index = tags.indexOf(new DiskTab(name, path));
                     }
                     if (index >= 0) {
                         File file = new File(string);
@@ -103,7 +103,7 @@ public final class BackgroundTask implements Runnable {
                                 } else {
                                     index = scanner.disks.indexOf(entry);
                                 }
-                                List<Tag2> tags = route.items;
+                                List<DiskTab> tags = route.items;
                                 ArrayList items = itemMapper.toBrowserItems(files);
                                 ArrayList children = ChildListBuilder.build(string2, entry);
                                 route = new Route(tags, items, children, index, position, position);

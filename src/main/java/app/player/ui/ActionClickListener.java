@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import com.fenleno.car.mp3carplayer.R;
 
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 import app.playback4.RefreshCurrentTask;
 import app.support.NavigationHelper;
 
@@ -31,10 +31,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Kind 0 expects a PlayerFragment3 and opens settings from the player.
                 NavigationHelper.navigateToDestination(((PlayerFragment3) target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.action_player_to_settings));
                 break;
-            // Any other kind expects a PlayerViewModel2; the refresh runs on its executor, not in
+            // Any other kind expects a SavedFoldersViewModel; the refresh runs on its executor, not in
             // the click handler.
             default:
-                PlayerViewModel2 model = (PlayerViewModel2) target;
+                SavedFoldersViewModel model = (SavedFoldersViewModel) target;
                 RefreshCurrentTask task = new RefreshCurrentTask(model);
                 model.executor.execute(task);
         }

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.dao.CacheEntry;
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
 import app.player2.StoreTask;
@@ -23,7 +23,7 @@ import sorting.TimestampKey;
 
 /**
  * Runs one of two jobs chosen by type. Type 0 needs a PlayerFragment2 target and any other type
- * needs a PlayerViewModel2; a mismatched target fails with ClassCastException.
+ * needs a SavedFoldersViewModel; a mismatched target fails with ClassCastException.
  */
 public final class BackgroundTask implements Runnable {
     public final int type;
@@ -43,7 +43,7 @@ public final class BackgroundTask implements Runnable {
                 ScrollHelper.scrollTo(playerFragment2.playlistView, playerFragment2.scrollPosition);
                 return;
             default:
-                final PlayerViewModel2 playerViewModel2 = (PlayerViewModel2) target;
+                final SavedFoldersViewModel playerViewModel2 = (SavedFoldersViewModel) target;
                 // thirty days back from now
                 long cutoffTime = new Date().getTime() - 2592000000L;
                 Date cutoff = new Date(cutoffTime);

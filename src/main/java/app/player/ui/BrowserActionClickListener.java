@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import com.fenleno.car.mp3carplayer.R;
 
-import app.playback4.PlayerViewModel3;
+import app.playback4.DocumentTreeViewModel;
 import app.playback4.DelayedResumeTask;
 import app.support.NavigationHelper;
 
@@ -29,8 +29,8 @@ public final class BrowserActionClickListener implements View.OnClickListener {
                 NavigationHelper.navigateToDestination(((PlayerFragment4)target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.navigation_folder_browser));
                 break;
             default:
-                ((PlayerViewModel3)target).cancelLoadTask();
-                ((PlayerViewModel3)target).loadTask = ((PlayerViewModel3)target).executor.submit(new DelayedResumeTask(2, (PlayerViewModel3)target));
+                ((DocumentTreeViewModel)target).cancelLoadTask();
+                ((DocumentTreeViewModel)target).loadTask = ((DocumentTreeViewModel)target).executor.submit(new DelayedResumeTask(2, (DocumentTreeViewModel)target));
         }
     }
 }

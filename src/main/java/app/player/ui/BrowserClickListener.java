@@ -2,8 +2,8 @@ package app.player.ui;
 
 import android.view.View;
 
-import app.playback4.PlayerViewModel3;
-import app.playback4.PlayUriTask;
+import app.playback4.DocumentTreeViewModel;
+import app.playback4.DocumentSelectTask;
 
 public final class BrowserClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class BrowserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Kind 0 sets pendingToast before cycleRepeatMode so the resulting change shows a toast.
-        // Other kinds cancel the current load task before submitting PlayUriTask (first row, autoplay) as the new
+        // Other kinds cancel the current load task before submitting DocumentSelectTask (first row, autoplay) as the new
         // loadTask.
         switch (kind) {
             case 0:
@@ -26,8 +26,8 @@ public final class BrowserClickListener implements View.OnClickListener {
                 ((PlayerFragment4)target).viewModel.cycleRepeatMode();
                 break;
             default:
-                ((PlayerViewModel3)target).cancelLoadTask();
-                ((PlayerViewModel3)target).loadTask = ((PlayerViewModel3)target).executor.submit(new PlayUriTask((PlayerViewModel3)target, 0, true));
+                ((DocumentTreeViewModel)target).cancelLoadTask();
+                ((DocumentTreeViewModel)target).loadTask = ((DocumentTreeViewModel)target).executor.submit(new DocumentSelectTask((DocumentTreeViewModel)target, 0, true));
         }
     }
 }

@@ -3,11 +3,11 @@ package app.player.ui;
 import android.view.View;
 
 import app.playback4.ItemPlayTask;
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 
 /**
  * Kind 0 expects a PlayerFragment3 and enqueues a download. Any other kind expects a
- * PlayerViewModel2 and runs ItemPlayTask(0, false) on its executor.
+ * SavedFoldersViewModel and runs ItemPlayTask(0, false) on its executor.
  */
 public final class ControlClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 ((PlayerFragment3) target).viewModel.enqueueDownload();
                 break;
             default:
-                ((PlayerViewModel2)target).executor.execute(new ItemPlayTask((PlayerViewModel2)target, 0, false));
+                ((SavedFoldersViewModel)target).executor.execute(new ItemPlayTask((SavedFoldersViewModel)target, 0, false));
         }
     }
 }

@@ -12,11 +12,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserBookmarksFragment;
 
 import app.browser.ClearBookmarksListener;
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 
 /**
  * Kind 0: owner is a PlayerFragment3 and packageKey a preference key. Other kinds: owner is a
- * MediaBrowserBookmarksFragment and packageKey a PlayerViewModel2.
+ * MediaBrowserBookmarksFragment and packageKey a SavedFoldersViewModel.
  */
 public final class ShortcutClickListener implements View.OnClickListener {
 
@@ -63,7 +63,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
 
                 // The dialog is kept in fragment2.dialog; bookmarks are cleared only through
                 // ClearBookmarksListener.
-                fragment2.dialog = alertDialogBuilder.setPositiveButton(2132017204, new ClearBookmarksListener((PlayerViewModel2)packageKey)).show();
+                fragment2.dialog = alertDialogBuilder.setPositiveButton(2132017204, new ClearBookmarksListener((SavedFoldersViewModel)packageKey)).show();
         }
     }
 }

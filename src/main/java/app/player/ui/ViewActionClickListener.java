@@ -3,7 +3,7 @@ package app.player.ui;
 import android.view.View;
 
 import app.playback4.ItemSelectTask;
-import app.playback4.PlayerViewModel;
+import app.playback4.DiskBrowserViewModel;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserUsbFragment;
 
 /**
@@ -30,7 +30,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 playerFragment2.viewModel.cycleRepeatMode();
                 return;
             default:
-                PlayerViewModel playerViewModel = ((MediaBrowserUsbFragment) this.target).viewModel;
+                DiskBrowserViewModel playerViewModel = ((MediaBrowserUsbFragment) this.target).viewModel;
                 playerViewModel.getClass();
                 ItemSelectTask itemSelectTask = new ItemSelectTask(playerViewModel, 0, false);
                 playerViewModel.executor.execute(itemSelectTask);

@@ -6,22 +6,22 @@ import items.ItemListener;
 
 import app.playback4.SelectItemTask;
 import app.playback4.SelectIndexTask;
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 
 /**
  * Turns playlist item events into tasks on the view model's executor.
  */
 public final class BookmarkActionListener implements ItemListener {
 
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
 
-    public BookmarkActionListener(PlayerViewModel2 playerViewModel2) {
+    public BookmarkActionListener(SavedFoldersViewModel playerViewModel2) {
         viewModel = playerViewModel2;
     }
 
     @Override
     public final void onOpen(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
+        SavedFoldersViewModel viewModel2 = this.viewModel;
         SelectIndexTask task = new SelectIndexTask(viewModel2, position);
         viewModel2.executor.execute(task);
         // Runs right after the task is queued, without waiting for SelectIndexTask to finish.
@@ -30,7 +30,7 @@ public final class BookmarkActionListener implements ItemListener {
 
     @Override
     public final void onRemove(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
+        SavedFoldersViewModel viewModel2 = this.viewModel;
         SelectItemTask task = new SelectItemTask(viewModel2, position);
         viewModel2.executor.execute(task);
     }

@@ -3,9 +3,9 @@ package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 import tracks.TrackActionListener;
 
 import app.playback4.ItemPlayTask;
-import app.playback4.ToggleFolderTask2;
+import app.playback4.ToggleSavedFolderTask;
 import app.playback4.ToggleFavoriteTask;
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 
 /**
  * Queues bookmark item actions as tasks on the view model's executor. onDismiss and onSelect do
@@ -13,16 +13,16 @@ import app.playback4.PlayerViewModel2;
  */
 public final class BookmarkMenuListener implements TrackActionListener {
 
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
 
-    public BookmarkMenuListener(PlayerViewModel2 viewModel) {
+    public BookmarkMenuListener(SavedFoldersViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public final void onFolderToggle(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
-        ToggleFolderTask2 task = new ToggleFolderTask2(viewModel2, position);
+        SavedFoldersViewModel viewModel2 = this.viewModel;
+        ToggleSavedFolderTask task = new ToggleSavedFolderTask(viewModel2, position);
         viewModel2.executor.execute(task);
     }
 
@@ -32,7 +32,7 @@ public final class BookmarkMenuListener implements TrackActionListener {
 
     @Override
     public final void onTrackRemove(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
+        SavedFoldersViewModel viewModel2 = this.viewModel;
         ToggleFavoriteTask task = new ToggleFavoriteTask(viewModel2, position);
         viewModel2.executor.execute(task);
     }
@@ -45,14 +45,14 @@ public final class BookmarkMenuListener implements TrackActionListener {
     public final void onTrackClick(int position) {
         // onTrackClick and onTrackAltClick differ only in the flag passed to ItemPlayTask: false here,
         // true in onTrackAltClick.
-        PlayerViewModel2 viewModel2 = this.viewModel;
+        SavedFoldersViewModel viewModel2 = this.viewModel;
         ItemPlayTask task = new ItemPlayTask(viewModel2, position, false);
         viewModel2.executor.execute(task);
     }
 
     @Override
     public final void onTrackAltClick(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
+        SavedFoldersViewModel viewModel2 = this.viewModel;
         ItemPlayTask task = new ItemPlayTask(viewModel2, position, true);
         viewModel2.executor.execute(task);
     }

@@ -46,7 +46,7 @@ import app.player.ui.ShortcutClickListener;
 import app.player.ui.ControlClickListener;
 import app.player.ui.BackgroundTask;
 
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 
 /**
  * Fragment containing a list of bookmarks.
@@ -79,8 +79,8 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         ViewModelStore viewModelStoreOwner = getViewModelStore();
         ViewModelProvider.Factory factory = t();
-        PlayerViewModel2 viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
-                .get(PlayerViewModel2.class);
+        SavedFoldersViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
+                .get(SavedFoldersViewModel.class);
 
         // Queued only on a fresh start, so restoring from saved state does not queue it again.
         if (savedInstanceState == null) {

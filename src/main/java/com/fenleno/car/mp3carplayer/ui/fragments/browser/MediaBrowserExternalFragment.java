@@ -56,8 +56,8 @@ import callbacks.StateObserver;
 import callbacks.ResultCallback;
 import callbacks.VoidEventObserver;
 
-import app.playback4.PlayUriTask;
-import app.playback4.PlayerViewModel3;
+import app.playback4.DocumentSelectTask;
+import app.playback4.DocumentTreeViewModel;
 import app.playback4.PlaylistLoadTask;
 import app.playback4.PlaylistRemoveTask;
 
@@ -74,7 +74,7 @@ import java.util.HashMap;
 
 /**
  * Browser screen with a playlist strip, a track list and a folder strip, all fed by
- * PlayerViewModel3. Each playlist or track action becomes a task on the view model's executor.
+ * DocumentTreeViewModel. Each playlist or track action becomes a task on the view model's executor.
  */
 public class MediaBrowserExternalFragment extends BaseFragment {
     /**
@@ -110,7 +110,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        PlayerViewModel3 viewModel = new ViewModelProvider(x(), t()).get(PlayerViewModel3.class);
+        DocumentTreeViewModel viewModel = new ViewModelProvider(x(), t()).get(DocumentTreeViewModel.class);
         // Only on a fresh start. After recreation the view model already holds its state, and a
         // second initial load would be queued.
         if (savedInstanceState == null) {
@@ -225,7 +225,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
                 viewModel.cancelLoadTask();
                 // Plain and alternate clicks submit the same task for the same index. Only the
                 // last flag differs: false here, true in onTrackAltClick.
-                viewModel.loadTask = viewModel.executor.submit(new PlayUriTask(viewModel, i, false));
+                viewModel.loadTask = viewModel.executor.submit(new DocumentSelectTask(viewModel, i, false));
             }
 
             @Override
@@ -241,7 +241,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
             @Override
             public void onTrackAltClick(int i) {
                 viewModel.cancelLoadTask();
-                viewModel.loadTask = viewModel.executor.submit(new PlayUriTask(viewModel, i, true));
+                viewModel.loadTask = viewModel.executor.submit(new DocumentSelectTask(viewModel, i, true));
             }
 
             @Override

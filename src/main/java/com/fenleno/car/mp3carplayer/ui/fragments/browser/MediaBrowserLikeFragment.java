@@ -36,12 +36,12 @@ import callbacks.PlayClickListener;
 import callbacks.PlayerDataObserver;
 import callbacks.VoidEventObserver;
 
-import app.playback4.MainViewModel2;
+import app.playback4.LikedTracksViewModel;
 import app.playback4.SelectTrackTask;
 import app.playback4.SwitchTrackTask;
 
 /**
- * Track list screen backed by MainViewModel2. Tasks are passed straight to the executor and no
+ * Track list screen backed by LikedTracksViewModel. Tasks are passed straight to the executor and no
  * handle is kept, so nothing here cancels an earlier task before a later one runs.
  */
 public class MediaBrowserLikeFragment extends BaseFragment {
@@ -73,7 +73,7 @@ public class MediaBrowserLikeFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        MainViewModel2 viewModel = new ViewModelProvider(l0()).get(MainViewModel2.class);
+        LikedTracksViewModel viewModel = new ViewModelProvider(l0()).get(LikedTracksViewModel.class);
         // Reloads only on a fresh start. A recreated view reuses the state already held by the
         // view model.
         if (savedInstanceState == null) {

@@ -58,15 +58,15 @@ import app.playback4.DirectoryRefreshTask;
 import app.playback4.ItemSelectTask;
 import app.playback4.MoveTrackTask;
 import app.playback4.NavigateToItemTask;
-import app.playback4.PlayerViewModel;
+import app.playback4.DiskBrowserViewModel;
 import app.playback4.ToggleFolderTask;
 
 /**
- * Browser screen driven by PlayerViewModel. viewModel and settings live in fields because the
+ * Browser screen driven by DiskBrowserViewModel. viewModel and settings live in fields because the
  * track listener still reads them after onViewCreated returns.
  */
 public class MediaBrowserUsbFragment extends BaseFragment {
-    public PlayerViewModel viewModel;
+    public DiskBrowserViewModel viewModel;
     public PlayerSettings settings;
     public PlayerControlView playerView;
     public AlertDialog dialog;
@@ -111,7 +111,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewModel = new ViewModelProvider(x(), t()).get(PlayerViewModel.class);
+        this.viewModel = new ViewModelProvider(x(), t()).get(DiskBrowserViewModel.class);
         this.settings = this.getSettings();
         // Only on a fresh start. A recreated view reuses the directory state already held by the
         // view model.

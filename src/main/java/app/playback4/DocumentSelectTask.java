@@ -13,12 +13,12 @@ import routes.Route;
  * Handles a tap on the row at index in a document listing: it either starts the file or opens the
  * folder.
  */
-public final class PlayUriTask implements Runnable {
-    public final PlayerViewModel3 viewModel;
+public final class DocumentSelectTask implements Runnable {
+    public final DocumentTreeViewModel viewModel;
     public final int index;
     public final boolean autoPlay;
 
-    public PlayUriTask(PlayerViewModel3 viewModel, int index, boolean autoPlay) {
+    public DocumentSelectTask(DocumentTreeViewModel viewModel, int index, boolean autoPlay) {
         this.viewModel = viewModel;
         this.index = index;
         this.autoPlay = autoPlay;

@@ -2,11 +2,11 @@ package routes;
 
 import java.util.Objects;
 
-public final class Tag2 {
+public final class DiskTab {
     public final String name;
     public final String key;
 
-    public Tag2(String name, String key)
+    public DiskTab(String name, String key)
     {
         this.name = name;
         this.key = key;
@@ -20,10 +20,10 @@ public final class Tag2 {
         if (this == o) {
             return true;
         }
-        if (o == null || Tag2.class != o.getClass()) {
+        if (o == null || DiskTab.class != o.getClass()) {
             return false;
         }
-        final Tag2 coords = (Tag2) o;
+        final DiskTab coords = (DiskTab) o;
         return Objects.equals(this.key, coords.key);
     }
 

@@ -20,7 +20,7 @@ import routes.Route;
  * Holds the current playlist Route. Every load runs on one executor, so tasks run one at a time in
  * submission order.
  */
-public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
     public final ExecutorService executor;
     public final androidx.lifecycle.s_2<Route> playlistLiveData;
     public final androidx.lifecycle.s_2<SingleEvent<Void>> taskResultLiveData;
@@ -38,7 +38,7 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
     public Route playlistState;
 
 
-    public PlayerViewModel3(Application application) {
+    public DocumentTreeViewModel(Application application) {
         super(application);
         PlayerApplication injector = (PlayerApplication) application;
         // With a single thread, tasks never overlap, and each task sees the state written by the

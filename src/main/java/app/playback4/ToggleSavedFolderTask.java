@@ -3,7 +3,7 @@ package app.playback4;
 import app.dao.CacheEntry;
 import routes.BrowserItem;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 
 import java.io.File;
 import java.util.Date;
@@ -13,12 +13,12 @@ import java.util.List;
  * Toggles whether the folder row at index is saved in the library. Afterwards the saved list is
  * refreshed while stops, legs and index are kept.
  */
-public final class ToggleFolderTask2 implements Runnable{
+public final class ToggleSavedFolderTask implements Runnable{
 
-        public final PlayerViewModel2 viewModel;
+        public final SavedFoldersViewModel viewModel;
         public final int index;
 
-        public ToggleFolderTask2(PlayerViewModel2 viewModel, int index) {
+        public ToggleSavedFolderTask(SavedFoldersViewModel viewModel, int index) {
             this.viewModel = viewModel;
             this.index = index;
         }
@@ -61,7 +61,7 @@ public final class ToggleFolderTask2 implements Runnable{
                 }
                 // обновляем все как обычно
                 var currentPath = vm.libraryRepo.getAvailableTracks();
-                List<Tag2> mappedList = vm.itemMapper.mapTracks(currentPath);
+                List<DiskTab> mappedList = vm.itemMapper.mapTracks(currentPath);
                 // Reuses the same stops list that was mutated above, so the new flag appears in
                 // the new route.
                 current = new Route(mappedList, current.stops, current.legs, current.index, current.count, -1);

@@ -25,8 +25,8 @@ import routes.Leg;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class MainViewModel2 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
-    public static final Logger LOG = LoggerFactory.getLogger(MainViewModel2.class);
+public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+    public static final Logger LOG = LoggerFactory.getLogger(LikedTracksViewModel.class);
     /**
      * One worker thread runs tasks in submission order, so two playlist updates never interleave.
      */
@@ -44,7 +44,7 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
 
     public final Disposable request;
 
-    public MainViewModel2(Application application) {
+    public LikedTracksViewModel(Application application) {
         super(application);
         new androidx.lifecycle.s_2<>();
         PlayerApplication app = (PlayerApplication)application;

@@ -37,8 +37,8 @@ import storage.FileScanner;
  * Holds the browser Route and the stores the tasks use. Tasks replace state, or edit it in place,
  * and publish it through stateData.
  */
-public final class PlayerViewModel extends AndroidViewModel implements PlaybackState.StateListener {
-    public static final Logger logger = LoggerFactory.getLogger(PlayerViewModel.class);
+public final class DiskBrowserViewModel extends AndroidViewModel implements PlaybackState.StateListener {
+    public static final Logger logger = LoggerFactory.getLogger(DiskBrowserViewModel.class);
 
     public Route state;
     public final ExecutorService executor;
@@ -57,7 +57,7 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
     public final s_2<Player> playerData;
     public final Disposable pendingRequest;
 
-    public PlayerViewModel(Application application) {
+    public DiskBrowserViewModel(Application application) {
         super(application);
         // With a single thread, reloads queued by onStateChanged run one at a time in submission
         // order and never overlap each other.

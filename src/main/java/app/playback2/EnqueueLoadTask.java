@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.MediaItem;
 
 import java.util.ArrayList;
 
-public final class PlayUriTask implements Runnable {
+public final class EnqueueLoadTask implements Runnable {
 	public final PlaylistWindowLoader handler;
 	public final String uri;
 	public final long position;
@@ -15,7 +15,7 @@ public final class PlayUriTask implements Runnable {
 	public final ExoPlayer track;
 	public final boolean notify;
 
-	public PlayUriTask(PlaylistWindowLoader handler,
+	public EnqueueLoadTask(PlaylistWindowLoader handler,
 	                   String uri, long position, boolean force,
 	                   ExoPlayer track, boolean notify) {
 		this.handler = handler;

@@ -29,10 +29,10 @@ import routes.Route;
 /**
  * Holds the browser route in state and publishes each replacement through stateLive.
  */
-public final class PlayerViewModel2 extends AndroidViewModel implements PlaybackState.StateListener {
+public final class SavedFoldersViewModel extends AndroidViewModel implements PlaybackState.StateListener {
     public Route state;
 
-    public static final Logger LOG = LoggerFactory.getLogger(PlayerViewModel2.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SavedFoldersViewModel.class);
 
     /**
      * The single thread runs submitted tasks one at a time in submission order, so two rebuilds of
@@ -57,7 +57,7 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
     public final Provider<DiskScanner> settingsProvider;
     public final FileScanner folderScanner;
 
-    public PlayerViewModel2(Application app){
+    public SavedFoldersViewModel(Application app){
         super(app);
         var config = (PlayerApplication) app;
         playbackManager = config.appComponent.playbackState();
