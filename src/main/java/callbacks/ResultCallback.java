@@ -30,7 +30,7 @@ public final class ResultCallback implements ActivityResultCallback<Uri> {
                 .takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         viewModel.cancelLoadTask();
         viewModel.loadTask = viewModel.executor.submit(() -> {
-            viewModel.settingsStore.database.getUriDao().insert(new MurglarUri(uri.toString(), uri.getLastPathSegment()));
+            viewModel.databaseHolder.database.getUriDao().insert(new MurglarUri(uri.toString(), uri.getLastPathSegment()));
             new DelayedResumeTask(1, viewModel).run();
         });
     }

@@ -18,7 +18,7 @@ public final class ClearBookmarksListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         viewModel.executor.execute(() -> {
-            PlayerDatabase database = viewModel.libraryRepo.database;
+            PlayerDatabase database = viewModel.recentDiskStore.database;
             for (Object entry : database.getTrackDao().loadAll()) {
                 database.getTrackDao().delete((CacheEntry) entry);
             }

@@ -17,8 +17,8 @@ public final class ClearStateTask implements Runnable{
     @Override
     public final void run() {
         var vm = viewModel;
-        var diskScanner = vm.settingsStore;
-        var state = vm.preferencesManager;
+        var diskScanner = vm.databaseHolder;
+        var state = vm.playbackState;
         Route result;
         diskScanner.database.getUriDao().clear();
         state.loadState();

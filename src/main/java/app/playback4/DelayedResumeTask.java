@@ -34,9 +34,9 @@ public final class DelayedResumeTask implements Runnable {
     public final void run() {
         DocumentTreeViewModel vm = this.viewModel;
         vm.loadingLiveData.postValue(Boolean.TRUE);
-        DocumentImporter importer = vm.libraryDatabase;
-        PlaybackState state = vm.preferencesManager;
-        ItemsBuilder builder = new ItemsBuilder(vm.settingsStore, importer, state);
+        DocumentImporter importer = vm.importer;
+        PlaybackState state = vm.playbackState;
+        ItemsBuilder builder = new ItemsBuilder(vm.databaseHolder, importer, state);
         List<DiskTab> tags = new ArrayList<>(builder.getTags());
         Route old = vm.playlistState;
         int index = old == null || this.kind == 2 ? -1 : tags.indexOf(old.selectedGroup());

@@ -30,7 +30,7 @@ public final class DeleteTrackTask implements Runnable {
     @Override
     public final void run() {
         DiskBrowserViewModel vm = this.viewModel;
-        Provider<DiskScanner> diskProvider = vm.libraryProvider;
+        Provider<DiskScanner> diskProvider = vm.diskScannerProvider;
         DiskScanner disks = diskProvider.get();
 
         Route route = vm.state;
@@ -43,7 +43,7 @@ public final class DeleteTrackTask implements Runnable {
             BrowserItem item = entries.get(pos);
             boolean isSelected = item.folder;
             if (!isSelected) {
-                TrackHistory history = vm.historyStore;
+                TrackHistory history = vm.trackHistory;
                 String path = item.path;
                 HistoryEntry historyEntry = history.findTrack(path);
                 String name = item.name;
@@ -64,12 +64,12 @@ public final class DeleteTrackTask implements Runnable {
                     }
                 }
 
-                PlaybackState state = vm.playbackController;
+                PlaybackState state = vm.playbackState;
                 PlayerStateEntity stateEntity = state.loadState();
                 // In mode 2 playback is always stopped; if history is now empty, the first disk
                 // whose path prefixes the current file becomes current.
                 if (stateEntity.mode == 2) {
-                    TrackHistory history2 = vm.historyStore;
+                    TrackHistory history2 = vm.trackHistory;
                     if (history2.getTracks().isEmpty()) {
                         stateEntity = state.loadState();
                         String currentFile = stateEntity.currentFile;
@@ -88,7 +88,7 @@ public final class DeleteTrackTask implements Runnable {
                         }
                     }
 
-                    vm.settingsStore.stopPlayback();
+                    vm.serviceController.stopPlayback();
                 }
             }
         }

@@ -36,20 +36,19 @@ public final class DirectoryRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        Provider<DiskScanner> libraryProvider = this.viewModel.libraryProvider;
+        Provider<DiskScanner> diskScannerProvider = this.viewModel.diskScannerProvider;
         // The rescan must come first so the disk list read below reflects it.
-        libraryProvider.get().scanDisks();
+        diskScannerProvider.get().scanDisks();
         // thirty days back
         Date date = new Date(new Date().getTime() - 2592000000L);
-        TrackHistory history = this.viewModel.historyStore;
+        TrackHistory history = this.viewModel.trackHistory;
         // RefreshTask runs with the thirty-day cutoff inside one database transaction. The cutoff
         // is 2592000000 ms, which is 30 × 86400000.
         history.database.runInTransaction(new RefreshTask(history, date));
-        Object actionsLogger = ListActions.logger;
-        DiskScanner diskScanner = libraryProvider.get();
-        PlaybackState playbackState = this.viewModel.playbackController;
-        ListActions actions = new ListActions(this.viewModel.pathResolver, diskScanner,
-                this.viewModel.playlistStore, playbackState, this.viewModel.scanner);
+        DiskScanner diskScanner = diskScannerProvider.get();
+        PlaybackState playbackState = this.viewModel.playbackState;
+        ListActions actions = new ListActions(this.viewModel.itemMapper, diskScanner,
+                this.viewModel.keyedCache, playbackState, this.viewModel.scanner);
         ArrayList disks = diskScanner.disks;
         FileEntry entry = playbackState.getCurrentDisk();
         String path = playbackState.loadState().currentFile;
@@ -99,9 +98,9 @@ public final class DirectoryRefreshTask implements Runnable {
             currentTrack = IndexFinder.findCurrentIndex(list, playbackState);
             actions.keyedCache.entries.put(entry, path);
         }
-        ItemMapper pathResolver = actions.itemMapper;
-        List items = pathResolver.toDiskTabs(disks);
-        ArrayList tracks = pathResolver.toBrowserItems(list);
+        ItemMapper itemMapper = actions.itemMapper;
+        List items = itemMapper.toDiskTabs(disks);
+        ArrayList tracks = itemMapper.toBrowserItems(list);
         ArrayList breadcrumb = ChildListBuilder.build(path, entry);
         // The highlighted row is the playing track, or the first row when there is none:
         // currentTrack -1 gives 0, and 4 stays 4.

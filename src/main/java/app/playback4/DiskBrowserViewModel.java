@@ -42,14 +42,14 @@ public final class DiskBrowserViewModel extends AndroidViewModel implements Play
 
     public Route state;
     public final ExecutorService executor;
-    public final Provider<DiskScanner> libraryProvider;
+    public final Provider<DiskScanner> diskScannerProvider;
     public final FileScanner scanner;
-    public final KeyedCache playlistStore;
-    public final PlaybackState playbackController;
-    public final PlayerServiceController settingsStore;
-    public final TrackHistory historyStore;
-    public final RecentDiskStore favoritesStore;
-    public final ItemMapper pathResolver;
+    public final KeyedCache keyedCache;
+    public final PlaybackState playbackState;
+    public final PlayerServiceController serviceController;
+    public final TrackHistory trackHistory;
+    public final RecentDiskStore recentDiskStore;
+    public final ItemMapper itemMapper;
     public final ConfigStore configStore;
     public final s_2<Route> stateData;
     public final s_2<SingleEvent<Void>> voidEventData;
@@ -69,20 +69,20 @@ public final class DiskBrowserViewModel extends AndroidViewModel implements Play
 
         PlayerApplication app = (PlayerApplication) application;
         // Lazy provider: the disk scanner is only obtained when a task first calls get().
-        this.libraryProvider = app.appComponent.diskScannerProvider;
+        this.diskScannerProvider = app.appComponent.diskScannerProvider;
         this.scanner = app.appComponent.fileScannerProvider.get();
-        this.playlistStore = app.appComponent.keyedCacheProvider.get();
-        this.playbackController = app.appComponent.playbackState();
-        this.settingsStore = app.appComponent.playerServiceController();
-        this.historyStore = app.appComponent.trackHistory();
-        this.favoritesStore = app.appComponent.recentDiskStoreProvider.get();
-        this.pathResolver = app.appComponent.itemMapperProvider.get();
+        this.keyedCache = app.appComponent.keyedCacheProvider.get();
+        this.playbackState = app.appComponent.playbackState();
+        this.serviceController = app.appComponent.playerServiceController();
+        this.trackHistory = app.appComponent.trackHistory();
+        this.recentDiskStore = app.appComponent.recentDiskStoreProvider.get();
+        this.itemMapper = app.appComponent.itemMapperProvider.get();
         this.configStore = app.appComponent.scanControllerProvider.get();
 
         // Removed again in onCleared. Otherwise the playback state would keep a reference to a
         // cleared view model.
-        this.playbackController.addListener(this);
-        this.playerData.j(this.settingsStore.getPlayer());
+        this.playbackState.addListener(this);
+        this.playerData.j(this.serviceController.getPlayer());
 
         Observable<Intent> registry = app.appComponent.listenerRegistryProvider.get();
         // The request is kept in a field so that onCleared can dispose of it.
@@ -100,7 +100,7 @@ public final class DiskBrowserViewModel extends AndroidViewModel implements Play
 
     @Override
     public final void onCleared() {
-        this.playbackController.removeListener(this);
+        this.playbackState.removeListener(this);
         // A request that is already disposed is left alone, so dispose runs at most once per
         // request.
         if (this.pendingRequest != null && !this.pendingRequest.isDisposed()) {

@@ -29,9 +29,9 @@ public final class DocumentSelectTask implements Runnable {
         boolean autoPlay = this.autoPlay;
         // The loading flag is raised first and cleared only after the result is published.
         vm.loadingLiveData.postValue(true);
-        var diskScanner = vm.settingsStore;
-        var provider = vm.libraryDatabase;
-        var state = vm.preferencesManager;
+        var diskScanner = vm.databaseHolder;
+        var provider = vm.importer;
+        var state = vm.playbackState;
         ItemsBuilder builder = new ItemsBuilder(diskScanner, provider, state);
         var result = vm.playlistState;
         // An index beyond stops leaves the route unchanged, but it is still republished.

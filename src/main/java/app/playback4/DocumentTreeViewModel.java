@@ -26,10 +26,10 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
     public final androidx.lifecycle.s_2<SingleEvent<Void>> taskResultLiveData;
     public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerLiveData;
     public final androidx.lifecycle.s_2<Boolean> loadingLiveData;
-    public final DatabaseHolder settingsStore;
-    public final DocumentImporter libraryDatabase;
+    public final DatabaseHolder databaseHolder;
+    public final DocumentImporter importer;
     public final PlayerServiceController serviceController;
-    public final PlaybackState preferencesManager;
+    public final PlaybackState playbackState;
     /**
      * Guards playlistState and loadTask together with publishing to playlistLiveData.
      */
@@ -49,12 +49,12 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
         taskResultLiveData = new androidx.lifecycle.s_2<>();
         loadingLiveData = new androidx.lifecycle.s_2<>();
         stateLock = new Object();
-        settingsStore = injector.appComponent.databaseHolderProvider.get();
-        libraryDatabase = injector.appComponent.importerProvider.get();
+        databaseHolder = injector.appComponent.databaseHolderProvider.get();
+        importer = injector.appComponent.importerProvider.get();
         serviceController = injector.appComponent.playerServiceController();
-        preferencesManager = injector.appComponent.playbackState();
+        playbackState = injector.appComponent.playbackState();
         // This registration is undone in h.
-        preferencesManager.addListener(this);
+        playbackState.addListener(this);
         playerLiveData.j(serviceController.getPlayer());
         // At construction loadTask is still null, so this call has no effect.
         cancelLoadTask();
@@ -78,7 +78,7 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
 
     @Override
     public final void h() {
-        preferencesManager.removeListener(this);
+        playbackState.removeListener(this);
         executor.shutdown();
     }
 

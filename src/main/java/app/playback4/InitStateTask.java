@@ -25,7 +25,7 @@ public final class InitStateTask implements Runnable{
     public final void run() {
         var vm = viewModel;
         Route currentPosition = vm.state;
-        List<CacheEntry> currentPath = vm.libraryRepo.getAvailableTracks();
+        List<CacheEntry> currentPath = vm.recentDiskStore.getAvailableTracks();
         Route result;
 
         if (currentPath.isEmpty()) {
@@ -44,7 +44,7 @@ public final class InitStateTask implements Runnable{
                     ArrayList objects = vm.folderScanner.scanFiles(folder, file);
                     // The playing item is looked up only when the playback disk equals this
                     // folder; otherwise the current index is -1.
-                    int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
+                    int resultIndex = vm.playbackState.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackState) : exensiveIndex;
                     var mapped = vm.itemMapper.toBrowserItems(objects);
                     var children = ChildListBuilder.buildChildren(file.getPath(), file);
                     result = new Route(items, mapped, children, 0, resultIndex);
@@ -55,7 +55,7 @@ public final class InitStateTask implements Runnable{
                     // survives the rebuild. legs are reused unchanged.
                     String folder = currentPosition.lastLegName();
                     ArrayList objects = vm.folderScanner.scanFiles(folder, file);
-                    int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
+                    int resultIndex = vm.playbackState.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackState) : exensiveIndex;
                     var mapped = vm.itemMapper.toBrowserItems(objects);
                     result = new Route(items, mapped, currentPosition.legs, items.indexOf(group), resultIndex);
                 }
@@ -64,7 +64,7 @@ public final class InitStateTask implements Runnable{
                 CacheEntry first = currentPath.get(0);
                 FileEntry file = new FileEntry(first.url, first.title);
                 ArrayList objects = vm.folderScanner.scanFiles(first.title, file);
-                int resultIndex = vm.playbackManager.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackManager) : exensiveIndex;
+                int resultIndex = vm.playbackState.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackState) : exensiveIndex;
                 List<DiskTab> items = vm.itemMapper.mapTracks(currentPath);
                 var mapped = vm.itemMapper.toBrowserItems(objects);
                 var children = ChildListBuilder.buildChildren(file.getPath(), file);

@@ -49,7 +49,7 @@ public final class ItemPlayTask implements Runnable {
         ItemMapper mapper = this.viewModel.itemMapper;
         FileEntry entry = ItemMapper.toFileEntry(group);
         boolean force = this.force;
-        PlaybackState playbackstate = this.viewModel.playbackManager;
+        PlaybackState playbackstate = this.viewModel.playbackState;
         if (!force && item.folder) {
             String path = item.path;
             if (item.folder) {
@@ -90,12 +90,12 @@ public final class ItemPlayTask implements Runnable {
                 }
             }
         } else {
-            DiskScanner diskScanner = this.viewModel.settingsProvider.get();
+            DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
             // Passes 3 where ItemSelectTask passes 1. ToggleFolderTask checks for mode 3 when a
             // removed folder held the current file.
             playbackstate.setCurrentDisk(entry, 3);
             String path = item.path;
-            this.viewModel.mediaRepository.playFolder(path);
+            this.viewModel.serviceController.playFolder(path);
             this.viewModel.pendingEvent.postValue(new SingleEvent<>(null));
         }
         // Every branch ends here, so observers always get a state update.

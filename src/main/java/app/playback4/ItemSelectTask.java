@@ -53,18 +53,18 @@ public final class ItemSelectTask implements Runnable {
         } else {
             BrowserItem item = route.stops.get(this.index);
             DiskTab group = route.selectedGroup();
-            ItemMapper mapper = this.viewModel.pathResolver;
+            ItemMapper mapper = this.viewModel.itemMapper;
             FileEntry entry = ItemMapper.toFileEntry(group);
             boolean force = this.force;
-            PlaybackState playbackstate = this.viewModel.playbackController;
+            PlaybackState playbackstate = this.viewModel.playbackState;
             if (!force && item.folder) {
                 String path = item.path;
                 if (item.folder) {
                     ArrayList list = FileScanner.scan(path, entry);
                     // An empty folder leaves the route as it was. Only a non-empty listing is
-                    // remembered for this disk in playlistStore and replaces the track list.
+                    // remembered for this disk in keyedCache and replaces the track list.
                     if (!list.isEmpty()) {
-                        this.viewModel.playlistStore.entries.put(entry, path);
+                        this.viewModel.keyedCache.entries.put(entry, path);
                         int currentTrackIndex = -1;
                         // currentTrackIndex stays -1 unless this disk is the one currently
                         // playing.
@@ -104,9 +104,9 @@ public final class ItemSelectTask implements Runnable {
             } else {
                 // The route itself is not rebuilt here. The disk becomes current, the item's path
                 // is played and a one-shot event fires.
-                DiskScanner diskScanner = this.viewModel.libraryProvider.get();
+                DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
                 playbackstate.setCurrentDisk(entry, 1);
-                this.viewModel.settingsStore.playFolder(item.path);
+                this.viewModel.serviceController.playFolder(item.path);
                 this.viewModel.voidEventData.j(new SingleEvent<>(null));
             }
         }

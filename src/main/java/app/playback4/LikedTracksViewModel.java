@@ -38,7 +38,7 @@ public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implement
     public final PlaybackState playbackState;
     public final PlayerServiceController serviceController;
     public final TrackHistory trackHistory;
-    public final Provider<DiskScanner> playlistTrackMapper;
+    public final Provider<DiskScanner> diskScannerProvider;
 
     public final ItemMapper itemMapper;
 
@@ -51,7 +51,7 @@ public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implement
         this.playbackState = app.appComponent.playbackState();
         this.serviceController = app.appComponent.playerServiceController();
         this.trackHistory = app.appComponent.trackHistory();
-        this.playlistTrackMapper = app.appComponent.diskScannerProvider;
+        this.diskScannerProvider = app.appComponent.diskScannerProvider;
         this.itemMapper = app.appComponent.itemMapperProvider.get();
 
         PlaybackState state = this.playbackState;

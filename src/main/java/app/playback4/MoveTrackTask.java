@@ -30,11 +30,11 @@ public final class MoveTrackTask implements Runnable {
         vm.getClass();
 
         TrackMover mover = new TrackMover(
-            vm.playbackController,
-            vm.pathResolver,
+            vm.playbackState,
+            vm.itemMapper,
             vm.scanner,
-            vm.favoritesStore,
-            vm.historyStore,
+            vm.recentDiskStore,
+            vm.trackHistory,
             vm.configStore
         );
 
@@ -53,7 +53,7 @@ public final class MoveTrackTask implements Runnable {
                 // After the move the selected group is rescanned so the list reflects its new
                 // contents.
                 DiskTab group = route.selectedGroup();
-                ItemMapper itemMapper = vm.pathResolver;
+                ItemMapper itemMapper = vm.itemMapper;
                 itemMapper.getClass();
                 FileEntry fileEntry = ItemMapper.toFileEntry(group);
 
@@ -62,7 +62,7 @@ public final class MoveTrackTask implements Runnable {
                 scanner.getClass();
                 ArrayList scanned = FileScanner.scan(name, fileEntry);
 
-                PlaybackState playState = vm.playbackController;
+                PlaybackState playState = vm.playbackState;
                 // Stays -1 unless the current disk equals the rescanned group; then it is the
                 // current track's index.
                 int targetIndex = -1;

@@ -35,7 +35,7 @@ public final class NavigateToItemTask implements Runnable {
         // runs.
         if (this.index >= 0 && this.index < route.items.size()) {
             DiskTab track = route.items.get(this.index);
-            ItemMapper mapper = this.viewModel.pathResolver;
+            ItemMapper mapper = this.viewModel.itemMapper;
             FileEntry entry = ItemMapper.toFileEntry(track);
             FileEntry selectedEntry = ItemMapper.toFileEntry(route.selectedGroup());
             // Tapping the already selected tab always lists the disk root and ignores any
@@ -43,7 +43,7 @@ public final class NavigateToItemTask implements Runnable {
             if (entry.equals(selectedEntry)) {
                 String path = entry.getPath();
                 ArrayList list = FileScanner.scan(path, entry);
-                PlaybackState playbackstate = this.viewModel.playbackController;
+                PlaybackState playbackstate = this.viewModel.playbackState;
                 int currentTrackIndex = -1;
                 if (playbackstate.getCurrentDisk().equals(entry)) {
                     currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackstate);
@@ -55,8 +55,8 @@ public final class NavigateToItemTask implements Runnable {
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex);
             } else {
                 // Switching to another tab restores the folder last remembered for that disk in
-                // playlistStore, if there is one.
-                String target = (String) this.viewModel.playlistStore.entries.get(entry);
+                // keyedCache, if there is one.
+                String target = (String) this.viewModel.keyedCache.entries.get(entry);
                 if (target != null) {
                     // A directory only counts as usable when listFiles returns non-null. A regular
                     // file is kept as the target.
@@ -69,7 +69,7 @@ public final class NavigateToItemTask implements Runnable {
                     target = entry.getPath();
                 }
                 ArrayList list = FileScanner.scan(target, entry);
-                PlaybackState playbackstate = this.viewModel.playbackController;
+                PlaybackState playbackstate = this.viewModel.playbackState;
                 int currentTrackIndex = -1;
                 if (playbackstate.getCurrentDisk().equals(entry)) {
                     currentTrackIndex = (IndexFinder.findCurrentIndex(list, playbackstate));

@@ -29,7 +29,7 @@ public final class OpenChildTask implements Runnable {
     public final void run() {
         Route route = this.viewModel.state;
         DiskTab group = route.selectedGroup();
-        ItemMapper mapper = this.viewModel.pathResolver;
+        ItemMapper mapper = this.viewModel.itemMapper;
         FileEntry entry = ItemMapper.toFileEntry(group);
         List<FolderRef> legs = route.legs;
         // legs may be null. A missing leg, or a folder that lists empty, republishes the current
@@ -40,9 +40,9 @@ public final class OpenChildTask implements Runnable {
             ArrayList list = FileScanner.scan(path, entry);
             if (!list.isEmpty()) {
                 // Remembers this folder for the disk so that a later tab switch can return to it.
-                this.viewModel.playlistStore.entries.put(entry, ref.path);
+                this.viewModel.keyedCache.entries.put(entry, ref.path);
                 int currentTrack = -1;
-                PlaybackState state = this.viewModel.playbackController;
+                PlaybackState state = this.viewModel.playbackState;
                 // The playing index stays -1 unless this disk is the current playback disk.
                 if (state.getCurrentDisk().equals(entry)) {
                     currentTrack = IndexFinder.findCurrentIndex(list, state);

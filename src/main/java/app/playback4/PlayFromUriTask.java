@@ -22,9 +22,9 @@ public final class PlayFromUriTask implements Runnable {
         var vm= viewModel;
         int index = this.index;
         vm.loadingLiveData.postValue(true);
-        var diskScanner = vm.settingsStore;
-        var provider = vm.libraryDatabase;
-        var state = vm.preferencesManager;
+        var diskScanner = vm.databaseHolder;
+        var provider = vm.importer;
+        var state = vm.playbackState;
         ItemsBuilder builder = new ItemsBuilder(diskScanner, provider, state);
         var result = vm.playlistState;
         if (result.legs.size() > index) {

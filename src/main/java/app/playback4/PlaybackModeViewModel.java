@@ -13,12 +13,12 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
 
     public final androidx.lifecycle.s_2<Integer> modeLiveData;
-    public final PlaybackState preferencesManager;
+    public final PlaybackState playbackState;
 
     public PlaybackModeViewModel(Application app) {
         super(app);
 
-        preferencesManager = ((PlayerApplication) app)
+        playbackState = ((PlayerApplication) app)
                 .appComponent
                 .getPlaybackState();
 
@@ -26,20 +26,20 @@ public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implemen
         modeLiveData = new androidx.lifecycle.s_2<>();
         // The value is seeded before the listener is added, so a value exists even before any
         // change.
-        modeLiveData.j(preferencesManager.loadState().mode);
+        modeLiveData.j(playbackState.loadState().mode);
 
-        preferencesManager.addListener(this);
+        playbackState.addListener(this);
     }
 
     @Override
     public final void onStateChanged() {
-        modeLiveData.j(preferencesManager.loadState().mode);
+        modeLiveData.j(playbackState.loadState().mode);
     }
 
     @Override
     public final void h() {
         // Pairs with addListener in the constructor.
-        preferencesManager.removeListener(this);
+        playbackState.removeListener(this);
     }
 
 }

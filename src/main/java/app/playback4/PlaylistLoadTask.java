@@ -38,11 +38,11 @@ public final class PlaylistLoadTask implements Runnable {
         // stored.
         model.loadingLiveData.j(Boolean.TRUE);
 
-        DocumentImporter importer = model.libraryDatabase;
+        DocumentImporter importer = model.importer;
         ItemsBuilder builder = new ItemsBuilder(
-                model.settingsStore,
+                model.databaseHolder,
                 importer,
-                model.preferencesManager);
+                model.playbackState);
         Route state = model.playlistState;
 
         // An out-of-range index skips the rebuild, but the old route is still republished below.

@@ -32,9 +32,9 @@ public final class PlaylistRemoveTask implements Runnable {
         final int n = this.index;
         model.loadingLiveData.postValue(Boolean.TRUE);
 
-        final DatabaseHolder settings = model.settingsStore;
-        final DocumentImporter importer = model.libraryDatabase;
-        final ItemsBuilder builder = new ItemsBuilder(settings, importer, model.preferencesManager);
+        final DatabaseHolder settings = model.databaseHolder;
+        final DocumentImporter importer = model.importer;
+        final ItemsBuilder builder = new ItemsBuilder(settings, importer, model.playbackState);
 
         Route result = model.playlistState;
 

@@ -33,27 +33,27 @@ public final class RefreshCurrentTask implements Runnable {
         Logger logger = SavedFoldersViewModel.LOG;
         logger.debug(message);
         Object lock = Constants.LOCK;
-        var diskScanner = vm.settingsProvider.get();
+        var diskScanner = vm.diskScannerProvider.get();
         Route currentPosition = vm.state;
 
         // Without a current file, the route is re-posted unchanged.
-        if (vm.playbackManager.loadState().currentFile != null) {
-            var disk = vm.playbackManager.getCurrentDisk();
-            var currentPath = vm.libraryRepo.findTrack(disk.getPath());
+        if (vm.playbackState.loadState().currentFile != null) {
+            var disk = vm.playbackState.getCurrentDisk();
+            var currentPath = vm.recentDiskStore.findTrack(disk.getPath());
             if (currentPath != null) {
                 // binarySearch needs getAvailableTracks sorted by the same SizeComparator key.
                 // When no match is found it returns a negative value, and that value is used as
                 // the group index as is.
-                var groups = Collections.binarySearch(vm.libraryRepo.getAvailableTracks(),
+                var groups = Collections.binarySearch(vm.recentDiskStore.getAvailableTracks(),
                         currentPath,
                         Comparator.comparingLong(new SizeComparator()));
 
                 // Children are built from the parent directory of the playing file, so a file
                 // nested below the disk root is shown in its own folder.
-                var folder = new File(vm.playbackManager.loadState().currentFile).getParent();
+                var folder = new File(vm.playbackState.loadState().currentFile).getParent();
 
                 var files = vm.folderScanner.scanFiles(folder, disk);
-                var childrens = IndexFinder.findIndex(files, vm.playbackManager);
+                var childrens = IndexFinder.findIndex(files, vm.playbackState);
 
                 currentPosition = new Route(currentPosition.items,
                         vm.itemMapper.toBrowserItems(files),

@@ -22,9 +22,9 @@ public final class ReloadTask implements Runnable {
     public final void run() {
         String message = StringDecoder.decode(-97740570700462L, StringTable.values);
         DiskBrowserViewModel.logger.debug(message);
-        DiskScanner diskScanner = this.viewModel.libraryProvider.get();
-        StateRefresher refresher = new StateRefresher(diskScanner, this.viewModel.playbackController,
-                this.viewModel.scanner, this.viewModel.pathResolver);
+        DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
+        StateRefresher refresher = new StateRefresher(diskScanner, this.viewModel.playbackState,
+                this.viewModel.scanner, this.viewModel.itemMapper);
         Route refreshed = refresher.refresh(this.viewModel.state);
         this.viewModel.state = refreshed;
         // The flag is set on the same object stored in state, before observers receive it.

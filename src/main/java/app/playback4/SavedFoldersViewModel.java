@@ -49,32 +49,32 @@ public final class SavedFoldersViewModel extends AndroidViewModel implements Pla
     public final MutableLiveData<com.google.android.exoplayer2.Player> playerLive = new MutableLiveData<>();
 
     public final ItemMapper itemMapper;
-    public final TrackHistory bookmarkRepo;
-    public final RecentDiskStore libraryRepo;
-    public final PlaybackState playbackManager;
-    public final PlayerServiceController mediaRepository;
+    public final TrackHistory trackHistory;
+    public final RecentDiskStore recentDiskStore;
+    public final PlaybackState playbackState;
+    public final PlayerServiceController serviceController;
     public final Disposable subscription;
-    public final Provider<DiskScanner> settingsProvider;
+    public final Provider<DiskScanner> diskScannerProvider;
     public final FileScanner folderScanner;
 
     public SavedFoldersViewModel(Application app){
         super(app);
         var config = (PlayerApplication) app;
-        playbackManager = config.appComponent.playbackState();
-        mediaRepository = config.appComponent.playerServiceController();
-        libraryRepo = config.appComponent.recentDiskStoreProvider.get();
+        playbackState = config.appComponent.playbackState();
+        serviceController = config.appComponent.playerServiceController();
+        recentDiskStore = config.appComponent.recentDiskStoreProvider.get();
 
-        settingsProvider = config.appComponent.diskScannerProvider;
+        diskScannerProvider = config.appComponent.diskScannerProvider;
 
         itemMapper = config.appComponent.itemMapperProvider.get();
-        bookmarkRepo = config.appComponent.trackHistory();
+        trackHistory = config.appComponent.trackHistory();
         folderScanner = config.appComponent.fileScannerProvider.get();
 
         // The listener is removed in onCleared; otherwise the playback state would keep a
         // reference to this view model.
-        playbackManager.addListener(this);
+        playbackState.addListener(this);
         // The player is posted once, at construction.
-        playerLive.postValue(mediaRepository.getPlayer());
+        playerLive.postValue(serviceController.getPlayer());
 
         var registry = config.appComponent.listenerRegistryProvider.get();
         var eventListener = new EventSource(this);
@@ -100,7 +100,7 @@ public final class SavedFoldersViewModel extends AndroidViewModel implements Pla
     @Override
     public final void onCleared() {
 
-        playbackManager.removeListener(this);
+        playbackState.removeListener(this);
         if ((subscription != null) && !subscription.isDisposed()) {
             subscription.dispose();
         }

@@ -34,8 +34,8 @@ public final class SelectIndexTask implements Runnable{
             if ((mappedList == null) || !file.equals(new FileEntry(mappedList.name, mappedList.key))) {
                 var objects = vm.folderScanner.scanFiles(file.getPath(), file);
                 // The playing item is located only when the playback disk is this group.
-                if (vm.playbackManager.getCurrentDisk().equals(file)) {
-                    resultIndex = IndexFinder.findIndex(objects, vm.playbackManager);
+                if (vm.playbackState.getCurrentDisk().equals(file)) {
+                    resultIndex = IndexFinder.findIndex(objects, vm.playbackState);
                 }
                 currentPosition = new Route(currentPosition.items,
                         vm.itemMapper.toBrowserItems(objects),
@@ -45,8 +45,8 @@ public final class SelectIndexTask implements Runnable{
             } else {
                 var currentPath = file.getPath();
                 var objects = vm.folderScanner.scanFiles(currentPath, file);
-                if (vm.playbackManager.getCurrentDisk().equals(file)) {
-                    resultIndex = IndexFinder.findIndex(objects, vm.playbackManager);
+                if (vm.playbackState.getCurrentDisk().equals(file)) {
+                    resultIndex = IndexFinder.findIndex(objects, vm.playbackState);
                 }
                 currentPosition = new Route(currentPosition.items,
                         vm.itemMapper.toBrowserItems(objects),

@@ -24,20 +24,20 @@ public final class SelectItemTask implements Runnable{
     @Override
     public final void run() {
         var vm = viewModel;
-        var diskScanner = vm.settingsProvider.get();
+        var diskScanner = vm.diskScannerProvider.get();
         Route currentPosition = vm.state;
         // An out-of-range index leaves the route unchanged, but it is still re-posted.
         if ((currentPosition.items.size() > index) && (index >= 0)) {
             var selected = currentPosition.items.get(index);
 
             // удаляем выбранный каталог из сохранённых
-            vm.libraryRepo.database.getTrackDao().deleteByKey(selected.key, vm.libraryRepo.mode);
+            vm.recentDiskStore.database.getTrackDao().deleteByKey(selected.key, vm.recentDiskStore.mode);
 
             boolean isCurrentPosition = false; // играет ли сейчас удалённый каталог
             // Playback only has to move away when mode is 3 and the removed folder is the current
             // disk.
-            if ((vm.playbackManager.loadState().mode == 3) &&
-                    (selected.key.equals(vm.playbackManager.getCurrentDisk().getPath()))) {
+            if ((vm.playbackState.loadState().mode == 3) &&
+                    (selected.key.equals(vm.playbackState.getCurrentDisk().getPath()))) {
                 isCurrentPosition = true;
             }
             FileEntry file = null;
@@ -46,18 +46,18 @@ public final class SelectItemTask implements Runnable{
 
             if (isCurrentPosition) {
                 // переключаемся на диск, на котором лежит текущий каталог
-                vm.playbackManager.getCurrentDisk();
+                vm.playbackState.getCurrentDisk();
                 // Picks the first disk whose path is a prefix of the current disk path, sets it
                 // with mode 1 and stops playback. If no disk matches, the current disk is kept and
                 // playback is not stopped.
                 for (var folder : diskScanner.disks) {
-                    if (vm.playbackManager.getCurrentDisk().getPath().startsWith(folder.getPath())) {
-                        vm.playbackManager.setCurrentDisk(folder, 1);
-                        vm.mediaRepository.stopPlayback();
+                    if (vm.playbackState.getCurrentDisk().getPath().startsWith(folder.getPath())) {
+                        vm.playbackState.setCurrentDisk(folder, 1);
+                        vm.serviceController.stopPlayback();
                         break;
                     }
                 }
-                var currentPath = vm.libraryRepo.getAvailableTracks();
+                var currentPath = vm.recentDiskStore.getAvailableTracks();
                 List<DiskTab> mappedList = vm.itemMapper.mapTracks(currentPath);
                 // The folder was just deleted, so indexOf normally returns -1 and the fallback
                 // below applies.
@@ -89,7 +89,7 @@ public final class SelectItemTask implements Runnable{
             } else {
                 // The removed folder is not playing, so the previously selected group is kept if
                 // it is still saved.
-                var currentPath = vm.libraryRepo.getAvailableTracks();
+                var currentPath = vm.recentDiskStore.getAvailableTracks();
                 List<DiskTab> mappedList = vm.itemMapper.mapTracks(currentPath);
                 var positionInAvailableList = mappedList.indexOf(currentPosition.selectedGroup());
                 var lastLegLastPath = currentPosition.lastLegName();

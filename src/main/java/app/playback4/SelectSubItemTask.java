@@ -34,8 +34,8 @@ public final class SelectSubItemTask implements Runnable{
             // empty folder.
             if (!objects.isEmpty()) {
                 int resultIndex = -1;
-                if (vm.playbackManager.getCurrentDisk().equals(file)) {
-                    resultIndex = IndexFinder.findIndex(objects, vm.playbackManager);
+                if (vm.playbackState.getCurrentDisk().equals(file)) {
+                    resultIndex = IndexFinder.findIndex(objects, vm.playbackState);
                 }
                 currentPosition = new Route(currentPosition.items,
                         vm.itemMapper.toBrowserItems(objects),

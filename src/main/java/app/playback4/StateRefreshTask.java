@@ -27,11 +27,11 @@ public final class StateRefreshTask implements Runnable {
         DiskBrowserViewModel.logger.debug(message);
         // thirty days back
         Date date = new Date(new Date().getTime() - 2592000000L);
-        TrackHistory history = this.viewModel.historyStore;
+        TrackHistory history = this.viewModel.trackHistory;
         history.database.runInTransaction(new RefreshTask(history, date));
-        DiskScanner diskScanner = this.viewModel.libraryProvider.get();
-        StateRefresher refresher = new StateRefresher(diskScanner, this.viewModel.playbackController,
-                this.viewModel.scanner, this.viewModel.pathResolver);
+        DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
+        StateRefresher refresher = new StateRefresher(diskScanner, this.viewModel.playbackState,
+                this.viewModel.scanner, this.viewModel.itemMapper);
         Route refreshed = refresher.refresh(this.viewModel.state);
         this.viewModel.state = refreshed;
         // refreshed is the same object now held in viewModel.state, so the flag is set there too

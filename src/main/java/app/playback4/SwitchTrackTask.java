@@ -30,7 +30,7 @@ public final class SwitchTrackTask implements Runnable {
     @Override
     public final void run() {
         LikedTracksViewModel vm = this.viewModel;
-        Provider<DiskScanner> diskProvider = vm.playlistTrackMapper;
+        Provider<DiskScanner> diskProvider = vm.diskScannerProvider;
         DiskScanner disks = diskProvider.get();
 
         Leg leg = vm.currentPlaylist;

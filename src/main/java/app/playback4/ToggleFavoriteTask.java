@@ -30,7 +30,7 @@ public final class ToggleFavoriteTask implements Runnable {
     @Override
     public final void run() {
         var vm = viewModel;
-        var diskScanner = vm.settingsProvider.get();
+        var diskScanner = vm.diskScannerProvider.get();
         Route current = vm.state;
 
         // index must be valid for stops.
@@ -38,9 +38,9 @@ public final class ToggleFavoriteTask implements Runnable {
         // For a folder row nothing is toggled, but the state is still re-posted and indexEvent
         // still fires.
         if (!cur.folder) { //нельзя перемещаться на файлы
-            var isBookmark = vm.bookmarkRepo.findTrack(cur.path);
+            var isBookmark = vm.trackHistory.findTrack(cur.path);
             if (isBookmark != null) {
-                vm.bookmarkRepo.removeTrack(cur.path);
+                vm.trackHistory.removeTrack(cur.path);
                 current.stops.set(index, BrowserItem.ofFile(cur.name, cur.path, false, false));
 
             } else {
@@ -48,7 +48,7 @@ public final class ToggleFavoriteTask implements Runnable {
                 var file = new File(cur.path);
                 // A file that no longer exists is not bookmarked and its row is left unchanged.
                 if (file.exists()) {
-                    vm.bookmarkRepo.addTrack(file.getName(), cur.path);
+                    vm.trackHistory.addTrack(file.getName(), cur.path);
                     current.stops.set(index, BrowserItem.ofFile(cur.name, cur.path, true, false));
                 }
             }
@@ -56,16 +56,16 @@ public final class ToggleFavoriteTask implements Runnable {
             // In mode 2, playback stops after every toggle, not only when the list empties. The
             // disk switch needs both an empty list and a current file, and uses the first disk
             // whose path prefixes that file.
-            if (vm.playbackManager.loadState().mode == 2) {
-                if (vm.bookmarkRepo.getTracks().isEmpty() && (vm.playbackManager.loadState().currentFile != null)) {
+            if (vm.playbackState.loadState().mode == 2) {
+                if (vm.trackHistory.getTracks().isEmpty() && (vm.playbackState.loadState().currentFile != null)) {
                     for (var folder : diskScanner.disks) {
-                        if (vm.playbackManager.loadState().currentFile.startsWith(folder.getPath())) {
-                            vm.playbackManager.setCurrentDisk(folder, 1);
+                        if (vm.playbackState.loadState().currentFile.startsWith(folder.getPath())) {
+                            vm.playbackState.setCurrentDisk(folder, 1);
                             break;
                         }
                     }
                 }
-                vm.mediaRepository.stopPlayback();
+                vm.serviceController.stopPlayback();
             }
         }
         current.enabled = true;

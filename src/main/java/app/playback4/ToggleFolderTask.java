@@ -18,7 +18,7 @@ import routes.BrowserItem;
 import routes.Route;
 
 /**
- * Adds the folder at index to favoritesStore, or removes it when settings.mode already has a row
+ * Adds the folder at index to recentDiskStore, or removes it when settings.mode already has a row
  * for that path.
  */
 public final class ToggleFolderTask implements Runnable {
@@ -33,7 +33,7 @@ public final class ToggleFolderTask implements Runnable {
 
     @Override
     public final void run() {
-        DiskScanner diskScanner = this.viewModel.libraryProvider.get();
+        DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
         Route route = this.viewModel.state;
         List<BrowserItem> stops = route.stops;
         // Bad indices and stops that are not folders change nothing, but the route and the index
@@ -41,7 +41,7 @@ public final class ToggleFolderTask implements Runnable {
         if (this.index < stops.size() && this.index >= 0) {
             BrowserItem item = stops.get(this.index);
             if (item.folder) {
-                RecentDiskStore settings = this.viewModel.favoritesStore;
+                RecentDiskStore settings = this.viewModel.recentDiskStore;
                 String path = item.path;
                 CacheEntry existing = settings.findTrack(path);
                 PlayerDatabase database = settings.database;
@@ -52,7 +52,7 @@ public final class ToggleFolderTask implements Runnable {
                     // stops is the route's own list and is edited in place, so the same Route
                     // object is republished.
                     stops.set(this.index, newItem);
-                    PlaybackState state = this.viewModel.playbackController;
+                    PlaybackState state = this.viewModel.playbackState;
                     // the removed folder was being played: switch back to the disk holding it
                     if (state.loadState().mode == 3 && state.loadState().currentFile != null
                             && state.loadState().currentFile.startsWith(path)) {
@@ -63,7 +63,7 @@ public final class ToggleFolderTask implements Runnable {
                             // If none matches, playback is left as it is.
                             if (state.loadState().currentFile.startsWith(entry.getPath())) {
                                 state.setCurrentDisk(entry, 1);
-                                this.viewModel.settingsStore.stopPlayback();
+                                this.viewModel.serviceController.stopPlayback();
                                 break;
                             }
                         }

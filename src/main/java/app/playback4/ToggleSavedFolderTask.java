@@ -26,41 +26,41 @@ public final class ToggleSavedFolderTask implements Runnable{
         @Override
         public final void run() {
             var vm = viewModel;
-            var diskScanner = vm.settingsProvider.get();
+            var diskScanner = vm.diskScannerProvider.get();
             Route current = vm.state;
             // index must be valid for stops, or get throws.
             var cur = current.stops.get(index);
             if (cur.folder) {
-                var isBookmark = vm.libraryRepo.findTrack(cur.path);
+                var isBookmark = vm.recentDiskStore.findTrack(cur.path);
                 if (isBookmark != null) {
                     // если удаляемый каталог сейчас играет, переключаемся на его диск
-                    vm.playbackManager.getCurrentDisk();
+                    vm.playbackState.getCurrentDisk();
                     // The playing folder is moved off before its row is deleted, and only in mode
                     // 3. The disk path is null-checked before it is compared.
-                    if ((vm.playbackManager.getCurrentDisk().getPath() != null) && vm.playbackManager.getCurrentDisk().getPath().equals(cur.path) && (vm.playbackManager.loadState().mode == 3)) {
+                    if ((vm.playbackState.getCurrentDisk().getPath() != null) && vm.playbackState.getCurrentDisk().getPath().equals(cur.path) && (vm.playbackState.loadState().mode == 3)) {
                         for (var folder : diskScanner.disks) {
-                            if (vm.playbackManager.getCurrentDisk().getPath().startsWith(folder.getPath())) {
-                                vm.playbackManager.setCurrentDisk(folder, 1);
-                                vm.mediaRepository.stopPlayback();
+                            if (vm.playbackState.getCurrentDisk().getPath().startsWith(folder.getPath())) {
+                                vm.playbackState.setCurrentDisk(folder, 1);
+                                vm.serviceController.stopPlayback();
                                 break;
                             }
                         }
                     }
 
-                    vm.libraryRepo.database.getTrackDao().deleteByKey(cur.path, vm.libraryRepo.mode);
+                    vm.recentDiskStore.database.getTrackDao().deleteByKey(cur.path, vm.recentDiskStore.mode);
                     current.stops.set(index, BrowserItem.ofFolder(cur.name, cur.path, false, false));
                 } else {
                     var file = new File(cur.path);
                     // A path that is missing or is not a directory is not saved and its row stays
                     // as it was. The saved list below is refreshed either way.
                     if (file.exists() && file.isDirectory()) {
-                        var dr = new CacheEntry(file.getName(), file.getPath(), new Date(), vm.libraryRepo.mode);
-                        vm.libraryRepo.database.getTrackDao().insert(dr);
+                        var dr = new CacheEntry(file.getName(), file.getPath(), new Date(), vm.recentDiskStore.mode);
+                        vm.recentDiskStore.database.getTrackDao().insert(dr);
                         current.stops.set(index, BrowserItem.ofFolder(cur.name, cur.path, true, false));
                     }
                 }
                 // обновляем все как обычно
-                var currentPath = vm.libraryRepo.getAvailableTracks();
+                var currentPath = vm.recentDiskStore.getAvailableTracks();
                 List<DiskTab> mappedList = vm.itemMapper.mapTracks(currentPath);
                 // Reuses the same stops list that was mutated above, so the new flag appears in
                 // the new route.

@@ -55,7 +55,7 @@ public class DocumentTreeTest {
         app.appComponent.playbackStateProvider = () -> state;
         page = PlayerScreenTest.show(new MediaBrowserExternalFragment(), false);
         vm = new ViewModelProvider(page).get(DocumentTreeViewModel.class);
-        trees = vm.settingsStore.database.getUriDao();
+        trees = vm.databaseHolder.database.getUriDao();
     }
 
     @After

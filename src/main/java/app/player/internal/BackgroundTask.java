@@ -48,11 +48,11 @@ public final class BackgroundTask implements Runnable {
                 String[] table = StringTable.table;
                 Logger logger = DiskBrowserViewModel.logger;
                 logger.debug(StringDecoder.decode(-97826470046382L, table));
-                DiskScanner diskScanner = playerViewModel.libraryProvider.get();
+                DiskScanner diskScanner = playerViewModel.diskScannerProvider.get();
                 FileScanner fileScanner = playerViewModel.scanner;
-                KeyedCache keyedCache = playerViewModel.playlistStore;
-                PlaybackState playbackState = playerViewModel.playbackController;
-                ItemMapper itemMapper = playerViewModel.pathResolver;
+                KeyedCache keyedCache = playerViewModel.keyedCache;
+                PlaybackState playbackState = playerViewModel.playbackState;
+                ItemMapper itemMapper = playerViewModel.itemMapper;
                 ListActions scanContext = new ListActions(itemMapper, diskScanner, keyedCache, playbackState, fileScanner);
                 Route route = playerViewModel.state;
                 String string = playbackState.loadState().currentFile;

@@ -47,7 +47,7 @@ public final class BackgroundTask implements Runnable {
                 // thirty days back from now
                 long cutoffTime = new Date().getTime() - 2592000000L;
                 Date cutoff = new Date(cutoffTime);
-                final RecentDiskStore recentDiskStore = playerViewModel2.libraryRepo;
+                final RecentDiskStore recentDiskStore = playerViewModel2.recentDiskStore;
                 StoreTask storeTask = new StoreTask(recentDiskStore, 0, cutoff);
                 // Runs inside one transaction and before getAvailableTracks, so the list read
                 // below comes after the store task has finished.
@@ -56,7 +56,7 @@ public final class BackgroundTask implements Runnable {
                 // Stays -1 when there are no tracks, or when mode 3 finds no matching entry; any
                 // negative index leads to the empty route below.
                 int i = -1;
-                final PlaybackState playbackState = playerViewModel2.playbackManager;
+                final PlaybackState playbackState = playerViewModel2.playbackState;
                 int mode = playbackState.loadState().mode;
                 String currentFile = playbackState.loadState().currentFile;
                 if (!availableTracks.isEmpty()) {
