@@ -11,8 +11,6 @@ import com.google.android.exoplayer2.source.p_2;
 
 import java.util.Collections;
 
-import org.slf4j.Logger;
-
 import s2.B_2;
 
 public final class BundleRestorer implements Releaser, com.google.android.exoplayer2.f_2.a_2 {
@@ -60,6 +58,5 @@ public final class BundleRestorer implements Releaser, com.google.android.exopla
 
     @Override
     public void run() {
-        Logger logger = PlaybackController.LOG;
     }
 }

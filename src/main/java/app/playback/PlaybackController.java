@@ -99,21 +99,19 @@ public final class PlaybackController {
      */
     public final void initLoader() {
 
-        Object localObj = CoverRepository.LOG;
         PlayerSettings config = this.config;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(config.context);
-        String[] strArray = StringTable.encodedTable;
-        boolean repeatModeBool = preferences.getBoolean(StringDecoder.decode(-70282844777134L, strArray), false);
-        boolean itemPrefetching = PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70360154188462L, strArray), false);
-        boolean shuffleMode = PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70604967324334L, strArray), false);
+        String[] table = StringTable.encodedTable;
+        boolean useMediaStore = preferences.getBoolean(StringDecoder.decode(-70282844777134L, table), false);
+        boolean useWeb = PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70360154188462L, table), false);
+        boolean replaceExisting = PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70604967324334L, table), false);
         boolean offlineMode = config.isOfflineMode();
         // The last preference defaults to true; the other three default to false. Offline mode
         // comes from config, not from preferences.
-        CoverSettings options = new CoverSettings(repeatModeBool, itemPrefetching, shuffleMode, offlineMode, PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70523362945710L, strArray), true));
+        CoverSettings options = new CoverSettings(useMediaStore, useWeb, replaceExisting, offlineMode, PreferenceManager.getDefaultSharedPreferences(config.context).getBoolean(StringDecoder.decode(-70523362945710L, table), true));
 
 
-        CoverRepository repository = new CoverRepository(this.dataSourceFactory, this.loaderCache, options);
-        this.loader = repository;
+        this.loader = new CoverRepository(this.dataSourceFactory, this.loaderCache, options);
 
     }
 
@@ -151,17 +149,17 @@ public final class PlaybackController {
 
         // On the file path the item callback may fire twice: once after loading, and again after
         // the ExternalAppPreferenceHandler transform on thumbnailExecutor.
-        ForwardingConsumer forwardingValueConsumer = new ForwardingConsumer(0, itemCallback);
-        io.reactivex.rxjava3.core.Maybe registry = Single.fromCallable(task).subscribeOn(scheduler).doOnSuccess(forwardingValueConsumer).observeOn(CoverRepository.thumbnailExecutor).flatMapMaybe(new ExternalAppPreferenceHandler(repository));
+        ForwardingConsumer loadedConsumer = new ForwardingConsumer(0, itemCallback);
+        io.reactivex.rxjava3.core.Maybe coverLoad = Single.fromCallable(task).subscribeOn(scheduler).doOnSuccess(loadedConsumer).observeOn(CoverRepository.thumbnailExecutor).flatMapMaybe(new ExternalAppPreferenceHandler(repository));
 
 
-        ForwardingConsumer forwardingValueConsumer2 = new ForwardingConsumer(0, itemCallback);
+        ForwardingConsumer transformedConsumer = new ForwardingConsumer(0, itemCallback);
 
         BundleRestorer releaser = new BundleRestorer(0);
         // Uses ProviderErrorLogger, which also suppresses 404, instead of CoverErrorHandler.
-        ProviderErrorLogger onError2 = new ProviderErrorLogger();
+        ProviderErrorLogger onError = new ProviderErrorLogger();
 
-        return registry.doOnSuccess(forwardingValueConsumer2).ignoreElement().subscribe(releaser, onError2);
+        return coverLoad.doOnSuccess(transformedConsumer).ignoreElement().subscribe(releaser, onError);
     }
 
     /**
@@ -174,10 +172,8 @@ public final class PlaybackController {
         synchronized (this.lock) {
             if (this.itemsByKey.containsKey(item)) {
                 this.itemsByKey.put(item, info);
-                Listener listener = this.listener;
                 ArrayList items = snapshotItems();
-                int position = this.position;
-                ((QueueListener) listener).onItemsChanged(position, items);
+                ((QueueListener) this.listener).onItemsChanged(this.position, items);
             }
         }
     }

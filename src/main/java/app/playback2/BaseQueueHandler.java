@@ -67,7 +67,7 @@ public abstract class BaseQueueHandler {
     }
 
     public final void notifyTrack(ExoPlayer player) {
-        handler.post(new PlayerStopTask(player));
+        handler.post(new PrepareAndPlayTask(player));
     }
 
     public final void insertItems(ExoPlayer player, int index, ArrayList<MediaItem> items) {

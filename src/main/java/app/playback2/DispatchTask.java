@@ -4,20 +4,19 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
 public final class DispatchTask implements Runnable {
-    public final int __id;
-    public final Object __arg;
+    public final int kind;
+    public final Object target;
 
-    public DispatchTask(int id, Object arg) {
-        __id = id;
-        __arg = arg;
+    public DispatchTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        Object $ = __arg;
-        switch (__id) {
+        switch (kind) {
             case 0 : {
-                Player player = (ExoPlayer) $;
+                Player player = (ExoPlayer) target;
                 player.clearMediaItems();
                 player.stop();
                 return;

@@ -9,24 +9,24 @@ import com.google.android.exoplayer2.MediaItem;
  */
 public final class EnqueueAfterRemoveHeadTask implements Runnable {
 	public final PlaylistWindowLoader handler;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final MediaItem request;
 	public final Runnable callback;
 
 	public EnqueueAfterRemoveHeadTask(PlaylistWindowLoader handler,
-											 ExoPlayer track,
+											 ExoPlayer player,
 											 MediaItem request,
 											 Runnable callback) {
 		this.handler = handler;
-		this.track = track;
+		this.player = player;
 		this.request = request;
 		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		handler.clearNext(track);
-		handler.insertItems(track, Integer.MAX_VALUE,
+		handler.clearNext(player);
+		handler.insertItems(player, Integer.MAX_VALUE,
 				handler.getNextWindows(handler.indexOfMediaId(
 						request.mediaId)));
 		callback.run();

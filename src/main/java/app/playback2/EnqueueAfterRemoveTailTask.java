@@ -9,24 +9,24 @@ import com.google.android.exoplayer2.MediaItem;
  */
 public final class EnqueueAfterRemoveTailTask implements Runnable {
 	public final PlaylistWindowLoader handler;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final MediaItem request;
 	public final Runnable callback;
 
 	public EnqueueAfterRemoveTailTask(PlaylistWindowLoader handler,
-											 ExoPlayer track,
+											 ExoPlayer player,
 											 MediaItem request,
 											 Runnable callback) {
 		this.handler = handler;
-		this.track = track;
+		this.player = player;
 		this.request = request;
 		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		handler.clearPrevious(track);
-		handler.insertItems(track, 0,
+		handler.clearPrevious(player);
+		handler.insertItems(player, 0,
 				handler.getPreviousWindows(handler.indexOfMediaId(
 						request.mediaId)));
 		callback.run();

@@ -12,17 +12,17 @@ public final class EnqueueLoadTask implements Runnable {
 	public final String uri;
 	public final long position;
 	public final boolean force;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final boolean notify;
 
 	public EnqueueLoadTask(PlaylistWindowLoader handler,
 	                   String uri, long position, boolean force,
-	                   ExoPlayer track, boolean notify) {
+	                   ExoPlayer player, boolean notify) {
 		this.handler = handler;
 		this.uri = uri;
 		this.position = position;
 		this.force = force;
-		this.track = track;
+		this.player = player;
 		this.notify = notify;
 	}
 
@@ -50,21 +50,21 @@ public final class EnqueueLoadTask implements Runnable {
 		// When neither uri nor the fallback is found, nothing is replaced, even with force.
 		if (idx >= 0 && force) {
 			MediaItem newTrack = BaseQueueHandler.pathTrack(source);
-			handler.replaceTrack(track, newTrack, pos);
+			handler.replaceTrack(player, newTrack, pos);
 			if (notify) {
-				handler.notifyTrack(track);
+				handler.notifyTrack(player);
 			}
 		}
 
 		handler.itemCache = null;
 
 		if (idx >= 0) {
-			handler.insertItems(track, Integer.MAX_VALUE,
+			handler.insertItems(player, Integer.MAX_VALUE,
 					handler.getNextWindows(idx));
-			handler.insertItems(track, 0,
+			handler.insertItems(player, 0,
 					handler.getPreviousWindows(idx));
 		} else {
-			handler.insertItems(track, Integer.MAX_VALUE,
+			handler.insertItems(player, Integer.MAX_VALUE,
 					handler.getNextWindows(0));
 		}
 	}

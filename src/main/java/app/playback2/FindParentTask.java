@@ -9,8 +9,6 @@ import com.google.android.exoplayer2.MediaItem;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.slf4j.Logger;
-
 /**
  * Walks from the handler's root using ParentSearchVisitor. Whatever path it stores in found is
  * loaded with force and notify.
@@ -18,13 +16,13 @@ import org.slf4j.Logger;
 public final class FindParentTask implements Runnable {
 	public final LocalQueueHandler handler;
 	public final MediaItem request;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 
 	public FindParentTask(LocalQueueHandler handler,
-				   MediaItem request, ExoPlayer track) {
+				   MediaItem request, ExoPlayer player) {
 		this.handler = handler;
 		this.request = request;
-		this.track = track;
+		this.player = player;
 	}
 
 	@Override
@@ -32,7 +30,6 @@ public final class FindParentTask implements Runnable {
 		FileSearcher searcher = handler.fileProvider;
 		File root = new File((String) searcher.rootPath);
 		File file = new File(request.mediaId);
-		Logger log = FileScanUtil.log;
 		AtomicReference<String> found = new AtomicReference<>();
 		// A request without a parent directory skips the walk and enqueues nothing.
 		if (file.getParentFile() != null) {
@@ -41,12 +38,12 @@ public final class FindParentTask implements Runnable {
 					new ParentSearchVisitor(scanStart, found, file));
 		}
 
-		String string = found.get();
+		String path = found.get();
 
-		if (string != null) {
+		if (path != null) {
 			// LoadDirectoryTask uses position only when the path is a file; a directory starts at
 			// 0 ms.
-			handler.enqueueLoad(track, string, true, Long.MIN_VALUE, true);
+			handler.enqueueLoad(player, path, true, Long.MIN_VALUE, true);
 		}
 	}
 }

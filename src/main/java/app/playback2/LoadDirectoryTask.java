@@ -20,18 +20,18 @@ public final class LoadDirectoryTask implements Runnable {
 	public final LocalQueueHandler handler;
 	public final String path;
 	public final boolean force;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final long position;
 	public final boolean notify;
 
 	public LoadDirectoryTask(LocalQueueHandler handler,
 					  String path, boolean force,
-					  ExoPlayer track, long position,
+					  ExoPlayer player, long position,
 					  boolean notify) {
 		this.handler = handler;
 		this.path = path;
 		this.force = force;
-		this.track = track;
+		this.player = player;
 		this.position = position;
 		this.notify = notify;
 	}
@@ -44,32 +44,32 @@ public final class LoadDirectoryTask implements Runnable {
 		// For a file, force replaces the item at the given position and no search is made.
 		if (file.isFile()) {
 			if (force) {
-				handler.replaceTrack(track, BaseQueueHandler.pathTrack(path), position);
+				handler.replaceTrack(player, BaseQueueHandler.pathTrack(path), position);
 				if (notify) {
-					handler.notifyTrack(track);
+					handler.notifyTrack(player);
 				}
 			}
 		} else {
 			// A directory is replaced by its first file at 0 ms. If none is found, file stays the
 			// directory and the queue is built from it.
 			ArrayList<String> firstFile = searcher.collectFilesUpTo(new File(path), 1);
-			String s = null;
+			String firstPath = null;
 			if (!firstFile.isEmpty()) {
-				s = firstFile.get(0);
+				firstPath = firstFile.get(0);
 			}
 
-			if (s != null) { // found a file to play
+			if (firstPath != null) { // found a file to play
 				if (force) {
 					Logger log = LocalQueueHandler.log;
 					log.info(StringDecoder
 							.decode(-55881819433646L, StringTable.strings));
-					handler.replaceTrack(track, BaseQueueHandler.pathTrack(s), 0L);
+					handler.replaceTrack(player, BaseQueueHandler.pathTrack(firstPath), 0L);
 					if (notify) {
-						handler.notifyTrack(track);
+						handler.notifyTrack(player);
 					}
 				}
 
-				file = new File(s);
+				file = new File(firstPath);
 			}
 		}
 
@@ -85,7 +85,7 @@ public final class LoadDirectoryTask implements Runnable {
 			nextItems.add(mediaItem);
 		}
 
-		handler.insertItems(track, Integer.MAX_VALUE, nextItems);
+		handler.insertItems(player, Integer.MAX_VALUE, nextItems);
 		// Preceding files are inserted at 0 only after the following ones have been appended.
 		ArrayList<String> parentFiles = searcher.collectFilesRecursive(file);
 		ArrayList<MediaItem> prevItems = new ArrayList<>();
@@ -95,6 +95,6 @@ public final class LoadDirectoryTask implements Runnable {
 			prevItems.add(mediaItem);
 		}
 
-		handler.insertItems(track, 0, prevItems);
+		handler.insertItems(player, 0, prevItems);
 	}
 }

@@ -14,22 +14,22 @@ import java.util.ArrayList;
  */
 public final class LoadNextItemsTask implements Runnable {
 	public final LocalQueueHandler handler;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final MediaItem request;
 	public final Runnable callback;
 
 	public LoadNextItemsTask(LocalQueueHandler handler,
-					  ExoPlayer track, MediaItem request,
+					  ExoPlayer player, MediaItem request,
 					  Runnable callback) {
 		this.handler = handler;
-		this.track = track;
+		this.player = player;
 		this.request = request;
 		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		handler.clearNext(track);
+		handler.clearNext(player);
 		File file = new File(request.mediaId);
 		FileSearcher searcher = handler.fileProvider;
 		ArrayList<String> files = searcher.collectFilesUpTo(file, 10);
@@ -44,7 +44,7 @@ public final class LoadNextItemsTask implements Runnable {
 			nextItems.add(mediaItem);
 		}
 
-		handler.insertItems(track, Integer.MAX_VALUE, nextItems);
+		handler.insertItems(player, Integer.MAX_VALUE, nextItems);
 		callback.run();
 	}
 }

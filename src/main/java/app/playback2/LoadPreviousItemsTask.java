@@ -14,21 +14,21 @@ import java.util.ArrayList;
  */
 public final class LoadPreviousItemsTask implements Runnable {
 	public final LocalQueueHandler handler;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final MediaItem request;
 	public final Runnable callback;
 
 	public LoadPreviousItemsTask(LocalQueueHandler handler,
-	                      ExoPlayer track, MediaItem request, Runnable callback) {
+	                      ExoPlayer player, MediaItem request, Runnable callback) {
 		this.handler = handler;
-		this.track = track;
+		this.player = player;
 		this.request = request;
 		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		handler.clearPrevious(track);
+		handler.clearPrevious(player);
 		File file = new File(request.mediaId);
 		FileSearcher searcher = handler.fileProvider;
 		ArrayList<String> files = searcher.collectFilesRecursive(file);
@@ -38,7 +38,7 @@ public final class LoadPreviousItemsTask implements Runnable {
 			prevItems.add(mediaItem);
 		}
 
-		handler.insertItems(track, 0, prevItems);
+		handler.insertItems(player, 0, prevItems);
 		callback.run();
 	}
 }

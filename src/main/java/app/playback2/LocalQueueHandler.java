@@ -5,6 +5,7 @@ import android.os.Looper;
 import app.dao.RepeatMode;
 import app.di.FileSearcher;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
@@ -30,27 +31,27 @@ public final class LocalQueueHandler extends BaseQueueHandler {
 	}
 
 	@Override
-	public final void enqueueLoad(ExoPlayer track, String url, boolean force,
+	public final void enqueueLoad(ExoPlayer player, String url, boolean force,
 					 long position, boolean notify) {
 		LoadDirectoryTask task = new LoadDirectoryTask(this, url,
-				force, track, position, notify);
+				force, player, position, notify);
 		executor.execute(task);
 	}
 
 	@Override
-	public final boolean tryPlayPrevious(ExoPlayer track, MediaItem request) {
+	public final boolean tryPlayPrevious(ExoPlayer player, MediaItem request) {
 		// With RepeatMode.ONE this returns false and schedules nothing.
 		if (mode == RepeatMode.ONE) {
 			return false;
 		}
 
-		// Without a request, track.getCurrentMediaItem() is used; if that is null too, false is returned.
+		// Without a request, player.getCurrentMediaItem() is used; if that is null too, false is returned.
 		if (request == null) {
-			request = track.getCurrentMediaItem();
+			request = player.getCurrentMediaItem();
 		}
 		if (request != null) {
 			// true only means a task was scheduled, not that a parent or next file exists.
-			FindParentTask task = new FindParentTask(this, request, track);
+			FindParentTask task = new FindParentTask(this, request, player);
 			executor.execute(task);
 
 			return true;
@@ -79,15 +80,15 @@ public final class LocalQueueHandler extends BaseQueueHandler {
 	}
 
 	@Override
-	public final void ensureLoaded(ExoPlayer track, MediaItem request,
+	public final void ensureLoaded(ExoPlayer player, MediaItem request,
 					  Runnable callback) {
-		// G() is checked before D(), so when both are -1 only the next side is rebuilt.
-		if (track.getNextMediaItemIndex() == -1) {
+		// getNextMediaItemIndex() is checked before getPreviousMediaItemIndex(), so when both are unset only the next side is rebuilt.
+		if (player.getNextMediaItemIndex() == C.INDEX_UNSET) {
 			executor.execute(new LoadNextItemsTask(
-					this, track, request, callback));
-		} else if (track.getPreviousMediaItemIndex() == -1) {
+					this, player, request, callback));
+		} else if (player.getPreviousMediaItemIndex() == C.INDEX_UNSET) {
 			executor.execute(new LoadPreviousItemsTask(
-					this, track, request, callback));
+					this, player, request, callback));
 		} else {
 			callback.run();
 		}

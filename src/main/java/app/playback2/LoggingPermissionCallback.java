@@ -50,11 +50,11 @@ public final class LoggingPermissionCallback implements LazyList.PoolListener,
 			// reload the logging configuration once the permission is granted
 			ILoggerFactory factory = LoggerFactory.getILoggerFactory();
 			if (factory instanceof LoggerContext) {
-				LoggerContext ctxLogger = (LoggerContext) factory;
+				LoggerContext loggerContext = (LoggerContext) factory;
 				// reset() drops the current appenders before autoConfig() loads the configuration
 				// again; a configuration error is printed and leaves the context reset.
-				ctxLogger.reset();
-				ContextInitializer initializer = new ContextInitializer(ctxLogger);
+				loggerContext.reset();
+				ContextInitializer initializer = new ContextInitializer(loggerContext);
 				try {
 					initializer.autoConfig();
 				} catch (JoranException e) {

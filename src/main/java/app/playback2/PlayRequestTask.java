@@ -21,18 +21,18 @@ public final class PlayRequestTask implements Runnable {
 	public final QueueHandler handler;
 	public final String url;
 	public final boolean force;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final long position;
 	public final boolean notify;
 
 	public PlayRequestTask(QueueHandler handler,
 					String url,
-					boolean force, ExoPlayer track,
+					boolean force, ExoPlayer player,
 					long position, boolean notify) {
 		this.handler = handler;
 		this.url = url;
 		this.force = force;
-		this.track = track;
+		this.player = player;
 		this.position = position;
 		this.notify = notify;
 	}
@@ -57,17 +57,17 @@ public final class PlayRequestTask implements Runnable {
 						Logger log = QueueHandler.log;
 						log.info(StringDecoder
 								.decode(-55787330153134L, StringTable.strings));
-						handler.replaceTrack(track, BaseQueueHandler.trackOf(child.uri), 0L);
+						handler.replaceTrack(player, BaseQueueHandler.trackOf(child.uri), 0L);
 						if (notify) {
-							handler.notifyTrack(track);
+							handler.notifyTrack(player);
 						}
 
 						document = child;
 					}
 				} else {
-					handler.replaceTrack(track, BaseQueueHandler.trackOf(Uri.parse(url)), position);
+					handler.replaceTrack(player, BaseQueueHandler.trackOf(Uri.parse(url)), position);
 					if (notify) {
-						handler.notifyTrack(track);
+						handler.notifyTrack(player);
 					}
 				}
 			}
@@ -80,12 +80,12 @@ public final class PlayRequestTask implements Runnable {
 			// i is negative when document is not among the siblings; then only items from index 0
 			// onward are queued and nothing goes before.
 			if (i >= 0) {
-				handler.insertItems(track, Integer.MAX_VALUE,
+				handler.insertItems(player, Integer.MAX_VALUE,
 						handler.nextItems(i, children));
-				handler.insertItems(track, 0,
+				handler.insertItems(player, 0,
 						handler.previousItems(i, children));
 			} else {
-				handler.insertItems(track, Integer.MAX_VALUE,
+				handler.insertItems(player, Integer.MAX_VALUE,
 						handler.nextItems(0, children));
 			}
 		}

@@ -9,14 +9,14 @@ import app.player2.TrackHistory;
  * constructor.
  */
 public final class PlayerComponents {
-	public final TrackHistory source;
+	public final TrackHistory trackHistory;
 	public final DocumentImporter library;
-	public final ItemMapper dataSource;
+	public final ItemMapper itemMapper;
 
-	public PlayerComponents(TrackHistory source, DocumentImporter library,
-					 ItemMapper dataSource) {
-		this.source = source;
+	public PlayerComponents(TrackHistory trackHistory, DocumentImporter library,
+					 ItemMapper itemMapper) {
+		this.trackHistory = trackHistory;
 		this.library = library;
-		this.dataSource = dataSource;
+		this.itemMapper = itemMapper;
 	}
 }

@@ -19,6 +19,6 @@ public final class PlaylistUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        player.addMediaItems(index, (List) items);
+        player.addMediaItems(index, items);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import app.dao.HistoryEntry;
 import app.player2.TrackHistory;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
@@ -25,19 +26,18 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
    }
 
    @Override
-   public final void enqueueLoad(ExoPlayer exoPlayer, String mediaId, boolean enqueue, long position, boolean playWhenReady) {
-      executor.execute(new EnqueueLoadTask(this, mediaId, position, enqueue, exoPlayer, playWhenReady));
+   public final void enqueueLoad(ExoPlayer player, String mediaId, boolean enqueue, long position, boolean playWhenReady) {
+      executor.execute(new EnqueueLoadTask(this, mediaId, position, enqueue, player, playWhenReady));
    }
 
    @Override
-   public final void ensureLoaded(ExoPlayer exoPlayer, MediaItem timeline, Runnable enqueueTask) {
-      int head = exoPlayer.getNextMediaItemIndex();
-      if (head == -1) {
-         executor.execute(new EnqueueAfterRemoveHeadTask(this, exoPlayer, timeline, enqueueTask));
-      } else if (exoPlayer.getPreviousMediaItemIndex() == -1) {
-         executor.execute(new EnqueueAfterRemoveTailTask(this, exoPlayer, timeline, enqueueTask));
+   public final void ensureLoaded(ExoPlayer player, MediaItem currentItem, Runnable callback) {
+      if (player.getNextMediaItemIndex() == C.INDEX_UNSET) {
+         executor.execute(new EnqueueAfterRemoveHeadTask(this, player, currentItem, callback));
+      } else if (player.getPreviousMediaItemIndex() == C.INDEX_UNSET) {
+         executor.execute(new EnqueueAfterRemoveTailTask(this, player, currentItem, callback));
       } else {
-         enqueueTask.run();
+         callback.run();
       }
 
    }
@@ -108,7 +108,7 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
       }
 
       ArrayList windows = new ArrayList<>();
-      for (HistoryEntry item : (ArrayList<HistoryEntry>) itemCache.get(count)) {
+      for (HistoryEntry item : itemCache.get(count)) {
          windows.add(pathTrack(item.category));
       }
       return windows;

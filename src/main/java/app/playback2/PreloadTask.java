@@ -24,15 +24,11 @@ public final class PreloadTask implements Runnable {
    @Override
    public void run() {
 
-      BaseQueueHandler owner = this.owner;
-
       owner.getClass();
-
-      ExoPlayer player = this.player;
 
       int current = player.getCurrentMediaItemIndex();
 
-      MediaItem timeline = player.getCurrentMediaItem();
+      MediaItem currentItem = player.getCurrentMediaItem();
 
       // Drop the entries after the current one whose files are missing.
       int right = 1 + current;
@@ -47,10 +43,8 @@ public final class PreloadTask implements Runnable {
          }
       }
 
-      Runnable onDone = this.onDone;
-
-      if (timeline != null) {
-         owner.ensureLoaded(player, timeline, onDone);
+      if (currentItem != null) {
+         owner.ensureLoaded(player, currentItem, onDone);
       }
       else {
          onDone.run();

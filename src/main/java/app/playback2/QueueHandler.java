@@ -6,6 +6,7 @@ import android.os.Looper;
 import app.library.DocumentImporter;
 import app.library.MediaUri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
@@ -35,15 +36,15 @@ public final class QueueHandler extends BaseQueueHandler {
 	}
 
 	@Override
-	public final void enqueueLoad(ExoPlayer track, String url, boolean force,
+	public final void enqueueLoad(ExoPlayer player, String url, boolean force,
 					 long position, boolean notify) {
 		PlayRequestTask task = new PlayRequestTask(this, url,
-				force, track, position, notify);
+				force, player, position, notify);
 		executor.execute(task);
 	}
 
 	@Override
-	public final void ensureLoaded(ExoPlayer track, MediaItem currentItem,
+	public final void ensureLoaded(ExoPlayer player, MediaItem currentItem,
 					  Runnable callback) {
 		MediaUri document =
 				library.queryDocument(Uri.parse(currentItem.mediaId));
@@ -53,14 +54,14 @@ public final class QueueHandler extends BaseQueueHandler {
 			ArrayList<MediaUri> children = siblingsOf(document.parent);
 			if (!children.isEmpty()) {
 				int i = children.indexOf(document);
-				// track.getNextMediaItemIndex() equal to -1 is checked before track.getPreviousMediaItemIndex(); if neither is -1, callback
+				// player.getNextMediaItemIndex() equal to C.INDEX_UNSET is checked before player.getPreviousMediaItemIndex(); if neither is unset, callback
 				// runs at once.
-				if (track.getNextMediaItemIndex() == -1) {
+				if (player.getNextMediaItemIndex() == C.INDEX_UNSET) {
 					executor.execute(new RemoveAndQueueHeadTask(this,
-							track, children, i, callback));
-				} else if (track.getPreviousMediaItemIndex() == -1) {
+							player, children, i, callback));
+				} else if (player.getPreviousMediaItemIndex() == C.INDEX_UNSET) {
 					executor.execute(new RemoveAndQueueTailTask(this,
-							track, children, i, callback));
+							player, children, i, callback));
 				} else {
 					callback.run();
 				}
@@ -143,8 +144,7 @@ public final class QueueHandler extends BaseQueueHandler {
 		int i, int windowSize, List<MediaUri> options) {
 		if (pool == null) {
 			ArrayList<MediaUri> items = new ArrayList<>(options);
-			int notFirstItem = i;
-			if (items.size() > 1 && items.size() > notFirstItem) {
+			if (items.size() > 1 && items.size() > i) {
 				items.remove(i);
 			}
 
@@ -152,7 +152,7 @@ public final class QueueHandler extends BaseQueueHandler {
 		}
 
 		ArrayList<MediaItem> tracks = new ArrayList<>();
-		ArrayList<MediaUri> nextPrev = (ArrayList<MediaUri>) pool.get(windowSize);
+		ArrayList<MediaUri> nextPrev = pool.get(windowSize);
 		for (MediaUri uri : nextPrev) {
 			MediaItem track = trackOf(uri.uri);
 			tracks.add(track);

@@ -13,18 +13,18 @@ import java.util.List;
  */
 public final class RemoveAndQueueHeadTask implements Runnable {
 	public final QueueHandler handler;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final List<MediaUri> queue;
 	public final int index;
 	public final Runnable callback;
 
 	public RemoveAndQueueHeadTask(QueueHandler handler,
-						   ExoPlayer track,
+						   ExoPlayer player,
 						   ArrayList<MediaUri> queue,
 						   int index,
 						   Runnable callback) {
 		this.handler = handler;
-		this.track = track;
+		this.player = player;
 		this.queue = queue;
 		this.index = index;
 		this.callback = callback;
@@ -32,8 +32,8 @@ public final class RemoveAndQueueHeadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		handler.clearNext(track);
-		handler.insertItems(track, Integer.MAX_VALUE,
+		handler.clearNext(player);
+		handler.insertItems(player, Integer.MAX_VALUE,
 				handler.nextItems(index, queue));
 		callback.run();
 	}

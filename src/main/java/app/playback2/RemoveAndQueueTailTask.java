@@ -13,16 +13,16 @@ import java.util.List;
  */
 public final class RemoveAndQueueTailTask implements Runnable {
 	public final QueueHandler handler;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final List<MediaUri> queue;
 	public final int index;
 	public final Runnable callback;
 
-	public RemoveAndQueueTailTask(QueueHandler handler, ExoPlayer track,
+	public RemoveAndQueueTailTask(QueueHandler handler, ExoPlayer player,
 						   ArrayList<MediaUri> queue, int index,
 						   Runnable callback) {
 		this.handler = handler;
-		this.track = track;
+		this.player = player;
 		this.queue = queue;
 		this.index = index;
 		this.callback = callback;
@@ -30,8 +30,8 @@ public final class RemoveAndQueueTailTask implements Runnable {
 
 	@Override
 	public final void run() {
-		handler.clearPrevious(track);
-		handler.insertItems(track, 0,
+		handler.clearPrevious(player);
+		handler.insertItems(player, 0,
 				handler.previousItems(index, queue));
 		callback.run();
 	}

@@ -21,13 +21,13 @@ import org.slf4j.Logger;
 public final class ScanAndPlayTask implements Runnable {
 	public final LocalQueueHandler handler;
 	public final MediaItem request;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 
 	public ScanAndPlayTask(LocalQueueHandler handler,
-					MediaItem request, ExoPlayer track) {
+					MediaItem request, ExoPlayer player) {
 		this.handler = handler;
 		this.request = request;
-		this.track = track;
+		this.player = player;
 	}
 
 	@Override
@@ -35,7 +35,6 @@ public final class ScanAndPlayTask implements Runnable {
 		FileSearcher searcher = handler.fileProvider;
 		File root = new File((String) searcher.rootPath);
 		File file = new File(request.mediaId);
-		Logger log = FileScanUtil.log;
 		AtomicReference<ScanState> scanState = new AtomicReference<>(ScanState.START);
 		AtomicReference<File> found = new AtomicReference<>();
 		// Without a parent directory no walk happens, found stays null and nothing is loaded.
@@ -45,7 +44,7 @@ public final class ScanAndPlayTask implements Runnable {
 				new FileScanVisitor(scanStart, scanState, found, file));
 		}
 
-		String string = null;
+		String path = null;
 		// If target is never met, found still holds a file recorded in START, and that file is
 		// loaded.
 		if (found.get() != null) {
@@ -53,11 +52,11 @@ public final class ScanAndPlayTask implements Runnable {
 			String message = StringDecoder.decode(
 				-57720065436334L, StringTable.strings);
 			infoLog.debug(message, found.get());
-			string = found.get().getAbsolutePath();
+			path = found.get().getAbsolutePath();
 		}
 
-		if (string != null) {
-			handler.enqueueLoad(track, string, true, Long.MIN_VALUE, true);
+		if (path != null) {
+			handler.enqueueLoad(player, path, true, Long.MIN_VALUE, true);
 		}
 	}
 }

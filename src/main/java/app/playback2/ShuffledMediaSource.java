@@ -2,6 +2,7 @@ package app.playback2;
 
 import android.os.Looper;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
@@ -19,13 +20,13 @@ import walk.WalkResult;
  */
 public final class ShuffledMediaSource extends BaseQueueHandler {
     public final String rootPath;
-    public final ItemMapper dataSource;
+    public final ItemMapper itemMapper;
     public LazyList<String> pool;
 
-    public ShuffledMediaSource(String rootPath, ItemMapper dataSource, Looper looper) {
+    public ShuffledMediaSource(String rootPath, ItemMapper itemMapper, Looper looper) {
         super(looper);
         this.rootPath = rootPath;
-        this.dataSource = dataSource;
+        this.itemMapper = itemMapper;
     }
 
     /**
@@ -93,13 +94,13 @@ public final class ShuffledMediaSource extends BaseQueueHandler {
 
     @Override
     public final void ensureLoaded(ExoPlayer player, MediaItem current, Runnable callback) {
-        if (player.getNextMediaItemIndex() == -1) {
+        if (player.getNextMediaItemIndex() == C.INDEX_UNSET) {
             executor.execute(() -> {
                 clearNext(player);
                 insertItems(player, Integer.MAX_VALUE, shuffledItems(current.mediaId, 10));
                 callback.run();
             });
-        } else if (player.getPreviousMediaItemIndex() == -1) {
+        } else if (player.getPreviousMediaItemIndex() == C.INDEX_UNSET) {
             executor.execute(() -> {
                 clearPrevious(player);
                 insertItems(player, 0, shuffledItems(current.mediaId, 5));

@@ -1,7 +1,6 @@
 package app.playback2;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Player;
 
 public final class TrimAheadTask implements Runnable {
 
@@ -15,13 +14,11 @@ public final class TrimAheadTask implements Runnable {
 
     @Override
     public void run() {
-        Player target = player;
-
-        int size = target.getMediaItemCount() - target.getCurrentMediaItemIndex();
+        int size = player.getMediaItemCount() - player.getCurrentMediaItemIndex();
         if (size > keepAhead) {
-            target.removeMediaItems(
-                    target.getCurrentMediaItemIndex() + keepAhead,
-                    target.getMediaItemCount() - 1
+            player.removeMediaItems(
+                    player.getCurrentMediaItemIndex() + keepAhead,
+                    player.getMediaItemCount() - 1
             );
         }
     }

@@ -1,7 +1,6 @@
 package app.playback2;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Player;
 
 public final class TrimBehindTask implements Runnable {
 
@@ -15,9 +14,7 @@ public final class TrimBehindTask implements Runnable {
 
     @Override
     public void run() {
-        Player target = player;
-
-        if (target.getCurrentMediaItemIndex() > keepBehind)
-            target.removeMediaItems(0, target.getCurrentMediaItemIndex() - keepBehind);
+        if (player.getCurrentMediaItemIndex() > keepBehind)
+            player.removeMediaItems(0, player.getCurrentMediaItemIndex() - keepBehind);
     }
 }

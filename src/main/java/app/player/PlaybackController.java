@@ -504,10 +504,10 @@ public final class PlaybackController implements DurationProvider {
         PlayerComponents mediaSourceFactory = this.mediaSourceFactories;
         this.mediaSource = playbackMode != 2 ?
                 (playbackMode != 4 ?
-                    (shuffleModeEnabled ? new ShuffledMediaSource(sourcePath, mediaSourceFactory.dataSource, mainLooper) :
+                    (shuffleModeEnabled ? new ShuffledMediaSource(sourcePath, mediaSourceFactory.itemMapper, mainLooper) :
                         new LocalQueueHandler(sourcePath, repeatMode2, mainLooper)) :
                     new QueueHandler(mediaSourceFactory.library, shuffleModeEnabled, mainLooper)) :
-                new PlaylistWindowLoader(mediaSourceFactory.source, shuffleModeEnabled, mainLooper);
+                new PlaylistWindowLoader(mediaSourceFactory.trackHistory, shuffleModeEnabled, mainLooper);
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.playback2;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
-public final class PlayerStopTask implements Runnable {
+public final class PrepareAndPlayTask implements Runnable {
 
     public final ExoPlayer player;
 
-    public PlayerStopTask(ExoPlayer player) {
+    public PrepareAndPlayTask(ExoPlayer player) {
         this.player = player;
     }
 
