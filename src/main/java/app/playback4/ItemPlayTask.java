@@ -49,7 +49,7 @@ public final class ItemPlayTask implements Runnable {
         ItemMapper mapper = this.viewModel.itemMapper;
         FileEntry entry = ItemMapper.toFileEntry(group);
         boolean force = this.force;
-        PlaybackState playbackstate = this.viewModel.playbackState;
+        PlaybackState playbackState = this.viewModel.playbackState;
         if (!force && item.folder) {
             String path = item.path;
             if (item.folder) {
@@ -58,8 +58,8 @@ public final class ItemPlayTask implements Runnable {
                 if (!list.isEmpty()) {
                     int currentTrackIndex = -1;
                     // currentTrackIndex stays -1 unless this disk is the one currently playing.
-                    if (playbackstate.getCurrentDisk().equals(entry)) {
-                        currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackstate);
+                    if (playbackState.getCurrentDisk().equals(entry)) {
+                        currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackState);
                     }
                     int selectedIndex = currentTrackIndex;
                     // When the stop contains the current item, the child matching the last leg
@@ -93,7 +93,7 @@ public final class ItemPlayTask implements Runnable {
             DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
             // Passes 3 where ItemSelectTask passes 1. ToggleFolderTask checks for mode 3 when a
             // removed folder held the current file.
-            playbackstate.setCurrentDisk(entry, 3);
+            playbackState.setCurrentDisk(entry, 3);
             String path = item.path;
             this.viewModel.serviceController.playFolder(path);
             this.viewModel.pendingEvent.postValue(new SingleEvent<>(null));

@@ -42,21 +42,19 @@ public final class ItemSelectTask implements Runnable {
         String message = StringDecoder.decode(-98144297626286L, table);
         Logger logger = DiskBrowserViewModel.logger;
         logger.debug(message);
-        Object holderLogger = LoggerHolder.LOG;
         Route route = this.viewModel.state;
         // Only the upper bound is checked, so callers must pass a non-negative index. An index
         // past the end is logged and the unchanged route is republished.
         if (route.stops.size() <= this.index) {
             String rangeMessage = StringDecoder.decode(-66821101136558L, table);
-            Integer integer = this.index;
-            LoggerHolder.LOG.info(rangeMessage, integer);
+            LoggerHolder.LOG.info(rangeMessage, this.index);
         } else {
             BrowserItem item = route.stops.get(this.index);
             DiskTab group = route.selectedGroup();
             ItemMapper mapper = this.viewModel.itemMapper;
             FileEntry entry = ItemMapper.toFileEntry(group);
             boolean force = this.force;
-            PlaybackState playbackstate = this.viewModel.playbackState;
+            PlaybackState playbackState = this.viewModel.playbackState;
             if (!force && item.folder) {
                 String path = item.path;
                 if (item.folder) {
@@ -68,8 +66,8 @@ public final class ItemSelectTask implements Runnable {
                         int currentTrackIndex = -1;
                         // currentTrackIndex stays -1 unless this disk is the one currently
                         // playing.
-                        if (playbackstate.getCurrentDisk().equals(entry)) {
-                            currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackstate);
+                        if (playbackState.getCurrentDisk().equals(entry)) {
+                            currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackState);
                         }
                         int selectedIndex = currentTrackIndex;
                         // When the stop contains the current item, the child whose value matches
@@ -105,7 +103,7 @@ public final class ItemSelectTask implements Runnable {
                 // The route itself is not rebuilt here. The disk becomes current, the item's path
                 // is played and a one-shot event fires.
                 DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
-                playbackstate.setCurrentDisk(entry, 1);
+                playbackState.setCurrentDisk(entry, 1);
                 this.viewModel.serviceController.playFolder(item.path);
                 this.viewModel.voidEventData.j(new SingleEvent<>(null));
             }

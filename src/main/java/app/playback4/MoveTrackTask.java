@@ -9,7 +9,6 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.move.TrackMover;
 import app.player2.PlaybackState;
-import config.ConfigStore;
 import storage.FileScanner;
 import routes.BrowserItem;
 import routes.Route;
@@ -57,10 +56,10 @@ public final class MoveTrackTask implements Runnable {
                 itemMapper.getClass();
                 FileEntry fileEntry = ItemMapper.toFileEntry(group);
 
-                String name = route.lastLegName();
+                String folderPath = route.lastLegName();
                 FileScanner scanner = vm.scanner;
                 scanner.getClass();
-                ArrayList scanned = FileScanner.scan(name, fileEntry);
+                ArrayList scanned = FileScanner.scan(folderPath, fileEntry);
 
                 PlaybackState playState = vm.playbackState;
                 // Stays -1 unless the current disk equals the rescanned group; then it is the
@@ -71,7 +70,6 @@ public final class MoveTrackTask implements Runnable {
                     targetIndex = IndexFinder.findCurrentIndex(scanned, playState);
                 }
                 String diskPath = fileEntry.getPath();
-                ConfigStore store = vm.configStore;
                 FileScanner fileScanner = vm.scanner;
                 // The group's path is saved as the last path before the route is rebuilt.
                 fileScanner.saveLastPath(diskPath);

@@ -34,19 +34,19 @@ public final class NavigateToItemTask implements Runnable {
         // An out-of-range index republishes the route unchanged. The integrity check still
         // runs.
         if (this.index >= 0 && this.index < route.items.size()) {
-            DiskTab track = route.items.get(this.index);
+            DiskTab tab = route.items.get(this.index);
             ItemMapper mapper = this.viewModel.itemMapper;
-            FileEntry entry = ItemMapper.toFileEntry(track);
+            FileEntry entry = ItemMapper.toFileEntry(tab);
             FileEntry selectedEntry = ItemMapper.toFileEntry(route.selectedGroup());
             // Tapping the already selected tab always lists the disk root and ignores any
             // remembered folder.
             if (entry.equals(selectedEntry)) {
                 String path = entry.getPath();
                 ArrayList list = FileScanner.scan(path, entry);
-                PlaybackState playbackstate = this.viewModel.playbackState;
+                PlaybackState playbackState = this.viewModel.playbackState;
                 int currentTrackIndex = -1;
-                if (playbackstate.getCurrentDisk().equals(entry)) {
-                    currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackstate);
+                if (playbackState.getCurrentDisk().equals(entry)) {
+                    currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackState);
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(entry.getPath(), entry);
@@ -69,10 +69,10 @@ public final class NavigateToItemTask implements Runnable {
                     target = entry.getPath();
                 }
                 ArrayList list = FileScanner.scan(target, entry);
-                PlaybackState playbackstate = this.viewModel.playbackState;
+                PlaybackState playbackState = this.viewModel.playbackState;
                 int currentTrackIndex = -1;
-                if (playbackstate.getCurrentDisk().equals(entry)) {
-                    currentTrackIndex = (IndexFinder.findCurrentIndex(list, playbackstate));
+                if (playbackState.getCurrentDisk().equals(entry)) {
+                    currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackState);
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(target, entry);

@@ -4,7 +4,6 @@ import app.crypto.StringTable;
 import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import strings.StringDecoder;
-import app.util.Constants;
 import app.util.SizeComparator;
 import routes.Route;
 
@@ -32,20 +31,19 @@ public final class RefreshCurrentTask implements Runnable {
         String message = StringDecoder.decode(-95167885290158L, table);
         Logger logger = SavedFoldersViewModel.LOG;
         logger.debug(message);
-        Object lock = Constants.LOCK;
         var diskScanner = vm.diskScannerProvider.get();
-        Route currentPosition = vm.state;
+        Route route = vm.state;
 
         // Without a current file, the route is re-posted unchanged.
         if (vm.playbackState.loadState().currentFile != null) {
             var disk = vm.playbackState.getCurrentDisk();
-            var currentPath = vm.recentDiskStore.findTrack(disk.getPath());
-            if (currentPath != null) {
+            var savedFolder = vm.recentDiskStore.findTrack(disk.getPath());
+            if (savedFolder != null) {
                 // binarySearch needs getAvailableTracks sorted by the same SizeComparator key.
                 // When no match is found it returns a negative value, and that value is used as
                 // the group index as is.
-                var groups = Collections.binarySearch(vm.recentDiskStore.getAvailableTracks(),
-                        currentPath,
+                var groupIndex = Collections.binarySearch(vm.recentDiskStore.getAvailableTracks(),
+                        savedFolder,
                         Comparator.comparingLong(new SizeComparator()));
 
                 // Children are built from the parent directory of the playing file, so a file
@@ -53,19 +51,19 @@ public final class RefreshCurrentTask implements Runnable {
                 var folder = new File(vm.playbackState.loadState().currentFile).getParent();
 
                 var files = vm.folderScanner.scanFiles(folder, disk);
-                var childrens = IndexFinder.findIndex(files, vm.playbackState);
+                var currentIndex = IndexFinder.findIndex(files, vm.playbackState);
 
-                currentPosition = new Route(currentPosition.items,
+                route = new Route(route.items,
                         vm.itemMapper.toBrowserItems(files),
                         ChildListBuilder.buildChildren(folder, disk),
-                        groups,
-                        childrens,
-                        childrens);
+                        groupIndex,
+                        currentIndex,
+                        currentIndex);
 
             }
         }
 
-        vm.state = currentPosition;
+        vm.state = route;
         logger.debug(StringDecoder.decode(-95283849407150L, table), vm.state);
         vm.stateLive.postValue(vm.state);
     }

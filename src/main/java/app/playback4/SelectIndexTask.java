@@ -19,36 +19,36 @@ public final class SelectIndexTask implements Runnable{
     @Override
     public final void run() {
         var vm = viewModel;
-        var currentPosition = vm.state;
+        var route = vm.state;
         // An out-of-range index re-posts the route unchanged.
-        if ((currentPosition.items.size() > index) && (index >= 0)) {
+        if ((route.items.size() > index) && (index >= 0)) {
             //проверить сначала выделение в группе
             FileEntry file;
             int resultIndex = -1;
-            var mappedList = currentPosition.selectedGroup();
-            var selected = currentPosition.items.get(index);
+            var selectedGroup = route.selectedGroup();
+            var selected = route.items.get(index);
             file = vm.itemMapper.toFileEntry(selected);
             // Both branches rescan the group root, so re-selecting the current group resets
             // navigation to its root. The comparison uses FileEntry equality on the group name and
             // key.
-            if ((mappedList == null) || !file.equals(new FileEntry(mappedList.name, mappedList.key))) {
+            if ((selectedGroup == null) || !file.equals(new FileEntry(selectedGroup.name, selectedGroup.key))) {
                 var objects = vm.folderScanner.scanFiles(file.getPath(), file);
                 // The playing item is located only when the playback disk is this group.
                 if (vm.playbackState.getCurrentDisk().equals(file)) {
                     resultIndex = IndexFinder.findIndex(objects, vm.playbackState);
                 }
-                currentPosition = new Route(currentPosition.items,
+                route = new Route(route.items,
                         vm.itemMapper.toBrowserItems(objects),
                         ChildListBuilder.buildChildren(file.getPath(), file),
                         index,
                         resultIndex);
             } else {
-                var currentPath = file.getPath();
-                var objects = vm.folderScanner.scanFiles(currentPath, file);
+                var folderPath = file.getPath();
+                var objects = vm.folderScanner.scanFiles(folderPath, file);
                 if (vm.playbackState.getCurrentDisk().equals(file)) {
                     resultIndex = IndexFinder.findIndex(objects, vm.playbackState);
                 }
-                currentPosition = new Route(currentPosition.items,
+                route = new Route(route.items,
                         vm.itemMapper.toBrowserItems(objects),
                         ChildListBuilder.buildChildren(file.getPath(), file),
                         index,
@@ -58,7 +58,7 @@ public final class SelectIndexTask implements Runnable{
 
 
         }
-        vm.state = currentPosition;
+        vm.state = route;
         vm.stateLive.postValue(vm.state);
     }
 }

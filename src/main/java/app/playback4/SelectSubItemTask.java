@@ -19,17 +19,17 @@ public final class SelectSubItemTask implements Runnable{
     @Override
     public final void run() {
         var vm = viewModel;
-        Route currentPosition = vm.state;
+        Route route = vm.state;
 
         // Converted before the bounds check, so the route must have a selected group even when
         // index is out of range.
-        FileEntry file = vm.itemMapper.toFileEntry(currentPosition.selectedGroup());
+        FileEntry file = vm.itemMapper.toFileEntry(route.selectedGroup());
 
-        if ((currentPosition.legs != null) && (currentPosition.legs.size() > index)) {
-            var selected = currentPosition.legs.get(index);
-            var currentPath = selected.path;
+        if ((route.legs != null) && (route.legs.size() > index)) {
+            var selected = route.legs.get(index);
+            var folderPath = selected.path;
 
-            var objects = vm.folderScanner.scanFiles(currentPath, file);
+            var objects = vm.folderScanner.scanFiles(folderPath, file);
             // An empty scan result leaves the route unchanged, so the view does not move into an
             // empty folder.
             if (!objects.isEmpty()) {
@@ -37,17 +37,17 @@ public final class SelectSubItemTask implements Runnable{
                 if (vm.playbackState.getCurrentDisk().equals(file)) {
                     resultIndex = IndexFinder.findIndex(objects, vm.playbackState);
                 }
-                currentPosition = new Route(currentPosition.items,
+                route = new Route(route.items,
                         vm.itemMapper.toBrowserItems(objects),
                         ChildListBuilder.buildChildren(selected.path, file),
-                        currentPosition.index,
+                        route.index,
                         resultIndex);
 
             }
 
 
         }
-        vm.state = currentPosition;
+        vm.state = route;
         vm.stateLive.postValue(vm.state);
     }
 }

@@ -34,22 +34,22 @@ public final class ToggleFavoriteTask implements Runnable {
         Route current = vm.state;
 
         // index must be valid for stops.
-        var cur = current.stops.get(index);
+        var item = current.stops.get(index);
         // For a folder row nothing is toggled, but the state is still re-posted and indexEvent
         // still fires.
-        if (!cur.folder) { //нельзя перемещаться на файлы
-            var isBookmark = vm.trackHistory.findTrack(cur.path);
-            if (isBookmark != null) {
-                vm.trackHistory.removeTrack(cur.path);
-                current.stops.set(index, BrowserItem.ofFile(cur.name, cur.path, false, false));
+        if (!item.folder) { //нельзя перемещаться на файлы
+            var liked = vm.trackHistory.findTrack(item.path);
+            if (liked != null) {
+                vm.trackHistory.removeTrack(item.path);
+                current.stops.set(index, BrowserItem.ofFile(item.name, item.path, false, false));
 
             } else {
                 //проверяем, существует ли файл
-                var file = new File(cur.path);
+                var file = new File(item.path);
                 // A file that no longer exists is not bookmarked and its row is left unchanged.
                 if (file.exists()) {
-                    vm.trackHistory.addTrack(file.getName(), cur.path);
-                    current.stops.set(index, BrowserItem.ofFile(cur.name, cur.path, true, false));
+                    vm.trackHistory.addTrack(file.getName(), item.path);
+                    current.stops.set(index, BrowserItem.ofFile(item.name, item.path, true, false));
                 }
             }
 

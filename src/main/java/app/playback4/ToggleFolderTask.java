@@ -18,7 +18,7 @@ import routes.BrowserItem;
 import routes.Route;
 
 /**
- * Adds the folder at index to recentDiskStore, or removes it when settings.mode already has a row
+ * Adds the folder at index to recentDiskStore, or removes it when the store's mode already has a row
  * for that path.
  */
 public final class ToggleFolderTask implements Runnable {
@@ -41,13 +41,13 @@ public final class ToggleFolderTask implements Runnable {
         if (this.index < stops.size() && this.index >= 0) {
             BrowserItem item = stops.get(this.index);
             if (item.folder) {
-                RecentDiskStore settings = this.viewModel.recentDiskStore;
+                RecentDiskStore store = this.viewModel.recentDiskStore;
                 String path = item.path;
-                CacheEntry existing = settings.findTrack(path);
-                PlayerDatabase database = settings.database;
+                CacheEntry existing = store.findTrack(path);
+                PlayerDatabase database = store.database;
                 String name = item.name;
                 if (existing != null) {
-                    database.getTrackDao().deleteByKey(path, settings.mode);
+                    database.getTrackDao().deleteByKey(path, store.mode);
                     BrowserItem newItem = BrowserItem.ofFolder(name, path, false, false);
                     // stops is the route's own list and is edited in place, so the same Route
                     // object is republished.
@@ -72,11 +72,11 @@ public final class ToggleFolderTask implements Runnable {
                     File folder = new File(path);
                     // Only an existing directory is stored. Otherwise the stop stays as it was.
                     if (folder.exists() && folder.isDirectory()) {
-                        String name2 = folder.getName();
-                        String path2 = folder.getPath();
+                        String folderName = folder.getName();
+                        String folderPath = folder.getPath();
                         // The row holds the folder's own name and path, the current time and the
                         // store's mode.
-                        CacheEntry entry = new CacheEntry(name2, path2, new Date(), settings.mode);
+                        CacheEntry entry = new CacheEntry(folderName, folderPath, new Date(), store.mode);
                         database.getTrackDao().insert(entry);
                         BrowserItem newItem = BrowserItem.ofFolder(name, path, true, false);
                         stops.set(this.index, newItem);

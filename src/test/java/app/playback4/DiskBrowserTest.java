@@ -159,7 +159,7 @@ public class DiskBrowserTest {
     public void likingAFileStoresItAndMarksItsRow() {
         int a = row("a.mp3");
         assertFalse(vm.state.stops.get(a).marked);
-        new DeleteTrackTask(vm, a).run();
+        new ToggleLikeTask(vm, a).run();
         assertTrue(vm.state.stops.get(a).marked);
         // The inserted row's path (its name and path are bound 2 and 3).
         assertTrue(db.log.contains("string@3=" + new File(album, "a.mp3").getPath()));

@@ -88,7 +88,7 @@ public class SavedFoldersTest {
     public void removingTheShownFolderDeletesItAndShowsTheNextSavedOne() {
         // The state row (not playing a saved folder), then the saved folders left.
         db.answer().answer(saved(8, pop, 1));
-        new SelectItemTask(vm, 0).run();
+        new RemoveSavedFolderTask(vm, 0).run();
         assertTrue(db.log.contains("string@1=" + rock.getPath()));
         assertEquals(1, vm.state.items.size());
         assertEquals("Pop", vm.state.items.get(0).name);

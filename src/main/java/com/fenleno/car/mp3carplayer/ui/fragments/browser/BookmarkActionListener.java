@@ -4,7 +4,7 @@ import utils.AppUtils;
 
 import items.ItemListener;
 
-import app.playback4.SelectItemTask;
+import app.playback4.RemoveSavedFolderTask;
 import app.playback4.SelectIndexTask;
 import app.playback4.SavedFoldersViewModel;
 
@@ -31,7 +31,7 @@ public final class BookmarkActionListener implements ItemListener {
     @Override
     public final void onRemove(int position) {
         SavedFoldersViewModel viewModel2 = this.viewModel;
-        SelectItemTask task = new SelectItemTask(viewModel2, position);
+        RemoveSavedFolderTask task = new RemoveSavedFolderTask(viewModel2, position);
         viewModel2.executor.execute(task);
     }
 }

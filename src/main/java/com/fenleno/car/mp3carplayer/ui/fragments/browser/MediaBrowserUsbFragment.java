@@ -53,7 +53,7 @@ import callbacks.PlayerDataObserver;
 import callbacks.StateObserver;
 import callbacks.VoidEventObserver;
 
-import app.playback4.DeleteTrackTask;
+import app.playback4.ToggleLikeTask;
 import app.playback4.DirectoryRefreshTask;
 import app.playback4.ItemSelectTask;
 import app.playback4.MoveTrackTask;
@@ -242,7 +242,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
 
             @Override
             public void onTrackRemove(int i) {
-                viewModel.executor.execute(new DeleteTrackTask(viewModel, i));
+                viewModel.executor.execute(new ToggleLikeTask(viewModel, i));
             }
 
             @Override

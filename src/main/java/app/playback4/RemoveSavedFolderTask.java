@@ -12,11 +12,11 @@ import java.util.List;
  * Removes the saved folder at index from the library, then rebuilds the route from the remaining
  * saved folders so the cursor lands on a group that still exists.
  */
-public final class SelectItemTask implements Runnable{
+public final class RemoveSavedFolderTask implements Runnable{
     public final SavedFoldersViewModel viewModel;
     public final int index;
 
-    public SelectItemTask(SavedFoldersViewModel viewModel, int index) {
+    public RemoveSavedFolderTask(SavedFoldersViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
@@ -25,26 +25,26 @@ public final class SelectItemTask implements Runnable{
     public final void run() {
         var vm = viewModel;
         var diskScanner = vm.diskScannerProvider.get();
-        Route currentPosition = vm.state;
+        Route route = vm.state;
         // An out-of-range index leaves the route unchanged, but it is still re-posted.
-        if ((currentPosition.items.size() > index) && (index >= 0)) {
-            var selected = currentPosition.items.get(index);
+        if ((route.items.size() > index) && (index >= 0)) {
+            var selected = route.items.get(index);
 
             // удаляем выбранный каталог из сохранённых
             vm.recentDiskStore.database.getTrackDao().deleteByKey(selected.key, vm.recentDiskStore.mode);
 
-            boolean isCurrentPosition = false; // играет ли сейчас удалённый каталог
+            boolean removedIsPlaying = false; // играет ли сейчас удалённый каталог
             // Playback only has to move away when mode is 3 and the removed folder is the current
             // disk.
             if ((vm.playbackState.loadState().mode == 3) &&
                     (selected.key.equals(vm.playbackState.getCurrentDisk().getPath()))) {
-                isCurrentPosition = true;
+                removedIsPlaying = true;
             }
             FileEntry file = null;
-            int groupIndex = currentPosition.index;
-            Route positiveRoute;
+            int groupIndex = route.index;
+            Route rebuilt;
 
-            if (isCurrentPosition) {
+            if (removedIsPlaying) {
                 // переключаемся на диск, на котором лежит текущий каталог
                 vm.playbackState.getCurrentDisk();
                 // Picks the first disk whose path is a prefix of the current disk path, sets it
@@ -57,45 +57,45 @@ public final class SelectItemTask implements Runnable{
                         break;
                     }
                 }
-                var currentPath = vm.recentDiskStore.getAvailableTracks();
-                List<DiskTab> mappedList = vm.itemMapper.mapTracks(currentPath);
+                var savedFolders = vm.recentDiskStore.getAvailableTracks();
+                List<DiskTab> mappedList = vm.itemMapper.mapTracks(savedFolders);
                 // The folder was just deleted, so indexOf normally returns -1 and the fallback
                 // below applies.
-                var positionInAvailableList = mappedList.indexOf(selected);
+                var newIndex = mappedList.indexOf(selected);
 
-                if (positionInAvailableList == -1) {
+                if (newIndex == -1) {
                     // если нет, ставим курсор на прежнюю позицию в списке
-                    positionInAvailableList = groupIndex >= mappedList.size() ? mappedList.size() - 1 : groupIndex;
+                    newIndex = groupIndex >= mappedList.size() ? mappedList.size() - 1 : groupIndex;
                 }
-                if (positionInAvailableList != -1) {
-                    file = vm.itemMapper.toFileEntry(mappedList.get(positionInAvailableList));
+                if (newIndex != -1) {
+                    file = vm.itemMapper.toFileEntry(mappedList.get(newIndex));
                 }
                 ArrayList objects;
                 // -1 means no saved folders remain, so the route gets empty items and children and
                 // no file is scanned.
-                if (positionInAvailableList == -1) {
+                if (newIndex == -1) {
                     objects = new ArrayList<>();
                 } else {
                     objects = vm.folderScanner.scanFiles(file.getPath(), file);
                 }
 
-                positiveRoute = new Route(mappedList,
+                rebuilt = new Route(mappedList,
                         vm.itemMapper.toBrowserItems(objects),
                         file == null ? new ArrayList<>() : ChildListBuilder.buildChildren(file.getPath(), file),
-                        positionInAvailableList,
+                        newIndex,
                         -1,
                         0);
 
             } else {
                 // The removed folder is not playing, so the previously selected group is kept if
                 // it is still saved.
-                var currentPath = vm.recentDiskStore.getAvailableTracks();
-                List<DiskTab> mappedList = vm.itemMapper.mapTracks(currentPath);
-                var positionInAvailableList = mappedList.indexOf(currentPosition.selectedGroup());
-                var lastLegLastPath = currentPosition.lastLegName();
+                var savedFolders = vm.recentDiskStore.getAvailableTracks();
+                List<DiskTab> mappedList = vm.itemMapper.mapTracks(savedFolders);
+                var newIndex = mappedList.indexOf(route.selectedGroup());
+                var folderPath = route.lastLegName();
 
                 ArrayList objects = new ArrayList<>();
-                if (positionInAvailableList == -1) {
+                if (newIndex == -1) {
                     // если нет, ставим курсор на прежнюю позицию в списке
                     if (groupIndex >= mappedList.size()) {
                         groupIndex = mappedList.size() - 1;
@@ -104,28 +104,28 @@ public final class SelectItemTask implements Runnable{
                     // is built with empty lists.
                     if (groupIndex != -1) {
                         file = vm.itemMapper.toFileEntry(mappedList.get(groupIndex));
-                        lastLegLastPath = file.getPath();
-                        objects = vm.folderScanner.scanFiles(lastLegLastPath, file);
+                        folderPath = file.getPath();
+                        objects = vm.folderScanner.scanFiles(folderPath, file);
                     }
                 } else
                 {
-                    file = vm.itemMapper.toFileEntry(currentPosition.selectedGroup());
-                    objects = vm.folderScanner.scanFiles(lastLegLastPath, file);
+                    file = vm.itemMapper.toFileEntry(route.selectedGroup());
+                    objects = vm.folderScanner.scanFiles(folderPath, file);
                     // Keeps the cursor on the same group at its new position in the reduced list.
-                    groupIndex = positionInAvailableList;
+                    groupIndex = newIndex;
                 }
 
-                positiveRoute = new Route(mappedList,
+                rebuilt = new Route(mappedList,
                         vm.itemMapper.toBrowserItems(objects),
-                        file == null ? new ArrayList<>() : ChildListBuilder.buildChildren(lastLegLastPath, file),
+                        file == null ? new ArrayList<>() : ChildListBuilder.buildChildren(folderPath, file),
                         groupIndex,
                         -1,
                         0);
 
             }
-            currentPosition = positiveRoute;
+            route = rebuilt;
         }
-        vm.state = currentPosition;
+        vm.state = route;
         vm.stateLive.postValue(vm.state);
     }
 }

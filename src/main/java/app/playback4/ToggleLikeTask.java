@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.dao.HistoryEntry;
-import javax.inject.Provider;
 import app.model.FileEntry;
 import app.player2.DiskScanner;
 import app.player2.PlaybackState;
@@ -18,11 +17,11 @@ import routes.Route;
 /**
  * Toggles whether the item at position is in history, then republishes the route.
  */
-public final class DeleteTrackTask implements Runnable {
+public final class ToggleLikeTask implements Runnable {
     public final int position;
     public final DiskBrowserViewModel viewModel;
 
-    public DeleteTrackTask(DiskBrowserViewModel viewModel, int position) {
+    public ToggleLikeTask(DiskBrowserViewModel viewModel, int position) {
         this.viewModel = viewModel;
         this.position = position;
     }
@@ -30,8 +29,7 @@ public final class DeleteTrackTask implements Runnable {
     @Override
     public final void run() {
         DiskBrowserViewModel vm = this.viewModel;
-        Provider<DiskScanner> diskProvider = vm.diskScannerProvider;
-        DiskScanner disks = diskProvider.get();
+        DiskScanner diskScanner = vm.diskScannerProvider.get();
 
         Route route = vm.state;
         int points = route.stops.size();
@@ -41,8 +39,7 @@ public final class DeleteTrackTask implements Runnable {
         if (points > pos && pos >= 0) {
             List<BrowserItem> entries = route.stops;
             BrowserItem item = entries.get(pos);
-            boolean isSelected = item.folder;
-            if (!isSelected) {
+            if (!item.folder) {
                 TrackHistory history = vm.trackHistory;
                 String path = item.path;
                 HistoryEntry historyEntry = history.findTrack(path);
@@ -69,15 +66,14 @@ public final class DeleteTrackTask implements Runnable {
                 // In mode 2 playback is always stopped; if history is now empty, the first disk
                 // whose path prefixes the current file becomes current.
                 if (stateEntity.mode == 2) {
-                    TrackHistory history2 = vm.trackHistory;
-                    if (history2.getTracks().isEmpty()) {
+                    if (history.getTracks().isEmpty()) {
                         stateEntity = state.loadState();
                         String currentFile = stateEntity.currentFile;
                         if (currentFile != null) {
-                            Iterator iterator1 = disks.disks.iterator();
+                            Iterator iterator = diskScanner.disks.iterator();
 
-                            while (iterator1.hasNext()) {
-                                FileEntry disk = (FileEntry)iterator1.next();
+                            while (iterator.hasNext()) {
+                                FileEntry disk = (FileEntry)iterator.next();
                                 stateEntity = state.loadState();
                                 path = stateEntity.currentFile;
                                 if (path.startsWith(disk.getPath())) {
@@ -96,8 +92,7 @@ public final class DeleteTrackTask implements Runnable {
         vm.state = route;
         // enabled is set on every path, including when nothing changed.
         route.enabled = true;
-        Route updatedState = vm.state;
-        vm.stateData.j(updatedState);
+        vm.stateData.j(vm.state);
         SingleEvent event = new SingleEvent(pos);
         vm.indexEventData.j(event);
     }
