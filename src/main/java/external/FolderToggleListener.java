@@ -2,7 +2,7 @@ package external;
 
 import java.util.function.IntConsumer;
 
-import app.playback4.PlayFromUriTask;
+import app.playback4.OpenTreeLegTask;
 import app.playback4.DocumentTreeViewModel;
 
 /** A breadcrumb tap on the documents page: lists that folder of the tree. */
@@ -16,6 +16,6 @@ public final class FolderToggleListener implements IntConsumer {
     @Override
     public void accept(int index) {
         viewModel.cancelLoadTask();
-        viewModel.loadTask = viewModel.executor.submit(new PlayFromUriTask(viewModel, index));
+        viewModel.loadTask = viewModel.executor.submit(new OpenTreeLegTask(viewModel, index));
     }
 }

@@ -25,14 +25,12 @@ public final class DocumentSelectTask implements Runnable {
     }
     @Override public final void run() {
         var vm= viewModel;
-        int index = this.index;
-        boolean autoPlay = this.autoPlay;
         // The loading flag is raised first and cleared only after the result is published.
         vm.loadingLiveData.postValue(true);
-        var diskScanner = vm.databaseHolder;
-        var provider = vm.importer;
+        var databaseHolder = vm.databaseHolder;
+        var importer = vm.importer;
         var state = vm.playbackState;
-        ItemsBuilder builder = new ItemsBuilder(diskScanner, provider, state);
+        ItemsBuilder builder = new ItemsBuilder(databaseHolder, importer, state);
         var result = vm.playlistState;
         // An index beyond stops leaves the route unchanged, but it is still republished.
         if (result.stops.size() > index) {
@@ -42,14 +40,14 @@ public final class DocumentSelectTask implements Runnable {
             // The playing document is looked up only in mode 4; it marks the current row when a
             // folder is opened.
             if (state.loadState().mode == 4 && (currentPath = state.loadState().currentFile) != null) {
-                currentFile = provider.queryDocument(Uri.parse(currentPath));
+                currentFile = importer.queryDocument(Uri.parse(currentPath));
             }
-            var leg = result.stops.get(index);
-            var mediaUri = provider.queryDocument(Uri.parse(result.stops.get(index).path));
+            var item = result.stops.get(index);
+            var mediaUri = importer.queryDocument(Uri.parse(result.stops.get(index).path));
             if (mediaUri != null) {
                 // Plays when the row is not marked and either autoPlay is set or the document is
                 // not selected. A selected document tapped without autoPlay is opened instead.
-                if (!leg.marked && (autoPlay || !mediaUri.selected)) {
+                if (!item.marked && (autoPlay || !mediaUri.selected)) {
                     // запуск выбранного файла
                     var folder = vm.playlistState.selectedGroup().key;
 
@@ -57,30 +55,30 @@ public final class DocumentSelectTask implements Runnable {
                     // The disk is named after the document but keyed by the selected group key,
                     // with mode 4.
                     state.setCurrentDisk(disk, 4);
-                    String currentPath1 = mediaUri.uri.toString();
-                    vm.serviceController.showToast(currentPath1);
+                    String uri = mediaUri.uri.toString();
+                    vm.serviceController.showToast(uri);
                     vm.taskResultLiveData.postValue(new SingleEvent<>(null));
                     var parent = mediaUri.parent;
                     // Lists the parent of the played file, so the view stays in the containing
                     // folder and index becomes the current row.
                     ArrayList list = new ArrayList<>(builder.getStops(parent));
-                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.getLegs(parent));
+                    ArrayList legs = new ArrayList<>(ItemsBuilder.getLegs(parent));
                     result = new Route(result.items,
                             list,
-                            mappedList,
+                            legs,
                             result.index,
                             index);
                 } else if (mediaUri.selected) {
                     // раскрываем выбранный элемент
                     ArrayList list = new ArrayList<>(builder.getStops(mediaUri));
-                    ArrayList mappedList = new ArrayList<>(ItemsBuilder.getLegs(mediaUri));
-                    var currentPositionIndex = ItemsBuilder.findPosition(currentFile, list);
+                    ArrayList legs = new ArrayList<>(ItemsBuilder.getLegs(mediaUri));
+                    var currentIndex = ItemsBuilder.findPosition(currentFile, list);
                     result = new Route(
                             result.items,
                             list,
-                            mappedList,
+                            legs,
                             result.index,
-                            currentPositionIndex);
+                            currentIndex);
                 }
             }
         }

@@ -29,15 +29,15 @@ public final class ToggleSavedFolderTask implements Runnable{
             var diskScanner = vm.diskScannerProvider.get();
             Route current = vm.state;
             // index must be valid for stops, or get throws.
-            var cur = current.stops.get(index);
-            if (cur.folder) {
-                var isBookmark = vm.recentDiskStore.findTrack(cur.path);
-                if (isBookmark != null) {
+            var item = current.stops.get(index);
+            if (item.folder) {
+                var saved = vm.recentDiskStore.findTrack(item.path);
+                if (saved != null) {
                     // если удаляемый каталог сейчас играет, переключаемся на его диск
                     vm.playbackState.getCurrentDisk();
                     // The playing folder is moved off before its row is deleted, and only in mode
                     // 3. The disk path is null-checked before it is compared.
-                    if ((vm.playbackState.getCurrentDisk().getPath() != null) && vm.playbackState.getCurrentDisk().getPath().equals(cur.path) && (vm.playbackState.loadState().mode == 3)) {
+                    if ((vm.playbackState.getCurrentDisk().getPath() != null) && vm.playbackState.getCurrentDisk().getPath().equals(item.path) && (vm.playbackState.loadState().mode == 3)) {
                         for (var folder : diskScanner.disks) {
                             if (vm.playbackState.getCurrentDisk().getPath().startsWith(folder.getPath())) {
                                 vm.playbackState.setCurrentDisk(folder, 1);
@@ -47,24 +47,24 @@ public final class ToggleSavedFolderTask implements Runnable{
                         }
                     }
 
-                    vm.recentDiskStore.database.getTrackDao().deleteByKey(cur.path, vm.recentDiskStore.mode);
-                    current.stops.set(index, BrowserItem.ofFolder(cur.name, cur.path, false, false));
+                    vm.recentDiskStore.database.getTrackDao().deleteByKey(item.path, vm.recentDiskStore.mode);
+                    current.stops.set(index, BrowserItem.ofFolder(item.name, item.path, false, false));
                 } else {
-                    var file = new File(cur.path);
+                    var file = new File(item.path);
                     // A path that is missing or is not a directory is not saved and its row stays
                     // as it was. The saved list below is refreshed either way.
                     if (file.exists() && file.isDirectory()) {
-                        var dr = new CacheEntry(file.getName(), file.getPath(), new Date(), vm.recentDiskStore.mode);
-                        vm.recentDiskStore.database.getTrackDao().insert(dr);
-                        current.stops.set(index, BrowserItem.ofFolder(cur.name, cur.path, true, false));
+                        var entry = new CacheEntry(file.getName(), file.getPath(), new Date(), vm.recentDiskStore.mode);
+                        vm.recentDiskStore.database.getTrackDao().insert(entry);
+                        current.stops.set(index, BrowserItem.ofFolder(item.name, item.path, true, false));
                     }
                 }
                 // обновляем все как обычно
-                var currentPath = vm.recentDiskStore.getAvailableTracks();
-                List<DiskTab> mappedList = vm.itemMapper.mapTracks(currentPath);
+                var savedFolders = vm.recentDiskStore.getAvailableTracks();
+                List<DiskTab> tabs = vm.itemMapper.mapTracks(savedFolders);
                 // Reuses the same stops list that was mutated above, so the new flag appears in
                 // the new route.
-                current = new Route(mappedList, current.stops, current.legs, current.index, current.count, -1);
+                current = new Route(tabs, current.stops, current.legs, current.index, current.count, -1);
             }
             vm.state = current;
             vm.stateLive.postValue(vm.state);

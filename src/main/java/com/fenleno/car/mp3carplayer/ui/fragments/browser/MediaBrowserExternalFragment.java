@@ -58,8 +58,8 @@ import callbacks.VoidEventObserver;
 
 import app.playback4.DocumentSelectTask;
 import app.playback4.DocumentTreeViewModel;
-import app.playback4.PlaylistLoadTask;
-import app.playback4.PlaylistRemoveTask;
+import app.playback4.SelectTreeTask;
+import app.playback4.RemoveTreeTask;
 
 
 
@@ -208,13 +208,13 @@ public class MediaBrowserExternalFragment extends BaseFragment {
                 viewModel.cancelLoadTask();
                 // The index is the position reported by ItemAdapter and is passed to the task
                 // unchanged.
-                viewModel.loadTask = viewModel.executor.submit(new PlaylistLoadTask(viewModel, i));
+                viewModel.loadTask = viewModel.executor.submit(new SelectTreeTask(viewModel, i));
             }
 
             @Override
             public final void onRemove(int i) {
                 viewModel.cancelLoadTask();
-                viewModel.loadTask = viewModel.executor.submit(new PlaylistRemoveTask(viewModel, i));
+                viewModel.loadTask = viewModel.executor.submit(new RemoveTreeTask(viewModel, i));
             }
         };
 

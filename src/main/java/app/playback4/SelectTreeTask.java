@@ -20,11 +20,11 @@ import java.util.List;
  * Rebuilds the route for the item at index and publishes it. An index beyond the current item list
  * publishes the existing state unchanged.
  */
-public final class PlaylistLoadTask implements Runnable {
+public final class SelectTreeTask implements Runnable {
     public final DocumentTreeViewModel viewModel;
     public final int index;
 
-    public PlaylistLoadTask(DocumentTreeViewModel viewModel, int index) {
+    public SelectTreeTask(DocumentTreeViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }

@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Deletes the playlist at index and rebuilds the route from the tags that remain.
  */
-public final class PlaylistRemoveTask implements Runnable {
+public final class RemoveTreeTask implements Runnable {
     public final DocumentTreeViewModel viewModel;
     public final int index;
 
-    public PlaylistRemoveTask(DocumentTreeViewModel viewModel, int index) {
+    public RemoveTreeTask(DocumentTreeViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
@@ -29,21 +29,21 @@ public final class PlaylistRemoveTask implements Runnable {
     @Override
     public final void run() {
         final DocumentTreeViewModel model = this.viewModel;
-        final int n = this.index;
+        final int tabIndex = this.index;
         model.loadingLiveData.postValue(Boolean.TRUE);
 
-        final DatabaseHolder settings = model.databaseHolder;
+        final DatabaseHolder databaseHolder = model.databaseHolder;
         final DocumentImporter importer = model.importer;
-        final ItemsBuilder builder = new ItemsBuilder(settings, importer, model.playbackState);
+        final ItemsBuilder builder = new ItemsBuilder(databaseHolder, importer, model.playbackState);
 
         Route result = model.playlistState;
 
         update:
         {
             // An out-of-range index deletes nothing and republishes the current state.
-            if (result.items.size() > n) {
-                String tag = result.items.get(n).key;
-                settings.database.getUriDao().remove(tag);
+            if (result.items.size() > tabIndex) {
+                String tag = result.items.get(tabIndex).key;
+                databaseHolder.database.getUriDao().remove(tag);
 
                 // Tags are read only after the delete, so reading them earlier could still include
                 // the removed entry.
@@ -51,7 +51,7 @@ public final class PlaylistRemoveTask implements Runnable {
 
                 // When the selected group itself is removed, the selection moves to the first
                 // remaining tag with no stop chosen (-1).
-                if (n == result.index) {
+                if (tabIndex == result.index) {
                     if (!tags.isEmpty()) {
                         MediaUri document = importer.queryDocument(Uri.parse(tags.get(0).key));
                         if (document != null) {
