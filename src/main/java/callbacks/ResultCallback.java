@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.entity.MurglarUri;
-import app.playback4.DelayedResumeTask;
+import app.playback4.TreeRouteTask;
 import app.playback4.DocumentTreeViewModel;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFragment;
 
@@ -31,7 +31,7 @@ public final class ResultCallback implements ActivityResultCallback<Uri> {
         viewModel.cancelLoadTask();
         viewModel.loadTask = viewModel.executor.submit(() -> {
             viewModel.databaseHolder.database.getUriDao().insert(new MurglarUri(uri.toString(), uri.getLastPathSegment()));
-            new DelayedResumeTask(1, viewModel).run();
+            new TreeRouteTask(1, viewModel).run();
         });
     }
 }

@@ -17,10 +17,10 @@ public final class ClearStateTask implements Runnable{
     @Override
     public final void run() {
         var vm = viewModel;
-        var diskScanner = vm.databaseHolder;
+        var databaseHolder = vm.databaseHolder;
         var state = vm.playbackState;
         Route result;
-        diskScanner.database.getUriDao().clear();
+        databaseHolder.database.getUriDao().clear();
         state.loadState();
         // Both indices are -1 because no group or item can be selected in an empty route.
         result = new Route(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),-1,-1);

@@ -58,7 +58,7 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
         playerLiveData.j(serviceController.getPlayer());
         // At construction loadTask is still null, so this call has no effect.
         cancelLoadTask();
-        loadTask = executor.submit(new DelayedResumeTask(1, this));
+        loadTask = executor.submit(new TreeRouteTask(1, this));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
         if (event != null && event.isPending()) {
             return;
         } else {
-            DelayedResumeTask refreshTask = new DelayedResumeTask(1, this);
+            TreeRouteTask refreshTask = new TreeRouteTask(1, this);
             executor.execute(refreshTask);
             return;
         }

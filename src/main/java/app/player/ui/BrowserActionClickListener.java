@@ -7,7 +7,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import com.fenleno.car.mp3carplayer.R;
 
 import app.playback4.DocumentTreeViewModel;
-import app.playback4.DelayedResumeTask;
+import app.playback4.TreeRouteTask;
 import app.support.NavigationHelper;
 
 public final class BrowserActionClickListener implements View.OnClickListener {
@@ -23,14 +23,14 @@ public final class BrowserActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Kind 0 expects a PlayerFragment4 and opens the browser. Other
-        // kinds cancel loadTask, then replace it with a DelayedResumeTask 2 (go to the playing document).
+        // kinds cancel loadTask, then replace it with a TreeRouteTask 2 (go to the playing document).
         switch (kind) {
             case 0:
                 NavigationHelper.navigateToDestination(((PlayerFragment4)target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.navigation_folder_browser));
                 break;
             default:
                 ((DocumentTreeViewModel)target).cancelLoadTask();
-                ((DocumentTreeViewModel)target).loadTask = ((DocumentTreeViewModel)target).executor.submit(new DelayedResumeTask(2, (DocumentTreeViewModel)target));
+                ((DocumentTreeViewModel)target).loadTask = ((DocumentTreeViewModel)target).executor.submit(new TreeRouteTask(2, (DocumentTreeViewModel)target));
         }
     }
 }

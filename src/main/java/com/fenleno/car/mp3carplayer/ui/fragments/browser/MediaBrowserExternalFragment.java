@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
 import compat.ResourceHelper;
 
-import app.playback4.DelayedResumeTask;
+import app.playback4.TreeRouteTask;
 
 import util.DrawableHelper;
 import strings.StringDecoder;
@@ -117,7 +117,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
             // loadTask is handed to cancelLoadTask before being overwritten. Every submit below
             // follows this order so that only the latest Future is kept in the field.
             viewModel.cancelLoadTask();
-            viewModel.loadTask = viewModel.executor.submit(new DelayedResumeTask(1, viewModel));
+            viewModel.loadTask = viewModel.executor.submit(new TreeRouteTask(1, viewModel));
         }
 
         RecyclerView playlistView = view.findViewById(R.id.list);

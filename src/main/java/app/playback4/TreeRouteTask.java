@@ -15,17 +15,16 @@ import routes.Route;
 import routes.DiskTab;
 
 /**
- * Builds the document-tree browser's route from the saved trees and the playback state (the
- * player's own kind 0 is app.player.DelayedResumeTask). Kind 1, the first build and the refresh
+ * Builds the document-tree browser's route from the saved trees and the playback state. Kind 1, the first build and the refresh
  * after a playback change: the tree and folder shown stay as they are while that tree is still
  * saved; otherwise the folder of the playing document (mode 4) or the first tree's root is shown.
  * Kind 2 goes to the folder of the playing document straight away.
  */
-public final class DelayedResumeTask implements Runnable {
+public final class TreeRouteTask implements Runnable {
     public final int kind;
     public final DocumentTreeViewModel viewModel;
 
-    public DelayedResumeTask(int kind, DocumentTreeViewModel viewModel) {
+    public TreeRouteTask(int kind, DocumentTreeViewModel viewModel) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
