@@ -40,9 +40,9 @@ public final class LoadPlaylistTask implements Runnable {
         }
 
         // Second argument clamps to 0: a match at 3 gives (3, 3), no match gives (-1, 0).
-        Leg route = new Leg(startIndex, Math.max(startIndex, 0), browserItems);
-        vm.currentPlaylist = route;
-        route.enabled = true;
-        vm.playlistLiveData.j(route);
+        Leg leg = new Leg(startIndex, Math.max(startIndex, 0), browserItems);
+        vm.currentPlaylist = leg;
+        leg.enabled = true;
+        vm.playlistLiveData.j(leg);
     }
 }

@@ -22,9 +22,8 @@ public final class SelectTrackTask implements Runnable {
         Leg leg = vm.currentPlaylist;
         List<BrowserItem> stops = leg.points;
         if (stops != null) {
-            int idx = this.index;
             // Precondition: index lies within stops; get throws otherwise.
-            String path = stops.get(idx).path;
+            String path = stops.get(index).path;
             PlaybackState state = vm.playbackState;
             PlayerStateEntity stateEntity = state.loadState();
             stateEntity.currentFile = path;
@@ -34,13 +33,12 @@ public final class SelectTrackTask implements Runnable {
             state.persistState(stateEntity);
             state.notifyListeners();
 
-            BrowserItem item = stops.get(idx);
+            BrowserItem item = stops.get(index);
             String itemPath = item.path;
             vm.serviceController.showToast(itemPath);
-            int i = this.index;
             // Both index arguments get the chosen position. If stops is null, the old leg is
             // republished unchanged.
-            leg = new Leg(i, i, leg.points);
+            leg = new Leg(index, index, leg.points);
         }
 
         vm.currentPlaylist = leg;

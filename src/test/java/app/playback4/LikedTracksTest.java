@@ -89,7 +89,7 @@ public class LikedTracksTest {
     public void unlikingATrackDropsItFromTheStoreAndTheList() {
         db.log.clear();
         db.answer(playing(b, 1)).answer(liked(b)).answer(playing(b, 1));
-        new SwitchTrackTask(vm, 0).run();
+        new RemoveLikedTrackTask(vm, 0).run();
         assertTrue(db.log.contains("string@1=" + a.getPath()));
         assertTrue(db.log.contains("executeUpdateDelete"));
         assertEquals(1, vm.currentPlaylist.points.size());
@@ -101,7 +101,7 @@ public class LikedTracksTest {
         // A leg with no list, which SelectTrackTask also allows for.
         Leg leg = new Leg(-1, 0, null);
         vm.currentPlaylist = leg;
-        new SwitchTrackTask(vm, 0).run();
+        new RemoveLikedTrackTask(vm, 0).run();
         assertSame(leg, vm.currentPlaylist);
     }
 }

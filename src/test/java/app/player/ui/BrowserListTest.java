@@ -85,7 +85,7 @@ public class BrowserListTest {
         list.getChildAt(1).performLongClick();
         assertEquals(Arrays.asList("play 2", "unlike 0", "alt 1"), events);
 
-        // An unlike publishes a Leg with no row to scroll to (SwitchTrackTask's -1): the list stays put.
+        // An unlike publishes a Leg with no row to scroll to (RemoveLikedTrackTask's -1): the list stays put.
         new ListObserver(adapter, 1, list).onChanged(new Leg(0, -1, new ArrayList<>(leg.points.subList(1, 3))));
         assertEquals(2, adapter.getItemCount());
     }

@@ -38,7 +38,7 @@ import callbacks.VoidEventObserver;
 
 import app.playback4.LikedTracksViewModel;
 import app.playback4.SelectTrackTask;
-import app.playback4.SwitchTrackTask;
+import app.playback4.RemoveLikedTrackTask;
 
 /**
  * Track list screen backed by LikedTracksViewModel. Tasks are passed straight to the executor and no
@@ -127,10 +127,10 @@ public class MediaBrowserLikeFragment extends BaseFragment {
 
             }
 
-            // The remove action is routed to SwitchTrackTask with the same index.
+            // The remove action is routed to RemoveLikedTrackTask with the same index.
             @Override
             public void onTrackRemove(int i) {
-                viewModel.executor.execute(new SwitchTrackTask(viewModel, i));
+                viewModel.executor.execute(new RemoveLikedTrackTask(viewModel, i));
             }
 
             @Override

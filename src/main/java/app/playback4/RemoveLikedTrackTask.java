@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.dao.HistoryEntry;
-import javax.inject.Provider;
 import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.player2.DiskScanner;
@@ -18,11 +17,11 @@ import routes.Leg;
 /**
  * Removes the track at position from history and rebuilds the leg from what is left.
  */
-public final class SwitchTrackTask implements Runnable {
+public final class RemoveLikedTrackTask implements Runnable {
     public final int position;
     public final LikedTracksViewModel viewModel;
 
-    public SwitchTrackTask(LikedTracksViewModel viewModel, int position) {
+    public RemoveLikedTrackTask(LikedTracksViewModel viewModel, int position) {
         this.viewModel = viewModel;
         this.position = position;
     }
@@ -30,8 +29,7 @@ public final class SwitchTrackTask implements Runnable {
     @Override
     public final void run() {
         LikedTracksViewModel vm = this.viewModel;
-        Provider<DiskScanner> diskProvider = vm.diskScannerProvider;
-        DiskScanner disks = diskProvider.get();
+        DiskScanner diskScanner = vm.diskScannerProvider.get();
 
         Leg leg = vm.currentPlaylist;
 
@@ -55,10 +53,10 @@ public final class SwitchTrackTask implements Runnable {
                 if (stateEntity.mode == 2) {
                     TrackHistory history = vm.trackHistory;
                     if (history.getTracks().isEmpty() && state.loadState().currentFile != null) {
-                        Iterator iterator1 = disks.disks.iterator();
+                        Iterator iterator = diskScanner.disks.iterator();
 
-                        while (iterator1.hasNext()) {
-                            FileEntry disk = (FileEntry)iterator1.next();
+                        while (iterator.hasNext()) {
+                            FileEntry disk = (FileEntry)iterator.next();
                             if (state.loadState().currentFile.startsWith(disk.getPath())) {
                                 state.setCurrentDisk(disk, 1);
                                 // The first prefix match wins, so disk order decides between
@@ -70,33 +68,32 @@ public final class SwitchTrackTask implements Runnable {
                     vm.serviceController.stopPlayback();
                 }
 
-                int index1 = -1;
+                int currentIndex = -1;
                 List<HistoryEntry> pointEntries = vm.trackHistory.getTracks();
                 ItemMapper itemMapper = vm.itemMapper;
                 itemMapper.getClass();
                 ArrayList mappedItems = ItemMapper.fromHistory(pointEntries);
 
-                PlaybackState playbackState2 = vm.playbackState;
-                String currentFile = playbackState2.loadState().currentFile;
+                String currentFile = state.loadState().currentFile;
 
                 if (currentFile != null) {
-                    int size1 = mappedItems.size();
-                    int i1 = 0;
+                    int size = mappedItems.size();
+                    int i = 0;
 
-                    while (i1 < size1) {
-                        BrowserItem mapped = (BrowserItem)mappedItems.get(i1);
+                    while (i < size) {
+                        BrowserItem mapped = (BrowserItem)mappedItems.get(i);
                         String mappedPath = mapped.path;
                         if (mappedPath.equals(currentFile)) {
-                            index1 = i1;
+                            currentIndex = i;
                             break;
                         }
-                        i1++;
+                        i++;
                     }
                 }
 
                 // First argument is the current file's index in the rebuilt list, or -1; the
                 // second is always -1.
-                leg = new Leg(index1, -1, mappedItems);
+                leg = new Leg(currentIndex, -1, mappedItems);
             }
         }
 
