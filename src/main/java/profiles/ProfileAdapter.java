@@ -9,7 +9,7 @@ import com.fenleno.car.mp3carplayer.R;
 
 import java.util.ArrayList;
 
-import routes.SongItem;
+import routes.ProfileItem;
 import storage.StorageAdapter;
 
 /** The rows of the profiles screen: the profile popup's rows, without its taps. */
@@ -37,6 +37,6 @@ public final class ProfileAdapter extends RecyclerView.Adapter<StorageAdapter.Ho
 
     @Override
     public void onBindViewHolder(StorageAdapter.Holder holder, int position) {
-        StorageAdapter.bindRow(holder, (SongItem) items.get(position));
+        StorageAdapter.bindRow(holder, (ProfileItem) items.get(position));
     }
 }

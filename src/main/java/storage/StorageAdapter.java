@@ -12,7 +12,7 @@ import com.fenleno.car.mp3carplayer.R;
 
 import java.util.ArrayList;
 
-import routes.SongItem;
+import routes.ProfileItem;
 
 /**
  * Rows of the profile popup. The profile in use is shown in bold; tapping it closes the popup,
@@ -42,17 +42,17 @@ public final class StorageAdapter extends RecyclerView.Adapter<StorageAdapter.Ho
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        bindRow(holder, (SongItem) items.get(position));
+        bindRow(holder, (ProfileItem) items.get(position));
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
             if (at == RecyclerView.NO_POSITION) return;
-            if (((SongItem) items.get(at)).active) listener.onDismiss();
+            if (((ProfileItem) items.get(at)).active) listener.onDismiss();
             else listener.onItemClick(at);
         });
     }
 
     /** A profile row, in the popup and on the profiles screen: its name, the one in use in bold. */
-    public static void bindRow(Holder holder, SongItem item) {
+    public static void bindRow(Holder holder, ProfileItem item) {
         holder.title.setText(item.name);
         holder.title.setTypeface(null, item.active ? Typeface.BOLD : Typeface.NORMAL);
     }

@@ -48,7 +48,7 @@ public class ProfilesTest {
     private final ScriptedDatabase db = new ScriptedDatabase();
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
 
-    private PlaylistViewModel profiles(int count) {
+    private ProfilesViewModel profiles(int count) {
         TrackCounter counter = new TrackCounter(db);
         app.appComponent.trackCounterProvider = () -> counter;
         Object[][] rows = new Object[count][];
@@ -56,7 +56,7 @@ public class ProfilesTest {
             rows[i] = new Object[]{(long) i + 1, "profile " + (i + 1)};
         }
         db.answer(rows);
-        PlaylistViewModel vm = new PlaylistViewModel(app);
+        ProfilesViewModel vm = new ProfilesViewModel(app);
         shadowOf(Looper.getMainLooper()).idle();
         return vm;
     }
@@ -70,19 +70,19 @@ public class ProfilesTest {
     @Test
     public void theProfileSwitchedToIsMarkedActiveAndTheEighthIsTheLastThatCanBeAdded() {
         app.appComponent.playerSettings().setStorageIndex(2);
-        PlaylistViewModel seven = profiles(7);
-        assertEquals(7, seven.playlistTracks.getValue().size());
-        assertEquals("profile 7", seven.playlistTracks.getValue().get(6).name);
-        assertFalse(seven.playlistTracks.getValue().get(0).active);
-        assertTrue(seven.playlistTracks.getValue().get(1).active);
-        assertTrue(seven.isFullList.getValue());
+        ProfilesViewModel seven = profiles(7);
+        assertEquals(7, seven.profiles.getValue().size());
+        assertEquals("profile 7", seven.profiles.getValue().get(6).name);
+        assertFalse(seven.profiles.getValue().get(0).active);
+        assertTrue(seven.profiles.getValue().get(1).active);
+        assertTrue(seven.canAddProfile.getValue());
 
-        assertFalse(profiles(8).isFullList.getValue());
+        assertFalse(profiles(8).canAddProfile.getValue());
     }
 
     @Test
     public void blankNameAddsNothingANewNameIsInserted() {
-        PlaylistViewModel vm = profiles(1);
+        ProfilesViewModel vm = profiles(1);
         EditText input = new EditText(app);
         AddProfileClickListener add = new AddProfileClickListener(null, input, vm);
 

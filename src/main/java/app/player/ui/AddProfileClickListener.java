@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.crypto.StringTable;
 import app.dao.QueueItem;
-import app.playback4.PlaylistViewModel;
+import app.playback4.ProfilesViewModel;
 import strings.StringDecoder;
 import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 
@@ -18,7 +18,7 @@ import java.util.Iterator;
 public final class AddProfileClickListener implements View.OnClickListener {
     public final ProfilesFragment fragment;
     public final EditText input;
-    public final PlaylistViewModel viewModel;
+    public final ProfilesViewModel viewModel;
 
     @Override
     public final void onClick(View view) {
@@ -27,13 +27,13 @@ public final class AddProfileClickListener implements View.OnClickListener {
         String trim = this.input.getText() == null ? StringDecoder.decode(-88137023826606L, strArr) : this.input.getText().toString().trim();
         // Blank or whitespace-only input does nothing.
         if (trim.length() > 0) {
-            PlaylistViewModel viewModel = this.viewModel;
-            Iterator it = viewModel.profileRepository.database.getProfileDao().getAll().iterator();
+            ProfilesViewModel viewModel = this.viewModel;
+            Iterator it = viewModel.trackCounter.database.getProfileDao().getAll().iterator();
             while (true) {
                 // The profile is added only after every existing one was compared without a match.
                 // The add is followed by a refresh and by clearing the input.
                 if (!it.hasNext()) {
-                    viewModel.profileRepository.countTracks(trim);
+                    viewModel.trackCounter.countTracks(trim);
                     viewModel.refreshTracks();
                     this.input.setText(StringDecoder.decode(-88141318793902L, strArr));
                     break;
@@ -45,7 +45,7 @@ public final class AddProfileClickListener implements View.OnClickListener {
         }
     }
 
-    public AddProfileClickListener(ProfilesFragment playerFragment, EditText editText, PlaylistViewModel playlistViewModel) {
+    public AddProfileClickListener(ProfilesFragment playerFragment, EditText editText, ProfilesViewModel playlistViewModel) {
         this.fragment = playerFragment;
         this.input = editText;
         this.viewModel = playlistViewModel;

@@ -27,7 +27,7 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
 import app.format.MetadataFormatter;
-import routes.SongItem;
+import routes.ProfileItem;
 import storage.StorageAdapter;
 import storage.StorageClickListener;
 import strings.StringDecoder;
@@ -138,7 +138,7 @@ public class PlayerFragment extends BaseFragment {
             public final void onItemClick(int i) {
                 // Selecting a storage updates the view model first. Dismissal is posted to the
                 // main looper, so it runs after this click handling returns.
-                PlayerFragment.this.viewModel.updateStorageSelection(((SongItem) items.get(i)).id);
+                PlayerFragment.this.viewModel.updateStorageSelection(((ProfileItem) items.get(i)).id);
 
                 (new Handler(Looper.getMainLooper())).post(popupWindow::dismiss);
             }

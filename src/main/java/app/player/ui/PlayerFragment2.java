@@ -43,7 +43,7 @@ import gestures.GestureTouchListener;
 import images.IntentLauncher;
 import storage.StorageAdapter;
 import storage.StorageClickListener;
-import routes.SongItem;
+import routes.ProfileItem;
 import scrolling.ScrollIdleTask;
 import scrolling.ScrollIdleTimer;
 
@@ -228,7 +228,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         StorageClickListener popupListener = new StorageClickListener() {
             @Override
             public final void onItemClick(int i) {
-                PlayerFragment2.this.viewModel.updateStorageSelection(((SongItem) ((List) arrayList5).get(i)).id);
+                PlayerFragment2.this.viewModel.updateStorageSelection(((ProfileItem) ((List) arrayList5).get(i)).id);
                 // Posted to the main looper so it runs after this click callback returns.
                 new Handler(Looper.getMainLooper()).post(popupWindow::dismiss);
             }

@@ -7,7 +7,7 @@ import app.format.MetadataFormatter;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
 import strings.StringDecoder;
-import routes.SongItem;
+import routes.ProfileItem;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -159,7 +159,7 @@ public class PlayerFragment4 extends BaseFragment {
         View popupView = inflater.inflate(R.layout.popup_storage_list, null);
         // This list is shared. The queue observer replaces its contents, and item clicks index
         // into it, so a click position matches the adapter row only while both hold the same data.
-        ArrayList<SongItem> items = new ArrayList<>();
+        ArrayList<ProfileItem> items = new ArrayList<>();
         // The last argument makes the popup focusable.
         PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import routes.SongItem;
+import routes.ProfileItem;
 import storage.StorageAdapter;
 import storage.StorageClickListener;
 
@@ -52,7 +52,7 @@ public class ProfilePopupAndBrowserBarTest {
         StorageAdapter adapter = new StorageAdapter(new StorageClickListener() {
             @Override
             public void onItemClick(int position) {
-                events.add("pick " + ((SongItem) shared.get(position)).id);
+                events.add("pick " + ((ProfileItem) shared.get(position)).id);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class ProfilePopupAndBrowserBarTest {
         });
         list.setAdapter(adapter);
         new ListUpdateObserver(shared, adapter).onChanged(Arrays.asList(
-                new SongItem(7, "Car", true), new SongItem(3, "Kids", false)));
+                new ProfileItem(7, "Car", true), new ProfileItem(3, "Kids", false)));
         FrameLayout host = new FrameLayout(context);
         host.addView(popupView, new FrameLayout.LayoutParams(400, 400));
         host.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),

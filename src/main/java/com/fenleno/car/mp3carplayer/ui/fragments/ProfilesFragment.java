@@ -25,10 +25,10 @@ import app.player.ui.AddProfileClickListener;
 import app.player.ui.ProfilesClickListener;
 import app.player.ui.BaseFragment;
 
-import app.playback4.PlaylistViewModel;
+import app.playback4.ProfilesViewModel;
 
 /**
- * Shows the view model's playlistTracks through ProfileAdapter and wires the add button to the
+ * Shows the view model's profiles through ProfileAdapter and wires the add button to the
  * name input.
  */
 public class ProfilesFragment extends BaseFragment {
@@ -47,8 +47,8 @@ public class ProfilesFragment extends BaseFragment {
 
         ViewModelStore viewModelStoreOwner = getViewModelStore();
         ViewModelProvider.Factory factory = t();
-        PlaylistViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
-                .get(PlaylistViewModel.class);
+        ProfilesViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
+                .get(ProfilesViewModel.class);
 
         ProfileCallback tapCallback = new ProfileCallback() {};
         ProfileAdapter adapter = new ProfileAdapter(tapCallback);
@@ -58,10 +58,10 @@ public class ProfilesFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         PlaylistObserver playlistObserver = new PlaylistObserver(adapter);
-        viewModel.playlistTracks.observe(L(), playlistObserver);
-        // The add button's enabled state follows isFullList directly: it is enabled exactly when
-        // isFullList emits true.
-        viewModel.isFullList.observe(L(), addButton::setEnabled);
+        viewModel.profiles.observe(L(), playlistObserver);
+        // The add button's enabled state follows canAddProfile directly: it is enabled exactly when
+        // canAddProfile emits true.
+        viewModel.canAddProfile.observe(L(), addButton::setEnabled);
 
         Object observer = new AddProfileClickListener(this, profileInput, viewModel);
         addButton.setOnClickListener((View.OnClickListener) observer);

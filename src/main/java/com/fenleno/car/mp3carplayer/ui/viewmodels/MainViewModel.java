@@ -16,7 +16,7 @@ import app.license.PurchaseStore;
 import app.playback4.PlayerConnectedCallback;
 
 import app.player.PlaybackController;
-import app.playback4.SongMapper;
+import app.playback4.ProfileItemMapper;
 import app.playback4.SingleEvent;
 
 import app.player.state.ProfileRepositories;
@@ -37,7 +37,7 @@ import app.dao.RepeatMode;
 
 import routes.DisplayItem;
 import routes.Selection;
-import routes.SongItem;
+import routes.ProfileItem;
 
 import callbacks.ErrorCallback;
 import callbacks.KeySelector;
@@ -101,7 +101,7 @@ public class MainViewModel extends b_2 implements d_2 {
     public final s_2<RepeatMode> repeatModeLiveData =
             new s_2<RepeatMode>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<List<SongItem>> queueLiveData = new s_2<List<SongItem>>();
+    public final s_2<List<ProfileItem>> queueLiveData = new s_2<List<ProfileItem>>();
     @SuppressWarnings("Convert2Diamond")
     public final s_2<SingleEvent<PlaybackEvent>> eventLiveData =
             new s_2<SingleEvent<PlaybackEvent>>();
@@ -377,8 +377,8 @@ public class MainViewModel extends b_2 implements d_2 {
     }
 
     public final void updateQueueList() {
-        List<SongItem> dispatchLinks = (List<SongItem>) this.mediaLibrary.database.getProfileDao().getAll().stream()
-                .map(new SongMapper(this)).collect(Collectors.toList());
+        List<ProfileItem> dispatchLinks = (List<ProfileItem>) this.mediaLibrary.database.getProfileDao().getAll().stream()
+                .map(new ProfileItemMapper(this)).collect(Collectors.toList());
         // Reversed, so the last row from getAll comes first.
         Collections.reverse(dispatchLinks);
         this.queueLiveData.i(dispatchLinks);

@@ -5,14 +5,14 @@ import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 import java.util.function.Function;
 
 import app.dao.QueueItem;
-import routes.SongItem;
+import routes.ProfileItem;
 
 import org.slf4j.Logger;
 
-public final class SongMapper implements Function {
+public final class ProfileItemMapper implements Function {
     public final MainViewModel viewModel;
 
-    public SongMapper(MainViewModel viewModel) {
+    public ProfileItemMapper(MainViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -29,6 +29,6 @@ public final class SongMapper implements Function {
         int id = (int)item.id;
         String name = item.path;
         boolean isActive = vm.preferences.getActiveId() == item.id;
-        return new SongItem(id, name, isActive);
+        return new ProfileItem(id, name, isActive);
     }
 }
