@@ -9,6 +9,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 public final class UpdateStateListener implements OnSuccessListener {
     public final UpdateViewModel viewModel;
@@ -23,8 +25,8 @@ public final class UpdateStateListener implements OnSuccessListener {
     public final void onSuccess(Object updateStatus) {
         AppUpdateInfo info = (AppUpdateInfo) updateStatus;
         // Any other availability does nothing and schedules no retry.
-        if (info.updateAvailability() == 2) {
-            AppUpdateOptions options = AppUpdateOptions.defaultOptions(0);
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
             // The install listener is only registered when options 0 give a pending intent.
             // retryRunnable uses the same test to pick update type 0.
             if (info.isUpdateTypeAllowed(options)) {

@@ -21,6 +21,8 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import app.crash.CrashReporter;
 import app.crypto.StringTable;
@@ -56,14 +58,13 @@ public final class UpdateViewModel extends AndroidViewModel {
         }
         this.updateManager = AppUpdateManagerFactory.create(context);
         PlayerApplication app = (PlayerApplication) application;
-        UpdateFlags settings = app.appComponent.updateFlags();
-        this.updateFlags = settings;
+        this.updateFlags = app.appComponent.updateFlags();
         this.retryRunnable = new Runnable() {
             @Override
             public final void run() {
                 // Does nothing until UpdateStateListener stores an activity, or once that activity
                 // has been collected.
-                if ((Activity) activityRef.get() != null) {
+                if (activityRef.get() != null) {
                     UpdateFlags flags = updateFlags;
                     // updateStarted allows a single start per flags object. It is set before the
                     // attempt, so a failed attempt still blocks further retries.
@@ -76,12 +77,12 @@ public final class UpdateViewModel extends AndroidViewModel {
                             if (AppUtils.isValid(application2)) {
                                 AppUpdateManager manager = updateManager;
                                 AppUpdateInfo info = updateInfo;
-                                AppUpdateOptions options = AppUpdateOptions.defaultOptions(0);
+                                AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
                                 // Type 0 when options 0 yield a pending intent, otherwise type 1.
                                 // UpdateResultListener always passes 1.
                                 boolean flexible = info.isUpdateTypeAllowed(options);
-                                Activity registeredActivity = (Activity) activityRef.get();
-                                manager.startUpdateFlowForResult(info, flexible ? 0 : 1, registeredActivity, 0);
+                                Activity registeredActivity = activityRef.get();
+                                manager.startUpdateFlowForResult(info, flexible ? AppUpdateType.FLEXIBLE : AppUpdateType.IMMEDIATE, registeredActivity, 0);
                             } else {
                                 updateCompleteData.postValue(new SingleEvent<Void>(null));
                             }
@@ -99,8 +100,8 @@ public final class UpdateViewModel extends AndroidViewModel {
                 switch (status) {
                     // Statuses 0 and 5 are failures. The error code is appended to the decoded
                     // message, recorded, a result event fires and the listener is removed.
-                    case 0:
-                    case 5:
+                    case InstallStatus.UNKNOWN:
+                    case InstallStatus.FAILED:
                         UpdateFailedException e = new UpdateFailedException(
                                 StringDecoder.decode(-94927367121582L, StringTable.values) + installState.installErrorCode());
                         CrashReporter.getInstance().report(e);
@@ -112,14 +113,14 @@ public final class UpdateViewModel extends AndroidViewModel {
                         break;
                     // Statuses 4 and 6 only remove the listener; 6 also marks the update as
                     // started.
-                    case 4:
+                    case InstallStatus.INSTALLED:
                         manager = updateManager;
                         if (manager == null) {
                             return;
                         }
                         manager.unregisterListener(installListener);
                         break;
-                    case 6:
+                    case InstallStatus.CANCELED:
                         updateFlags.updateStarted = true;
                         manager = updateManager;
                         if (manager == null) {
@@ -128,7 +129,7 @@ public final class UpdateViewModel extends AndroidViewModel {
                         manager.unregisterListener(installListener);
                         break;
                     // Status 11 keeps the listener registered and publishes true.
-                    case 11:
+                    case InstallStatus.DOWNLOADED:
                         updateFlags.updateStarted = true;
                         updateStateData.postValue(new SingleEvent<Boolean>(true));
                         break;
