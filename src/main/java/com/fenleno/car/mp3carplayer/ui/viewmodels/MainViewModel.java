@@ -29,7 +29,7 @@ import app.player2.RecentDiskStore;
 import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 
-import app.playback3.LocalFileOpener;
+import app.playback3.LikeToggler;
 
 import app.player.internal.DispatchTask;
 
@@ -259,10 +259,10 @@ public class MainViewModel extends b_2 implements d_2 {
                 return;
             }
 
-            LocalFileOpener opener = new LocalFileOpener(this.trackRepository,
+            LikeToggler opener = new LikeToggler(this.trackRepository,
                     this.playerStateRepository, this.cacheProvider.get(),
                     this.serviceController);
-            opener.openPath(this.playQueue.items.get(this.playQueue.index).mediaId);
+            opener.togglePath(this.playQueue.items.get(this.playQueue.index).mediaId);
             // Republishes the same queue so observers see the opened track.
             this.setQueue(this.playQueue);
         }

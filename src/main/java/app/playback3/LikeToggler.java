@@ -10,42 +10,40 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class LocalFileOpener {
-    public final TrackHistory store;
-    public final PlaybackState player;
-    public final DiskScanner roots;
-    public final PlayerServiceController view;
+public final class LikeToggler {
+    public final TrackHistory trackHistory;
+    public final PlaybackState playbackState;
+    public final DiskScanner diskScanner;
+    public final PlayerServiceController serviceController;
 
-    public LocalFileOpener(TrackHistory store, PlaybackState player, DiskScanner roots, PlayerServiceController view) {
-        this.store = store;
-        this.player = player;
-        this.roots = roots;
-        this.view = view;
+    public LikeToggler(TrackHistory trackHistory, PlaybackState playbackState, DiskScanner diskScanner, PlayerServiceController serviceController) {
+        this.trackHistory = trackHistory;
+        this.playbackState = playbackState;
+        this.diskScanner = diskScanner;
+        this.serviceController = serviceController;
     }
 
     /**
      * Toggles the path in the history, then, only in mode 2, may switch disk and always stops
      * playback.
      */
-    public final void openPath(String str) {
-        TrackHistory trackHistory = this.store;
+    public final void togglePath(String path) {
         // Removes a known path, otherwise adds it when the file exists
-        if (trackHistory.findTrack(str) != null) {
-            trackHistory.removeTrack(str);
+        if (trackHistory.findTrack(path) != null) {
+            trackHistory.removeTrack(path);
         } else {
-            File file = new File(str);
+            File file = new File(path);
             if (file.exists()) {
-                trackHistory.addTrack(file.getName(), str);
+                trackHistory.addTrack(file.getName(), path);
             }
         }
-        PlaybackState playbackState = this.player;
         // Other modes return here, but the history change above has already happened.
         if (playbackState.loadState().mode != 2) {
             return;
         }
         // With no tracks left, switch to the disk that holds the current file
         if (((ArrayList) trackHistory.getTracks()).isEmpty() && playbackState.loadState().currentFile != null) {
-            Iterator it = roots.disks.iterator();
+            Iterator it = diskScanner.disks.iterator();
             while (it.hasNext()) {
                 FileEntry fileEntry = (FileEntry) it.next();
                 // The first disk whose path prefixes the current file wins; if none matches, the
@@ -57,6 +55,6 @@ public final class LocalFileOpener {
             }
         }
         // Reached in mode 2 whether or not tracks remain or a disk matched.
-        this.view.stopPlayback();
+        this.serviceController.stopPlayback();
     }
 }
