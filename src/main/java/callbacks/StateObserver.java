@@ -41,14 +41,14 @@ public final class StateObserver implements Observer<Route> {
     public void onChanged(Route route) {
         stripAdapter.setItems(route.items, route.index);
         trackAdapter.setItems(route.stops);
-        trackAdapter.setStart(route.count);
+        trackAdapter.setStart(route.currentRow);
         folderAdapter.setItems(route.legs);
         if (actionView != null) {
             // Its click runs the row task on item 0, so it shows only while the list has one.
             actionView.setVisibility(route.stops == null || route.stops.isEmpty() ? View.GONE : View.VISIBLE);
         }
-        if (route.count >= 0 && route.stops != null && route.count < route.stops.size()) {
-            ScrollHelper.scrollTo(trackView, route.count);
+        if (route.currentRow >= 0 && route.stops != null && route.currentRow < route.stops.size()) {
+            ScrollHelper.scrollTo(trackView, route.currentRow);
         }
         if (route.legs != null && !route.legs.isEmpty()) {
             folderView.scrollToPosition(route.legs.size() - 1);

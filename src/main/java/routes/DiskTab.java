@@ -23,8 +23,8 @@ public final class DiskTab {
         if (o == null || DiskTab.class != o.getClass()) {
             return false;
         }
-        final DiskTab coords = (DiskTab) o;
-        return Objects.equals(this.key, coords.key);
+        final DiskTab other = (DiskTab) o;
+        return Objects.equals(this.key, other.key);
     }
 
     @Override

@@ -11,28 +11,28 @@ public final class Route {
     public final List<DiskTab> items;
     public boolean enabled;
     public final int index; // selected index within items
-    public final int count;
-    public final int group;
+    public final int currentRow;
+    public final int selectedRow;
 
-    public Route(List<DiskTab> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int count, int group) {
+    public Route(List<DiskTab> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int currentRow, int selectedRow) {
         this.items = items;
         this.stops = stops;
         this.legs = legs;
         this.index = index;
-        this.count = count;
-        this.group = group;
+        this.currentRow = currentRow;
+        this.selectedRow = selectedRow;
     }
 
     /**
-     * Same as the six-argument form with group set to -1. The lists are kept as given, not copied.
+     * Same as the six-argument form with selectedRow set to -1. The lists are kept as given, not copied.
      */
-    public Route(List<DiskTab> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int count) {
+    public Route(List<DiskTab> items, List<BrowserItem> stops, List<FolderRef> legs, int index, int currentRow) {
         this.items = items;
         this.stops = stops;
         this.legs = legs;
         this.index = index;
-        this.count = count;
-        this.group = -1;
+        this.currentRow = currentRow;
+        this.selectedRow = -1;
     }
 
     /**
@@ -40,9 +40,7 @@ public final class Route {
      * example, index 3 with two items gives null.
      */
     public DiskTab selectedGroup() {
-        final List<DiskTab> its = this.items;
-        final int i = this.index;
-        return its == null || i < 0 || its.size() <= i ? null : its.get(i);
+        return items == null || index < 0 || items.size() <= index ? null : items.get(index);
     }
 
     /**
@@ -62,9 +60,9 @@ public final class Route {
                 StringDecoder.decode(-48090748758702L, table) + stops +
                 StringDecoder.decode(-48155173268142L, table) + legs +
                 "'" + StringDecoder.decode(-48223892744878L, table) + index +
-                StringDecoder.decode(-48292612221614L, table) + count +
+                StringDecoder.decode(-48292612221614L, table) + currentRow +
                 StringDecoder.decode(-48361331698350L, table) + enabled +
-                StringDecoder.decode(-48473000848046L, table) + group +
+                StringDecoder.decode(-48473000848046L, table) + selectedRow +
                 '}';
     }
 

@@ -46,6 +46,6 @@ public final class StateRefresher {
             current = IndexFinder.findCurrentIndex(list, this.playbackState);
         }
         return new Route(items, this.itemMapper.toBrowserItems(list), route.legs, index, current,
-                route.group);
+                route.selectedRow);
     }
 }

@@ -66,14 +66,14 @@ public final class RemoveTreeTask implements Runnable {
                 } else {
                     // The selected group survived the removal: keep the current selection
                     if (tags.indexOf(result.selectedGroup()) >= 0) {
-                        // Stops, legs, count and group are kept as they were. The tag list is
+                        // Stops, legs, currentRow and selectedRow are kept as they were. The tag list is
                         // replaced and the index follows the selected tag to its new place.
                         List<BrowserItem> stops = result.stops;
                         List<FolderRef> legs = result.legs;
                         int selected = tags.indexOf(result.selectedGroup());
-                        int count = result.count;
-                        int group = result.group;
-                        result = new Route(tags, stops, legs, selected, count, group);
+                        int currentRow = result.currentRow;
+                        int selectedRow = result.selectedRow;
+                        result = new Route(tags, stops, legs, selected, currentRow, selectedRow);
                         break update;
                     }
                     // Otherwise fall back to the first remaining tag, as when the selection itself

@@ -64,7 +64,7 @@ public final class ToggleSavedFolderTask implements Runnable{
                 List<DiskTab> tabs = vm.itemMapper.mapTracks(savedFolders);
                 // Reuses the same stops list that was mutated above, so the new flag appears in
                 // the new route.
-                current = new Route(tabs, current.stops, current.legs, current.index, current.count, -1);
+                current = new Route(tabs, current.stops, current.legs, current.index, current.currentRow, -1);
             }
             vm.state = current;
             vm.stateLive.postValue(vm.state);

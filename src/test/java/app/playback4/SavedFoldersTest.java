@@ -128,7 +128,7 @@ public class SavedFoldersTest {
         assertEquals(1, vm.state.index);
         assertEquals(album.getPath(), vm.state.legs.get(vm.state.legs.size() - 1).path);
         assertEquals(2, vm.state.stops.size());
-        assertEquals("y.mp3", vm.state.stops.get(vm.state.group).name);
+        assertEquals("y.mp3", vm.state.stops.get(vm.state.selectedRow).name);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(vm.state, vm.stateLive.getValue());
     }
