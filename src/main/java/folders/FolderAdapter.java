@@ -17,7 +17,7 @@ import routes.FolderRef;
 
 /** The breadcrumb of a browser page: the folders down to the one shown; a tap opens that folder. */
 public final class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
-    public IntConsumer toggleListener;
+    public IntConsumer clickListener;
     public List<FolderRef> items = new ArrayList<>();
 
     public final void setItems(List<FolderRef> items) {
@@ -40,7 +40,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Hold
         holder.name.setText(items.get(position).name);
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
-            if (toggleListener != null && at != RecyclerView.NO_POSITION) toggleListener.accept(at);
+            if (clickListener != null && at != RecyclerView.NO_POSITION) clickListener.accept(at);
         });
     }
 

@@ -190,7 +190,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         viewModel.indexEvent.observe(L(), indexListener);
 
         ControlsClickHandler controlsClickListener = new ControlsClickHandler(viewModel);
-        controlsAdapter.toggleListener = controlsClickListener;
+        controlsAdapter.clickListener = controlsClickListener;
 
         // The playlist adapter gets BookmarkActionListener and the bookmark adapter gets
         // BookmarkMenuListener. Both turn item events into tasks on this view model's executor.

@@ -200,7 +200,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
                 folderAdapter, folderView));
         viewModel.taskResultLiveData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
 
-        folderAdapter.toggleListener = new external.FolderToggleListener(viewModel);
+        folderAdapter.clickListener = new external.BreadcrumbClickListener(viewModel);
 
         itemAdapter.listener = new ItemListener() {
             @Override

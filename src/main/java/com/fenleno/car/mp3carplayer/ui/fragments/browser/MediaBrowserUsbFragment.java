@@ -185,7 +185,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         viewModel.voidEventData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
         viewModel.indexEventData.observe(getViewLifecycleOwner(), new IndexEventObserver(trackAdapter));
 
-        folderAdapter.toggleListener = new usb.FolderToggleListener(viewModel);
+        folderAdapter.clickListener = new usb.BreadcrumbClickListener(viewModel);
 
         itemAdapter.listener = new ItemListener() {
             @Override

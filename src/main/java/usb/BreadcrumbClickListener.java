@@ -6,10 +6,10 @@ import app.playback4.OpenChildTask;
 import app.playback4.DiskBrowserViewModel;
 
 /** A breadcrumb tap on the disks page: lists that folder. */
-public final class FolderToggleListener implements IntConsumer {
+public final class BreadcrumbClickListener implements IntConsumer {
     public final DiskBrowserViewModel viewModel;
 
-    public FolderToggleListener(DiskBrowserViewModel viewModel) {
+    public BreadcrumbClickListener(DiskBrowserViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -6,10 +6,10 @@ import app.playback4.OpenTreeLegTask;
 import app.playback4.DocumentTreeViewModel;
 
 /** A breadcrumb tap on the documents page: lists that folder of the tree. */
-public final class FolderToggleListener implements IntConsumer {
+public final class BreadcrumbClickListener implements IntConsumer {
     public final DocumentTreeViewModel viewModel;
 
-    public FolderToggleListener(DocumentTreeViewModel viewModel) {
+    public BreadcrumbClickListener(DocumentTreeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
