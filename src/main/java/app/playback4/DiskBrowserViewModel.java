@@ -86,16 +86,14 @@ public final class DiskBrowserViewModel extends AndroidViewModel implements Play
 
         Observable<Intent> registry = app.appComponent.listenerRegistryProvider.get();
         // The request is kept in a field so that onCleared can dispose of it.
-        Disposable request = registry.subscribe(new AlbumCoverHandler(this), new ErrorCallback());
-        this.pendingRequest = request;
+        this.pendingRequest = registry.subscribe(new AlbumCoverHandler(this), new ErrorCallback());
     }
 
     @Override
     public final void onStateChanged() {
         // Each playback change queues a full reload instead of doing the work on the caller's
         // thread.
-        ReloadTask task = new ReloadTask(this);
-        this.executor.execute(task);
+        this.executor.execute(new ReloadTask(this));
     }
 
     @Override

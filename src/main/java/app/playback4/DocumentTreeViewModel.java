@@ -40,7 +40,7 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
 
     public DocumentTreeViewModel(Application application) {
         super(application);
-        PlayerApplication injector = (PlayerApplication) application;
+        PlayerApplication app = (PlayerApplication) application;
         // With a single thread, tasks never overlap, and each task sees the state written by the
         // ones before it.
         executor = Executors.newSingleThreadExecutor();
@@ -49,10 +49,10 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
         taskResultLiveData = new androidx.lifecycle.s_2<>();
         loadingLiveData = new androidx.lifecycle.s_2<>();
         stateLock = new Object();
-        databaseHolder = injector.appComponent.databaseHolderProvider.get();
-        importer = injector.appComponent.importerProvider.get();
-        serviceController = injector.appComponent.playerServiceController();
-        playbackState = injector.appComponent.playbackState();
+        databaseHolder = app.appComponent.databaseHolderProvider.get();
+        importer = app.appComponent.importerProvider.get();
+        serviceController = app.appComponent.playerServiceController();
+        playbackState = app.appComponent.playbackState();
         // This registration is undone in h.
         playbackState.addListener(this);
         playerLiveData.j(serviceController.getPlayer());

@@ -54,9 +54,8 @@ public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implement
         this.diskScannerProvider = app.appComponent.diskScannerProvider;
         this.itemMapper = app.appComponent.itemMapperProvider.get();
 
-        PlaybackState state = this.playbackState;
         // Registering here means every state change queues a LoadPlaylistTask on the executor.
-        state.addListener(this);
+        this.playbackState.addListener(this);
         // Publishes the player once at construction; this class sets it nowhere else.
         this.playerStateLiveData.j(this.serviceController.getPlayer());
 
@@ -65,15 +64,12 @@ public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implement
         ExoErrorLogger errorLogger = new ExoErrorLogger();
         bus.getClass();
         // The subscription is kept in request so onCleared can cancel it.
-        Disposable request = bus.subscribe(consumer, errorLogger);
-        this.request = request;
+        this.request = bus.subscribe(consumer, errorLogger);
     }
 
     @Override
     public final void onStateChanged() {
-        ExecutorService exec = this.executor;
-        LoadPlaylistTask task = new LoadPlaylistTask(this);
-        exec.execute(task);
+        this.executor.execute(new LoadPlaylistTask(this));
     }
 
     @Override

@@ -59,16 +59,16 @@ public final class SavedFoldersViewModel extends AndroidViewModel implements Pla
 
     public SavedFoldersViewModel(Application app){
         super(app);
-        var config = (PlayerApplication) app;
-        playbackState = config.appComponent.playbackState();
-        serviceController = config.appComponent.playerServiceController();
-        recentDiskStore = config.appComponent.recentDiskStoreProvider.get();
+        var application = (PlayerApplication) app;
+        playbackState = application.appComponent.playbackState();
+        serviceController = application.appComponent.playerServiceController();
+        recentDiskStore = application.appComponent.recentDiskStoreProvider.get();
 
-        diskScannerProvider = config.appComponent.diskScannerProvider;
+        diskScannerProvider = application.appComponent.diskScannerProvider;
 
-        itemMapper = config.appComponent.itemMapperProvider.get();
-        trackHistory = config.appComponent.trackHistory();
-        folderScanner = config.appComponent.fileScannerProvider.get();
+        itemMapper = application.appComponent.itemMapperProvider.get();
+        trackHistory = application.appComponent.trackHistory();
+        folderScanner = application.appComponent.fileScannerProvider.get();
 
         // The listener is removed in onCleared; otherwise the playback state would keep a
         // reference to this view model.
@@ -76,13 +76,12 @@ public final class SavedFoldersViewModel extends AndroidViewModel implements Pla
         // The player is posted once, at construction.
         playerLive.postValue(serviceController.getPlayer());
 
-        var registry = config.appComponent.listenerRegistryProvider.get();
+        var registry = application.appComponent.listenerRegistryProvider.get();
         var eventListener = new EventSource(this);
-        var specification = new ErrorCallback();
+        var errorCallback = new ErrorCallback();
         // Registered here and cancelled in onCleared unless it is already disposed.
-        var subscription1 = registry.subscribe(eventListener,
-                specification);
-        subscription = subscription1;
+        subscription = registry.subscribe(eventListener,
+                errorCallback);
 
     }
 
