@@ -33,13 +33,13 @@ public final class ItemsBuilder {
     }
 
     /** The saved trees, one tab each, keyed by the tree's document uri. */
-    public final List<DiskTab> getTags() {
-        List<DiskTab> tags = new ArrayList<>();
+    public final List<DiskTab> getTabs() {
+        List<DiskTab> tabs = new ArrayList<>();
         for (Object row : this.databaseHolder.database.getUriDao().getAll()) {
             MurglarUri uri = (MurglarUri) row;
-            tags.add(new DiskTab(uri.name, uri.uri));
+            tabs.add(new DiskTab(uri.name, uri.uri));
         }
-        return tags;
+        return tabs;
     }
 
     /** The rows of a folder: its sub-folders and audio documents, as the importer lists them. */

@@ -13,7 +13,7 @@ public final class DiskTab {
     }
 
     /**
-     * Equality and hash use only key, so two tags with the same key and different names are equal.
+     * Equality and hash use only key, so two tabs with the same key and different names are equal.
      */
     @Override
     public boolean equals(final Object o) {

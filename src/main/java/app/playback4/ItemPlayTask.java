@@ -48,7 +48,6 @@ public final class ItemPlayTask implements Runnable {
         DiskTab group = route.selectedGroup();
         ItemMapper mapper = this.viewModel.itemMapper;
         FileEntry entry = ItemMapper.toFileEntry(group);
-        boolean force = this.force;
         PlaybackState playbackState = this.viewModel.playbackState;
         if (!force && item.folder) {
             String path = item.path;

@@ -53,7 +53,6 @@ public final class ItemSelectTask implements Runnable {
             DiskTab group = route.selectedGroup();
             ItemMapper mapper = this.viewModel.itemMapper;
             FileEntry entry = ItemMapper.toFileEntry(group);
-            boolean force = this.force;
             PlaybackState playbackState = this.viewModel.playbackState;
             if (!force && item.folder) {
                 String path = item.path;

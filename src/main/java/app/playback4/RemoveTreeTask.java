@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Deletes the playlist at index and rebuilds the route from the tags that remain.
+ * Deletes the saved tree at index and rebuilds the route from the tabs that remain.
  */
 public final class RemoveTreeTask implements Runnable {
     public final DocumentTreeViewModel viewModel;
@@ -42,61 +42,61 @@ public final class RemoveTreeTask implements Runnable {
         {
             // An out-of-range index deletes nothing and republishes the current state.
             if (result.items.size() > tabIndex) {
-                String tag = result.items.get(tabIndex).key;
-                databaseHolder.database.getUriDao().remove(tag);
+                String tab = result.items.get(tabIndex).key;
+                databaseHolder.database.getUriDao().remove(tab);
 
                 // Tags are read only after the delete, so reading them earlier could still include
                 // the removed entry.
-                final List<DiskTab> tags = new ArrayList<>(builder.getTags());
+                final List<DiskTab> tabs = new ArrayList<>(builder.getTabs());
 
                 // When the selected group itself is removed, the selection moves to the first
-                // remaining tag with no stop chosen (-1).
+                // remaining tab with no stop chosen (-1).
                 if (tabIndex == result.index) {
-                    if (!tags.isEmpty()) {
-                        MediaUri document = importer.queryDocument(Uri.parse(tags.get(0).key));
+                    if (!tabs.isEmpty()) {
+                        MediaUri document = importer.queryDocument(Uri.parse(tabs.get(0).key));
                         if (document != null) {
                             List<BrowserItem> stops = builder.getStops(document);
                             ArrayList<BrowserItem> stops2 = new ArrayList<>(stops);
                             List<FolderRef> legs = ItemsBuilder.getLegs(document);
                             ArrayList<FolderRef> legs2 = new ArrayList<>(legs);
-                            result = new Route(tags, stops2, legs2, 0, -1);
+                            result = new Route(tabs, stops2, legs2, 0, -1);
                             break update;
                         }
                     }
                 } else {
                     // The selected group survived the removal: keep the current selection
-                    if (tags.indexOf(result.selectedGroup()) >= 0) {
-                        // Stops, legs, currentRow and selectedRow are kept as they were. The tag list is
-                        // replaced and the index follows the selected tag to its new place.
+                    if (tabs.indexOf(result.selectedGroup()) >= 0) {
+                        // Stops, legs, currentRow and selectedRow are kept as they were. The tab list is
+                        // replaced and the index follows the selected tab to its new place.
                         List<BrowserItem> stops = result.stops;
                         List<FolderRef> legs = result.legs;
-                        int selected = tags.indexOf(result.selectedGroup());
+                        int selected = tabs.indexOf(result.selectedGroup());
                         int currentRow = result.currentRow;
                         int selectedRow = result.selectedRow;
-                        result = new Route(tags, stops, legs, selected, currentRow, selectedRow);
+                        result = new Route(tabs, stops, legs, selected, currentRow, selectedRow);
                         break update;
                     }
-                    // Otherwise fall back to the first remaining tag, as when the selection itself
+                    // Otherwise fall back to the first remaining tab, as when the selection itself
                     // was removed.
-                    if (!tags.isEmpty()) {
-                        MediaUri document = importer.queryDocument(Uri.parse(tags.get(0).key));
+                    if (!tabs.isEmpty()) {
+                        MediaUri document = importer.queryDocument(Uri.parse(tabs.get(0).key));
                         if (document != null) {
                             List<BrowserItem> stops = builder.getStops(document);
                             ArrayList<BrowserItem> stops2 = new ArrayList<>(stops);
                             List<FolderRef> legs = ItemsBuilder.getLegs(document);
                             ArrayList<FolderRef> legs2 = new ArrayList<>(legs);
-                            result = new Route(tags, stops2, legs2, 0, -1);
+                            result = new Route(tabs, stops2, legs2, 0, -1);
                             break update;
                         }
                     }
                 }
 
-                // This is reached when no tags remain or the first tag's document is missing. It
+                // This is reached when no tabs remain or the first tab's document is missing. It
                 // gives an empty route with index -1 and no selected stop.
-                ArrayList<DiskTab> tags2 = new ArrayList<>();
+                ArrayList<DiskTab> tabs2 = new ArrayList<>();
                 ArrayList<BrowserItem> stops2 = new ArrayList<>();
                 ArrayList<FolderRef> legs2 = new ArrayList<>();
-                result = new Route(tags2, stops2, legs2, -1, -1);
+                result = new Route(tabs2, stops2, legs2, -1, -1);
             }
         }
 

@@ -36,31 +36,31 @@ public final class TreeRouteTask implements Runnable {
         DocumentImporter importer = vm.importer;
         PlaybackState state = vm.playbackState;
         ItemsBuilder builder = new ItemsBuilder(vm.databaseHolder, importer, state);
-        List<DiskTab> tags = new ArrayList<>(builder.getTags());
+        List<DiskTab> tabs = new ArrayList<>(builder.getTabs());
         Route old = vm.playlistState;
-        int index = old == null || this.kind == 2 ? -1 : tags.indexOf(old.selectedGroup());
+        int index = old == null || this.kind == 2 ? -1 : tabs.indexOf(old.selectedGroup());
         MediaUri folder = null;
         if (index >= 0) {
             List<FolderRef> legs = old.legs;
-            folder = importer.queryDocument(Uri.parse(legs.isEmpty() ? tags.get(index).key : legs.get(legs.size() - 1).path));
+            folder = importer.queryDocument(Uri.parse(legs.isEmpty() ? tabs.get(index).key : legs.get(legs.size() - 1).path));
         }
         String currentId = builder.getCurrentId();
         if (folder == null && currentId != null) {
             // The tree the document was played from is the current disk's path.
-            index = tags.indexOf(new DiskTab(null, state.getCurrentDisk().getPath()));
+            index = tabs.indexOf(new DiskTab(null, state.getCurrentDisk().getPath()));
             MediaUri playing = index < 0 ? null : importer.queryDocument(Uri.parse(currentId));
             folder = playing == null ? null : playing.parent;
         }
-        if (folder == null && !tags.isEmpty()) {
+        if (folder == null && !tabs.isEmpty()) {
             index = 0;
-            folder = importer.queryDocument(Uri.parse(tags.get(0).key));
+            folder = importer.queryDocument(Uri.parse(tabs.get(0).key));
         }
         Route result;
         if (folder == null) {
-            result = new Route(tags, new ArrayList<>(), new ArrayList<>(), tags.isEmpty() ? -1 : index, -1);
+            result = new Route(tabs, new ArrayList<>(), new ArrayList<>(), tabs.isEmpty() ? -1 : index, -1);
         } else {
             List<BrowserItem> stops = new ArrayList<>(builder.getStops(folder));
-            result = new Route(tags, stops, new ArrayList<>(ItemsBuilder.getLegs(folder)), index,
+            result = new Route(tabs, stops, new ArrayList<>(ItemsBuilder.getLegs(folder)), index,
                     ItemsBuilder.findStopIndex(currentId, stops));
         }
         synchronized (vm.stateLock) {
