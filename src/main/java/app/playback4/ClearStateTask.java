@@ -25,8 +25,8 @@ public final class ClearStateTask implements Runnable{
         // Both indices are -1 because no group or item can be selected in an empty route.
         result = new Route(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),-1,-1);
         synchronized (vm.stateLock) {
-            vm.playlistState = result;
-            vm.playlistLiveData.postValue(result);
+            vm.routeState = result;
+            vm.routeLiveData.postValue(result);
         }
     }
 }

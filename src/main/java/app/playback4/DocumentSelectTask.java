@@ -31,7 +31,7 @@ public final class DocumentSelectTask implements Runnable {
         var importer = vm.importer;
         var state = vm.playbackState;
         ItemsBuilder builder = new ItemsBuilder(databaseHolder, importer, state);
-        var result = vm.playlistState;
+        var result = vm.routeState;
         // An index beyond stops leaves the route unchanged, but it is still republished.
         if (result.stops.size() > index) {
             // файл, который сейчас играет из uri
@@ -49,7 +49,7 @@ public final class DocumentSelectTask implements Runnable {
                 // not selected. A selected document tapped without autoPlay is opened instead.
                 if (!item.marked && (autoPlay || !mediaUri.selected)) {
                     // запуск выбранного файла
-                    var folder = vm.playlistState.selectedGroup().key;
+                    var folder = vm.routeState.selectedGroup().key;
 
                     FileEntry disk = new FileEntry(mediaUri.name, folder);
                     // The disk is named after the document but keyed by the selected group key,
@@ -82,11 +82,11 @@ public final class DocumentSelectTask implements Runnable {
                 }
             }
         }
-        // Assigning and posting under stateLock keeps playlistState and the posted value in step
+        // Assigning and posting under stateLock keeps routeState and the posted value in step
         // with the other tasks that do the same.
         synchronized (vm.stateLock) {
-            vm.playlistState = result;
-            vm.playlistLiveData.postValue(result);
+            vm.routeState = result;
+            vm.routeLiveData.postValue(result);
         }
 
         vm.loadingLiveData.postValue(false);

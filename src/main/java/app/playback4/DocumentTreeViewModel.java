@@ -22,7 +22,7 @@ import routes.Route;
  */
 public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
     public final ExecutorService executor;
-    public final androidx.lifecycle.s_2<Route> playlistLiveData;
+    public final androidx.lifecycle.s_2<Route> routeLiveData;
     public final androidx.lifecycle.s_2<SingleEvent<Void>> taskResultLiveData;
     public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerLiveData;
     public final androidx.lifecycle.s_2<Boolean> loadingLiveData;
@@ -31,11 +31,11 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
     public final PlayerServiceController serviceController;
     public final PlaybackState playbackState;
     /**
-     * Guards playlistState and loadTask together with publishing to playlistLiveData.
+     * Guards routeState and loadTask together with publishing to routeLiveData.
      */
     public final Object stateLock;
     public Future<?> loadTask;
-    public Route playlistState;
+    public Route routeState;
 
 
     public DocumentTreeViewModel(Application application) {
@@ -45,7 +45,7 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
         // ones before it.
         executor = Executors.newSingleThreadExecutor();
         playerLiveData = new androidx.lifecycle.s_2<>();
-        playlistLiveData = new androidx.lifecycle.s_2<>();
+        routeLiveData = new androidx.lifecycle.s_2<>();
         taskResultLiveData = new androidx.lifecycle.s_2<>();
         loadingLiveData = new androidx.lifecycle.s_2<>();
         stateLock = new Object();

@@ -34,7 +34,7 @@ public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implement
     public Leg currentPlaylist;
     public final androidx.lifecycle.s_2<Leg> playlistLiveData = new androidx.lifecycle.s_2<>();
     public final androidx.lifecycle.s_2<SingleEvent<Void>> messageLiveData = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerStateLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerLiveData = new androidx.lifecycle.s_2<>();
     public final PlaybackState playbackState;
     public final PlayerServiceController serviceController;
     public final TrackHistory trackHistory;
@@ -57,7 +57,7 @@ public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implement
         // Registering here means every state change queues a LoadPlaylistTask on the executor.
         this.playbackState.addListener(this);
         // Publishes the player once at construction; this class sets it nowhere else.
-        this.playerStateLiveData.j(this.serviceController.getPlayer());
+        this.playerLiveData.j(this.serviceController.getPlayer());
 
         Observable<Intent> bus = app.appComponent.listenerRegistryProvider.get();
         ForwardingConsumer consumer = new ForwardingConsumer(1, this);

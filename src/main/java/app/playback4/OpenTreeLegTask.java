@@ -25,7 +25,7 @@ public final class OpenTreeLegTask implements Runnable {
         var importer = vm.importer;
         var state = vm.playbackState;
         ItemsBuilder builder = new ItemsBuilder(databaseHolder, importer, state);
-        var result = vm.playlistState;
+        var result = vm.routeState;
         if (result.legs.size() > index) {
             var mediaUri = importer.queryDocument(Uri.parse(result.legs.get(index).path));
             // If the document cannot be resolved, the previous route is republished unchanged.
@@ -54,8 +54,8 @@ public final class OpenTreeLegTask implements Runnable {
 
         }
         synchronized (vm.stateLock) {
-            vm.playlistState = result;
-            vm.playlistLiveData.postValue(result);
+            vm.routeState = result;
+            vm.routeLiveData.postValue(result);
 
         }
         vm.loadingLiveData.postValue(false);

@@ -36,7 +36,7 @@ public final class RemoveTreeTask implements Runnable {
         final DocumentImporter importer = model.importer;
         final ItemsBuilder builder = new ItemsBuilder(databaseHolder, importer, model.playbackState);
 
-        Route result = model.playlistState;
+        Route result = model.routeState;
 
         update:
         {
@@ -101,8 +101,8 @@ public final class RemoveTreeTask implements Runnable {
         }
 
         synchronized (model.stateLock) {
-            model.playlistState = result;
-            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
+            model.routeState = result;
+            androidx.lifecycle.s_2<Route> liveData = model.routeLiveData;
             liveData.j(result);
         }
 

@@ -43,7 +43,7 @@ public final class SelectTreeTask implements Runnable {
                 model.databaseHolder,
                 importer,
                 model.playbackState);
-        Route state = model.playlistState;
+        Route state = model.routeState;
 
         // An out-of-range index skips the rebuild, but the old route is still republished below.
         if (state.items.size() > focusedIndex) {
@@ -93,8 +93,8 @@ public final class SelectTreeTask implements Runnable {
         // The stored state and the published value change together under stateLock, the same lock
         // cancelLoadTask takes.
         synchronized (model.stateLock) {
-            model.playlistState = state;
-            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
+            model.routeState = state;
+            androidx.lifecycle.s_2<Route> liveData = model.routeLiveData;
             liveData.j(state);
         }
 

@@ -37,7 +37,7 @@ public final class TreeRouteTask implements Runnable {
         PlaybackState state = vm.playbackState;
         ItemsBuilder builder = new ItemsBuilder(vm.databaseHolder, importer, state);
         List<DiskTab> tabs = new ArrayList<>(builder.getTabs());
-        Route old = vm.playlistState;
+        Route old = vm.routeState;
         int index = old == null || this.kind == 2 ? -1 : tabs.indexOf(old.selectedGroup());
         MediaUri folder = null;
         if (index >= 0) {
@@ -64,8 +64,8 @@ public final class TreeRouteTask implements Runnable {
                     ItemsBuilder.findStopIndex(currentId, stops));
         }
         synchronized (vm.stateLock) {
-            vm.playlistState = result;
-            vm.playlistLiveData.postValue(result);
+            vm.routeState = result;
+            vm.routeLiveData.postValue(result);
         }
         vm.loadingLiveData.postValue(Boolean.FALSE);
     }

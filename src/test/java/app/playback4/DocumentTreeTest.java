@@ -83,7 +83,7 @@ public class DocumentTreeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, trees.getAll().size());
         assertEquals(1, strip().getItemCount());
-        assertEquals("primary:Music", vm.playlistState.selectedGroup().name);
+        assertEquals("primary:Music", vm.routeState.selectedGroup().name);
     }
 
     @Test
@@ -91,11 +91,11 @@ public class DocumentTreeTest {
         pick("primary%3AMusic");
         pick("primary%3APodcasts");
         // The second tree shown, as a tap on it shows it where its documents can be read.
-        Route shown = vm.playlistState;
-        vm.playlistState = new Route(shown.items, shown.stops, shown.legs, 1, -1);
+        Route shown = vm.routeState;
+        vm.routeState = new Route(shown.items, shown.stops, shown.legs, 1, -1);
         strip().listener.onRemove(0);
         vm.loadTask.get(10, TimeUnit.SECONDS);
-        assertEquals("primary:Podcasts", vm.playlistState.selectedGroup().name);
+        assertEquals("primary:Podcasts", vm.routeState.selectedGroup().name);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class DocumentTreeTest {
         assertEquals(1, trees.getAll().size());
         assertEquals(1, strip().getItemCount());
         assertEquals("primary:Music", strip().items.get(0).name);
-        assertEquals(0, vm.playlistState.index);
+        assertEquals(0, vm.routeState.index);
 
         page.requireView().findViewById(R.id.open_tree).performClick();
         page.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,6 +114,6 @@ public class DocumentTreeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(trees.getAll().isEmpty());
         assertEquals(0, strip().getItemCount());
-        assertEquals(-1, vm.playlistState.index);
+        assertEquals(-1, vm.routeState.index);
     }
 }

@@ -196,7 +196,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
 
         viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
 
-        viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new StateObserver(this, itemAdapter, null, trackAdapter, trackView,
+        viewModel.routeLiveData.observe(getViewLifecycleOwner(), new StateObserver(this, itemAdapter, null, trackAdapter, trackView,
                 folderAdapter, folderView));
         viewModel.taskResultLiveData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
 
@@ -250,10 +250,10 @@ public class MediaBrowserExternalFragment extends BaseFragment {
                 OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadWorker.class);
 
                 HashMap hashMap = new HashMap();
-                // The index must be a valid position in viewModel.playlistState.stops at tap time, or
+                // The index must be a valid position in viewModel.routeState.stops at tap time, or
                 // get throws IndexOutOfBoundsException.
                 hashMap.put(StringDecoder.decode(-95451353131694L, StringTable.values),
-                        viewModel.playlistState.stops.get(index).path);
+                        viewModel.routeState.stops.get(index).path);
                 Data data = new Data(hashMap);
                 builder.setInputData(data);
 

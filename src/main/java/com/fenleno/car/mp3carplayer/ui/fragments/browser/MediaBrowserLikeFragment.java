@@ -110,7 +110,7 @@ public class MediaBrowserLikeFragment extends BaseFragment {
 
         // Observers are attached after the adapter and layout manager are in place, so list
         // updates can be applied immediately.
-        viewModel.playerStateLiveData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
+        viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
         viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ListObserver(trackAdapter, 1, trackView));
         viewModel.messageLiveData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
 
