@@ -80,8 +80,8 @@ public final class LoadDirectoryTask implements Runnable {
 			files.remove(0);
 		}
 
-		for (String data : files) {
-			MediaItem mediaItem = BaseQueueHandler.pathTrack(data);
+		for (String filePath : files) {
+			MediaItem mediaItem = BaseQueueHandler.pathTrack(filePath);
 			nextItems.add(mediaItem);
 		}
 
@@ -90,8 +90,8 @@ public final class LoadDirectoryTask implements Runnable {
 		ArrayList<String> parentFiles = searcher.collectFilesRecursive(file);
 		ArrayList<MediaItem> prevItems = new ArrayList<>();
 
-		for (String data : parentFiles) {
-			MediaItem mediaItem = BaseQueueHandler.pathTrack(data);
+		for (String filePath : parentFiles) {
+			MediaItem mediaItem = BaseQueueHandler.pathTrack(filePath);
 			prevItems.add(mediaItem);
 		}
 

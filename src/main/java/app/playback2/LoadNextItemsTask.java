@@ -39,8 +39,8 @@ public final class LoadNextItemsTask implements Runnable {
 			files.remove(0);
 		}
 
-		for (String data : files) {
-			MediaItem mediaItem = BaseQueueHandler.pathTrack(data);
+		for (String filePath : files) {
+			MediaItem mediaItem = BaseQueueHandler.pathTrack(filePath);
 			nextItems.add(mediaItem);
 		}
 

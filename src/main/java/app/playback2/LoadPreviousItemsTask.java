@@ -33,8 +33,8 @@ public final class LoadPreviousItemsTask implements Runnable {
 		FileSearcher searcher = handler.fileProvider;
 		ArrayList<String> files = searcher.collectFilesRecursive(file);
 		ArrayList<MediaItem> prevItems = new ArrayList<>();
-		for (String data : files) {
-			MediaItem mediaItem = BaseQueueHandler.pathTrack(data);
+		for (String filePath : files) {
+			MediaItem mediaItem = BaseQueueHandler.pathTrack(filePath);
 			prevItems.add(mediaItem);
 		}
 
