@@ -9,10 +9,10 @@ import com.google.android.exoplayer2.MediaItem;
  * Relays a finished metadata load for one queue item back to its owning controller.
  */
 public final class ItemUpdateListener implements CoverRepository.ItemCallback {
-    public final PlaybackController owner;
+    public final QueueMetadataStore owner;
     public final MediaItem item;
 
-    public ItemUpdateListener(PlaybackController owner, MediaItem item) {
+    public ItemUpdateListener(QueueMetadataStore owner, MediaItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -33,7 +33,7 @@ public final class ProviderErrorLogger implements SimpleConsumer {
         Throwable error = (Throwable) o;
         boolean isCoverError = error instanceof CoverNotFoundException;
         String[] table = StringTable.encodedTable;
-        Logger logger = PlaybackController.LOG;
+        Logger logger = QueueMetadataStore.LOG;
         if (isCoverError) {
             int code = ((CoverNotFoundException) error).errorCode;
             // Unlike CoverErrorHandler, 404 is also dropped silently; only other codes are logged

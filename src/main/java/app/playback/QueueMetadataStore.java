@@ -37,7 +37,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class PlaybackController {
+public final class QueueMetadataStore {
     public static final Logger LOG;
     public final CacheManager loaderCache;
     public final PlayerSettings config;
@@ -67,10 +67,10 @@ public final class PlaybackController {
     }
 
     static {
-        LOG = LoggerFactory.getLogger(PlaybackController.class);
+        LOG = LoggerFactory.getLogger(QueueMetadataStore.class);
     }
 
-    public PlaybackController(DataSourceFactory dataSourceFactory, CacheManager cacheManager, PlayerSettings config, DocumentImporter documentImporter) {
+    public QueueMetadataStore(DataSourceFactory dataSourceFactory, CacheManager cacheManager, PlayerSettings config, DocumentImporter documentImporter) {
         this.dataSourceFactory = dataSourceFactory;
         this.loaderCache = cacheManager;
         this.config = config;

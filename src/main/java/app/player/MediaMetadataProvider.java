@@ -7,7 +7,7 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import app.crypto.StringTable;
 import app.model.TrackMetadata;
-import app.playback.PlaybackController;
+import app.playback.QueueMetadataStore;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -19,9 +19,9 @@ import com.fenleno.car.mp3carplayer.R;
  */
 public final class MediaMetadataProvider implements MediaSessionConnector.MediaMetadataProvider {
     public final Context context;
-    public final PlaybackController queueStore;
+    public final QueueMetadataStore queueStore;
 
-    public MediaMetadataProvider(Context context, PlaybackController queueStore) {
+    public MediaMetadataProvider(Context context, QueueMetadataStore queueStore) {
         this.context = context;
         this.queueStore = queueStore;
     }

@@ -86,7 +86,7 @@ public final class PlaybackController implements DurationProvider {
     public FftAudioProcessor stateTracker;
     public DelayAudioProcessor analyticsLogger;
     public BaseQueueHandler mediaSource;
-    public app.playback.PlaybackController queueStore;
+    public app.playback.QueueMetadataStore queueStore;
     public boolean initialized;
     public MediaItem currentItem;
     public MediaSessionConnector mediaSessionConnector;

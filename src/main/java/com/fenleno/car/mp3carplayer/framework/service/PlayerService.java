@@ -124,7 +124,7 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
         controller.context = this;
         controller.stateTracker = fftProcessor;
         controller.analyticsLogger = delayProcessor;
-        controller.queueStore = new app.playback.PlaybackController(controller.dataSourceFactory,
+        controller.queueStore = new app.playback.QueueMetadataStore(controller.dataSourceFactory,
                 controller.cacheManager, controller.settings, controller.playbackRules);
         controller.queueStore.listener = this;
         controller.mediaSession = new MediaSessionCompat(this, CHANNEL_ID);
