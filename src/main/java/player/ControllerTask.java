@@ -1,6 +1,6 @@
 package player;
 
-import app.playback2.DispatchTask;
+import app.playback2.StopPlayerTask;
 import app.player.PlaybackController;
 
 /**
@@ -17,6 +17,6 @@ public final class ControllerTask implements Runnable {
 
     @Override
     public void run() {
-        new DispatchTask(0, controller.player).run();
+        new StopPlayerTask(0, controller.player).run();
     }
 }

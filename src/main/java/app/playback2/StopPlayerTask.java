@@ -3,11 +3,11 @@ package app.playback2;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
-public final class DispatchTask implements Runnable {
+public final class StopPlayerTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DispatchTask(int kind, Object target) {
+    public StopPlayerTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
