@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import app.crypto.StringTable;
-import app.predicates.AppPredicate;
+import app.predicates.VolumePathFilter;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -48,7 +48,7 @@ public class StorageBroadcastsTest {
         InstanceProvider<Context> context = () -> app;
         Observable<Intent> events = (Observable<Intent>) new ReceiverFactory(new StringKeyHolder(), context).get();
         List<String> paths = new ArrayList<>();
-        Disposable subscription = events.filter(new AppPredicate(2, app)).subscribe(i -> paths.add(i.getData().getPath()));
+        Disposable subscription = events.filter(new VolumePathFilter(2, app)).subscribe(i -> paths.add(i.getData().getPath()));
 
         app.sendBroadcast(volumeEvent("/mnt/usb1"));
         app.sendBroadcast(volumeEvent(null));

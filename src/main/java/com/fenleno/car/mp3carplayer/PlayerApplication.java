@@ -30,7 +30,7 @@ import app.crypto.StringTable;
 import app.crashreport.B_2;
 import app.crashreport.G_2;
 
-import app.predicates.AppPredicate;
+import app.predicates.VolumePathFilter;
 
 import app.errors.ErrorConsumer;
 
@@ -165,7 +165,7 @@ public class PlayerApplication
 				ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(LicenseCheckWorker.class, 1, TimeUnit.DAYS)
 						.setInitialDelay(1, TimeUnit.DAYS).build());
 		Observable<Intent> intents = this.appComponent.coreClientProvider.get();
-		Observable<Intent> filtered = intents.filter(new AppPredicate(2, this));
+		Observable<Intent> filtered = intents.filter(new VolumePathFilter(2, this));
 		LambdaObserver<Intent> observer = new LambdaObserver<>(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 		filtered.subscribe(observer);
 		// Kept so onTerminate can dispose it. It stays null if onCreate fails before this line.

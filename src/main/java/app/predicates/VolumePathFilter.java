@@ -9,11 +9,11 @@ import io.reactivex.rxjava3.functions.Predicate;
  * Filter of the storage broadcasts PlayerApplication reacts to: a broadcast passes when it names
  * the volume's path.
  */
-public final class AppPredicate implements Predicate<Intent> {
+public final class VolumePathFilter implements Predicate<Intent> {
     public final int kind;
     public final Application application;
 
-    public AppPredicate(int kind, Application application) {
+    public VolumePathFilter(int kind, Application application) {
         this.kind = kind;
         this.application = application;
     }
