@@ -25,8 +25,8 @@ public final class ItemMapper {
         this.database = database;
     }
 
-    public static FileEntry toFileEntry(DiskTab tag) {
-        return new FileEntry(tag.name, tag.key);
+    public static FileEntry toFileEntry(DiskTab tab) {
+        return new FileEntry(tab.name, tab.key);
     }
 
     public ArrayList<BrowserItem> toBrowserItems(List<MediaItem> items) {
@@ -60,7 +60,7 @@ public final class ItemMapper {
     /**
      * Saved folders as tabs: the entry's name and path.
      */
-    public List<DiskTab> mapTracks(List<CacheEntry> folders) {
+    public List<DiskTab> toFolderTabs(List<CacheEntry> folders) {
         ArrayList<DiskTab> tabs = new ArrayList<>();
         for (CacheEntry folder : folders) {
             tabs.add(new DiskTab(folder.url, folder.title));

@@ -34,9 +34,9 @@ public final class InitStateTask implements Runnable{
         } else {
             int noIndex = -1;
             if (current != null && current.selectedGroup() != null) {
-                List<DiskTab> items = vm.itemMapper.mapTracks(savedFolders);
+                List<DiskTab> items = vm.itemMapper.toFolderTabs(savedFolders);
                 // The selected group was deleted since the last build, so the first one is used.
-                // This assumes mapTracks yields at least one item for a non-empty list.
+                // This assumes toFolderTabs yields at least one item for a non-empty list.
                 if (!items.contains(current.selectedGroup())) {
                     // выбранной группы больше нет, берём первую
                     FileEntry file = vm.itemMapper.toFileEntry(items.get(0));
@@ -65,7 +65,7 @@ public final class InitStateTask implements Runnable{
                 FileEntry file = new FileEntry(first.url, first.title);
                 ArrayList objects = vm.folderScanner.scanFiles(first.title, file);
                 int resultIndex = vm.playbackState.getCurrentDisk().equals(file) ? IndexFinder.findIndex(objects, vm.playbackState) : noIndex;
-                List<DiskTab> items = vm.itemMapper.mapTracks(savedFolders);
+                List<DiskTab> items = vm.itemMapper.toFolderTabs(savedFolders);
                 var mapped = vm.itemMapper.toBrowserItems(objects);
                 var children = ChildListBuilder.buildChildren(file.getPath(), file);
                 result = new Route(items, mapped, children, 0, resultIndex);

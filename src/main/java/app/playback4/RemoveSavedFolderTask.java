@@ -58,17 +58,17 @@ public final class RemoveSavedFolderTask implements Runnable{
                     }
                 }
                 var savedFolders = vm.recentDiskStore.getAvailableTracks();
-                List<DiskTab> mappedList = vm.itemMapper.mapTracks(savedFolders);
+                List<DiskTab> tabs = vm.itemMapper.toFolderTabs(savedFolders);
                 // The folder was just deleted, so indexOf normally returns -1 and the fallback
                 // below applies.
-                var newIndex = mappedList.indexOf(selected);
+                var newIndex = tabs.indexOf(selected);
 
                 if (newIndex == -1) {
                     // если нет, ставим курсор на прежнюю позицию в списке
-                    newIndex = groupIndex >= mappedList.size() ? mappedList.size() - 1 : groupIndex;
+                    newIndex = groupIndex >= tabs.size() ? tabs.size() - 1 : groupIndex;
                 }
                 if (newIndex != -1) {
-                    file = vm.itemMapper.toFileEntry(mappedList.get(newIndex));
+                    file = vm.itemMapper.toFileEntry(tabs.get(newIndex));
                 }
                 ArrayList objects;
                 // -1 means no saved folders remain, so the route gets empty items and children and
@@ -79,7 +79,7 @@ public final class RemoveSavedFolderTask implements Runnable{
                     objects = vm.folderScanner.scanFiles(file.getPath(), file);
                 }
 
-                rebuilt = new Route(mappedList,
+                rebuilt = new Route(tabs,
                         vm.itemMapper.toBrowserItems(objects),
                         file == null ? new ArrayList<>() : ChildListBuilder.buildChildren(file.getPath(), file),
                         newIndex,
@@ -90,20 +90,20 @@ public final class RemoveSavedFolderTask implements Runnable{
                 // The removed folder is not playing, so the previously selected group is kept if
                 // it is still saved.
                 var savedFolders = vm.recentDiskStore.getAvailableTracks();
-                List<DiskTab> mappedList = vm.itemMapper.mapTracks(savedFolders);
-                var newIndex = mappedList.indexOf(route.selectedGroup());
+                List<DiskTab> tabs = vm.itemMapper.toFolderTabs(savedFolders);
+                var newIndex = tabs.indexOf(route.selectedGroup());
                 var folderPath = route.lastLegName();
 
                 ArrayList objects = new ArrayList<>();
                 if (newIndex == -1) {
                     // если нет, ставим курсор на прежнюю позицию в списке
-                    if (groupIndex >= mappedList.size()) {
-                        groupIndex = mappedList.size() - 1;
+                    if (groupIndex >= tabs.size()) {
+                        groupIndex = tabs.size() - 1;
                     }
                     // groupIndex is -1 only when the list is empty; file stays null and the route
                     // is built with empty lists.
                     if (groupIndex != -1) {
-                        file = vm.itemMapper.toFileEntry(mappedList.get(groupIndex));
+                        file = vm.itemMapper.toFileEntry(tabs.get(groupIndex));
                         folderPath = file.getPath();
                         objects = vm.folderScanner.scanFiles(folderPath, file);
                     }
@@ -115,7 +115,7 @@ public final class RemoveSavedFolderTask implements Runnable{
                     groupIndex = newIndex;
                 }
 
-                rebuilt = new Route(mappedList,
+                rebuilt = new Route(tabs,
                         vm.itemMapper.toBrowserItems(objects),
                         file == null ? new ArrayList<>() : ChildListBuilder.buildChildren(folderPath, file),
                         groupIndex,

@@ -61,7 +61,7 @@ public final class ToggleSavedFolderTask implements Runnable{
                 }
                 // обновляем все как обычно
                 var savedFolders = vm.recentDiskStore.getAvailableTracks();
-                List<DiskTab> tabs = vm.itemMapper.mapTracks(savedFolders);
+                List<DiskTab> tabs = vm.itemMapper.toFolderTabs(savedFolders);
                 // Reuses the same stops list that was mutated above, so the new flag appears in
                 // the new route.
                 current = new Route(tabs, current.stops, current.legs, current.index, current.currentRow, -1);

@@ -95,16 +95,16 @@ public final class BackgroundTask implements Runnable {
                         }
                         // The last argument clamps a missing file to 0, e.g. fileIndex -1 gives 0
                         // and 4 gives 4.
-                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(scannedFiles), ChildListBuilder.build(currentFile, diskInfo), i, fileIndex, Math.max(fileIndex, 0));
+                        playerViewModel2.state = new Route(itemMapper.toFolderTabs(availableTracks), itemMapper.toBrowserItems(scannedFiles), ChildListBuilder.build(currentFile, diskInfo), i, fileIndex, Math.max(fileIndex, 0));
                     }
                     else {
-                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(folderScanner.scan(cacheEntry.title, diskInfo)), ChildListBuilder.build(diskInfo.getPath(), diskInfo), i, -1, 0);
+                        playerViewModel2.state = new Route(itemMapper.toFolderTabs(availableTracks), itemMapper.toBrowserItems(folderScanner.scan(cacheEntry.title, diskInfo)), ChildListBuilder.build(diskInfo.getPath(), diskInfo), i, -1, 0);
                     }
                 }
                 else {
                     // No selected track, so the file list and child list are empty and the
                     // negative index is passed through.
-                    playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(new ArrayList()), new ArrayList(), i, -1, 0);
+                    playerViewModel2.state = new Route(itemMapper.toFolderTabs(availableTracks), itemMapper.toBrowserItems(new ArrayList()), new ArrayList(), i, -1, 0);
                 }
                 // state is assigned before publishing, so readers of state and observers see the
                 // same route.
