@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
 import routes.Route;
 
 /**
- * Holds the current playlist Route. Every load runs on one executor, so tasks run one at a time in
+ * Holds the current document tree Route. Every load runs on one executor, so tasks run one at a time in
  * submission order.
  */
 public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
