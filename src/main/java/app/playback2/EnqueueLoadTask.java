@@ -5,7 +5,7 @@ import app.dao.HistoryEntry;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class EnqueueLoadTask implements Runnable {
 	public final PlaylistWindowLoader handler;
@@ -35,7 +35,7 @@ public final class EnqueueLoadTask implements Runnable {
 		// empty playlist idx stays negative.
 		if (idx < 0) { // jump to first element
 			String first = null;
-			ArrayList<HistoryEntry> tracks = (ArrayList<HistoryEntry>) handler.playlist.getTracks();
+			List<HistoryEntry> tracks = handler.playlist.getTracks();
 			if (!tracks.isEmpty()) {
 				first = tracks.get(0).category;
 			}

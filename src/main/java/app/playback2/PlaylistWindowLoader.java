@@ -68,7 +68,7 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
       int previousIndex;
       int nextIndex;
       ArrayList windows = new ArrayList<>();
-      ArrayList<HistoryEntry> items = (ArrayList<HistoryEntry>) playlist.getTracks();
+      List<HistoryEntry> items = playlist.getTracks();
       int size = items.size();
       if (size == 0) {
          return windows;
@@ -94,11 +94,10 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
       if (itemCache == null) {
          TrackHistory playlist = this.playlist;
          List<HistoryEntry> entries = playlist.getTracks();
-         ArrayList<HistoryEntry> tmp = (ArrayList<HistoryEntry>) entries;
 
          // A current item that left the bookmarks (index -1) keeps every entry in the pool.
-         if (tmp.size() > 1 && headWindowIndex >= 0) {
-            tmp.remove(headWindowIndex);
+         if (entries.size() > 1 && headWindowIndex >= 0) {
+            entries.remove(headWindowIndex);
          }
 
          itemCache = new LazyList<>(

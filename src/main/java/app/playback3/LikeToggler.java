@@ -7,7 +7,6 @@ import app.player2.PlayerServiceController;
 import app.player2.TrackHistory;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class LikeToggler {
@@ -42,7 +41,7 @@ public final class LikeToggler {
             return;
         }
         // With no tracks left, switch to the disk that holds the current file
-        if (((ArrayList) trackHistory.getTracks()).isEmpty() && playbackState.loadState().currentFile != null) {
+        if (trackHistory.getTracks().isEmpty() && playbackState.loadState().currentFile != null) {
             Iterator it = diskScanner.disks.iterator();
             while (it.hasNext()) {
                 FileEntry fileEntry = (FileEntry) it.next();
