@@ -6,8 +6,8 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.entity.MurglarUri;
-import app.playback4.DelayedResumeTask;
-import app.playback4.PlayerViewModel3;
+import app.playback4.TreeRouteTask;
+import app.playback4.DocumentTreeViewModel;
 import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFragment;
 
 /**
@@ -16,9 +16,9 @@ import com.fenleno.car.mp3carplayer.ui.fragments.browser.MediaBrowserExternalFra
  */
 public final class ResultCallback implements ActivityResultCallback<Uri> {
     public final MediaBrowserExternalFragment fragment;
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
 
-    public ResultCallback(MediaBrowserExternalFragment fragment, PlayerViewModel3 viewModel) {
+    public ResultCallback(MediaBrowserExternalFragment fragment, DocumentTreeViewModel viewModel) {
         this.fragment = fragment;
         this.viewModel = viewModel;
     }
@@ -30,8 +30,8 @@ public final class ResultCallback implements ActivityResultCallback<Uri> {
                 .takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         viewModel.cancelLoadTask();
         viewModel.loadTask = viewModel.executor.submit(() -> {
-            viewModel.settingsStore.database.getUriDao().insert(new MurglarUri(uri.toString(), uri.getLastPathSegment()));
-            new DelayedResumeTask(1, viewModel).run();
+            viewModel.databaseHolder.database.getUriDao().insert(new MurglarUri(uri.toString(), uri.getLastPathSegment()));
+            new TreeRouteTask(1, viewModel).run();
         });
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import app.dao.HistoryEntry;
 import app.player2.TrackHistory;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
@@ -25,19 +26,18 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
    }
 
    @Override
-   public final void enqueueLoad(ExoPlayer exoPlayer, String mediaId, boolean enqueue, long position, boolean playWhenReady) {
-      executor.execute(new PlayUriTask(this, mediaId, position, enqueue, exoPlayer, playWhenReady));
+   public final void enqueueLoad(ExoPlayer player, String mediaId, boolean enqueue, long position, boolean playWhenReady) {
+      executor.execute(new EnqueueLoadTask(this, mediaId, position, enqueue, player, playWhenReady));
    }
 
    @Override
-   public final void ensureLoaded(ExoPlayer exoPlayer, MediaItem timeline, Runnable enqueueTask) {
-      int head = exoPlayer.getNextMediaItemIndex();
-      if (head == -1) {
-         executor.execute(new EnqueueAfterRemoveHeadTask(this, exoPlayer, timeline, enqueueTask));
-      } else if (exoPlayer.getPreviousMediaItemIndex() == -1) {
-         executor.execute(new EnqueueAfterRemoveTailTask(this, exoPlayer, timeline, enqueueTask));
+   public final void ensureLoaded(ExoPlayer player, MediaItem currentItem, Runnable callback) {
+      if (player.getNextMediaItemIndex() == C.INDEX_UNSET) {
+         executor.execute(new EnqueueAfterRemoveHeadTask(this, player, currentItem, callback));
+      } else if (player.getPreviousMediaItemIndex() == C.INDEX_UNSET) {
+         executor.execute(new EnqueueAfterRemoveTailTask(this, player, currentItem, callback));
       } else {
-         enqueueTask.run();
+         callback.run();
       }
 
    }
@@ -68,7 +68,7 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
       int previousIndex;
       int nextIndex;
       ArrayList windows = new ArrayList<>();
-      ArrayList<HistoryEntry> items = (ArrayList<HistoryEntry>) playlist.getTracks();
+      List<HistoryEntry> items = playlist.getTracks();
       int size = items.size();
       if (size == 0) {
          return windows;
@@ -94,11 +94,10 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
       if (itemCache == null) {
          TrackHistory playlist = this.playlist;
          List<HistoryEntry> entries = playlist.getTracks();
-         ArrayList<HistoryEntry> tmp = (ArrayList<HistoryEntry>) entries;
 
          // A current item that left the bookmarks (index -1) keeps every entry in the pool.
-         if (tmp.size() > 1 && headWindowIndex >= 0) {
-            tmp.remove(headWindowIndex);
+         if (entries.size() > 1 && headWindowIndex >= 0) {
+            entries.remove(headWindowIndex);
          }
 
          itemCache = new LazyList<>(
@@ -108,7 +107,7 @@ public final class PlaylistWindowLoader extends BaseQueueHandler {
       }
 
       ArrayList windows = new ArrayList<>();
-      for (HistoryEntry item : (ArrayList<HistoryEntry>) itemCache.get(count)) {
+      for (HistoryEntry item : itemCache.get(count)) {
          windows.add(pathTrack(item.category));
       }
       return windows;

@@ -15,7 +15,7 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.model.MediaItem;
 import routes.BrowserItem;
-import routes.Tag2;
+import routes.DiskTab;
 import routes.Route;
 import storage.FileScanner;
 import strings.StringDecoder;
@@ -26,11 +26,11 @@ import strings.StringDecoder;
  */
 public final class ItemPlayTask implements Runnable {
 
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
     public final int index;
     public final boolean force;
 
-    public ItemPlayTask(PlayerViewModel2 viewModel, int index, boolean force) {
+    public ItemPlayTask(SavedFoldersViewModel viewModel, int index, boolean force) {
         this.viewModel = viewModel;
         this.index = index;
         this.force = force;
@@ -40,16 +40,15 @@ public final class ItemPlayTask implements Runnable {
     public final void run() {
         String[] table = StringTable.values;
         String message = StringDecoder.decode(-94957431892654L, table);
-        Logger logger = PlayerViewModel2.LOG;
+        Logger logger = SavedFoldersViewModel.LOG;
         logger.debug(message);
         Route route = this.viewModel.state;
         // There is no bounds check here, so callers must pass an index within stops.
         BrowserItem item = route.stops.get(this.index);
-        Tag2 group = route.selectedGroup();
+        DiskTab group = route.selectedGroup();
         ItemMapper mapper = this.viewModel.itemMapper;
         FileEntry entry = ItemMapper.toFileEntry(group);
-        boolean force = this.force;
-        PlaybackState playbackstate = this.viewModel.playbackManager;
+        PlaybackState playbackState = this.viewModel.playbackState;
         if (!force && item.folder) {
             String path = item.path;
             if (item.folder) {
@@ -58,8 +57,8 @@ public final class ItemPlayTask implements Runnable {
                 if (!list.isEmpty()) {
                     int currentTrackIndex = -1;
                     // currentTrackIndex stays -1 unless this disk is the one currently playing.
-                    if (playbackstate.getCurrentDisk().equals(entry)) {
-                        currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackstate);
+                    if (playbackState.getCurrentDisk().equals(entry)) {
+                        currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackState);
                     }
                     int selectedIndex = currentTrackIndex;
                     // When the stop contains the current item, the child matching the last leg
@@ -74,7 +73,7 @@ public final class ItemPlayTask implements Runnable {
                     }
                     ArrayList tracks = mapper.toBrowserItems(list);
                     ArrayList breadcrumb = ChildListBuilder.build(path, entry);
-                    List<Tag2> items = route.items;
+                    List<DiskTab> items = route.items;
                     int routeIndex = route.index;
                     route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex, selectedIndex);
                 }
@@ -84,18 +83,18 @@ public final class ItemPlayTask implements Runnable {
                     ArrayList breadcrumb = ChildListBuilder.build(file.getParent(), entry);
                     List<BrowserItem> stops = route.stops;
                     int routeIndex = route.index;
-                    List<Tag2> items = route.items;
+                    List<DiskTab> items = route.items;
 
                     route = new Route(items, stops, breadcrumb, routeIndex, index);
                 }
             }
         } else {
-            DiskScanner diskScanner = this.viewModel.settingsProvider.get();
+            DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
             // Passes 3 where ItemSelectTask passes 1. ToggleFolderTask checks for mode 3 when a
             // removed folder held the current file.
-            playbackstate.setCurrentDisk(entry, 3);
+            playbackState.setCurrentDisk(entry, 3);
             String path = item.path;
-            this.viewModel.mediaRepository.playFolder(path);
+            this.viewModel.serviceController.playFolder(path);
             this.viewModel.pendingEvent.postValue(new SingleEvent<>(null));
         }
         // Every branch ends here, so observers always get a state update.

@@ -15,7 +15,7 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.model.MediaItem;
 import routes.BrowserItem;
-import routes.Tag2;
+import routes.DiskTab;
 import routes.Route;
 import state.LoggerHolder;
 import storage.FileScanner;
@@ -26,11 +26,11 @@ import strings.StringDecoder;
  * or a stop that is not a folder, hands the item to playback instead.
  */
 public final class ItemSelectTask implements Runnable {
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int index;
     public final boolean force;
 
-    public ItemSelectTask(PlayerViewModel viewModel, int index, boolean force) {
+    public ItemSelectTask(DiskBrowserViewModel viewModel, int index, boolean force) {
         this.viewModel = viewModel;
         this.index = index;
         this.force = force;
@@ -40,36 +40,33 @@ public final class ItemSelectTask implements Runnable {
     public final void run() {
         String[] table = StringTable.values;
         String message = StringDecoder.decode(-98144297626286L, table);
-        Logger logger = PlayerViewModel.logger;
+        Logger logger = DiskBrowserViewModel.logger;
         logger.debug(message);
-        Object holderLogger = LoggerHolder.LOG;
         Route route = this.viewModel.state;
         // Only the upper bound is checked, so callers must pass a non-negative index. An index
         // past the end is logged and the unchanged route is republished.
         if (route.stops.size() <= this.index) {
             String rangeMessage = StringDecoder.decode(-66821101136558L, table);
-            Integer integer = this.index;
-            LoggerHolder.LOG.info(rangeMessage, integer);
+            LoggerHolder.LOG.info(rangeMessage, this.index);
         } else {
             BrowserItem item = route.stops.get(this.index);
-            Tag2 group = route.selectedGroup();
-            ItemMapper mapper = this.viewModel.pathResolver;
+            DiskTab group = route.selectedGroup();
+            ItemMapper mapper = this.viewModel.itemMapper;
             FileEntry entry = ItemMapper.toFileEntry(group);
-            boolean force = this.force;
-            PlaybackState playbackstate = this.viewModel.playbackController;
+            PlaybackState playbackState = this.viewModel.playbackState;
             if (!force && item.folder) {
                 String path = item.path;
                 if (item.folder) {
                     ArrayList list = FileScanner.scan(path, entry);
                     // An empty folder leaves the route as it was. Only a non-empty listing is
-                    // remembered for this disk in playlistStore and replaces the track list.
+                    // remembered for this disk in keyedCache and replaces the track list.
                     if (!list.isEmpty()) {
-                        this.viewModel.playlistStore.entries.put(entry, path);
+                        this.viewModel.keyedCache.entries.put(entry, path);
                         int currentTrackIndex = -1;
                         // currentTrackIndex stays -1 unless this disk is the one currently
                         // playing.
-                        if (playbackstate.getCurrentDisk().equals(entry)) {
-                            currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackstate);
+                        if (playbackState.getCurrentDisk().equals(entry)) {
+                            currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackState);
                         }
                         int selectedIndex = currentTrackIndex;
                         // When the stop contains the current item, the child whose value matches
@@ -85,7 +82,7 @@ public final class ItemSelectTask implements Runnable {
                         }
                         ArrayList tracks = mapper.toBrowserItems(list);
                         ArrayList breadcrumb = ChildListBuilder.build(path, entry);
-                        List<Tag2> items = route.items;
+                        List<DiskTab> items = route.items;
                         int routeIndex = route.index;
                         // Disk tabs and the selected tab index carry over unchanged. Only the
                         // tracks, the breadcrumb and the two indices change.
@@ -97,16 +94,16 @@ public final class ItemSelectTask implements Runnable {
                         ArrayList breadcrumb = ChildListBuilder.build(file.getParent(), entry);
                         List<BrowserItem> stops = route.stops;
                         int routeIndex = route.index;
-                        List<Tag2> items = route.items;
+                        List<DiskTab> items = route.items;
                         route = new Route(items, stops, breadcrumb, routeIndex, index);
                     }
                 }
             } else {
                 // The route itself is not rebuilt here. The disk becomes current, the item's path
                 // is played and a one-shot event fires.
-                DiskScanner diskScanner = this.viewModel.libraryProvider.get();
-                playbackstate.setCurrentDisk(entry, 1);
-                this.viewModel.settingsStore.playFolder(item.path);
+                DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
+                playbackState.setCurrentDisk(entry, 1);
+                this.viewModel.serviceController.playFolder(item.path);
                 this.viewModel.voidEventData.j(new SingleEvent<>(null));
             }
         }

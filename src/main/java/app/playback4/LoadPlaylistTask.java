@@ -11,15 +11,15 @@ import routes.Leg;
 import java.util.List;
 
 public final class LoadPlaylistTask implements Runnable {
-    public final MainViewModel2 viewModel;
+    public final LikedTracksViewModel viewModel;
 
-    public LoadPlaylistTask(MainViewModel2 viewModel) {
+    public LoadPlaylistTask(LikedTracksViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
-        MainViewModel2 vm = this.viewModel;
+        LikedTracksViewModel vm = this.viewModel;
         List<HistoryEntry> historyEntries = vm.trackHistory.getTracks();
         vm.itemMapper.getClass();
         ArrayList browserItems = ItemMapper.fromHistory(historyEntries);
@@ -40,9 +40,9 @@ public final class LoadPlaylistTask implements Runnable {
         }
 
         // Second argument clamps to 0: a match at 3 gives (3, 3), no match gives (-1, 0).
-        Leg route = new Leg(startIndex, Math.max(startIndex, 0), browserItems);
-        vm.currentPlaylist = route;
-        route.enabled = true;
-        vm.playlistLiveData.j(route);
+        Leg leg = new Leg(startIndex, Math.max(startIndex, 0), browserItems);
+        vm.currentPlaylist = leg;
+        leg.enabled = true;
+        vm.playlistLiveData.j(leg);
     }
 }

@@ -9,32 +9,31 @@ import mapping.ItemMapper;
 import app.model.FileEntry;
 import app.move.TrackMover;
 import app.player2.PlaybackState;
-import config.ConfigStore;
 import storage.FileScanner;
 import routes.BrowserItem;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 
 public final class MoveTrackTask implements Runnable {
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int position;
 
-    public MoveTrackTask(PlayerViewModel viewModel, int position) {
+    public MoveTrackTask(DiskBrowserViewModel viewModel, int position) {
         this.viewModel = viewModel;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        PlayerViewModel vm = this.viewModel;
+        DiskBrowserViewModel vm = this.viewModel;
         vm.getClass();
 
         TrackMover mover = new TrackMover(
-            vm.playbackController,
-            vm.pathResolver,
+            vm.playbackState,
+            vm.itemMapper,
             vm.scanner,
-            vm.favoritesStore,
-            vm.historyStore,
+            vm.recentDiskStore,
+            vm.trackHistory,
             vm.configStore
         );
 
@@ -52,17 +51,17 @@ public final class MoveTrackTask implements Runnable {
 
                 // After the move the selected group is rescanned so the list reflects its new
                 // contents.
-                Tag2 group = route.selectedGroup();
-                ItemMapper itemMapper = vm.pathResolver;
+                DiskTab group = route.selectedGroup();
+                ItemMapper itemMapper = vm.itemMapper;
                 itemMapper.getClass();
                 FileEntry fileEntry = ItemMapper.toFileEntry(group);
 
-                String name = route.lastLegName();
+                String folderPath = route.lastLegName();
                 FileScanner scanner = vm.scanner;
                 scanner.getClass();
-                ArrayList scanned = FileScanner.scan(name, fileEntry);
+                ArrayList scanned = FileScanner.scan(folderPath, fileEntry);
 
-                PlaybackState playState = vm.playbackController;
+                PlaybackState playState = vm.playbackState;
                 // Stays -1 unless the current disk equals the rescanned group; then it is the
                 // current track's index.
                 int targetIndex = -1;
@@ -71,7 +70,6 @@ public final class MoveTrackTask implements Runnable {
                     targetIndex = IndexFinder.findCurrentIndex(scanned, playState);
                 }
                 String diskPath = fileEntry.getPath();
-                ConfigStore store = vm.configStore;
                 FileScanner fileScanner = vm.scanner;
                 // The group's path is saved as the last path before the route is rebuilt.
                 fileScanner.saveLastPath(diskPath);

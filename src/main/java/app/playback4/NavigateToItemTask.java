@@ -9,7 +9,7 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
 import app.model.FileEntry;
-import routes.Tag2;
+import routes.DiskTab;
 import routes.Route;
 import storage.FileScanner;
 import utils.AppUtils;
@@ -20,10 +20,10 @@ import utils.AppUtils;
  */
 public final class NavigateToItemTask implements Runnable {
 
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int index;
 
-    public NavigateToItemTask(PlayerViewModel viewModel, int index) {
+    public NavigateToItemTask(DiskBrowserViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
@@ -34,29 +34,29 @@ public final class NavigateToItemTask implements Runnable {
         // An out-of-range index republishes the route unchanged. The integrity check still
         // runs.
         if (this.index >= 0 && this.index < route.items.size()) {
-            Tag2 track = route.items.get(this.index);
-            ItemMapper mapper = this.viewModel.pathResolver;
-            FileEntry entry = ItemMapper.toFileEntry(track);
+            DiskTab tab = route.items.get(this.index);
+            ItemMapper mapper = this.viewModel.itemMapper;
+            FileEntry entry = ItemMapper.toFileEntry(tab);
             FileEntry selectedEntry = ItemMapper.toFileEntry(route.selectedGroup());
             // Tapping the already selected tab always lists the disk root and ignores any
             // remembered folder.
             if (entry.equals(selectedEntry)) {
                 String path = entry.getPath();
                 ArrayList list = FileScanner.scan(path, entry);
-                PlaybackState playbackstate = this.viewModel.playbackController;
+                PlaybackState playbackState = this.viewModel.playbackState;
                 int currentTrackIndex = -1;
-                if (playbackstate.getCurrentDisk().equals(entry)) {
-                    currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackstate);
+                if (playbackState.getCurrentDisk().equals(entry)) {
+                    currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackState);
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(entry.getPath(), entry);
-                List<Tag2> items = route.items;
+                List<DiskTab> items = route.items;
                 int routeIndex = this.index;
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex);
             } else {
                 // Switching to another tab restores the folder last remembered for that disk in
-                // playlistStore, if there is one.
-                String target = (String) this.viewModel.playlistStore.entries.get(entry);
+                // keyedCache, if there is one.
+                String target = (String) this.viewModel.keyedCache.entries.get(entry);
                 if (target != null) {
                     // A directory only counts as usable when listFiles returns non-null. A regular
                     // file is kept as the target.
@@ -69,14 +69,14 @@ public final class NavigateToItemTask implements Runnable {
                     target = entry.getPath();
                 }
                 ArrayList list = FileScanner.scan(target, entry);
-                PlaybackState playbackstate = this.viewModel.playbackController;
+                PlaybackState playbackState = this.viewModel.playbackState;
                 int currentTrackIndex = -1;
-                if (playbackstate.getCurrentDisk().equals(entry)) {
-                    currentTrackIndex = (IndexFinder.findCurrentIndex(list, playbackstate));
+                if (playbackState.getCurrentDisk().equals(entry)) {
+                    currentTrackIndex = IndexFinder.findCurrentIndex(list, playbackState);
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(target, entry);
-                List<Tag2> items = route.items;
+                List<DiskTab> items = route.items;
                 int routeIndex = this.index;
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrackIndex);
             }

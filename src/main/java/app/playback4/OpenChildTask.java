@@ -8,7 +8,7 @@ import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
 import app.model.FileEntry;
-import routes.Tag2;
+import routes.DiskTab;
 import routes.FolderRef;
 import routes.Route;
 import storage.FileScanner;
@@ -17,10 +17,10 @@ import storage.FileScanner;
  * Opens the breadcrumb leg at index and lists that folder on the selected disk.
  */
 public final class OpenChildTask implements Runnable {
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int index;
 
-    public OpenChildTask(PlayerViewModel viewModel, int index) {
+    public OpenChildTask(DiskBrowserViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
@@ -28,8 +28,8 @@ public final class OpenChildTask implements Runnable {
     @Override
     public final void run() {
         Route route = this.viewModel.state;
-        Tag2 group = route.selectedGroup();
-        ItemMapper mapper = this.viewModel.pathResolver;
+        DiskTab group = route.selectedGroup();
+        ItemMapper mapper = this.viewModel.itemMapper;
         FileEntry entry = ItemMapper.toFileEntry(group);
         List<FolderRef> legs = route.legs;
         // legs may be null. A missing leg, or a folder that lists empty, republishes the current
@@ -40,16 +40,16 @@ public final class OpenChildTask implements Runnable {
             ArrayList list = FileScanner.scan(path, entry);
             if (!list.isEmpty()) {
                 // Remembers this folder for the disk so that a later tab switch can return to it.
-                this.viewModel.playlistStore.entries.put(entry, ref.path);
+                this.viewModel.keyedCache.entries.put(entry, ref.path);
                 int currentTrack = -1;
-                PlaybackState state = this.viewModel.playbackController;
+                PlaybackState state = this.viewModel.playbackState;
                 // The playing index stays -1 unless this disk is the current playback disk.
                 if (state.getCurrentDisk().equals(entry)) {
                     currentTrack = IndexFinder.findCurrentIndex(list, state);
                 }
                 ArrayList tracks = mapper.toBrowserItems(list);
                 ArrayList breadcrumb = ChildListBuilder.build(ref.path, entry);
-                List<Tag2> items = route.items;
+                List<DiskTab> items = route.items;
                 int routeIndex = route.index;
                 route = new Route(items, tracks, breadcrumb, routeIndex, currentTrack);
             }

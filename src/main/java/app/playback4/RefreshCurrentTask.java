@@ -4,7 +4,6 @@ import app.crypto.StringTable;
 import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import strings.StringDecoder;
-import app.util.Constants;
 import sorting.TimestampKey;
 import routes.Route;
 
@@ -19,9 +18,9 @@ import org.slf4j.Logger;
  */
 public final class RefreshCurrentTask implements Runnable {
 
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
 
-    public RefreshCurrentTask(PlayerViewModel2 viewModel) {
+    public RefreshCurrentTask(SavedFoldersViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -30,42 +29,41 @@ public final class RefreshCurrentTask implements Runnable {
         var vm = viewModel;
         String[] table = StringTable.TABLE;
         String message = StringDecoder.decode(-95167885290158L, table);
-        Logger logger = PlayerViewModel2.LOG;
+        Logger logger = SavedFoldersViewModel.LOG;
         logger.debug(message);
-        Object lock = Constants.LOCK;
-        var diskScanner = vm.settingsProvider.get();
-        Route currentPosition = vm.state;
+        var diskScanner = vm.diskScannerProvider.get();
+        Route route = vm.state;
 
         // Without a current file, the route is re-posted unchanged.
-        if (vm.playbackManager.loadState().currentFile != null) {
-            var disk = vm.playbackManager.getCurrentDisk();
-            var currentPath = vm.libraryRepo.findTrack(disk.getPath());
-            if (currentPath != null) {
+        if (vm.playbackState.loadState().currentFile != null) {
+            var disk = vm.playbackState.getCurrentDisk();
+            var savedFolder = vm.recentDiskStore.findTrack(disk.getPath());
+            if (savedFolder != null) {
                 // binarySearch needs getAvailableTracks sorted by the same TimestampKey key.
                 // When no match is found it returns a negative value, and that value is used as
                 // the group index as is.
-                var groups = Collections.binarySearch(vm.libraryRepo.getAvailableTracks(),
-                        currentPath,
+                var groupIndex = Collections.binarySearch(vm.recentDiskStore.getAvailableTracks(),
+                        savedFolder,
                         Comparator.comparingLong(new TimestampKey()));
 
                 // Children are built from the parent directory of the playing file, so a file
                 // nested below the disk root is shown in its own folder.
-                var folder = new File(vm.playbackManager.loadState().currentFile).getParent();
+                var folder = new File(vm.playbackState.loadState().currentFile).getParent();
 
                 var files = vm.folderScanner.scanFiles(folder, disk);
-                var childrens = IndexFinder.findIndex(files, vm.playbackManager);
+                var currentIndex = IndexFinder.findIndex(files, vm.playbackState);
 
-                currentPosition = new Route(currentPosition.items,
+                route = new Route(route.items,
                         vm.itemMapper.toBrowserItems(files),
                         ChildListBuilder.buildChildren(folder, disk),
-                        groups,
-                        childrens,
-                        childrens);
+                        groupIndex,
+                        currentIndex,
+                        currentIndex);
 
             }
         }
 
-        vm.state = currentPosition;
+        vm.state = route;
         logger.debug(StringDecoder.decode(-95283849407150L, table), vm.state);
         vm.stateLive.postValue(vm.state);
     }

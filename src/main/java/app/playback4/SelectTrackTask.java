@@ -9,22 +9,21 @@ import routes.Leg;
 
 public final class SelectTrackTask implements Runnable {
     public final int index;
-    public final MainViewModel2 viewModel;
+    public final LikedTracksViewModel viewModel;
 
-    public SelectTrackTask(MainViewModel2 viewModel, int index) {
+    public SelectTrackTask(LikedTracksViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
 
     @Override
     public final void run() {
-        MainViewModel2 vm = this.viewModel;
+        LikedTracksViewModel vm = this.viewModel;
         Leg leg = vm.currentPlaylist;
         List<BrowserItem> stops = leg.points;
         if (stops != null) {
-            int idx = this.index;
             // Precondition: index lies within stops; get throws otherwise.
-            String path = stops.get(idx).path;
+            String path = stops.get(index).path;
             PlaybackState state = vm.playbackState;
             PlayerStateEntity stateEntity = state.loadState();
             stateEntity.currentFile = path;
@@ -34,13 +33,12 @@ public final class SelectTrackTask implements Runnable {
             state.persistState(stateEntity);
             state.notifyListeners();
 
-            BrowserItem item = stops.get(idx);
+            BrowserItem item = stops.get(index);
             String itemPath = item.path;
             vm.serviceController.showToast(itemPath);
-            int i = this.index;
             // Both index arguments get the chosen position. If stops is null, the old leg is
             // republished unchanged.
-            leg = new Leg(i, i, leg.points);
+            leg = new Leg(index, index, leg.points);
         }
 
         vm.currentPlaylist = leg;

@@ -15,23 +15,23 @@ import strings.StringDecoder;
  */
 public final class StateRefreshTask implements Runnable {
 
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
 
-    public StateRefreshTask(PlayerViewModel viewModel) {
+    public StateRefreshTask(DiskBrowserViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
         String message = StringDecoder.decode(-98036923443886L, StringTable.values);
-        PlayerViewModel.logger.debug(message);
+        DiskBrowserViewModel.logger.debug(message);
         // thirty days back
         Date date = new Date(new Date().getTime() - 2592000000L);
-        TrackHistory history = this.viewModel.historyStore;
+        TrackHistory history = this.viewModel.trackHistory;
         history.database.runInTransaction(new RefreshTask(history, date));
-        DiskScanner diskScanner = this.viewModel.libraryProvider.get();
-        StateRefresher refresher = new StateRefresher(diskScanner, this.viewModel.playbackController,
-                this.viewModel.scanner, this.viewModel.pathResolver);
+        DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
+        StateRefresher refresher = new StateRefresher(diskScanner, this.viewModel.playbackState,
+                this.viewModel.scanner, this.viewModel.itemMapper);
         Route refreshed = refresher.refresh(this.viewModel.state);
         this.viewModel.state = refreshed;
         // refreshed is the same object now held in viewModel.state, so the flag is set there too

@@ -18,11 +18,11 @@ import java.io.File;
  */
 public final class ToggleFavoriteTask implements Runnable {
     /** Модель представления. */
-    public final PlayerViewModel2 viewModel;
+    public final SavedFoldersViewModel viewModel;
     /** Индекс трека. */
     public final int index;
 
-    public ToggleFavoriteTask(PlayerViewModel2 viewModel, int index) {
+    public ToggleFavoriteTask(SavedFoldersViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
@@ -30,42 +30,42 @@ public final class ToggleFavoriteTask implements Runnable {
     @Override
     public final void run() {
         var vm = viewModel;
-        var diskScanner = vm.settingsProvider.get();
+        var diskScanner = vm.diskScannerProvider.get();
         Route current = vm.state;
 
         // index must be valid for stops.
-        var cur = current.stops.get(index);
+        var item = current.stops.get(index);
         // For a folder row nothing is toggled, but the state is still re-posted and indexEvent
         // still fires.
-        if (!cur.folder) { //нельзя перемещаться на файлы
-            var isBookmark = vm.bookmarkRepo.findTrack(cur.path);
-            if (isBookmark != null) {
-                vm.bookmarkRepo.removeTrack(cur.path);
-                current.stops.set(index, BrowserItem.ofFile(cur.name, cur.path, false, false));
+        if (!item.folder) { //нельзя перемещаться на файлы
+            var liked = vm.trackHistory.findTrack(item.path);
+            if (liked != null) {
+                vm.trackHistory.removeTrack(item.path);
+                current.stops.set(index, BrowserItem.ofFile(item.name, item.path, false, false));
 
             } else {
                 //проверяем, существует ли файл
-                var file = new File(cur.path);
+                var file = new File(item.path);
                 // A file that no longer exists is not bookmarked and its row is left unchanged.
                 if (file.exists()) {
-                    vm.bookmarkRepo.addTrack(file.getName(), cur.path);
-                    current.stops.set(index, BrowserItem.ofFile(cur.name, cur.path, true, false));
+                    vm.trackHistory.addTrack(file.getName(), item.path);
+                    current.stops.set(index, BrowserItem.ofFile(item.name, item.path, true, false));
                 }
             }
 
             // In mode 2, playback stops after every toggle, not only when the list empties. The
             // disk switch needs both an empty list and a current file, and uses the first disk
             // whose path prefixes that file.
-            if (vm.playbackManager.loadState().mode == 2) {
-                if (vm.bookmarkRepo.getTracks().isEmpty() && (vm.playbackManager.loadState().currentFile != null)) {
+            if (vm.playbackState.loadState().mode == 2) {
+                if (vm.trackHistory.getTracks().isEmpty() && (vm.playbackState.loadState().currentFile != null)) {
                     for (var folder : diskScanner.disks) {
-                        if (vm.playbackManager.loadState().currentFile.startsWith(folder.getPath())) {
-                            vm.playbackManager.setCurrentDisk(folder, 1);
+                        if (vm.playbackState.loadState().currentFile.startsWith(folder.getPath())) {
+                            vm.playbackState.setCurrentDisk(folder, 1);
                             break;
                         }
                     }
                 }
-                vm.mediaRepository.stopPlayback();
+                vm.serviceController.stopPlayback();
             }
         }
         current.enabled = true;

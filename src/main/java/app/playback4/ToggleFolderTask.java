@@ -18,22 +18,22 @@ import routes.BrowserItem;
 import routes.Route;
 
 /**
- * Adds the folder at index to favoritesStore, or removes it when settings.mode already has a row
+ * Adds the folder at index to recentDiskStore, or removes it when the store's mode already has a row
  * for that path.
  */
 public final class ToggleFolderTask implements Runnable {
 
-    public final PlayerViewModel viewModel;
+    public final DiskBrowserViewModel viewModel;
     public final int index;
 
-    public ToggleFolderTask(PlayerViewModel viewModel, int index) {
+    public ToggleFolderTask(DiskBrowserViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
 
     @Override
     public final void run() {
-        DiskScanner diskScanner = this.viewModel.libraryProvider.get();
+        DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
         Route route = this.viewModel.state;
         List<BrowserItem> stops = route.stops;
         // Bad indices and stops that are not folders change nothing, but the route and the index
@@ -41,18 +41,18 @@ public final class ToggleFolderTask implements Runnable {
         if (this.index < stops.size() && this.index >= 0) {
             BrowserItem item = stops.get(this.index);
             if (item.folder) {
-                RecentDiskStore settings = this.viewModel.favoritesStore;
+                RecentDiskStore store = this.viewModel.recentDiskStore;
                 String path = item.path;
-                CacheEntry existing = settings.findTrack(path);
-                PlayerDatabase database = settings.database;
+                CacheEntry existing = store.findTrack(path);
+                PlayerDatabase database = store.database;
                 String name = item.name;
                 if (existing != null) {
-                    database.getTrackDao().deleteByKey(path, settings.mode);
+                    database.getTrackDao().deleteByKey(path, store.mode);
                     BrowserItem newItem = BrowserItem.ofFolder(name, path, false, false);
                     // stops is the route's own list and is edited in place, so the same Route
                     // object is republished.
                     stops.set(this.index, newItem);
-                    PlaybackState state = this.viewModel.playbackController;
+                    PlaybackState state = this.viewModel.playbackState;
                     // the removed folder was being played: switch back to the disk holding it
                     if (state.loadState().mode == 3 && state.loadState().currentFile != null
                             && state.loadState().currentFile.startsWith(path)) {
@@ -63,7 +63,7 @@ public final class ToggleFolderTask implements Runnable {
                             // If none matches, playback is left as it is.
                             if (state.loadState().currentFile.startsWith(entry.getPath())) {
                                 state.setCurrentDisk(entry, 1);
-                                this.viewModel.settingsStore.stopPlayback();
+                                this.viewModel.serviceController.stopPlayback();
                                 break;
                             }
                         }
@@ -72,11 +72,11 @@ public final class ToggleFolderTask implements Runnable {
                     File folder = new File(path);
                     // Only an existing directory is stored. Otherwise the stop stays as it was.
                     if (folder.exists() && folder.isDirectory()) {
-                        String name2 = folder.getName();
-                        String path2 = folder.getPath();
+                        String folderName = folder.getName();
+                        String folderPath = folder.getPath();
                         // The row holds the folder's own name and path, the current time and the
                         // store's mode.
-                        CacheEntry entry = new CacheEntry(name2, path2, new Date(), settings.mode);
+                        CacheEntry entry = new CacheEntry(folderName, folderPath, new Date(), store.mode);
                         database.getTrackDao().insert(entry);
                         BrowserItem newItem = BrowserItem.ofFolder(name, path, true, false);
                         stops.set(this.index, newItem);

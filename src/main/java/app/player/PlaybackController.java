@@ -86,7 +86,7 @@ public final class PlaybackController implements DurationProvider {
     public FftAudioProcessor stateTracker;
     public DelayAudioProcessor analyticsLogger;
     public BaseQueueHandler mediaSource;
-    public app.playback.PlaybackController queueStore;
+    public app.playback.QueueMetadataStore queueStore;
     public boolean initialized;
     public MediaItem currentItem;
     public MediaSessionConnector mediaSessionConnector;
@@ -504,10 +504,10 @@ public final class PlaybackController implements DurationProvider {
         PlayerComponents mediaSourceFactory = this.mediaSourceFactories;
         this.mediaSource = playbackMode != 2 ?
                 (playbackMode != 4 ?
-                    (shuffleModeEnabled ? new ShuffledMediaSource(sourcePath, mediaSourceFactory.dataSource, mainLooper) :
+                    (shuffleModeEnabled ? new ShuffledMediaSource(sourcePath, mediaSourceFactory.itemMapper, mainLooper) :
                         new LocalQueueHandler(sourcePath, repeatMode2, mainLooper)) :
                     new QueueHandler(mediaSourceFactory.library, shuffleModeEnabled, mainLooper)) :
-                new PlaylistWindowLoader(mediaSourceFactory.source, shuffleModeEnabled, mainLooper);
+                new PlaylistWindowLoader(mediaSourceFactory.trackHistory, shuffleModeEnabled, mainLooper);
     }
 
     @Override

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The document-tree page as it opens, with PlayerViewModel3 behind it: a picked tree is saved and
+ * The document-tree page as it opens, with DocumentTreeViewModel behind it: a picked tree is saved and
  * shown in the strip, a tree is removed from the strip, and all trees are forgotten. The trees'
  * documents are not listed here: DocumentImporter only reads a URI under its tree prefix, which is
  * hidden text, so each lookup answers no document.
@@ -44,7 +44,7 @@ public class DocumentTreeTest {
 
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
     private MediaBrowserExternalFragment page;
-    private PlayerViewModel3 vm;
+    private DocumentTreeViewModel vm;
     private UriDao trees;
 
     @Before
@@ -54,8 +54,8 @@ public class DocumentTreeTest {
         PlaybackState state = new PlaybackState(new ScriptedDatabase());
         app.appComponent.playbackStateProvider = () -> state;
         page = PlayerScreenTest.show(new MediaBrowserExternalFragment(), false);
-        vm = new ViewModelProvider(page).get(PlayerViewModel3.class);
-        trees = vm.settingsStore.database.getUriDao();
+        vm = new ViewModelProvider(page).get(DocumentTreeViewModel.class);
+        trees = vm.databaseHolder.database.getUriDao();
     }
 
     @After
@@ -83,7 +83,7 @@ public class DocumentTreeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, trees.getAll().size());
         assertEquals(1, strip().getItemCount());
-        assertEquals("primary:Music", vm.playlistState.selectedGroup().name);
+        assertEquals("primary:Music", vm.routeState.selectedGroup().name);
     }
 
     @Test
@@ -91,11 +91,11 @@ public class DocumentTreeTest {
         pick("primary%3AMusic");
         pick("primary%3APodcasts");
         // The second tree shown, as a tap on it shows it where its documents can be read.
-        Route shown = vm.playlistState;
-        vm.playlistState = new Route(shown.items, shown.stops, shown.legs, 1, -1);
+        Route shown = vm.routeState;
+        vm.routeState = new Route(shown.items, shown.stops, shown.legs, 1, -1);
         strip().listener.onRemove(0);
         vm.loadTask.get(10, TimeUnit.SECONDS);
-        assertEquals("primary:Podcasts", vm.playlistState.selectedGroup().name);
+        assertEquals("primary:Podcasts", vm.routeState.selectedGroup().name);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class DocumentTreeTest {
         assertEquals(1, trees.getAll().size());
         assertEquals(1, strip().getItemCount());
         assertEquals("primary:Music", strip().items.get(0).name);
-        assertEquals(0, vm.playlistState.index);
+        assertEquals(0, vm.routeState.index);
 
         page.requireView().findViewById(R.id.open_tree).performClick();
         page.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,6 +114,6 @@ public class DocumentTreeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(trees.getAll().isEmpty());
         assertEquals(0, strip().getItemCount());
-        assertEquals(-1, vm.playlistState.index);
+        assertEquals(-1, vm.routeState.index);
     }
 }

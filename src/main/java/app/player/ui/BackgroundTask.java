@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.dao.CacheEntry;
-import app.playback4.PlayerViewModel2;
+import app.playback4.SavedFoldersViewModel;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
 import app.player2.StoreTask;
@@ -23,7 +23,7 @@ import sorting.TimestampKey;
 
 /**
  * Runs one of two jobs chosen by type. Type 0 needs a PlayerFragment2 target and any other type
- * needs a PlayerViewModel2; a mismatched target fails with ClassCastException.
+ * needs a SavedFoldersViewModel; a mismatched target fails with ClassCastException.
  */
 public final class BackgroundTask implements Runnable {
     public final int type;
@@ -43,11 +43,11 @@ public final class BackgroundTask implements Runnable {
                 ScrollHelper.scrollTo(playerFragment2.playlistView, playerFragment2.scrollPosition);
                 return;
             default:
-                final PlayerViewModel2 playerViewModel2 = (PlayerViewModel2) target;
+                final SavedFoldersViewModel playerViewModel2 = (SavedFoldersViewModel) target;
                 // thirty days back from now
                 long cutoffTime = new Date().getTime() - 2592000000L;
                 Date cutoff = new Date(cutoffTime);
-                final RecentDiskStore recentDiskStore = playerViewModel2.libraryRepo;
+                final RecentDiskStore recentDiskStore = playerViewModel2.recentDiskStore;
                 StoreTask storeTask = new StoreTask(recentDiskStore, 0, cutoff);
                 // Runs inside one transaction and before getAvailableTracks, so the list read
                 // below comes after the store task has finished.
@@ -56,7 +56,7 @@ public final class BackgroundTask implements Runnable {
                 // Stays -1 when there are no tracks, or when mode 3 finds no matching entry; any
                 // negative index leads to the empty route below.
                 int i = -1;
-                final PlaybackState playbackState = playerViewModel2.playbackManager;
+                final PlaybackState playbackState = playerViewModel2.playbackState;
                 int mode = playbackState.loadState().mode;
                 String currentFile = playbackState.loadState().currentFile;
                 if (!availableTracks.isEmpty()) {
@@ -95,16 +95,16 @@ public final class BackgroundTask implements Runnable {
                         }
                         // The last argument clamps a missing file to 0, e.g. fileIndex -1 gives 0
                         // and 4 gives 4.
-                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(scannedFiles), ChildListBuilder.build(currentFile, diskInfo), i, fileIndex, Math.max(fileIndex, 0));
+                        playerViewModel2.state = new Route(itemMapper.toFolderTabs(availableTracks), itemMapper.toBrowserItems(scannedFiles), ChildListBuilder.build(currentFile, diskInfo), i, fileIndex, Math.max(fileIndex, 0));
                     }
                     else {
-                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(folderScanner.scan(cacheEntry.title, diskInfo)), ChildListBuilder.build(diskInfo.getPath(), diskInfo), i, -1, 0);
+                        playerViewModel2.state = new Route(itemMapper.toFolderTabs(availableTracks), itemMapper.toBrowserItems(folderScanner.scan(cacheEntry.title, diskInfo)), ChildListBuilder.build(diskInfo.getPath(), diskInfo), i, -1, 0);
                     }
                 }
                 else {
                     // No selected track, so the file list and child list are empty and the
                     // negative index is passed through.
-                    playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(new ArrayList()), new ArrayList(), i, -1, 0);
+                    playerViewModel2.state = new Route(itemMapper.toFolderTabs(availableTracks), itemMapper.toBrowserItems(new ArrayList()), new ArrayList(), i, -1, 0);
                 }
                 // state is assigned before publishing, so readers of state and observers see the
                 // same route.

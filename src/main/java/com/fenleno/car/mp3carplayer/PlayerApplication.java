@@ -28,7 +28,7 @@ import app.crypto.StringTable;
 import app.crashreport.B_2;
 import app.crashreport.G_2;
 
-import app.predicates.AppPredicate;
+import app.predicates.VolumePathFilter;
 
 import app.errors.ErrorConsumer;
 
@@ -161,7 +161,7 @@ public class PlayerApplication
 				ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(LicenseCheckWorker.class, 1, TimeUnit.DAYS)
 						.setInitialDelay(1, TimeUnit.DAYS).build());
 		LambdaObserver<Intent> observer = new LambdaObserver<>(new EventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-		this.appComponent.storageEventsProvider.get().filter(new AppPredicate(2, this)).subscribe(observer);
+		this.appComponent.storageEventsProvider.get().filter(new VolumePathFilter(2, this)).subscribe(observer);
 		// Kept so onTerminate can dispose it. It stays null if onCreate fails before this line.
 		this.subscription = observer;
 		if (this.appComponent.playerSettings().isEnabled())

@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
 import compat.ResourceHelper;
 
-import app.playback4.DelayedResumeTask;
+import app.playback4.TreeRouteTask;
 
 import util.DrawableHelper;
 import strings.StringDecoder;
@@ -56,10 +56,10 @@ import callbacks.StateObserver;
 import callbacks.ResultCallback;
 import callbacks.VoidEventObserver;
 
-import app.playback4.PlayUriTask;
-import app.playback4.PlayerViewModel3;
-import app.playback4.PlaylistLoadTask;
-import app.playback4.PlaylistRemoveTask;
+import app.playback4.DocumentSelectTask;
+import app.playback4.DocumentTreeViewModel;
+import app.playback4.SelectTreeTask;
+import app.playback4.RemoveTreeTask;
 
 
 
@@ -74,7 +74,7 @@ import java.util.HashMap;
 
 /**
  * Browser screen with a playlist strip, a track list and a folder strip, all fed by
- * PlayerViewModel3. Each playlist or track action becomes a task on the view model's executor.
+ * DocumentTreeViewModel. Each playlist or track action becomes a task on the view model's executor.
  */
 public class MediaBrowserExternalFragment extends BaseFragment {
     /**
@@ -110,14 +110,14 @@ public class MediaBrowserExternalFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        PlayerViewModel3 viewModel = new ViewModelProvider(x(), t()).get(PlayerViewModel3.class);
+        DocumentTreeViewModel viewModel = new ViewModelProvider(x(), t()).get(DocumentTreeViewModel.class);
         // Only on a fresh start. After recreation the view model already holds its state, and a
         // second initial load would be queued.
         if (savedInstanceState == null) {
             // loadTask is handed to cancelLoadTask before being overwritten. Every submit below
             // follows this order so that only the latest Future is kept in the field.
             viewModel.cancelLoadTask();
-            viewModel.loadTask = viewModel.executor.submit(new DelayedResumeTask(1, viewModel));
+            viewModel.loadTask = viewModel.executor.submit(new TreeRouteTask(1, viewModel));
         }
 
         RecyclerView playlistView = view.findViewById(R.id.list);
@@ -196,11 +196,11 @@ public class MediaBrowserExternalFragment extends BaseFragment {
 
         viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
 
-        viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new StateObserver(this, itemAdapter, null, trackAdapter, trackView,
+        viewModel.routeLiveData.observe(getViewLifecycleOwner(), new StateObserver(this, itemAdapter, null, trackAdapter, trackView,
                 folderAdapter, folderView));
         viewModel.taskResultLiveData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
 
-        folderAdapter.toggleListener = new external.FolderToggleListener(viewModel);
+        folderAdapter.clickListener = new external.BreadcrumbClickListener(viewModel);
 
         itemAdapter.listener = new ItemListener() {
             @Override
@@ -208,13 +208,13 @@ public class MediaBrowserExternalFragment extends BaseFragment {
                 viewModel.cancelLoadTask();
                 // The index is the position reported by ItemAdapter and is passed to the task
                 // unchanged.
-                viewModel.loadTask = viewModel.executor.submit(new PlaylistLoadTask(viewModel, i));
+                viewModel.loadTask = viewModel.executor.submit(new SelectTreeTask(viewModel, i));
             }
 
             @Override
             public final void onRemove(int i) {
                 viewModel.cancelLoadTask();
-                viewModel.loadTask = viewModel.executor.submit(new PlaylistRemoveTask(viewModel, i));
+                viewModel.loadTask = viewModel.executor.submit(new RemoveTreeTask(viewModel, i));
             }
         };
 
@@ -225,7 +225,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
                 viewModel.cancelLoadTask();
                 // Plain and alternate clicks submit the same task for the same index. Only the
                 // last flag differs: false here, true in onTrackAltClick.
-                viewModel.loadTask = viewModel.executor.submit(new PlayUriTask(viewModel, i, false));
+                viewModel.loadTask = viewModel.executor.submit(new DocumentSelectTask(viewModel, i, false));
             }
 
             @Override
@@ -241,7 +241,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
             @Override
             public void onTrackAltClick(int i) {
                 viewModel.cancelLoadTask();
-                viewModel.loadTask = viewModel.executor.submit(new PlayUriTask(viewModel, i, true));
+                viewModel.loadTask = viewModel.executor.submit(new DocumentSelectTask(viewModel, i, true));
             }
 
             @Override
@@ -250,10 +250,10 @@ public class MediaBrowserExternalFragment extends BaseFragment {
                 OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadWorker.class);
 
                 HashMap hashMap = new HashMap();
-                // The index must be a valid position in viewModel.playlistState.stops at tap time, or
+                // The index must be a valid position in viewModel.routeState.stops at tap time, or
                 // get throws IndexOutOfBoundsException.
                 hashMap.put(StringDecoder.decode(-95451353131694L, StringTable.values),
-                        viewModel.playlistState.stops.get(index).path);
+                        viewModel.routeState.stops.get(index).path);
                 Data data = new Data(hashMap);
                 builder.setInputData(data);
 

@@ -36,12 +36,12 @@ import callbacks.PlayClickListener;
 import callbacks.PlayerDataObserver;
 import callbacks.VoidEventObserver;
 
-import app.playback4.MainViewModel2;
+import app.playback4.LikedTracksViewModel;
 import app.playback4.SelectTrackTask;
-import app.playback4.SwitchTrackTask;
+import app.playback4.RemoveLikedTrackTask;
 
 /**
- * Track list screen backed by MainViewModel2. Tasks are passed straight to the executor and no
+ * Track list screen backed by LikedTracksViewModel. Tasks are passed straight to the executor and no
  * handle is kept, so nothing here cancels an earlier task before a later one runs.
  */
 public class MediaBrowserLikeFragment extends BaseFragment {
@@ -73,7 +73,7 @@ public class MediaBrowserLikeFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        MainViewModel2 viewModel = new ViewModelProvider(l0()).get(MainViewModel2.class);
+        LikedTracksViewModel viewModel = new ViewModelProvider(l0()).get(LikedTracksViewModel.class);
         // Reloads only on a fresh start. A recreated view reuses the state already held by the
         // view model.
         if (savedInstanceState == null) {
@@ -110,7 +110,7 @@ public class MediaBrowserLikeFragment extends BaseFragment {
 
         // Observers are attached after the adapter and layout manager are in place, so list
         // updates can be applied immediately.
-        viewModel.playerStateLiveData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
+        viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerDataObserver(this));
         viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ListObserver(trackAdapter, 1, trackView));
         viewModel.messageLiveData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
 
@@ -127,10 +127,10 @@ public class MediaBrowserLikeFragment extends BaseFragment {
 
             }
 
-            // The remove action is routed to SwitchTrackTask with the same index.
+            // The remove action is routed to RemoveLikedTrackTask with the same index.
             @Override
             public void onTrackRemove(int i) {
-                viewModel.executor.execute(new SwitchTrackTask(viewModel, i));
+                viewModel.executor.execute(new RemoveLikedTrackTask(viewModel, i));
             }
 
             @Override

@@ -5,24 +5,24 @@ import app.dao.HistoryEntry;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class PlayUriTask implements Runnable {
+public final class EnqueueLoadTask implements Runnable {
 	public final PlaylistWindowLoader handler;
 	public final String uri;
 	public final long position;
 	public final boolean force;
-	public final ExoPlayer track;
+	public final ExoPlayer player;
 	public final boolean notify;
 
-	public PlayUriTask(PlaylistWindowLoader handler,
+	public EnqueueLoadTask(PlaylistWindowLoader handler,
 	                   String uri, long position, boolean force,
-	                   ExoPlayer track, boolean notify) {
+	                   ExoPlayer player, boolean notify) {
 		this.handler = handler;
 		this.uri = uri;
 		this.position = position;
 		this.force = force;
-		this.track = track;
+		this.player = player;
 		this.notify = notify;
 	}
 
@@ -35,7 +35,7 @@ public final class PlayUriTask implements Runnable {
 		// empty playlist idx stays negative.
 		if (idx < 0) { // jump to first element
 			String first = null;
-			ArrayList<HistoryEntry> tracks = (ArrayList<HistoryEntry>) handler.playlist.getTracks();
+			List<HistoryEntry> tracks = handler.playlist.getTracks();
 			if (!tracks.isEmpty()) {
 				first = tracks.get(0).category;
 			}
@@ -50,21 +50,21 @@ public final class PlayUriTask implements Runnable {
 		// When neither uri nor the fallback is found, nothing is replaced, even with force.
 		if (idx >= 0 && force) {
 			MediaItem newTrack = BaseQueueHandler.pathTrack(source);
-			handler.replaceTrack(track, newTrack, pos);
+			handler.replaceTrack(player, newTrack, pos);
 			if (notify) {
-				handler.notifyTrack(track);
+				handler.notifyTrack(player);
 			}
 		}
 
 		handler.itemCache = null;
 
 		if (idx >= 0) {
-			handler.insertItems(track, Integer.MAX_VALUE,
+			handler.insertItems(player, Integer.MAX_VALUE,
 					handler.getNextWindows(idx));
-			handler.insertItems(track, 0,
+			handler.insertItems(player, 0,
 					handler.getPreviousWindows(idx));
 		} else {
-			handler.insertItems(track, Integer.MAX_VALUE,
+			handler.insertItems(player, Integer.MAX_VALUE,
 					handler.getNextWindows(0));
 		}
 	}

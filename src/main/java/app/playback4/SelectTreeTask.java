@@ -20,30 +20,30 @@ import java.util.List;
  * Rebuilds the route for the item at index and publishes it. An index beyond the current item list
  * publishes the existing state unchanged.
  */
-public final class PlaylistLoadTask implements Runnable {
-    public final PlayerViewModel3 viewModel;
+public final class SelectTreeTask implements Runnable {
+    public final DocumentTreeViewModel viewModel;
     public final int index;
 
-    public PlaylistLoadTask(PlayerViewModel3 viewModel, int index) {
+    public SelectTreeTask(DocumentTreeViewModel viewModel, int index) {
         this.viewModel = viewModel;
         this.index = index;
     }
 
     @Override
     public final void run() {
-        final PlayerViewModel3 model = this.viewModel;
+        final DocumentTreeViewModel model = this.viewModel;
         final int focusedIndex = this.index;
 
         // Loading is raised first and lowered only at the end of run, after the new state has been
         // stored.
         model.loadingLiveData.j(Boolean.TRUE);
 
-        DocumentImporter importer = model.libraryDatabase;
+        DocumentImporter importer = model.importer;
         ItemsBuilder builder = new ItemsBuilder(
-                model.settingsStore,
+                model.databaseHolder,
                 importer,
-                model.preferencesManager);
-        Route state = model.playlistState;
+                model.playbackState);
+        Route state = model.routeState;
 
         // An out-of-range index skips the rebuild, but the old route is still republished below.
         if (state.items.size() > focusedIndex) {
@@ -93,8 +93,8 @@ public final class PlaylistLoadTask implements Runnable {
         // The stored state and the published value change together under stateLock, the same lock
         // cancelLoadTask takes.
         synchronized (model.stateLock) {
-            model.playlistState = state;
-            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
+            model.routeState = state;
+            androidx.lifecycle.s_2<Route> liveData = model.routeLiveData;
             liveData.j(state);
         }
 

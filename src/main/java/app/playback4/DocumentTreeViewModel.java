@@ -17,48 +17,48 @@ import java.util.concurrent.Future;
 import routes.Route;
 
 /**
- * Holds the current playlist Route. Every load runs on one executor, so tasks run one at a time in
+ * Holds the current document tree Route. Every load runs on one executor, so tasks run one at a time in
  * submission order.
  */
-public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
     public final ExecutorService executor;
-    public final androidx.lifecycle.s_2<Route> playlistLiveData;
+    public final androidx.lifecycle.s_2<Route> routeLiveData;
     public final androidx.lifecycle.s_2<SingleEvent<Void>> taskResultLiveData;
     public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerLiveData;
     public final androidx.lifecycle.s_2<Boolean> loadingLiveData;
-    public final DatabaseHolder settingsStore;
-    public final DocumentImporter libraryDatabase;
+    public final DatabaseHolder databaseHolder;
+    public final DocumentImporter importer;
     public final PlayerServiceController serviceController;
-    public final PlaybackState preferencesManager;
+    public final PlaybackState playbackState;
     /**
-     * Guards playlistState and loadTask together with publishing to playlistLiveData.
+     * Guards routeState and loadTask together with publishing to routeLiveData.
      */
     public final Object stateLock;
     public Future<?> loadTask;
-    public Route playlistState;
+    public Route routeState;
 
 
-    public PlayerViewModel3(Application application) {
+    public DocumentTreeViewModel(Application application) {
         super(application);
-        PlayerApplication injector = (PlayerApplication) application;
+        PlayerApplication app = (PlayerApplication) application;
         // With a single thread, tasks never overlap, and each task sees the state written by the
         // ones before it.
         executor = Executors.newSingleThreadExecutor();
         playerLiveData = new androidx.lifecycle.s_2<>();
-        playlistLiveData = new androidx.lifecycle.s_2<>();
+        routeLiveData = new androidx.lifecycle.s_2<>();
         taskResultLiveData = new androidx.lifecycle.s_2<>();
         loadingLiveData = new androidx.lifecycle.s_2<>();
         stateLock = new Object();
-        settingsStore = injector.appComponent.databaseHolderProvider.get();
-        libraryDatabase = injector.appComponent.documentImporterProvider.get();
-        serviceController = injector.appComponent.playerServiceController();
-        preferencesManager = injector.appComponent.playbackState();
+        databaseHolder = app.appComponent.databaseHolderProvider.get();
+        importer = app.appComponent.documentImporterProvider.get();
+        serviceController = app.appComponent.playerServiceController();
+        playbackState = app.appComponent.playbackState();
         // This registration is undone in h.
-        preferencesManager.addListener(this);
+        playbackState.addListener(this);
         playerLiveData.j(serviceController.getPlayer());
         // At construction loadTask is still null, so this call has no effect.
         cancelLoadTask();
-        loadTask = executor.submit(new DelayedResumeTask(1, this));
+        loadTask = executor.submit(new TreeRouteTask(1, this));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
         if (event != null && event.isPending()) {
             return;
         } else {
-            DelayedResumeTask refreshTask = new DelayedResumeTask(1, this);
+            TreeRouteTask refreshTask = new TreeRouteTask(1, this);
             executor.execute(refreshTask);
             return;
         }
@@ -78,7 +78,7 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
 
     @Override
     public final void h() {
-        preferencesManager.removeListener(this);
+        playbackState.removeListener(this);
         executor.shutdown();
     }
 

@@ -12,61 +12,60 @@ import playlist.ItemsBuilder;
 import routes.BrowserItem;
 import routes.FolderRef;
 import routes.Route;
-import routes.Tag2;
+import routes.DiskTab;
 
 /**
- * Builds the document-tree browser's route from the saved trees and the playback state (the
- * player's own kind 0 is app.player.DelayedResumeTask). Kind 1, the first build and the refresh
+ * Builds the document-tree browser's route from the saved trees and the playback state. Kind 1, the first build and the refresh
  * after a playback change: the tree and folder shown stay as they are while that tree is still
  * saved; otherwise the folder of the playing document (mode 4) or the first tree's root is shown.
  * Kind 2 goes to the folder of the playing document straight away.
  */
-public final class DelayedResumeTask implements Runnable {
+public final class TreeRouteTask implements Runnable {
     public final int kind;
-    public final PlayerViewModel3 viewModel;
+    public final DocumentTreeViewModel viewModel;
 
-    public DelayedResumeTask(int kind, PlayerViewModel3 viewModel) {
+    public TreeRouteTask(int kind, DocumentTreeViewModel viewModel) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
 
     @Override
     public final void run() {
-        PlayerViewModel3 vm = this.viewModel;
+        DocumentTreeViewModel vm = this.viewModel;
         vm.loadingLiveData.postValue(Boolean.TRUE);
-        DocumentImporter importer = vm.libraryDatabase;
-        PlaybackState state = vm.preferencesManager;
-        ItemsBuilder builder = new ItemsBuilder(vm.settingsStore, importer, state);
-        List<Tag2> tags = new ArrayList<>(builder.getTags());
-        Route old = vm.playlistState;
-        int index = old == null || this.kind == 2 ? -1 : tags.indexOf(old.selectedGroup());
+        DocumentImporter importer = vm.importer;
+        PlaybackState state = vm.playbackState;
+        ItemsBuilder builder = new ItemsBuilder(vm.databaseHolder, importer, state);
+        List<DiskTab> tabs = new ArrayList<>(builder.getTabs());
+        Route old = vm.routeState;
+        int index = old == null || this.kind == 2 ? -1 : tabs.indexOf(old.selectedGroup());
         MediaUri folder = null;
         if (index >= 0) {
             List<FolderRef> legs = old.legs;
-            folder = importer.queryDocument(Uri.parse(legs.isEmpty() ? tags.get(index).key : legs.get(legs.size() - 1).path));
+            folder = importer.queryDocument(Uri.parse(legs.isEmpty() ? tabs.get(index).key : legs.get(legs.size() - 1).path));
         }
         String currentId = builder.getCurrentId();
         if (folder == null && currentId != null) {
             // The tree the document was played from is the current disk's path.
-            index = tags.indexOf(new Tag2(null, state.getCurrentDisk().getPath()));
+            index = tabs.indexOf(new DiskTab(null, state.getCurrentDisk().getPath()));
             MediaUri playing = index < 0 ? null : importer.queryDocument(Uri.parse(currentId));
             folder = playing == null ? null : playing.parent;
         }
-        if (folder == null && !tags.isEmpty()) {
+        if (folder == null && !tabs.isEmpty()) {
             index = 0;
-            folder = importer.queryDocument(Uri.parse(tags.get(0).key));
+            folder = importer.queryDocument(Uri.parse(tabs.get(0).key));
         }
         Route result;
         if (folder == null) {
-            result = new Route(tags, new ArrayList<>(), new ArrayList<>(), tags.isEmpty() ? -1 : index, -1);
+            result = new Route(tabs, new ArrayList<>(), new ArrayList<>(), tabs.isEmpty() ? -1 : index, -1);
         } else {
             List<BrowserItem> stops = new ArrayList<>(builder.getStops(folder));
-            result = new Route(tags, stops, new ArrayList<>(ItemsBuilder.getLegs(folder)), index,
+            result = new Route(tabs, stops, new ArrayList<>(ItemsBuilder.getLegs(folder)), index,
                     ItemsBuilder.findStopIndex(currentId, stops));
         }
         synchronized (vm.stateLock) {
-            vm.playlistState = result;
-            vm.playlistLiveData.postValue(result);
+            vm.routeState = result;
+            vm.routeLiveData.postValue(result);
         }
         vm.loadingLiveData.postValue(Boolean.FALSE);
     }

@@ -25,8 +25,8 @@ import routes.Leg;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class MainViewModel2 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
-    public static final Logger LOG = LoggerFactory.getLogger(MainViewModel2.class);
+public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+    public static final Logger LOG = LoggerFactory.getLogger(LikedTracksViewModel.class);
     /**
      * One worker thread runs tasks in submission order, so two playlist updates never interleave.
      */
@@ -34,46 +34,42 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
     public Leg currentPlaylist;
     public final androidx.lifecycle.s_2<Leg> playlistLiveData = new androidx.lifecycle.s_2<>();
     public final androidx.lifecycle.s_2<SingleEvent<Void>> messageLiveData = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerStateLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerLiveData = new androidx.lifecycle.s_2<>();
     public final PlaybackState playbackState;
     public final PlayerServiceController serviceController;
     public final TrackHistory trackHistory;
-    public final Provider<DiskScanner> playlistTrackMapper;
+    public final Provider<DiskScanner> diskScannerProvider;
 
     public final ItemMapper itemMapper;
 
     public final Disposable request;
 
-    public MainViewModel2(Application application) {
+    public LikedTracksViewModel(Application application) {
         super(application);
         new androidx.lifecycle.s_2<>();
         PlayerApplication app = (PlayerApplication)application;
         this.playbackState = app.appComponent.playbackState();
         this.serviceController = app.appComponent.playerServiceController();
         this.trackHistory = app.appComponent.trackHistory();
-        this.playlistTrackMapper = app.appComponent.diskScannerProvider;
+        this.diskScannerProvider = app.appComponent.diskScannerProvider;
         this.itemMapper = app.appComponent.itemMapperProvider.get();
 
-        PlaybackState state = this.playbackState;
         // Registering here means every state change queues a LoadPlaylistTask on the executor.
-        state.addListener(this);
+        this.playbackState.addListener(this);
         // Publishes the player once at construction; this class sets it nowhere else.
-        this.playerStateLiveData.j(this.serviceController.getPlayer());
+        this.playerLiveData.j(this.serviceController.getPlayer());
 
         Observable<Intent> bus = app.appComponent.storageEventsProvider.get();
         ForwardingConsumer consumer = new ForwardingConsumer(1, this);
         ExoErrorLogger errorLogger = new ExoErrorLogger();
         bus.getClass();
         // The subscription is kept in request so onCleared can cancel it.
-        Disposable request = bus.subscribe(consumer, errorLogger);
-        this.request = request;
+        this.request = bus.subscribe(consumer, errorLogger);
     }
 
     @Override
     public final void onStateChanged() {
-        ExecutorService exec = this.executor;
-        LoadPlaylistTask task = new LoadPlaylistTask(this);
-        exec.execute(task);
+        this.executor.execute(new LoadPlaylistTask(this));
     }
 
     @Override

@@ -29,10 +29,10 @@ import routes.Route;
 /**
  * Holds the browser route in state and publishes each replacement through stateLive.
  */
-public final class PlayerViewModel2 extends AndroidViewModel implements PlaybackState.StateListener {
+public final class SavedFoldersViewModel extends AndroidViewModel implements PlaybackState.StateListener {
     public Route state;
 
-    public static final Logger LOG = LoggerFactory.getLogger(PlayerViewModel2.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SavedFoldersViewModel.class);
 
     /**
      * The single thread runs submitted tasks one at a time in submission order, so two rebuilds of
@@ -49,40 +49,39 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
     public final MutableLiveData<com.google.android.exoplayer2.Player> playerLive = new MutableLiveData<>();
 
     public final ItemMapper itemMapper;
-    public final TrackHistory bookmarkRepo;
-    public final RecentDiskStore libraryRepo;
-    public final PlaybackState playbackManager;
-    public final PlayerServiceController mediaRepository;
+    public final TrackHistory trackHistory;
+    public final RecentDiskStore recentDiskStore;
+    public final PlaybackState playbackState;
+    public final PlayerServiceController serviceController;
     public final Disposable subscription;
-    public final Provider<DiskScanner> settingsProvider;
+    public final Provider<DiskScanner> diskScannerProvider;
     public final FileScanner folderScanner;
 
-    public PlayerViewModel2(Application app){
+    public SavedFoldersViewModel(Application app){
         super(app);
-        var config = (PlayerApplication) app;
-        playbackManager = config.appComponent.playbackState();
-        mediaRepository = config.appComponent.playerServiceController();
-        libraryRepo = config.appComponent.recentDiskStoreProvider.get();
+        var application = (PlayerApplication) app;
+        playbackState = application.appComponent.playbackState();
+        serviceController = application.appComponent.playerServiceController();
+        recentDiskStore = application.appComponent.recentDiskStoreProvider.get();
 
-        settingsProvider = config.appComponent.diskScannerProvider;
+        diskScannerProvider = application.appComponent.diskScannerProvider;
 
-        itemMapper = config.appComponent.itemMapperProvider.get();
-        bookmarkRepo = config.appComponent.trackHistory();
-        folderScanner = config.appComponent.fileScannerProvider.get();
+        itemMapper = application.appComponent.itemMapperProvider.get();
+        trackHistory = application.appComponent.trackHistory();
+        folderScanner = application.appComponent.fileScannerProvider.get();
 
         // The listener is removed in onCleared; otherwise the playback state would keep a
         // reference to this view model.
-        playbackManager.addListener(this);
+        playbackState.addListener(this);
         // The player is posted once, at construction.
-        playerLive.postValue(mediaRepository.getPlayer());
+        playerLive.postValue(serviceController.getPlayer());
 
-        var registry = config.appComponent.storageEventsProvider.get();
+        var registry = application.appComponent.storageEventsProvider.get();
         var eventListener = new StorageEventRebuilder(this);
-        var specification = new ErrorCallback();
+        var errorCallback = new ErrorCallback();
         // Registered here and cancelled in onCleared unless it is already disposed.
-        var subscription1 = registry.subscribe(eventListener,
-                specification);
-        subscription = subscription1;
+        subscription = registry.subscribe(eventListener,
+                errorCallback);
 
     }
 
@@ -100,7 +99,7 @@ public final class PlayerViewModel2 extends AndroidViewModel implements Playback
     @Override
     public final void onCleared() {
 
-        playbackManager.removeListener(this);
+        playbackState.removeListener(this);
         if ((subscription != null) && !subscription.isDisposed()) {
             subscription.dispose();
         }
