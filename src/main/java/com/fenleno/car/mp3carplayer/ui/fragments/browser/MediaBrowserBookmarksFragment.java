@@ -2,7 +2,7 @@ package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import S2.O_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -143,7 +143,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         DividerItemDecoration itemDecoration2 = new DividerItemDecoration(
                 m0(), 0);
-        Drawable d2 = O_2.c(m0(), R.drawable.recyclerview_divider_vertical);
+        Drawable d2 = AppCompatResources.getDrawable(m0(), R.drawable.recyclerview_divider_vertical);
         // The controls divider is only added when the drawable resolves; otherwise the controls
         // show without a divider.
         if (d2 != null) {
