@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
@@ -146,8 +146,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         listView.setLayoutManager(new TopLayoutManager(1));
         DividerDecoration dividerDecoration = new DividerDecoration(m0());
         Resources resources = l0().getResources();
-        ThreadLocal<TypedValue> typedValues = F.f_2.a;
-        Drawable divider = F.f_2.a_2.a(resources, 2131231039, null);
+        Drawable divider = ResourcesCompat.getDrawable(resources, 2131231039, null);
         // A missing divider drawable aborts setup instead of adding a decoration with no drawable.
         if (divider == null) {
             throw new IllegalArgumentException(StringDecoder.decode(-101571681528494L, strArr));
@@ -159,7 +158,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         TextView textView = (TextView) view.findViewById(R.id.list_empty);
         Context context = m0();
         // A restricted context gets a null typeface.
-        Typeface typeface = context.isRestricted() ? null : F.f_2.a(context, 2131296256, new TypedValue(), 0, null, false, false);
+        Typeface typeface = context.isRestricted() ? null : ResourcesCompat.getFont(context, 2131296256);
         HistoryAdapter playlistAdapter = new HistoryAdapter(IntentLauncher.loadBackdrop(this.viewModel.getApplication()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
         SwipeCallback swipeCallback = new SwipeCallback(this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
