@@ -2,7 +2,7 @@ package app.sheet;
 
 import app.rating.ServiceLoaderHelper;
 
-import P.u_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * Applies a requested state to the sheet. Unless it throws, it always reports true.
  */
-public final class StateUpdater implements u_2 {
+public final class StateUpdater implements AccessibilityViewCommand {
     public final SideSheetBehavior behavior;
     public final int state;
 
@@ -20,7 +20,7 @@ public final class StateUpdater implements u_2 {
     }
 
     @Override
-    public final boolean a(View child) {
+    public final boolean perform(View child, CommandArguments arguments) {
         SideSheetBehavior sheet = behavior;
         int state = this.state;
         // Dragging and settling are rejected with IllegalArgumentException, and the message names
