@@ -2,6 +2,8 @@ package app.sheet;
 
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -23,7 +25,7 @@ public class SideSheetBehavior<V extends View> {
     public int o;
     public WeakReference<V> p;
     public int h = STATE_HIDDEN;
-    public Y.c_2 i;
+    public ViewDragHelper i;
 
     public void s(int state) {
         h = state;

@@ -9,6 +9,7 @@ import app.playback4.MainViewModel2;
 import routes.BrowserItem;
 import routes.Leg;
 
+import androidx.customview.widget.ViewDragHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,10 +35,10 @@ public final class DispatchRunnable implements Runnable {
                 SideSheetBehavior.c_2 callback = (SideSheetBehavior.c_2) payload;
                 // Cleared before either branch runs.
                 callback.b = false;
-                Y.c_2 dragHelper = callback.this$0.i;
-                // If dragHelper.f() is true, the callback runs again with its stored state.
+                ViewDragHelper dragHelper = callback.this$0.i;
+                // If dragHelper.continueSettling(true) is true, the callback runs again with its stored state.
                 // Otherwise a sheet still settling is set to that state directly.
-                if (dragHelper != null && dragHelper.f()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     callback.a(callback.a);
                 } else if (callback.this$0.h == SideSheetBehavior.STATE_SETTLING) {
                     callback.this$0.s(callback.a);
