@@ -3,7 +3,7 @@ package app.crashreport;
 import android.app.AppGlobals;
 import android.content.SharedPreferences;
 
-import W2.h_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stand-in for the crash-reporting service's data-collection setting under the tree's name (Firebase Crashlytics'
@@ -15,7 +15,7 @@ public final class G_2 {
 
     public final SharedPreferences a;
     public final Object c = new Object();
-    public h_2<Void> d = new h_2<>();
+    public TaskCompletionSource<Void> d = new TaskCompletionSource<>();
     public boolean e;
     public boolean f;
     public Boolean g;

@@ -49,6 +49,8 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import com.fenleno.car.mp3carplayer.framework.LicenseCheckWorker;
 
 import java.util.concurrent.TimeUnit;
@@ -100,7 +102,7 @@ public class PlayerApplication
 			Boolean enabled = Boolean.TRUE;
 			G_2 arbiter = core.b;
 			// Locks arbiter while its fields and the stored preference change together. The inner
-			// lock on arbiter.c guards d and e: d.c(null) runs once when a() turns true, and d is
+			// lock on arbiter.c guards d and e: d.trySetResult(null) runs once when a() turns true, and d is
 			// replaced with a fresh instance when it turns false.
 			synchronized (arbiter)
 			{
@@ -115,13 +117,13 @@ public class PlayerApplication
 					{
 						if (!arbiter.e)
 						{
-							arbiter.d.c(null);
+							arbiter.d.trySetResult(null);
 							arbiter.e = true;
 						}
 					}
 					else if (arbiter.e)
 					{
-						arbiter.d = new W2.h_2<>();
+						arbiter.d = new TaskCompletionSource<>();
 						arbiter.e = false;
 					}
 				}
