@@ -8,6 +8,7 @@ import app.rx.functions.Releaser;
 
 import com.google.android.exoplayer2.E_2;
 import com.google.android.exoplayer2.source.p_2;
+import com.google.common.primitives.Ints;
 
 import java.util.Collections;
 
@@ -42,7 +43,7 @@ public final class BundleRestorer implements Releaser, com.google.android.exopla
                 intArray.getClass();
                 // An empty index array becomes an immutable empty list rather than a zero-length
                 // wrapper.
-                return new B_2(group, intArray.length == 0 ? Collections.emptyList() : new S3.b_2.a_2(0, intArray.length, intArray));
+                return new B_2(group, intArray.length == 0 ? Collections.emptyList() : Ints.asList(intArray));
             default:
                 int windowIndex = bundle.getInt(E_2.b_2.B, 0);
                 // A missing duration defaults to Long.MIN_VALUE + 1, not zero.
