@@ -2,10 +2,13 @@ package R0;
 
 import android.content.Context;
 
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpecDao;
+
 /** Stand-in: a WorkManager 2.9 internal under its shrunk name, named only by the ConstraintTrackingWorker start-up the shrinker merged into app.library.DelegatingRunnable (mode != 0), which nothing runs; the real WorkManager does that work itself. (WorkManagerImpl: b = getInstance, c = its database (v = workSpecDao), j = trackers, d = task executor) */
 public abstract class N_2 {
     public Db c;
-    public X0.n_2 j;
+    public Trackers j;
     public Exec d;
 
     public static N_2 b(Context context) {
@@ -13,7 +16,7 @@ public abstract class N_2 {
     }
 
     public interface Db {
-        Z0.t_2 v();
+        WorkSpecDao v();
     }
 
     public interface Exec {

@@ -1,14 +1,17 @@
 package V0;
 
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+
 /** Stand-in: a WorkManager 2.9 internal under its shrunk name, named only by the ConstraintTrackingWorker start-up the shrinker merged into app.library.DelegatingRunnable (mode != 0), which nothing runs; the real WorkManager does that work itself. (WorkConstraintsTracker; a = areAllConstraintsMet) */
 public class e_2 {
-    public final X0.n_2 trackers;
+    public final Trackers trackers;
 
-    public e_2(X0.n_2 trackers) {
+    public e_2(Trackers trackers) {
         this.trackers = trackers;
     }
 
-    public boolean a(Z0.s_2 workSpec) {
+    public boolean a(WorkSpec workSpec) {
         return true;
     }
 }

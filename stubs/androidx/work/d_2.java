@@ -1,14 +1,6 @@
 package androidx.work;
 
-/** Stand-in: a WorkManager 2.9 internal under its shrunk name, named only by the ConstraintTrackingWorker start-up the shrinker merged into app.library.DelegatingRunnable (mode != 0), which nothing runs; the real WorkManager does that work itself. (ListenableWorker: c = startWork; a_2.a_3 = Result failure, a_2.b_2 = Result retry) */
+/** Stand-in: a WorkManager 2.9 internal under its shrunk name, named only by the ConstraintTrackingWorker start-up the shrinker merged into app.library.DelegatingRunnable (mode != 0), which nothing runs; the real WorkManager does that work itself. (ListenableWorker: c = startWork) */
 public abstract class d_2 {
     public abstract b1.a_2 c();
-
-    public static class a_2 {
-        public static final class a_3 {
-        }
-
-        public static final class b_2 {
-        }
-    }
 }

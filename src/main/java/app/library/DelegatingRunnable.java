@@ -7,10 +7,11 @@ import R0.N_2;
 
 import app.perf.remoteconfig.SwitchTask;
 
-import Z0.s_2;
-import Z0.t_2;
-
-import a1.u_2;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.utils.SynchronousExecutor;
 
 import app.tracing.ListenerTask;
 
@@ -82,7 +83,7 @@ public final class DelegatingRunnable implements Runnable {
         // creation.
         if (className2 == null || className2.length() == 0) {
           logger.b(d1.a_2.a, "No worker to delegate to.");
-          constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
+          constraintTrackingWorker.B.j(new ListenableWorker.Result.Failure());
           break;
         }
 
@@ -90,29 +91,29 @@ public final class DelegatingRunnable implements Runnable {
 
         if (constraintTrackingWorker.C == null) {
           logger.a(d1.a_2.a, "No worker to delegate to.");
-          constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
+          constraintTrackingWorker.B.j(new ListenableWorker.Result.Failure());
           break;
         }
 
         N_2 workManagerImpl = N_2.b(constraintTrackingWorker.e);
-        t_2 workSpecDao = workManagerImpl.c.v();
+        WorkSpecDao workSpecDao = workManagerImpl.c.v();
         String uuidString = constraintTrackingWorker.v.a.toString();
-        s_2 workSpec = workSpecDao.p(uuidString);
+        WorkSpec workSpec = workSpecDao.getWorkSpec(uuidString);
 
         // Without a stored spec the work ends with that same result.
         if (workSpec == null) {
           String tag = d1.a_2.a;
-          constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
+          constraintTrackingWorker.B.j(new ListenableWorker.Result.Failure());
           break;
         }
 
-        X0.n_2 trackers = workManagerImpl.j;
+        Trackers trackers = workManagerImpl.j;
         V0.e_2 constraintsTracker = new V0.e_2(trackers);
 
         Z_2 dispatcher = workManagerImpl.d.d();
 
         j0_2 job = V0.h_2.a(constraintsTracker, workSpec, dispatcher, constraintTrackingWorker);
-        constraintTrackingWorker.B.e(new ListenerTask(1, job), new u_2());
+        constraintTrackingWorker.B.e(new ListenerTask(1, job), new SynchronousExecutor());
         // Constraints are checked once. When they are unmet, a retry is requested rather than a
         // failure.
         if (constraintsTracker.a(workSpec)) {
@@ -126,7 +127,7 @@ public final class DelegatingRunnable implements Runnable {
             delegatedWorker.e(SwitchTask, constraintTrackingWorker.v.c);
           } catch (Throwable th) {
             String tag = d1.a_2.a;
-            String message = E1.b_2.b("Delegated worker ", className2, " threw exception in startWork.");
+            String message = "Delegated worker " + className2 + " threw exception in startWork.";
             // 3 is Log.DEBUG, so the stack trace is logged only when the level allows debug
             // output.
             if (((Q0.n_2.a_2) logger).c <= 3) {
@@ -138,9 +139,9 @@ public final class DelegatingRunnable implements Runnable {
 
               if (constraintTrackingWorker.A) {
                 logger.a(tag, "Constraints were unmet, Retrying.");
-                constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.b_2());
+                constraintTrackingWorker.B.j(new ListenableWorker.Result.Retry());
               } else {
-                constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.a_3());
+                constraintTrackingWorker.B.j(new ListenableWorker.Result.Failure());
               }
 
             }
@@ -148,7 +149,7 @@ public final class DelegatingRunnable implements Runnable {
         } else {
           String message = "Constraints not met for delegate " + className2 + ". Requesting retry.";
           logger.a(d1.a_2.a, message);
-          constraintTrackingWorker.B.j(new androidx.work.d_2.a_2.b_2());
+          constraintTrackingWorker.B.j(new ListenableWorker.Result.Retry());
         }
         break;
       }
