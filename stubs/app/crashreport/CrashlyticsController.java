@@ -4,9 +4,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import logging.LogStore;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for the crash-reporting service's controller (Firebase Crashlytics, not served here): one background

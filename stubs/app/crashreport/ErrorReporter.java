@@ -1,8 +1,8 @@
 package app.crashreport;
 
 import settings.SettingsProvider;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for the crash-reporting service's core (Firebase Crashlytics, not served here): when it started, the

@@ -2,8 +2,8 @@ package app.crashreport;
 
 import java.util.concurrent.Executor;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for the crash-reporting service's report coordinator (Firebase Crashlytics, not served here): events go

@@ -6,9 +6,9 @@ import java.util.Arrays;
 import java.util.concurrent.Executor;
 
 import settings.Settings;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Runs once settings arrive and sends reports at crash time. The returned task completes only
@@ -39,7 +39,7 @@ public final class AppSettingsSendContinuation implements SuccessContinuation {
 
             // The app id is passed only when the sender's includeAppId flag is set; otherwise null
             // is sent.
-            return Tasks.whenAll(Arrays.asList(new Task[]{CrashlyticsController.prepareReports(sender.controller), sender.controller.reportingCoordinator.sendReports(sender.includeAppId ? appId : null, executor)}));
+            return Tasks.whenAll(Arrays.asList(new Task<?>[]{CrashlyticsController.prepareReports(sender.controller), sender.controller.reportingCoordinator.sendReports(sender.includeAppId ? appId : null, executor)}));
         }
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 import java.util.concurrent.Executor;
 
 import settings.Settings;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Sends reports cached from earlier runs once the startup settings arrive.
