@@ -4,13 +4,13 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 
 import L5.ServiceConnectionHolder;
 
-import W2.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Bridges a Boolean callback into RemoteConfigManager.b; the field is typed Object, so it must
  * actually hold a RemoteConfigManager.
  */
-public final class RemoteConfigCallback implements e_2, ServiceConnectionHolder.Callback {
+public final class RemoteConfigCallback implements OnSuccessListener<Object>, ServiceConnectionHolder.Callback {
 
     public final Object remoteConfigManager;
 
@@ -18,7 +18,7 @@ public final class RemoteConfigCallback implements e_2, ServiceConnectionHolder.
         this.remoteConfigManager = obj;
     }
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         // obj must be a Boolean or null; any other type throws ClassCastException.
         RemoteConfigManager.b((RemoteConfigManager)this.remoteConfigManager, (Boolean)obj);
     }
