@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public final class SignInAccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.l(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String id = null;
         String idToken = null;
         String email = null;
@@ -35,31 +35,31 @@ public final class SignInAccountCreator implements Parcelable.Creator {
             // The low 16 bits of the header carry the field id; the full header still goes to each
             // reader.
             switch ((char) header) {
-                case 1 -> versionCode = SafeParcelReader.h(parcel, header);
-                case 2 -> id = SafeParcelReader.c(parcel, header);
-                case 3 -> idToken = SafeParcelReader.c(parcel, header);
-                case 4 -> email = SafeParcelReader.c(parcel, header);
-                case 5 -> displayName = SafeParcelReader.c(parcel, header);
-                case 6 -> photoUrl = SafeParcelReader.b(parcel, header, Uri.CREATOR);
-                case 7 -> serverAuthCode = SafeParcelReader.c(parcel, header);
-                case 8 -> expirationTimeSecs = SafeParcelReader.i(parcel, header);
-                case 9 -> obfuscatedIdentifier = SafeParcelReader.c(parcel, header);
+                case 1 -> versionCode = SafeParcelReader.readInt(parcel, header);
+                case 2 -> id = SafeParcelReader.createString(parcel, header);
+                case 3 -> idToken = SafeParcelReader.createString(parcel, header);
+                case 4 -> email = SafeParcelReader.createString(parcel, header);
+                case 5 -> displayName = SafeParcelReader.createString(parcel, header);
+                case 6 -> photoUrl = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                case 7 -> serverAuthCode = SafeParcelReader.createString(parcel, header);
+                case 8 -> expirationTimeSecs = SafeParcelReader.readLong(parcel, header);
+                case 9 -> obfuscatedIdentifier = SafeParcelReader.createString(parcel, header);
                 // A zero size leaves grantedScopes null, not an empty list. Either way position is
                 // reset to start plus size, so the field's full length is skipped.
                 case 10 -> {
                     Parcelable.Creator<Scope> scopeCreator = Scope.CREATOR;
-                    int size = SafeParcelReader.j(parcel, header);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     int dataPosition = parcel.dataPosition();
                     grantedScopes = size == 0 ? null : parcel.createTypedArrayList(scopeCreator);
                     parcel.setDataPosition(dataPosition + size);
                 }
-                case 11 -> givenName = SafeParcelReader.c(parcel, header);
-                case 12 -> familyName = SafeParcelReader.c(parcel, header);
+                case 11 -> givenName = SafeParcelReader.createString(parcel, header);
+                case 12 -> familyName = SafeParcelReader.createString(parcel, header);
                 // Unknown ids are skipped, so parcels with extra fields still read.
-                default -> SafeParcelReader.k(parcel, header);
+                default -> SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        SafeParcelReader.e(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);
     }
 
