@@ -62,7 +62,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.b_2;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.s_2;
 import androidx.preference.PreferenceManager;
@@ -87,7 +87,7 @@ import org.slf4j.LoggerFactory;
  * Connects the UI to the player service and publishes playlist, player, index, repeat mode, queue
  * and event live data. The constructor casts the Application, so it must be a PlayerApplication.
  */
-public class MainViewModel extends b_2 implements d_2 {
+public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
 
     public static final Logger LOG = LoggerFactory.getLogger(MainViewModel.class);
     public static final long QUEUE_THROTTLE_MS = 250L;
@@ -202,7 +202,7 @@ public class MainViewModel extends b_2 implements d_2 {
             final String decode = StringDecoder.decode(-96314641558190L, StringTable.entries);
             final Object[] args = new Object[4];
             final PlayerSettings preferences = this.preferences;
-            final SharedPreferences sharedPreferences = androidx.preference.e_2.a(preferences.context);
+            final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
 
             args[0] = sharedPreferences.getBoolean(StringDecoder.decode(-69737383930542L, StringTable.entries), false);
             args[1] = preferences.isStartupEnabled();
@@ -211,7 +211,7 @@ public class MainViewModel extends b_2 implements d_2 {
             log.info(decode, args);
             final PlayerSettings preferences1 = this.preferences;
             // Same test as the values logged above; the preferences are read a second time.
-            if (androidx.preference.e_2.a(preferences1.context).getBoolean(StringDecoder.decode(
+            if (PreferenceManager.getDefaultSharedPreferences(preferences1.context).getBoolean(StringDecoder.decode(
                                     -69737383930542L, StringTable.entries), false) || (preferences1.isStartupEnabled() && preferences1.isStartupSilent()) || preferences1.isHeadsetMode()) {
                 LOG.info(StringDecoder.decode(-96632469138094L, StringTable.entries));
                 preferences1.setWasPlaying(false);

@@ -37,7 +37,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -165,7 +165,7 @@ public class AudioPlayerFragment extends BaseFragment
     // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty playModes list throws
     // here on modulo by zero.
     int next = (settings.getCurrentPage() + 1) % playModes.size();
-    androidx.preference.e_2.a(settings.context).edit()
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), next)
         .apply();
     // The effect is read back through the stored page, reduced modulo the list size so it always
@@ -270,7 +270,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void stop() {
     // The toggled flag is persisted before the views are switched to match it.
     shuffleEnabled = !shuffleEnabled;
-    androidx.preference.e_2.a(settings.context).edit()
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
         .putBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), shuffleEnabled)
         .apply();
     updateControlsVisibility();
@@ -288,7 +288,7 @@ public class AudioPlayerFragment extends BaseFragment
     if (prev < 0) {
       prev = playModes.size() - 1;
     }
-    androidx.preference.e_2.a(settings.context).edit()
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), prev)
         .apply();
 
@@ -318,7 +318,7 @@ public class AudioPlayerFragment extends BaseFragment
         final FragmentManager fragmentManager = getChildFragmentManager();
         final FragmentTransaction transaction =
             fragmentManager.beginTransaction();
-        final String playerStyle = androidx.preference.e_2.a(settings.context)
+        final String playerStyle = androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context)
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table));
         transaction.replace(R.id.playerFragmentContainer,
@@ -335,7 +335,7 @@ public class AudioPlayerFragment extends BaseFragment
 
         // Rereads the same style preference with the same default; one style collapses the player
         // container to zero height.
-        if (androidx.preference.e_2.a(settings.context)
+        if (androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context)
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table))
             .equals(StringDecoder.decode(-87797721410222L, StringTable.table))) {
@@ -345,8 +345,8 @@ public class AudioPlayerFragment extends BaseFragment
       }
     }
 
-    this.viewModel = new J_2(l0())
-        .a(MainViewModel.class);
+    this.viewModel = new ViewModelProvider(l0())
+        .get(MainViewModel.class);
 
     {
       visualizer = new VisualizerRenderer(m0()
@@ -367,7 +367,7 @@ public class AudioPlayerFragment extends BaseFragment
     pager.setAdapter(adapter);
 
     // Clipping is off so neighbouring covers show inside the padding, 32 dp apart.
-    pager.setPageTransformer(new androidx.viewpager2.widget.b_2(
+    pager.setPageTransformer(new androidx.viewpager2.widget.MarginPageTransformer(
         (int) PerfUtils.dpToPx(m0(), 32)));
     pager.setClipToPadding(false);
     pager.setClipChildren(false);
@@ -430,7 +430,7 @@ public class AudioPlayerFragment extends BaseFragment
     viewModel.playerLiveData.observe(
         this.L(), new PlayerObserver(this));
 
-    shuffleEnabled = androidx.preference.e_2.a(settings.context)
+    shuffleEnabled = androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context)
         .getBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), false);
 
     {
@@ -548,7 +548,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public boolean isSeekEnabled() {
     // The hint needs both the preference and a non-narrow window.
-    return androidx.preference.e_2.a(settings.context)
+    return androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context)
         .getBoolean(StringDecoder.decode(-73826192796334L, StringTable.table), false)
         && !isNarrowMultiWindow();
   }
