@@ -5,7 +5,7 @@ import collection.CompactMap;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import pool.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Depth-first topological sort over the adjacency lists in graph: a node is appended to sorted
@@ -13,8 +13,8 @@ import pool.ObjectPool;
  */
 public final class DependencyGraph<T> {
     private static final int MAX_NEW_CACHE_SIZE = 10;
-    public final ObjectPool cache =
-            new ObjectPool<ArrayList<T>>(MAX_NEW_CACHE_SIZE);
+    public final Pools.SimplePool cache =
+            new Pools.SimplePool<ArrayList<T>>(MAX_NEW_CACHE_SIZE);
     public final CompactMap<T, ArrayList<T>> graph =
             new CompactMap<>();
     public final ArrayList<T> sorted = new ArrayList<>();

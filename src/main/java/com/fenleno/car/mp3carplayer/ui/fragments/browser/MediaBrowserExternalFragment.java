@@ -1,10 +1,10 @@
 package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
-import compat.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.playback4.DelayedResumeTask;
 
-import util.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import strings.StringDecoder;
 
 import app.crypto.StringTable;
@@ -151,7 +151,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
         playlistView.setAdapter(itemAdapter);
 
         DividerItemDecoration trackDivider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
-        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
+        Drawable divider = ResourcesCompat.getDrawable(l0().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
         trackView.addItemDecoration(trackDivider);
         trackView.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
@@ -159,7 +159,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
         trackView.setAdapter(trackAdapter);
 
         DividerItemDecoration folderDivider = new DividerItemDecoration(m0(), DividerItemDecoration.HORIZONTAL);
-        Drawable folderDividerDrawable = DrawableHelper.getDrawable(m0(), R.drawable.divider2);
+        Drawable folderDividerDrawable = AppCompatResources.getDrawable(m0(), R.drawable.divider2);
         // DividerItemDecoration.setDrawable rejects null. Without the drawable, the folder strip
         // simply gets no divider.
         if (folderDividerDrawable != null) {

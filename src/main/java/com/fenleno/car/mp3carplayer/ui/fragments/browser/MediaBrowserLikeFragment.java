@@ -1,6 +1,6 @@
 package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
-import compat.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.sheet.DispatchRunnable;
 
@@ -90,7 +90,7 @@ public class MediaBrowserLikeFragment extends BaseFragment {
         TrackAdapter trackAdapter = new TrackAdapter();
 
         DividerItemDecoration divider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
-        Drawable d = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
+        Drawable d = ResourcesCompat.getDrawable(l0().getResources(), R.drawable.divider, null);
         divider.setDrawable(d);
         trackView.addItemDecoration(divider);
         trackView.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));

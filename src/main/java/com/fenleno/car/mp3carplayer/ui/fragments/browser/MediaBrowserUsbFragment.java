@@ -1,8 +1,8 @@
 package com.fenleno.car.mp3carplayer.ui.fragments.browser;
 
-import compat.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import util.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import strings.StringDecoder;
 
 import app.crypto.StringTable;
@@ -37,8 +37,6 @@ import tracks.TrackAdapter;
 
 import folders.FolderAdapter;
 
-
-import dialogs.AlertDialogBuilder;
 import helpers.ContextHelper;
 import helpers.ContextHelpers;
 
@@ -144,7 +142,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         listView1.setAdapter(itemAdapter);
 
         DividerItemDecoration trackDivider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
-        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
+        Drawable divider = ResourcesCompat.getDrawable(l0().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
         listView2.addItemDecoration(trackDivider);
         listView2.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
@@ -155,7 +153,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         listView2.setAdapter(trackAdapter);
 
         DividerItemDecoration folderDivider = new DividerItemDecoration(m0(), DividerItemDecoration.HORIZONTAL);
-        Drawable folderDividerDrawable = DrawableHelper.getDrawable(m0(), R.drawable.divider2);
+        Drawable folderDividerDrawable = AppCompatResources.getDrawable(m0(), R.drawable.divider2);
         // DividerItemDecoration.setDrawable rejects null, so the folder strip goes without a
         // divider if the drawable is missing.
         if (folderDividerDrawable != null) {
@@ -224,7 +222,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
                     boolean confirm = PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean(
                             StringDecoder.decode(-71614284638894L, StringTable.values), true);
                     if (confirm) {
-                        AlertDialogBuilder builder3 = new AlertDialogBuilder(m0());
+                        AlertDialog.Builder builder3 = new AlertDialog.Builder(m0());
                         builder3.setTitle(R.string.q_move_title);
                         builder3.setMessage(R.string.q_move_msg);
                         builder3.setNegativeButton(android.R.string.cancel, new CancelClickListener());
