@@ -97,8 +97,8 @@ public final class DeleteTrackTask implements Runnable {
         // enabled is set on every path, including when nothing changed.
         route.enabled = true;
         Route updatedState = vm.state;
-        vm.stateData.j(updatedState);
+        vm.stateData.postValue(updatedState);
         SingleEvent event = new SingleEvent(pos);
-        vm.indexEventData.j(event);
+        vm.indexEventData.postValue(event);
     }
 }

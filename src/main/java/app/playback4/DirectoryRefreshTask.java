@@ -107,6 +107,6 @@ public final class DirectoryRefreshTask implements Runnable {
         // currentTrack -1 gives 0, and 4 stays 4.
         int itemIndex = Math.max(currentTrack, 0);
         Route route = this.viewModel.state = new Route(items, tracks, breadcrumb, diskIndex, currentTrack, itemIndex);
-        this.viewModel.stateData.j(route);
+        this.viewModel.stateData.postValue(route);
     }
 }

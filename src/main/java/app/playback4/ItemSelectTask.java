@@ -107,12 +107,12 @@ public final class ItemSelectTask implements Runnable {
                 DiskScanner diskScanner = this.viewModel.libraryProvider.get();
                 playbackstate.setCurrentDisk(entry, 1);
                 this.viewModel.settingsStore.playFolder(item.path);
-                this.viewModel.voidEventData.j(new SingleEvent<>(null));
+                this.viewModel.voidEventData.postValue(new SingleEvent<>(null));
             }
         }
         // Every branch ends here, so observers get a state update even when nothing changed.
         this.viewModel.state = route;
         logger.debug(StringDecoder.decode(-98260261743278L, table), this.viewModel.state);
-        this.viewModel.stateData.j(this.viewModel.state);
+        this.viewModel.stateData.postValue(this.viewModel.state);
     }
 }

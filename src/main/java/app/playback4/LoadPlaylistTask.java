@@ -43,6 +43,6 @@ public final class LoadPlaylistTask implements Runnable {
         Leg route = new Leg(startIndex, Math.max(startIndex, 0), browserItems);
         vm.currentPlaylist = route;
         route.enabled = true;
-        vm.playlistLiveData.j(route);
+        vm.playlistLiveData.postValue(route);
     }
 }

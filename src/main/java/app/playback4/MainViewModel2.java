@@ -32,9 +32,9 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public Leg currentPlaylist;
-    public final androidx.lifecycle.s_2<Leg> playlistLiveData = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<SingleEvent<Void>> messageLiveData = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerStateLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.MutableLiveData<Leg> playlistLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Void>> messageLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<com.google.android.exoplayer2.Player> playerStateLiveData = new androidx.lifecycle.MutableLiveData<>();
     public final PlaybackState playbackState;
     public final PlayerServiceController serviceController;
     public final TrackHistory trackHistory;
@@ -46,7 +46,7 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
 
     public MainViewModel2(Application application) {
         super(application);
-        new androidx.lifecycle.s_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
         PlayerApplication app = (PlayerApplication)application;
         this.playbackState = app.appComponent.playbackState();
         this.serviceController = app.appComponent.playerServiceController();
@@ -58,7 +58,7 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
         // Registering here means every state change queues a LoadPlaylistTask on the executor.
         state.addListener(this);
         // Publishes the player once at construction; this class sets it nowhere else.
-        this.playerStateLiveData.j(this.serviceController.getPlayer());
+        this.playerStateLiveData.postValue(this.serviceController.getPlayer());
 
         Observable<Intent> bus = app.appComponent.listenerRegistryProvider.get();
         ForwardingConsumer consumer = new ForwardingConsumer(1, this);

@@ -86,6 +86,6 @@ public final class MoveTrackTask implements Runnable {
 
         vm.state = route;
         route.enabled = true;
-        vm.stateData.j(route);
+        vm.stateData.postValue(route);
     }
 }

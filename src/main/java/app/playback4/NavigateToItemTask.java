@@ -82,7 +82,7 @@ public final class NavigateToItemTask implements Runnable {
             }
         }
         this.viewModel.state = route;
-        this.viewModel.stateData.j(route);
+        this.viewModel.stateData.postValue(route);
         // Runs after publishing, on every run, including runs where the index was out of range.
         AppUtils.validate(this.viewModel.getApplication());
     }

@@ -55,6 +55,6 @@ public final class OpenChildTask implements Runnable {
             }
         }
         this.viewModel.state = route;
-        this.viewModel.stateData.j(route);
+        this.viewModel.stateData.postValue(route);
     }
 }

@@ -12,7 +12,7 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
  */
 public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
 
-    public final androidx.lifecycle.s_2<Integer> modeLiveData;
+    public final androidx.lifecycle.MutableLiveData<Integer> modeLiveData;
     public final PlaybackState preferencesManager;
 
     public PlaybackModeViewModel(Application app) {
@@ -23,17 +23,17 @@ public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implemen
                 .getPlaybackState();
 
         // init live data
-        modeLiveData = new androidx.lifecycle.s_2<>();
+        modeLiveData = new androidx.lifecycle.MutableLiveData<>();
         // The value is seeded before the listener is added, so a value exists even before any
         // change.
-        modeLiveData.j(preferencesManager.loadState().mode);
+        modeLiveData.postValue(preferencesManager.loadState().mode);
 
         preferencesManager.addListener(this);
     }
 
     @Override
     public final void onStateChanged() {
-        modeLiveData.j(preferencesManager.loadState().mode);
+        modeLiveData.postValue(preferencesManager.loadState().mode);
     }
 
     @Override

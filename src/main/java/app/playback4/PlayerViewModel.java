@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.exoplayer2.Player;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
@@ -51,10 +51,10 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
     public final RecentDiskStore favoritesStore;
     public final ItemMapper pathResolver;
     public final ConfigStore configStore;
-    public final s_2<Route> stateData;
-    public final s_2<SingleEvent<Void>> voidEventData;
-    public final s_2<SingleEvent<Integer>> indexEventData;
-    public final s_2<Player> playerData;
+    public final MutableLiveData<Route> stateData;
+    public final MutableLiveData<SingleEvent<Void>> voidEventData;
+    public final MutableLiveData<SingleEvent<Integer>> indexEventData;
+    public final MutableLiveData<Player> playerData;
     public final Disposable pendingRequest;
 
     public PlayerViewModel(Application application) {
@@ -62,10 +62,10 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
         // With a single thread, reloads queued by onStateChanged run one at a time in submission
         // order and never overlap each other.
         this.executor = Executors.newSingleThreadExecutor();
-        this.stateData = new s_2<Route>();
-        this.voidEventData = new s_2<SingleEvent<Void>>();
-        this.indexEventData = new s_2<SingleEvent<Integer>>();
-        this.playerData = new s_2<Player>();
+        this.stateData = new MutableLiveData<Route>();
+        this.voidEventData = new MutableLiveData<SingleEvent<Void>>();
+        this.indexEventData = new MutableLiveData<SingleEvent<Integer>>();
+        this.playerData = new MutableLiveData<Player>();
 
         PlayerApplication app = (PlayerApplication) application;
         // Lazy provider: the disk scanner is only obtained when a task first calls get().
@@ -82,7 +82,7 @@ public final class PlayerViewModel extends AndroidViewModel implements PlaybackS
         // Removed again in onCleared. Otherwise the playback state would keep a reference to a
         // cleared view model.
         this.playbackController.addListener(this);
-        this.playerData.j(this.settingsStore.getPlayer());
+        this.playerData.postValue(this.settingsStore.getPlayer());
 
         Observable<Intent> registry = app.appComponent.listenerRegistryProvider.get();
         // The request is kept in a field so that onCleared can dispose of it.

@@ -22,10 +22,10 @@ import routes.Route;
  */
 public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
     public final ExecutorService executor;
-    public final androidx.lifecycle.s_2<Route> playlistLiveData;
-    public final androidx.lifecycle.s_2<SingleEvent<Void>> taskResultLiveData;
-    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerLiveData;
-    public final androidx.lifecycle.s_2<Boolean> loadingLiveData;
+    public final androidx.lifecycle.MutableLiveData<Route> playlistLiveData;
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Void>> taskResultLiveData;
+    public final androidx.lifecycle.MutableLiveData<com.google.android.exoplayer2.Player> playerLiveData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> loadingLiveData;
     public final DatabaseHolder settingsStore;
     public final DocumentImporter libraryDatabase;
     public final PlayerServiceController serviceController;
@@ -44,10 +44,10 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
         // With a single thread, tasks never overlap, and each task sees the state written by the
         // ones before it.
         executor = Executors.newSingleThreadExecutor();
-        playerLiveData = new androidx.lifecycle.s_2<>();
-        playlistLiveData = new androidx.lifecycle.s_2<>();
-        taskResultLiveData = new androidx.lifecycle.s_2<>();
-        loadingLiveData = new androidx.lifecycle.s_2<>();
+        playerLiveData = new androidx.lifecycle.MutableLiveData<>();
+        playlistLiveData = new androidx.lifecycle.MutableLiveData<>();
+        taskResultLiveData = new androidx.lifecycle.MutableLiveData<>();
+        loadingLiveData = new androidx.lifecycle.MutableLiveData<>();
         stateLock = new Object();
         settingsStore = injector.appComponent.databaseHolderProvider.get();
         libraryDatabase = injector.appComponent.importerProvider.get();
@@ -55,7 +55,7 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
         preferencesManager = injector.appComponent.playbackState();
         // This registration is undone in h.
         preferencesManager.addListener(this);
-        playerLiveData.j(serviceController.getPlayer());
+        playerLiveData.postValue(serviceController.getPlayer());
         // At construction loadTask is still null, so this call has no effect.
         cancelLoadTask();
         loadTask = executor.submit(new DelayedResumeTask(1, this));
@@ -93,8 +93,8 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
             if (future != null && !future.isDone()) {
                 // Passing true interrupts the thread running the task.
                 future.cancel(true);
-                androidx.lifecycle.s_2<Boolean> loading = loadingLiveData;
-                loading.j(Boolean.FALSE);
+                androidx.lifecycle.MutableLiveData<Boolean> loading = loadingLiveData;
+                loading.postValue(Boolean.FALSE);
             } else {
                 return;
             }

@@ -36,7 +36,7 @@ public final class PlaylistLoadTask implements Runnable {
 
         // Loading is raised first and lowered only at the end of run, after the new state has been
         // stored.
-        model.loadingLiveData.j(Boolean.TRUE);
+        model.loadingLiveData.postValue(Boolean.TRUE);
 
         DocumentImporter importer = model.libraryDatabase;
         ItemsBuilder builder = new ItemsBuilder(
@@ -94,10 +94,10 @@ public final class PlaylistLoadTask implements Runnable {
         // cancelLoadTask takes.
         synchronized (model.stateLock) {
             model.playlistState = state;
-            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
-            liveData.j(state);
+            androidx.lifecycle.MutableLiveData<Route> liveData = model.playlistLiveData;
+            liveData.postValue(state);
         }
 
-        model.loadingLiveData.j(Boolean.FALSE);
+        model.loadingLiveData.postValue(Boolean.FALSE);
     }
 }

@@ -102,10 +102,10 @@ public final class PlaylistRemoveTask implements Runnable {
 
         synchronized (model.stateLock) {
             model.playlistState = result;
-            androidx.lifecycle.s_2<Route> liveData = model.playlistLiveData;
-            liveData.j(result);
+            androidx.lifecycle.MutableLiveData<Route> liveData = model.playlistLiveData;
+            liveData.postValue(result);
         }
 
-        model.loadingLiveData.j(Boolean.FALSE);
+        model.loadingLiveData.postValue(Boolean.FALSE);
     }
 }

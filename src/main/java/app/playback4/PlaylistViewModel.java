@@ -20,8 +20,8 @@ import app.player2.TrackHistory;
 import routes.SongItem;
 
 public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
-    public final androidx.lifecycle.s_2<List<SongItem>> playlistTracks = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<Boolean> isFullList = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.MutableLiveData<List<SongItem>> playlistTracks = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> isFullList = new androidx.lifecycle.MutableLiveData<>();
     public final PlayerDatabase database;
     public final TrackCounter profileRepository;
     public final PlayerSettings settingsRepository;
@@ -64,10 +64,10 @@ public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
             tracks.add(new SongItem((int)id, title, isActive));
         }
 
-        this.playlistTracks.j(tracks);
+        this.playlistTracks.postValue(tracks);
         int size = tracks.size();
         // True while fewer than 8 entries exist: 7 gives true, 8 gives false.
         Boolean isFull = size < 8;
-        this.isFullList.j(isFull);
+        this.isFullList.postValue(isFull);
     }
 }

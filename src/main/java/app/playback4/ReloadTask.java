@@ -29,6 +29,6 @@ public final class ReloadTask implements Runnable {
         this.viewModel.state = refreshed;
         // The flag is set on the same object stored in state, before observers receive it.
         refreshed.enabled = true;
-        this.viewModel.stateData.j(refreshed);
+        this.viewModel.stateData.postValue(refreshed);
     }
 }

@@ -44,8 +44,8 @@ public final class SelectTrackTask implements Runnable {
         }
 
         vm.currentPlaylist = leg;
-        vm.playlistLiveData.j(leg);
+        vm.playlistLiveData.postValue(leg);
         SingleEvent<Void> event = new SingleEvent<>(null);
-        vm.messageLiveData.j(event);
+        vm.messageLiveData.postValue(event);
     }
 }

@@ -37,6 +37,6 @@ public final class StateRefreshTask implements Runnable {
         // refreshed is the same object now held in viewModel.state, so the flag is set there too
         // before it is published.
         refreshed.enabled = true;
-        this.viewModel.stateData.j(refreshed);
+        this.viewModel.stateData.postValue(refreshed);
     }
 }

@@ -101,6 +101,6 @@ public final class SwitchTrackTask implements Runnable {
         }
 
         vm.currentPlaylist = leg;
-        vm.playlistLiveData.j(leg);
+        vm.playlistLiveData.postValue(leg);
     }
 }

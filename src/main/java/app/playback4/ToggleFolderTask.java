@@ -86,7 +86,7 @@ public final class ToggleFolderTask implements Runnable {
         }
         this.viewModel.state = route;
         route.enabled = true;
-        this.viewModel.stateData.j(route);
+        this.viewModel.stateData.postValue(route);
         MutableLiveData<SingleEvent<Integer>> indexEvents = this.viewModel.indexEventData;
         // Fires after the state is published, and also when nothing changed.
         indexEvents.postValue(new SingleEvent<>(this.index));

@@ -304,7 +304,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         MainViewModel viewModel = this.viewModel;
         // Steps 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(10000)) {
-            viewModel.eventLiveData.j(new SingleEvent<>(PlaybackEvent.FORWARD));
+            viewModel.eventLiveData.postValue(new SingleEvent<>(PlaybackEvent.FORWARD));
         }
     }
 
@@ -313,7 +313,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         MainViewModel viewModel = this.viewModel;
         // Steps back 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(-10000)) {
-            viewModel.eventLiveData.j(new SingleEvent<>(PlaybackEvent.BACKWARD));
+            viewModel.eventLiveData.postValue(new SingleEvent<>(PlaybackEvent.BACKWARD));
         }
     }
 }

@@ -64,7 +64,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.b_2;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -92,19 +92,19 @@ public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
     public static final Logger LOG = LoggerFactory.getLogger(MainViewModel.class);
     public static final long QUEUE_THROTTLE_MS = 250L;
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<Selection> playlistLiveData = new s_2<Selection>();
+    public final MutableLiveData<Selection> playlistLiveData = new MutableLiveData<Selection>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<ExoPlayer> playerLiveData = new s_2<ExoPlayer>();
+    public final MutableLiveData<ExoPlayer> playerLiveData = new MutableLiveData<ExoPlayer>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<Integer> indexLiveData = new s_2<Integer>();
+    public final MutableLiveData<Integer> indexLiveData = new MutableLiveData<Integer>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<RepeatMode> repeatModeLiveData =
-            new s_2<RepeatMode>();
+    public final MutableLiveData<RepeatMode> repeatModeLiveData =
+            new MutableLiveData<RepeatMode>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<List<SongItem>> queueLiveData = new s_2<List<SongItem>>();
+    public final MutableLiveData<List<SongItem>> queueLiveData = new MutableLiveData<List<SongItem>>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<SingleEvent<PlaybackEvent>> eventLiveData =
-            new s_2<SingleEvent<PlaybackEvent>>();
+    public final MutableLiveData<SingleEvent<PlaybackEvent>> eventLiveData =
+            new MutableLiveData<SingleEvent<PlaybackEvent>>();
     public final Provider<DiskScanner> cacheProvider;
     public final PlaybackState playerStateRepository;
     public final PlayerServiceController serviceController;
@@ -164,7 +164,7 @@ public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
         // The callback is in place before bindService, so it is set by the time the connection can
         // be reported.
         controller.service.callback = callback;
-        playerLiveData.j(controller.getPlayer());
+        playerLiveData.postValue(controller.getPlayer());
 
         final ServiceConnector connector = controller.service;
         final Context context = connector.context;
@@ -299,7 +299,7 @@ public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
         }
         // Published even without a binder, so observers get the controller's current mode either
         // way.
-        this.repeatModeLiveData.j(controller.getRepeatMode());
+        this.repeatModeLiveData.postValue(controller.getRepeatMode());
     }
 
     /**
@@ -372,7 +372,7 @@ public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
             preferences.setStorageIndex(n);
             this.updateQueueList();
             controller.restoreState();
-            this.repeatModeLiveData.j(controller.getRepeatMode());
+            this.repeatModeLiveData.postValue(controller.getRepeatMode());
         }
     }
 
@@ -381,7 +381,7 @@ public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
                 .map(new SongMapper(this)).collect(Collectors.toList());
         // Reversed, so the last row from getAll comes first.
         Collections.reverse(dispatchLinks);
-        this.queueLiveData.i(dispatchLinks);
+        this.queueLiveData.setValue(dispatchLinks);
     }
 
     /**
@@ -408,7 +408,7 @@ public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
                 this.playlistState.position = playQueue.index;
             }
             this.playlistState.history = (List<DisplayItem>) list;
-            final s_2<Selection> playlistLiveData = this.playlistLiveData;
+            final MutableLiveData<Selection> playlistLiveData = this.playlistLiveData;
             final DisplayItem current = this.playlistState.current;
             final int position = this.playlistState.position;
             final Selection selection = new Selection(0);
@@ -416,7 +416,7 @@ public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
             selection.history = (List<DisplayItem>) list;
             selection.position = position;
 
-            playlistLiveData.j(selection);
+            playlistLiveData.postValue(selection);
         }
     }
 

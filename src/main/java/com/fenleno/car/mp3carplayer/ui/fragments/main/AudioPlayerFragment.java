@@ -203,7 +203,7 @@ public class AudioPlayerFragment extends BaseFragment
     uiHandler.removeCallbacksAndMessages(null);
     uiHandler.postDelayed(hideControlsTask, 5000);
     // Re-syncs the repeat mode from the service each time the screen returns.
-    viewModel.repeatModeLiveData.j(viewModel.serviceController.getRepeatMode());
+    viewModel.repeatModeLiveData.postValue(viewModel.serviceController.getRepeatMode());
     boolean shouldShowDialog = false;
 
     final int mode = viewModel.playerStateRepository.loadState().mode;
@@ -254,7 +254,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void unbind() {
     // Seeks 10 000 ms ahead; the event is posted only when the seek reports success.
     if (viewModel.serviceController.seekBy(10_000)) {
-      viewModel.eventLiveData.j(new SingleEvent<>(PlaybackEvent.FORWARD));
+      viewModel.eventLiveData.postValue(new SingleEvent<>(PlaybackEvent.FORWARD));
     }
   }
 
@@ -262,7 +262,7 @@ public class AudioPlayerFragment extends BaseFragment
   public void prepare() {
     // Same as above, 10 000 ms back.
     if (viewModel.serviceController.seekBy(-10_000)) {
-      viewModel.eventLiveData.j(new SingleEvent<>(PlaybackEvent.BACKWARD));
+      viewModel.eventLiveData.postValue(new SingleEvent<>(PlaybackEvent.BACKWARD));
     }
   }
 
