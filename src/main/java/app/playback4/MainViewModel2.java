@@ -25,7 +25,7 @@ import routes.Leg;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class MainViewModel2 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class MainViewModel2 extends androidx.lifecycle.AndroidViewModel implements PlaybackState.StateListener {
     public static final Logger LOG = LoggerFactory.getLogger(MainViewModel2.class);
     /**
      * One worker thread runs tasks in submission order, so two playlist updates never interleave.
@@ -77,7 +77,7 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         this.playbackState.removeListener(this);
         Disposable request = this.request;
         if (request != null && !request.isDisposed()) {

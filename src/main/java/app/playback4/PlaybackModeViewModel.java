@@ -10,7 +10,7 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 /**
  * Mirrors the playback mode from PlaybackState and refreshes it on every state change.
  */
-public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class PlaybackModeViewModel extends androidx.lifecycle.AndroidViewModel implements PlaybackState.StateListener {
 
     public final androidx.lifecycle.MutableLiveData<Integer> modeLiveData;
     public final PlaybackState preferencesManager;
@@ -37,7 +37,7 @@ public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implemen
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         // Pairs with addListener in the constructor.
         preferencesManager.removeListener(this);
     }

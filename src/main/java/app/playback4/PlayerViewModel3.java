@@ -20,7 +20,7 @@ import routes.Route;
  * Holds the current playlist Route. Every load runs on one executor, so tasks run one at a time in
  * submission order.
  */
-public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class PlayerViewModel3 extends androidx.lifecycle.AndroidViewModel implements PlaybackState.StateListener {
     public final ExecutorService executor;
     public final androidx.lifecycle.MutableLiveData<Route> playlistLiveData;
     public final androidx.lifecycle.MutableLiveData<SingleEvent<Void>> taskResultLiveData;
@@ -77,7 +77,7 @@ public final class PlayerViewModel3 extends androidx.lifecycle.b_2 implements Pl
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         preferencesManager.removeListener(this);
         executor.shutdown();
     }

@@ -19,7 +19,7 @@ import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import routes.SongItem;
 
-public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
+public final class PlaylistViewModel extends androidx.lifecycle.AndroidViewModel {
     public final androidx.lifecycle.MutableLiveData<List<SongItem>> playlistTracks = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<Boolean> isFullList = new androidx.lifecycle.MutableLiveData<>();
     public final PlayerDatabase database;

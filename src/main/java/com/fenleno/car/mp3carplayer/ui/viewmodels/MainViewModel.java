@@ -61,7 +61,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.b_2;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -87,7 +87,7 @@ import org.slf4j.LoggerFactory;
  * Connects the UI to the player service and publishes playlist, player, index, repeat mode, queue
  * and event live data. The constructor casts the Application, so it must be a PlayerApplication.
  */
-public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
+public class MainViewModel extends AndroidViewModel implements DefaultLifecycleObserver {
 
     public static final Logger LOG = LoggerFactory.getLogger(MainViewModel.class);
     public static final long QUEUE_THROTTLE_MS = 250L;
@@ -228,7 +228,7 @@ public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         // Pairs with bindService in the constructor.
         final ServiceConnector connector = this.serviceController.service;
         if (connector.bound) {
@@ -430,7 +430,7 @@ public class MainViewModel extends b_2 implements DefaultLifecycleObserver {
         if (title != null && !title.isEmpty()) {
             artist = entry.artist;
         } else {
-            title = this.j().getString(2132017349);
+            title = this.getApplication().getString(2132017349);
             artist = null;
         }
         final long start = entry.start;
