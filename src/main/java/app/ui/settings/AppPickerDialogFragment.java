@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.preference.DialogPreference;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +19,7 @@ import com.fenleno.car.mp3carplayer.ui.preferences.view.AppDialogPreference;
 
 import java.util.ArrayList;
 
-import n3.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.slf4j.Logger;
 
@@ -29,7 +30,7 @@ import app.crypto.StringTable;
  * Preference dialog for choosing one launchable app or none. The pending choice is held in
  * selectedPackage until the positive button is pressed.
  */
-public class AppPickerDialogFragment extends androidx.preference.a_2 {
+public class AppPickerDialogFragment extends androidx.preference.PreferenceDialogFragmentCompat {
 
     /**
      * Null or empty means that no app is chosen.
@@ -41,7 +42,7 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
         // -1 is DialogInterface.BUTTON_POSITIVE, so only confirming stores the choice. Any other
         // button leaves the preference unchanged.
         if (which == -1) {
-            DialogPreference preference = this.x0();
+            DialogPreference preference = this.getPreference();
             if (preference instanceof AppDialogPreference) {
                 // When no package is chosen, a fixed value from the string table is stored instead
                 // of null.
@@ -58,14 +59,14 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
     }
 
     @Override
-    public final Dialog u0() {
-        Context context = m0();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        RecyclerView recyclerView = new RecyclerView(m0(), null);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        RecyclerView recyclerView = new RecyclerView(requireContext(), null);
         recyclerView.setHasFixedSize(true);
-        F();
-        recyclerView.setLayoutManager(new LinearLayoutManager(m0(), 1, false));
-        Context context2 = m0();
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        Context context2 = requireContext();
         Logger logger = ItemRegistry.LOG;
         ArrayList<ItemRegistry.ItemEntry> items = new ArrayList<>();
         PackageManager packageManager = context2.getPackageManager();
@@ -89,7 +90,7 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
         }
         AppListAdapter adapter = new AppListAdapter(items, new AppPickerCallback(this));
         recyclerView.setAdapter(adapter);
-        DialogPreference preference = x0();
+        DialogPreference preference = getPreference();
         if (preference instanceof AppDialogPreference) {
             // Starts from the stored value, so reopening the dialog shows the current app checked.
             // If nothing matches, the no-app row stays selected.
@@ -110,14 +111,14 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
             }
         }
 
-        builder.l(x0().getDialogTitle());
-        CharSequence i0 = x0().getDialogMessage();
+        builder.setTitle(getPreference().getDialogTitle());
+        CharSequence i0 = getPreference().getDialogMessage();
         builder.setMessage(i0);
         // The positive button reports to this fragment's onClick. The negative button has no
         // listener, so it only closes the dialog.
-        builder.j(17039370, this);
-        builder.i(17039360, null);
-        builder.m(recyclerView);
+        builder.setPositiveButton(17039370, this);
+        builder.setNegativeButton(17039360, null);
+        builder.setView(recyclerView);
         return builder.create();
     }
 
@@ -125,6 +126,6 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
      * Nothing happens here; the choice is saved from onClick.
      */
     @Override
-    public final void z0(boolean positiveResult) {
+    public final void onDialogClosed(boolean positiveResult) {
     }
 }
