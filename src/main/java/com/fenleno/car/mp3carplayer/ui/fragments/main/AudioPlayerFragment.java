@@ -4,8 +4,8 @@ import app.player.PlaybackController;
 
 import app.di2.ContextServiceProvider;
 
-import transition.TransitionHelper;
-import transition.FadeIn;
+import androidx.transition.TransitionManager;
+import androidx.transition.Fade;
 
 import app.library.DocumentImporter;
 
@@ -533,10 +533,10 @@ public class AudioPlayerFragment extends BaseFragment
   public void start2() {
     // Without the controls container nothing is shown and no hide is scheduled.
     if (controlsContainer != null) {
-      TransitionHelper.begin(pager, null);
-      TransitionHelper.begin(cardContainer, null);
+      TransitionManager.beginDelayedTransition(pager, null);
+      TransitionManager.beginDelayedTransition(cardContainer, null);
 
-      TransitionHelper.begin(controlsContainer, new FadeIn());
+      TransitionManager.beginDelayedTransition(controlsContainer, new Fade(Fade.IN));
       controlsContainer.setVisibility(View.VISIBLE);
 
       // Restarts the 5 second auto-hide countdown from now.
