@@ -1,6 +1,6 @@
 package com.fenleno.car.mp3player.murglar.worker;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.library.DocumentImporter;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.model.TrackMetadata;
 
@@ -156,7 +156,7 @@ public final class DownloadWorker extends Worker {
         // slash, and this yields "vk". An empty segment list throws.
         String lastSegment = CollectionsKt.last(uri.getPathSegments());
 
-        String sourceKey = StringsKt.substringAfterLast(lastSegment, "/");
+        String sourceKey = StringsKt.substringAfterLast(lastSegment, "/", lastSegment);
 
         // Matches by hash and then equals. Unknown keys return null, which makes doWork fail.
         switch (sourceKey.hashCode()) {
