@@ -1,8 +1,5 @@
 package app.net.http;
 
-import util.UrlBuilder;
-import util.UrlUtils;
-
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -59,9 +56,9 @@ public final class HttpRequest {
         if (query.isEmpty()) {
             return url;
         } else if (url.contains("?")) {
-            return UrlBuilder.concat(url, url.endsWith("&") ? query : "&" + query);
+            return url + (url.endsWith("&") ? query : "&" + query);
         } else {
-            return UrlUtils.concat(url, "?", query);
+            return url + "?" + query;
         }
     }
 
