@@ -8,7 +8,7 @@ import provision.InstanceProvider;
 
 import registry.Registry;
 
-import support.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class SwitchFactory implements InstanceProvider {
     public final int index;
@@ -31,7 +31,7 @@ public final class SwitchFactory implements InstanceProvider {
             }
             default: {
                 Registry registry = ((RegistryModule) this.source).registry;
-                ProvisionChecks.checkNotNull(registry);
+                Preconditions.checkNotNull(registry);
                 return registry;
             }
         }
