@@ -28,7 +28,7 @@ import com.fenleno.car.mp3carplayer.ui.MainActivity;
 import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 import com.fenleno.car.mp3carplayer.framework.service.TrackChangeTest;
-import navigation.NavFinder;
+import androidx.navigation.Navigation;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -126,7 +126,7 @@ public class ProfilesTest {
         app.unregisterActivityLifecycleCallbacks(closing);
         // Nothing is playing, so the start has put the browser on the stack (under the launcher).
         Navigation.findNavController(window, R.id.nav_host_fragment).getBackStackEntry(R.id.navigation_folder_browser);
-        NavFinder.find(window).navigate(R.id.settings, new Bundle(), null);
+        Navigation.findNavController(window, R.id.nav_host_fragment).navigate(R.id.settings, new Bundle(), null);
         shadowOf(Looper.getMainLooper()).idle();
         FragmentManager pages = window.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager();

@@ -62,8 +62,8 @@ import java.util.Date;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import navigation.NavFinder;
-import navigation.NavRouter;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 public class MainActivity extends LocaleBaseActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
@@ -123,7 +123,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
 
     @Override
     public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
-        NavRouter navController = NavFinder.find(this);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         String[] table = StringTable.TABLE;
         // Each decoded key selects one settings destination; any other key does nothing. The profiles row opens its screen.
         if (ProfilesFragment.class.getName().equals(preference.getFragment())) {
@@ -210,12 +210,12 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
         getLifecycle().addObserver(viewModel);
         // Determine which fragment to load
         if (savedInstanceState == null && viewModel.serviceController.getCurrentItem() == null) {
-            NavRouter navController = NavFinder.find(this);
+            NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
             navController.navigate(R.id.navigation_folder_browser, new Bundle(), null);
         }
         // A fresh start opens the launcher above it: the licence check, then the storage permission.
         if (savedInstanceState == null) {
-            NavFinder.find(this).navigate(R.id.launcherFragment, new Bundle(), null);
+            Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.launcherFragment, new Bundle(), null);
         }
 
         // Launch intents go through the same handling as ones delivered later via onNewIntent.
