@@ -15,7 +15,7 @@ import app.player2.StoreTask;
 import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
-import media.DiskInfo;
+import app.model.FileEntry;
 import routes.Route;
 import storage.FileScanner;
 import scrolling.ScrollHelper;
@@ -75,7 +75,7 @@ public final class BackgroundTask implements Runnable {
                 final ItemMapper itemMapper = playerViewModel2.itemMapper;
                 if (i >= 0) {
                     final CacheEntry cacheEntry = (CacheEntry) availableTracks.get(i);
-                    final DiskInfo diskInfo = new DiskInfo(cacheEntry.url, cacheEntry.title);
+                    final FileEntry diskInfo = new FileEntry(cacheEntry.url, cacheEntry.title);
                     final FileScanner folderScanner = playerViewModel2.folderScanner;
                     String videoPath;
                     // Only mode 3 with a known current file scans around that file. A path that is
