@@ -1,6 +1,6 @@
 package com.fenleno.car.mp3carplayer.ui.preferences.view;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 
@@ -57,7 +57,7 @@ public final class ScaleSeekBarPreference extends Preference {
         super(context, attrs, defStyleAttr, defStyleRes);
         setLayoutResource(2131558433);
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleables.scaleSeekBarPreference, defStyleAttr, defStyleRes);
-        Intrinsics.e(obtainStyledAttributes, StringDecoder.decode(-1563368041134L, StringTable.entries));
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, StringDecoder.decode(-1563368041134L, StringTable.entries));
         // Defaults are base 0.0, step 0.1, min 0 and max 100; with these, value 25 shows 0.0 + 0.1
         // * 25 = 2.5.
         this.baseValue = obtainStyledAttributes.getFloat(2, 0.0f);
@@ -69,7 +69,7 @@ public final class ScaleSeekBarPreference extends Preference {
         obtainStyledAttributes.recycle();
         this.seekBarListener = new SeekBar.OnSeekBarChangeListener() {
             public final void onProgressChanged(@NonNull final SeekBar seekBar, final int i, final boolean b) {
-                Intrinsics.f(seekBar, StringDecoder.decode(-1425929087662L, StringTable.entries));
+                Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(-1425929087662L, StringTable.entries));
                 final ScaleSeekBarPreference scaleSeekBarPreference1 = ScaleSeekBarPreference.this;
                 // A user change outside a drag is applied at once. During a drag, and for changes
                 // made in code, only the label moves; the value is applied in onStopTrackingTouch.
@@ -85,13 +85,13 @@ public final class ScaleSeekBarPreference extends Preference {
 
             @Override
             public final void onStartTrackingTouch(@NonNull final SeekBar seekBar) {
-                Intrinsics.f(seekBar, StringDecoder.decode(-1460288826030L, StringTable.entries));
+                Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(-1460288826030L, StringTable.entries));
                 ScaleSeekBarPreference.this.tracking = true;
             }
 
             @Override
             public final void onStopTrackingTouch(@NonNull final SeekBar seekBar) {
-                Intrinsics.f(seekBar, StringDecoder.decode(-1494648564398L, StringTable.entries));
+                Intrinsics.checkNotNullParameter(seekBar, StringDecoder.decode(-1494648564398L, StringTable.entries));
                 final ScaleSeekBarPreference scaleSeekBarPreference = ScaleSeekBarPreference.this;
                 scaleSeekBarPreference.tracking = false;
                 // A drag that ends on the stored value changes nothing.
@@ -163,10 +163,10 @@ public final class ScaleSeekBarPreference extends Preference {
         StringDecoder.decode(-1786706340526L, StringTable.entries);
         super.onBindViewHolder(holder);
         final View seekBarView = holder.findViewById(R.id.seekbar);
-        Intrinsics.d(seekBarView, StringDecoder.decode(-1816771111598L, StringTable.entries));
+        Intrinsics.checkNotNull(seekBarView, StringDecoder.decode(-1816771111598L, StringTable.entries));
         this.seekBar = (SeekBar) seekBarView;
         final View valueView = holder.findViewById(R.id.seekbar_value);
-        Intrinsics.d(valueView, StringDecoder.decode(-2074469149358L, StringTable.entries));
+        Intrinsics.checkNotNull(valueView, StringDecoder.decode(-2074469149358L, StringTable.entries));
         this.valueText = (TextView) valueView;
         final SeekBar seekBar = this.seekBar;
         if (seekBar != null) {
@@ -187,16 +187,16 @@ public final class ScaleSeekBarPreference extends Preference {
                         seekBar4.setEnabled(this.n());
                         return;
                     }
-                    Intrinsics.l(StringDecoder.decode(-2452426271406L, StringTable.entries));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-2452426271406L, StringTable.entries));
                     throw null;
                 }
-                Intrinsics.l(StringDecoder.decode(-2413771565742L, StringTable.entries));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-2413771565742L, StringTable.entries));
                 throw null;
             }
-            Intrinsics.l(StringDecoder.decode(-2375116860078L, StringTable.entries));
+            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-2375116860078L, StringTable.entries));
             throw null;
         }
-        Intrinsics.l(StringDecoder.decode(-2336462154414L, StringTable.entries));
+        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(-2336462154414L, StringTable.entries));
         throw null;
     }
 
