@@ -1,10 +1,10 @@
 package functions;
 
-import core.Outcome;
+import kotlin.Function;
 
 /**
  * apply takes one P1 and returns an R.
  */
-public interface Function2<P1, R> extends Outcome<R> {
+public interface Function2<P1, R> extends Function<R> {
     R apply(P1 p1);
 }

@@ -1,10 +1,10 @@
 package functions;
 
-import core.Outcome;
+import kotlin.Function;
 
 /**
  * get takes no arguments and returns an R.
  */
-public interface Supplier<R> extends Outcome<R> {
+public interface Supplier<R> extends Function<R> {
     R get();
 }

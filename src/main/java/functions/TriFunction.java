@@ -1,9 +1,9 @@
 package functions;
 
 import data.Transaction;
-import core.Outcome;
+import kotlin.Function;
 
-public interface TriFunction<P1, P2, P3, R> extends Outcome<R> {
+public interface TriFunction<P1, P2, P3, R> extends Function<R> {
     /**
      * apply is fixed to Transaction, Object and Object returning Object; the type parameters don't
      * bind it.
