@@ -4,13 +4,11 @@ import android.content.Context;
 
 import app.player2.ContextHolder;
 
-import inject.ProviderRef;
+import javax.inject.Provider;
 
-import provision.InstanceProvider;
-
-public final class CacheFactory implements InstanceProvider {
+public final class CacheFactory implements Provider {
     public final StringKeyHolder module;
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     public CacheFactory(StringKeyHolder module, SnackbarInsetsListener contextProvider) {
         this.module = module;

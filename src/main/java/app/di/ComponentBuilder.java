@@ -1,7 +1,7 @@
 package app.di;
 
 import factory.Factories;
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import preferences.PreferenceRepositoryFactory;
 import preferences.PreferenceStoreFactory;
 import preferences.PreferencesManagerFactory;
@@ -57,11 +57,11 @@ public final class ComponentBuilder {
                 // The context factory is shared uncached by most providers below.
                 SnackbarInsetsListener contextFactory = component.contextProvider = new SnackbarInsetsListener(application);
                 // Kept local: only the disk scanner provider uses it.
-                ObjectFactory contextHolderProvider = Factories.cached(new CacheFactory(coreModule, contextFactory));
+                Provider contextHolderProvider = Factories.cached(new CacheFactory(coreModule, contextFactory));
                 component.diskScannerProvider = Factories.cached(new MapperProvider(databaseModule, contextHolderProvider));
                 component.fileScannerProvider = Factories.cached(new ListenerProvider(databaseModule));
                 component.coreValueProvider = Factories.cached(new SwitchFactory(0, coreModule));
-                ObjectFactory databaseProvider = component.playerDatabaseProvider = Factories.cached(new MultiFactory(coreModule, 0, contextFactory));
+                Provider databaseProvider = component.playerDatabaseProvider = Factories.cached(new MultiFactory(coreModule, 0, contextFactory));
                 component.playbackStateProvider = Factories.cached(new TrackProvider(databaseModule, databaseProvider));
                 // This class has no argument constructor, so both fields must be set before
                 // wrapping; get() reads contextProvider.
@@ -71,23 +71,23 @@ public final class ComponentBuilder {
                 component.playerSettingsProvider = Factories.cached(settingsFactory);
                 component.coreClientProvider = Factories.cached(new ReceiverFactory(coreModule, contextFactory));
                 // Not stored on the component; only the service controller provider receives it.
-                ObjectFactory serviceConnectorProvider = Factories.cached(new EventBusProvider(databaseModule, contextFactory));
+                Provider serviceConnectorProvider = Factories.cached(new EventBusProvider(databaseModule, contextFactory));
                 component.playerServiceControllerProvider = Factories.cached(new EventProvider(databaseModule, serviceConnectorProvider));
                 component.dataSourceFactoryProvider = Factories.cached(new StorageProvider(serviceModule, contextFactory));
                 component.serviceConnectionHolderProvider = Factories.cached(new ConfigProvider(serviceModule, contextFactory));
                 component.trackHistoryProvider = Factories.cached(new SettingsProvider(databaseModule, databaseProvider));
                 component.documentImporterProvider = Factories.cached(new ContentResolverProvider(databaseModule, contextFactory));
-                ObjectFactory itemMapperProvider = component.itemMapperProvider = Factories.cached(new PlaylistProvider(databaseModule, databaseProvider));
+                Provider itemMapperProvider = component.itemMapperProvider = Factories.cached(new PlaylistProvider(databaseModule, databaseProvider));
                 // Reads trackHistoryProvider and documentImporterProvider from the component, so
                 // both must be assigned above.
                 component.playerComponentsProvider = Factories.cached(new RepositoryProvider(serviceModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
-                ObjectFactory broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new UploadCallbackProvider(databaseModule, contextFactory, component.playerSettingsProvider));
+                Provider broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new UploadCallbackProvider(databaseModule, contextFactory, component.playerSettingsProvider));
                 // Takes eight providers in the order SessionProvider expects. Every one must
                 // already be assigned at this point.
                 component.playbackControllerProvider = Factories.cached(new SessionProvider(serviceModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.serviceConnectionHolderProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
                 // Stored without Factories.cached, unlike the providers around it.
                 component.preferenceStoreFactory = new PreferenceStoreFactory(billingConfig, contextFactory);
-                ObjectFactory sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(billingConfig, contextFactory));
+                Provider sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(billingConfig, contextFactory));
                 component.preferenceRepositoryProvider = Factories.cached(new PreferenceRepositoryFactory(billingConfig, component.preferenceStoreFactory, sharedPreferencesProvider));
                 // These six factories are uncached and reach the component only through the
                 // preferences manager provider. Source wraps client and defaults, and sync wraps
@@ -99,12 +99,12 @@ public final class ComponentBuilder {
                 StoreSourceFactory source = new StoreSourceFactory(billingConfig, client, defaults);
                 StoreSyncFactory sync = new StoreSyncFactory(billingConfig, source);
                 component.preferencesManagerProvider = Factories.cached(new PreferencesManagerFactory(billingConfig, contextFactory, reader, writer, sharedPreferencesProvider, sync));
-                ObjectFactory recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new DaoProvider(databaseModule, databaseProvider));
+                Provider recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new DaoProvider(databaseModule, databaseProvider));
                 component.configStoreHolderProvider = Factories.cached(new PlayerProvider(databaseModule, component.trackHistoryProvider, recentDiskStoreProvider));
                 component.scanControllerProvider = Factories.cached(new ServiceProvider(databaseModule, component.itemMapperProvider, component.playerSettingsProvider));
                 component.trackCounterProvider = Factories.cached(new TriggerProvider(databaseModule, databaseProvider));
                 // Kept local: only databaseHolderProvider uses it.
-                ObjectFactory murglarDatabaseProvider = Factories.cached(new DatabaseFactory(coreModule, contextFactory));
+                Provider murglarDatabaseProvider = Factories.cached(new DatabaseFactory(coreModule, contextFactory));
                 component.databaseHolderProvider = Factories.cached(new MurglarRepositoryProvider(databaseModule, murglarDatabaseProvider));
                 component.overlayWindowProvider = Factories.cached(new ResourcesProvider(databaseModule, contextFactory));
                 component.linkNames();

@@ -6,20 +6,19 @@ import android.content.Context;
 
 import binding.ServiceBinding;
 import app.webcover.CacheManager;
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.crypto.StringTable;
 
 /**
  * Builds a ServiceConnectionHolder around a ServiceBinding for the context. The module is stored
  * but never read.
  */
-public final class ConfigProvider implements ObjectFactory {
+public final class ConfigProvider implements Provider {
     public final ConstantsHolder module;
 
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ConfigProvider(ConstantsHolder module, ObjectFactory contextProvider) {
+    public ConfigProvider(ConstantsHolder module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -3,19 +3,18 @@ package app.di;
 import android.content.Context;
 
 import app.library.DocumentImporter;
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 
 /**
  * Creates a DocumentImporter over the context's ContentResolver on every call. The module is
  * stored but never read.
  */
-public final class ContentResolverProvider implements ObjectFactory {
+public final class ContentResolverProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContentResolverProvider(AppModule module, ObjectFactory contextProvider) {
+    public ContentResolverProvider(AppModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

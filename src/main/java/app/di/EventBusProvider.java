@@ -2,19 +2,18 @@ package app.di;
 
 import android.content.Context;
 
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import service.ServiceConnector;
 
 /**
  * Creates a ServiceConnector for the context on every call. The module is stored but never read.
  */
-public final class EventBusProvider implements ObjectFactory {
+public final class EventBusProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public EventBusProvider(AppModule module, ObjectFactory contextProvider) {
+    public EventBusProvider(AppModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

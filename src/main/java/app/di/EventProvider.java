@@ -1,7 +1,6 @@
 package app.di;
 
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.player2.PlayerServiceController;
 import service.ServiceConnector;
 
@@ -9,12 +8,12 @@ import service.ServiceConnector;
  * Wraps the connector in a PlayerServiceController on every call. The module is stored but never
  * read.
  */
-public final class EventProvider implements ObjectFactory {
+public final class EventProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<ServiceConnector> eventBusProvider;
+    public final Provider<ServiceConnector> eventBusProvider;
 
-    public EventProvider(AppModule module, ObjectFactory eventBusProvider) {
+    public EventProvider(AppModule module, Provider eventBusProvider) {
         this.module = module;
         this.eventBusProvider = eventBusProvider;
     }

@@ -10,8 +10,7 @@ import com.google.android.gms.internal.measurement.s_2;
 import com.google.android.gms.internal.measurement.x1_2;
 import com.google.android.gms.internal.measurement.x_2;
 
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.player2.PlayerSettings;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ import java.util.HashMap;
  * module holds a handler map and contextProvider a fallback for resolve() and register(). get()
  * needs contextProvider to be a context provider instead.
  */
-public final class InterceptorProvider implements ObjectFactory {
+public final class InterceptorProvider implements Provider {
     public Object module;
 
     public Object contextProvider;
@@ -54,7 +53,7 @@ public final class InterceptorProvider implements ObjectFactory {
 
     @Override
     public Object get() {
-        Context context = (Context) ((ProviderRef) contextProvider).get();
+        Context context = (Context) ((Provider) contextProvider).get();
         return new PlayerSettings(context);
     }
 }

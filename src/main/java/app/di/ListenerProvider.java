@@ -1,9 +1,9 @@
 package app.di;
 
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import storage.FileScanner;
 
-public final class ListenerProvider implements ObjectFactory {
+public final class ListenerProvider implements Provider {
     public final Object module;
 
     /**

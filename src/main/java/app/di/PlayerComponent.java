@@ -35,8 +35,6 @@ import library.UpdateFlags;
 
 import mapping.ItemMapper;
 
-import provision.InstanceProvider;
-
 import storage.FileScanner;
 
 /**
@@ -51,46 +49,46 @@ public final class PlayerComponent {
      * get() on this listener reads a FileSearcher's rootPath as a Context.
      */
     public SnackbarInsetsListener contextProvider;
-    public InstanceProvider<DiskScanner> diskScannerProvider;
-    public InstanceProvider<FileScanner> fileScannerProvider;
-    public InstanceProvider<KeyedCache> coreValueProvider;
-    public InstanceProvider<PlayerDatabase> playerDatabaseProvider;
-    public InstanceProvider<PlaybackState> playbackStateProvider;
-    public InstanceProvider<PlayerSettings> playerSettingsProvider;
+    public Provider<DiskScanner> diskScannerProvider;
+    public Provider<FileScanner> fileScannerProvider;
+    public Provider<KeyedCache> coreValueProvider;
+    public Provider<PlayerDatabase> playerDatabaseProvider;
+    public Provider<PlaybackState> playbackStateProvider;
+    public Provider<PlayerSettings> playerSettingsProvider;
     /** Media mount and eject broadcasts. */
-    public InstanceProvider<Observable<Intent>> coreClientProvider;
-    public InstanceProvider<PlayerServiceController> playerServiceControllerProvider;
-    public InstanceProvider dataSourceFactoryProvider;
-    public InstanceProvider serviceConnectionHolderProvider;
-    public InstanceProvider<TrackHistory> trackHistoryProvider;
-    public InstanceProvider<DocumentImporter> documentImporterProvider;
-    public InstanceProvider<ItemMapper> itemMapperProvider;
-    public InstanceProvider<PlayerComponents> playerComponentsProvider;
-    public InstanceProvider<PlayerBroadcaster> playerBroadcasterProvider;
-    public InstanceProvider<PlaybackController> playbackControllerProvider;
+    public Provider<Observable<Intent>> coreClientProvider;
+    public Provider<PlayerServiceController> playerServiceControllerProvider;
+    public Provider dataSourceFactoryProvider;
+    public Provider serviceConnectionHolderProvider;
+    public Provider<TrackHistory> trackHistoryProvider;
+    public Provider<DocumentImporter> documentImporterProvider;
+    public Provider<ItemMapper> itemMapperProvider;
+    public Provider<PlayerComponents> playerComponentsProvider;
+    public Provider<PlayerBroadcaster> playerBroadcasterProvider;
+    public Provider<PlaybackController> playbackControllerProvider;
     public Provider<BillingManager> preferenceStoreFactory;
-    public InstanceProvider<SharedPreferences> sharedPreferencesProvider;
-    public InstanceProvider<PurchaseStore> preferenceRepositoryProvider;
-    public InstanceProvider<LicenseManager> preferencesManagerProvider;
-    public InstanceProvider<RecentDiskStore> recentDiskStoreProvider;
-    public InstanceProvider<ConfigStoreHolder> configStoreHolderProvider;
-    public InstanceProvider<ConfigStore> scanControllerProvider;
-    public InstanceProvider<TrackCounter> trackCounterProvider;
-    public InstanceProvider<DatabaseHolder> databaseHolderProvider;
-    public InstanceProvider<OverlayWindow> overlayWindowProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<PurchaseStore> preferenceRepositoryProvider;
+    public Provider<LicenseManager> preferencesManagerProvider;
+    public Provider<RecentDiskStore> recentDiskStoreProvider;
+    public Provider<ConfigStoreHolder> configStoreHolderProvider;
+    public Provider<ConfigStore> scanControllerProvider;
+    public Provider<TrackCounter> trackCounterProvider;
+    public Provider<DatabaseHolder> databaseHolderProvider;
+    public Provider<OverlayWindow> overlayWindowProvider;
     /** Whether an in-app update flow was started in this process. */
     public final UpdateFlags updateFlags = new UpdateFlags();
 
-    public InstanceProvider<Observable<Intent>> listenerRegistryProvider;
-    public InstanceProvider<KeyedCache> keyedCacheProvider;
-    public InstanceProvider<PlayerDatabase> databaseProvider;
-    public InstanceProvider<DocumentImporter> importerProvider;
-    public InstanceProvider<PlaybackController> sessionProvider;
-    public InstanceProvider<PurchaseStore> purchaseStoreProvider;
-    public InstanceProvider<PurchaseStore> networkHelperProvider;
-    public InstanceProvider<LicenseManager> licenseManagerProvider;
-    public InstanceProvider<ConfigStoreHolder> configStoreProvider;
-    public InstanceProvider<ConfigStore> artworkProvider;
+    public Provider<Observable<Intent>> listenerRegistryProvider;
+    public Provider<KeyedCache> keyedCacheProvider;
+    public Provider<PlayerDatabase> databaseProvider;
+    public Provider<DocumentImporter> importerProvider;
+    public Provider<PlaybackController> sessionProvider;
+    public Provider<PurchaseStore> purchaseStoreProvider;
+    public Provider<PurchaseStore> networkHelperProvider;
+    public Provider<LicenseManager> licenseManagerProvider;
+    public Provider<ConfigStoreHolder> configStoreProvider;
+    public Provider<ConfigStore> artworkProvider;
 
     /** Points the callers' names at the providers build() has set. */
     final void linkNames() {

@@ -3,8 +3,7 @@ package app.di;
 import com.google.android.gms.internal.measurement.d_2;
 
 import configstore.ConfigStoreHolder;
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.player2.RecentDiskStore;
 import app.player2.TrackHistory;
 
@@ -14,7 +13,7 @@ import java.util.ArrayList;
  * kind records the constructor: 1 for the no-argument form used by clone(), 0 for the provider
  * form. get() needs kind 0.
  */
-public final class PlayerProvider implements ObjectFactory {
+public final class PlayerProvider implements Provider {
     public final int kind;
 
     public Object module;
@@ -27,7 +26,7 @@ public final class PlayerProvider implements ObjectFactory {
         kind = 1;
     }
 
-    public PlayerProvider(AppModule module, ObjectFactory profileProvider, ObjectFactory cacheProvider) {
+    public PlayerProvider(AppModule module, Provider profileProvider, Provider cacheProvider) {
         kind = 0;
         this.module = module;
         this.profileProvider = profileProvider;
@@ -59,8 +58,8 @@ public final class PlayerProvider implements ObjectFactory {
 
     @Override
     public Object get() {
-        TrackHistory dao = (TrackHistory) ((ProviderRef) profileProvider).get();
-        RecentDiskStore coverArtDao = (RecentDiskStore) ((ProviderRef) cacheProvider).get();
+        TrackHistory dao = (TrackHistory) ((Provider) profileProvider).get();
+        RecentDiskStore coverArtDao = (RecentDiskStore) ((Provider) cacheProvider).get();
         return new ConfigStoreHolder(dao, coverArtDao);
     }
 }

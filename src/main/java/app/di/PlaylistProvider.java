@@ -2,19 +2,18 @@ package app.di;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import mapping.ItemMapper;
-import provider.ProviderRef;
 
 /**
  * Wraps the player database in an ItemMapper on every call. The module is stored but never read.
  */
-public final class PlaylistProvider implements ObjectFactory {
+public final class PlaylistProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<PlayerDatabase> databaseProvider;
+    public final Provider<PlayerDatabase> databaseProvider;
 
-    public PlaylistProvider(AppModule module, ObjectFactory databaseProvider) {
+    public PlaylistProvider(AppModule module, Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

@@ -3,9 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import inject.ProviderRef;
-
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import receivers.BroadcastSource;
 
@@ -15,13 +13,13 @@ import app.crypto.StringTable;
 
 import strings.StringDecoder;
 
-public final class ReceiverFactory implements InstanceProvider {
+public final class ReceiverFactory implements Provider {
     public final StringKeyHolder module;
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
     public ReceiverFactory(
             StringKeyHolder module,
-            InstanceProvider contextProvider) {
+            Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

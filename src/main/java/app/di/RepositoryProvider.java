@@ -2,25 +2,24 @@ package app.di;
 
 import app.playback2.PlayerComponents;
 import app.library.DocumentImporter;
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import mapping.ItemMapper;
-import provider.ProviderRef;
 import app.player2.TrackHistory;
 
 /**
  * Combines track history, document importer and item mapper into PlayerComponents. The module is
  * stored but never read.
  */
-public final class RepositoryProvider implements ObjectFactory {
+public final class RepositoryProvider implements Provider {
     public final ConstantsHolder module;
 
-    public final ProviderRef<TrackHistory> daoProvider;
+    public final Provider<TrackHistory> daoProvider;
 
-    public final ProviderRef<DocumentImporter> repositoryProvider;
+    public final Provider<DocumentImporter> repositoryProvider;
 
-    public final ProviderRef<ItemMapper> mapperProvider;
+    public final Provider<ItemMapper> mapperProvider;
 
-    public RepositoryProvider(ConstantsHolder module, ObjectFactory daoProvider, ObjectFactory repositoryProvider, ObjectFactory mapperProvider) {
+    public RepositoryProvider(ConstantsHolder module, Provider daoProvider, Provider repositoryProvider, Provider mapperProvider) {
         this.module = module;
         this.daoProvider = daoProvider;
         this.repositoryProvider = repositoryProvider;

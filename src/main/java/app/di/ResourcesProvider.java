@@ -2,19 +2,18 @@ package app.di;
 
 import android.content.Context;
 
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import app.player.internal.OverlayWindow;
-import provider.ProviderRef;
 
 /**
  * Creates an OverlayWindow for the context on every call. The module is stored but never read.
  */
-public final class ResourcesProvider implements ObjectFactory {
+public final class ResourcesProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ResourcesProvider(AppModule module, ObjectFactory contextProvider) {
+    public ResourcesProvider(AppModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

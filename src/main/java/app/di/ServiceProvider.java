@@ -1,8 +1,7 @@
 package app.di;
 
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import mapping.ItemMapper;
-import provider.ProviderRef;
 import app.player2.PlayerSettings;
 import config.ConfigStore;
 
@@ -10,14 +9,14 @@ import config.ConfigStore;
  * Builds a ConfigStore from the item mapper and player settings on every call. The module is
  * stored but never read.
  */
-public final class ServiceProvider implements ObjectFactory {
+public final class ServiceProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<ItemMapper> playlistProvider;
+    public final Provider<ItemMapper> playlistProvider;
 
-    public final ProviderRef<PlayerSettings> trackProvider;
+    public final Provider<PlayerSettings> trackProvider;
 
-    public ServiceProvider(AppModule module, ObjectFactory playlistProvider, ObjectFactory trackProvider) {
+    public ServiceProvider(AppModule module, Provider playlistProvider, Provider trackProvider) {
         this.module = module;
         this.playlistProvider = playlistProvider;
         this.trackProvider = trackProvider;

@@ -4,10 +4,9 @@ import app.playback2.PlayerComponents;
 import app.webcover.CacheManager;
 import app.library.DocumentImporter;
 import app.mediastore.DataSourceFactory;
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import app.player.PlaybackController;
 import app.player.PlayerBroadcaster;
-import provider.ProviderRef;
 import app.player2.DiskScanner;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
@@ -15,29 +14,29 @@ import app.player2.PlayerSettings;
 /**
  * Builds a PlaybackController from eight providers. The module is stored but never read.
  */
-public final class SessionProvider implements ObjectFactory {
+public final class SessionProvider implements Provider {
     public final ConstantsHolder module;
 
-    public final ProviderRef<PlayerSettings> configProvider;
+    public final Provider<PlayerSettings> configProvider;
 
-    public final ProviderRef<PlaybackState> repositoryProvider;
+    public final Provider<PlaybackState> repositoryProvider;
 
-    public final ProviderRef<DiskScanner> dataProvider;
+    public final Provider<DiskScanner> dataProvider;
 
-    public final ProviderRef<DataSourceFactory> storageProvider;
+    public final Provider<DataSourceFactory> storageProvider;
 
-    public final ProviderRef<CacheManager> cacheProvider;
+    public final Provider<CacheManager> cacheProvider;
 
-    public final ProviderRef<PlayerComponents> settingsProvider;
+    public final Provider<PlayerComponents> settingsProvider;
 
-    public final ProviderRef<DocumentImporter> mapperProvider;
+    public final Provider<DocumentImporter> mapperProvider;
 
-    public final ProviderRef<PlayerBroadcaster> playerProvider;
+    public final Provider<PlayerBroadcaster> playerProvider;
 
     /**
      * Argument order matches the order ComponentBuilder passes the providers in.
      */
-    public SessionProvider(ConstantsHolder module, ObjectFactory configProvider, ObjectFactory repositoryProvider, ObjectFactory dataProvider, ObjectFactory storageProvider, ObjectFactory cacheProvider, ObjectFactory settingsProvider, ObjectFactory mapperProvider, ObjectFactory playerProvider) {
+    public SessionProvider(ConstantsHolder module, Provider configProvider, Provider repositoryProvider, Provider dataProvider, Provider storageProvider, Provider cacheProvider, Provider settingsProvider, Provider mapperProvider, Provider playerProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.repositoryProvider = repositoryProvider;

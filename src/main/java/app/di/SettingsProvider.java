@@ -2,18 +2,17 @@ package app.di;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.player2.TrackHistory;
 
 import java.util.ArrayList;
 
-public final class SettingsProvider implements ObjectFactory {
+public final class SettingsProvider implements Provider {
     public final Object module;
 
     public final Object databaseProvider;
 
-    public SettingsProvider(AppModule module, ObjectFactory databaseProvider) {
+    public SettingsProvider(AppModule module, Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
@@ -51,7 +50,7 @@ public final class SettingsProvider implements ObjectFactory {
 
     @Override
     public Object get() {
-        PlayerDatabase database = (PlayerDatabase) ((ProviderRef) databaseProvider).get();
+        PlayerDatabase database = (PlayerDatabase) ((Provider) databaseProvider).get();
         return new TrackHistory(database);
     }
 }

@@ -8,7 +8,7 @@ import insets.BaseTransientBottomBar;
 import insets.InsetsListener;
 import insets.WindowInsetsData;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import supply.ValueSource;
 
@@ -18,7 +18,7 @@ import values.ProvidedValue;
  * The expected type of owner depends on the role: BaseTransientBottomBar for insets, ValueSource
  * for provide, FileSearcher for get. A mismatch throws ClassCastException.
  */
-public final class SnackbarInsetsListener implements InstanceProvider, InsetsListener, ValueSource {
+public final class SnackbarInsetsListener implements Provider, InsetsListener, ValueSource {
     public final Object owner;
 
     public SnackbarInsetsListener(Object owner) {

@@ -6,20 +6,19 @@ import android.content.Context;
 
 import app.covers.CoverService;
 import app.mediastore.DataSourceFactory;
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.crypto.StringTable;
 
 /**
  * Builds a DataSourceFactory around a CoverService for the context. The module is stored but never
  * read.
  */
-public final class StorageProvider implements ObjectFactory {
+public final class StorageProvider implements Provider {
     public final ConstantsHolder module;
 
-    public final ProviderRef<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public StorageProvider(ConstantsHolder module, ObjectFactory contextProvider) {
+    public StorageProvider(ConstantsHolder module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

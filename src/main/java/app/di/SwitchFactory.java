@@ -4,13 +4,13 @@ import app.player2.KeyedCache;
 
 import modules.RegistryModule;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import registry.Registry;
 
 import dagger.internal.Preconditions;
 
-public final class SwitchFactory implements InstanceProvider {
+public final class SwitchFactory implements Provider {
     public final int index;
     public final Object source;
 

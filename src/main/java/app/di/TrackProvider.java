@@ -2,19 +2,18 @@ package app.di;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.player2.PlaybackState;
 
 /**
  * Wraps the player database in a PlaybackState on every call. The module is stored but never read.
  */
-public final class TrackProvider implements ObjectFactory {
+public final class TrackProvider implements Provider {
     public final AppModule module;
 
-    public final ProviderRef<PlayerDatabase> databaseProvider;
+    public final Provider<PlayerDatabase> databaseProvider;
 
-    public TrackProvider(AppModule module, ObjectFactory databaseProvider) {
+    public TrackProvider(AppModule module, Provider databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

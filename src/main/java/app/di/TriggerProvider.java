@@ -12,20 +12,19 @@ import android.util.SparseArray;
 
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
-import factory.ObjectFactory;
-import provider.ProviderRef;
+import javax.inject.Provider;
 import app.player2.TrackCounter;
 
 /**
  * Fields hold either module and database provider for get(), or URI and registrar for
  * onRegistrationFailed(). Each method needs its matching constructor.
  */
-public final class TriggerProvider implements ObjectFactory {
+public final class TriggerProvider implements Provider {
     public final Object module;
 
     public final Object target;
 
-    public TriggerProvider(AppModule module, ObjectFactory databaseProvider) {
+    public TriggerProvider(AppModule module, Provider databaseProvider) {
         this.module = module;
         this.target = databaseProvider;
     }
@@ -37,7 +36,7 @@ public final class TriggerProvider implements ObjectFactory {
 
     @Override
     public Object get() {
-        PlayerDatabase database = (PlayerDatabase) ((ProviderRef) target).get();
+        PlayerDatabase database = (PlayerDatabase) ((Provider) target).get();
         return new TrackCounter(database);
     }
 

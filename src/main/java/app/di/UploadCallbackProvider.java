@@ -5,9 +5,8 @@ import analytics.UploadScheduler;
 
 import android.content.Context;
 
-import factory.ObjectFactory;
+import javax.inject.Provider;
 import app.player.PlayerBroadcaster;
-import provider.ProviderRef;
 import app.player2.PlayerSettings;
 
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.Map;
  * providers for get(). Calling the method that does not match the constructor throws
  * ClassCastException.
  */
-public final class UploadCallbackProvider implements ObjectFactory, ResponseListener {
+public final class UploadCallbackProvider implements Provider, ResponseListener {
     public final Object module;
 
     public final Object contextProvider;
@@ -32,7 +31,7 @@ public final class UploadCallbackProvider implements ObjectFactory, ResponseList
         this.serviceProvider = scheduler;
     }
 
-    public UploadCallbackProvider(AppModule module, ObjectFactory contextProvider, ObjectFactory serviceProvider) {
+    public UploadCallbackProvider(AppModule module, Provider contextProvider, Provider serviceProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
@@ -45,8 +44,8 @@ public final class UploadCallbackProvider implements ObjectFactory, ResponseList
 
     @Override
     public Object get() {
-        Context context = (Context) ((ProviderRef) contextProvider).get();
-        PlayerSettings servicesRepository = (PlayerSettings) ((ProviderRef) serviceProvider).get();
+        Context context = (Context) ((Provider) contextProvider).get();
+        PlayerSettings servicesRepository = (PlayerSettings) ((Provider) serviceProvider).get();
         return new PlayerBroadcaster(context, servicesRepository);
     }
 }

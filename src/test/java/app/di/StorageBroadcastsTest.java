@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class StorageBroadcastsTest {
     @Test
     public void volumeEventsReachTheSubscriberUntilItIsDisposed() {
         Application app = RuntimeEnvironment.getApplication();
-        InstanceProvider<Context> context = () -> app;
+        Provider<Context> context = () -> app;
         Observable<Intent> events = (Observable<Intent>) new ReceiverFactory(new StringKeyHolder(), context).get();
         List<String> paths = new ArrayList<>();
         Disposable subscription = events.filter(new AppPredicate(2, app)).subscribe(i -> paths.add(i.getData().getPath()));
