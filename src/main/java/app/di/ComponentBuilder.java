@@ -1,6 +1,6 @@
 package app.di;
 
-import factory.Factories;
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import preferences.PreferenceRepositoryFactory;
 import preferences.PreferenceStoreFactory;
@@ -57,38 +57,38 @@ public final class ComponentBuilder {
                 // The context factory is shared uncached by most providers below.
                 SnackbarInsetsListener contextFactory = component.contextProvider = new SnackbarInsetsListener(application);
                 // Kept local: only the disk scanner provider uses it.
-                Provider contextHolderProvider = Factories.cached(new CacheFactory(coreModule, contextFactory));
-                component.diskScannerProvider = Factories.cached(new MapperProvider(databaseModule, contextHolderProvider));
-                component.fileScannerProvider = Factories.cached(new ListenerProvider(databaseModule));
-                component.coreValueProvider = Factories.cached(new SwitchFactory(0, coreModule));
-                Provider databaseProvider = component.playerDatabaseProvider = Factories.cached(new MultiFactory(coreModule, 0, contextFactory));
-                component.playbackStateProvider = Factories.cached(new TrackProvider(databaseModule, databaseProvider));
+                Provider contextHolderProvider = DoubleCheck.provider(new CacheFactory(coreModule, contextFactory));
+                component.diskScannerProvider = DoubleCheck.provider(new MapperProvider(databaseModule, contextHolderProvider));
+                component.fileScannerProvider = DoubleCheck.provider(new ListenerProvider(databaseModule));
+                component.coreValueProvider = DoubleCheck.provider(new SwitchFactory(0, coreModule));
+                Provider databaseProvider = component.playerDatabaseProvider = DoubleCheck.provider(new MultiFactory(coreModule, 0, contextFactory));
+                component.playbackStateProvider = DoubleCheck.provider(new TrackProvider(databaseModule, databaseProvider));
                 // This class has no argument constructor, so both fields must be set before
                 // wrapping; get() reads contextProvider.
                 InterceptorProvider settingsFactory = new InterceptorProvider();
                 settingsFactory.module = databaseModule;
                 settingsFactory.contextProvider = contextFactory;
-                component.playerSettingsProvider = Factories.cached(settingsFactory);
-                component.coreClientProvider = Factories.cached(new ReceiverFactory(coreModule, contextFactory));
+                component.playerSettingsProvider = DoubleCheck.provider(settingsFactory);
+                component.coreClientProvider = DoubleCheck.provider(new ReceiverFactory(coreModule, contextFactory));
                 // Not stored on the component; only the service controller provider receives it.
-                Provider serviceConnectorProvider = Factories.cached(new EventBusProvider(databaseModule, contextFactory));
-                component.playerServiceControllerProvider = Factories.cached(new EventProvider(databaseModule, serviceConnectorProvider));
-                component.dataSourceFactoryProvider = Factories.cached(new StorageProvider(serviceModule, contextFactory));
-                component.serviceConnectionHolderProvider = Factories.cached(new ConfigProvider(serviceModule, contextFactory));
-                component.trackHistoryProvider = Factories.cached(new SettingsProvider(databaseModule, databaseProvider));
-                component.documentImporterProvider = Factories.cached(new ContentResolverProvider(databaseModule, contextFactory));
-                Provider itemMapperProvider = component.itemMapperProvider = Factories.cached(new PlaylistProvider(databaseModule, databaseProvider));
+                Provider serviceConnectorProvider = DoubleCheck.provider(new EventBusProvider(databaseModule, contextFactory));
+                component.playerServiceControllerProvider = DoubleCheck.provider(new EventProvider(databaseModule, serviceConnectorProvider));
+                component.dataSourceFactoryProvider = DoubleCheck.provider(new StorageProvider(serviceModule, contextFactory));
+                component.serviceConnectionHolderProvider = DoubleCheck.provider(new ConfigProvider(serviceModule, contextFactory));
+                component.trackHistoryProvider = DoubleCheck.provider(new SettingsProvider(databaseModule, databaseProvider));
+                component.documentImporterProvider = DoubleCheck.provider(new ContentResolverProvider(databaseModule, contextFactory));
+                Provider itemMapperProvider = component.itemMapperProvider = DoubleCheck.provider(new PlaylistProvider(databaseModule, databaseProvider));
                 // Reads trackHistoryProvider and documentImporterProvider from the component, so
                 // both must be assigned above.
-                component.playerComponentsProvider = Factories.cached(new RepositoryProvider(serviceModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
-                Provider broadcasterProvider = component.playerBroadcasterProvider = Factories.cached(new UploadCallbackProvider(databaseModule, contextFactory, component.playerSettingsProvider));
+                component.playerComponentsProvider = DoubleCheck.provider(new RepositoryProvider(serviceModule, component.trackHistoryProvider, component.documentImporterProvider, itemMapperProvider));
+                Provider broadcasterProvider = component.playerBroadcasterProvider = DoubleCheck.provider(new UploadCallbackProvider(databaseModule, contextFactory, component.playerSettingsProvider));
                 // Takes eight providers in the order SessionProvider expects. Every one must
                 // already be assigned at this point.
-                component.playbackControllerProvider = Factories.cached(new SessionProvider(serviceModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.serviceConnectionHolderProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
-                // Stored without Factories.cached, unlike the providers around it.
+                component.playbackControllerProvider = DoubleCheck.provider(new SessionProvider(serviceModule, component.playerSettingsProvider, component.playbackStateProvider, component.diskScannerProvider, component.dataSourceFactoryProvider, component.serviceConnectionHolderProvider, component.playerComponentsProvider, component.documentImporterProvider, broadcasterProvider));
+                // Stored without DoubleCheck.provider, unlike the providers around it.
                 component.preferenceStoreFactory = new PreferenceStoreFactory(billingConfig, contextFactory);
-                Provider sharedPreferencesProvider = component.sharedPreferencesProvider = Factories.cached(new SharedPreferencesFactory(billingConfig, contextFactory));
-                component.preferenceRepositoryProvider = Factories.cached(new PreferenceRepositoryFactory(billingConfig, component.preferenceStoreFactory, sharedPreferencesProvider));
+                Provider sharedPreferencesProvider = component.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(billingConfig, contextFactory));
+                component.preferenceRepositoryProvider = DoubleCheck.provider(new PreferenceRepositoryFactory(billingConfig, component.preferenceStoreFactory, sharedPreferencesProvider));
                 // These six factories are uncached and reach the component only through the
                 // preferences manager provider. Source wraps client and defaults, and sync wraps
                 // source.
@@ -98,15 +98,15 @@ public final class ComponentBuilder {
                 StoreDefaultsFactory defaults = new StoreDefaultsFactory(billingConfig);
                 StoreSourceFactory source = new StoreSourceFactory(billingConfig, client, defaults);
                 StoreSyncFactory sync = new StoreSyncFactory(billingConfig, source);
-                component.preferencesManagerProvider = Factories.cached(new PreferencesManagerFactory(billingConfig, contextFactory, reader, writer, sharedPreferencesProvider, sync));
-                Provider recentDiskStoreProvider = component.recentDiskStoreProvider = Factories.cached(new DaoProvider(databaseModule, databaseProvider));
-                component.configStoreHolderProvider = Factories.cached(new PlayerProvider(databaseModule, component.trackHistoryProvider, recentDiskStoreProvider));
-                component.scanControllerProvider = Factories.cached(new ServiceProvider(databaseModule, component.itemMapperProvider, component.playerSettingsProvider));
-                component.trackCounterProvider = Factories.cached(new TriggerProvider(databaseModule, databaseProvider));
+                component.preferencesManagerProvider = DoubleCheck.provider(new PreferencesManagerFactory(billingConfig, contextFactory, reader, writer, sharedPreferencesProvider, sync));
+                Provider recentDiskStoreProvider = component.recentDiskStoreProvider = DoubleCheck.provider(new DaoProvider(databaseModule, databaseProvider));
+                component.configStoreHolderProvider = DoubleCheck.provider(new PlayerProvider(databaseModule, component.trackHistoryProvider, recentDiskStoreProvider));
+                component.scanControllerProvider = DoubleCheck.provider(new ServiceProvider(databaseModule, component.itemMapperProvider, component.playerSettingsProvider));
+                component.trackCounterProvider = DoubleCheck.provider(new TriggerProvider(databaseModule, databaseProvider));
                 // Kept local: only databaseHolderProvider uses it.
-                Provider murglarDatabaseProvider = Factories.cached(new DatabaseFactory(coreModule, contextFactory));
-                component.databaseHolderProvider = Factories.cached(new MurglarRepositoryProvider(databaseModule, murglarDatabaseProvider));
-                component.overlayWindowProvider = Factories.cached(new ResourcesProvider(databaseModule, contextFactory));
+                Provider murglarDatabaseProvider = DoubleCheck.provider(new DatabaseFactory(coreModule, contextFactory));
+                component.databaseHolderProvider = DoubleCheck.provider(new MurglarRepositoryProvider(databaseModule, murglarDatabaseProvider));
+                component.overlayWindowProvider = DoubleCheck.provider(new ResourcesProvider(databaseModule, contextFactory));
                 component.linkNames();
                 return component;
             } else {

@@ -28,7 +28,7 @@ import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import app.spectrum.SpectrumBands;
 import adapters.CoverPagerAdapter;
-import factory.Factories;
+import dagger.internal.DoubleCheck;
 import routes.DisplayItem;
 
 import com.fenleno.car.mp3carplayer.R;
@@ -108,7 +108,7 @@ public class PlayerScreenTest {
         c.playbackStateProvider = () -> state;
         RecentDiskStore saved = new RecentDiskStore(db);
         c.recentDiskStoreProvider = () -> saved;
-        c.playbackControllerProvider = Factories.cached(new SessionProvider(new ConstantsHolder(),
+        c.playbackControllerProvider = DoubleCheck.provider(new SessionProvider(new ConstantsHolder(),
                 c.playerSettingsProvider, c.playbackStateProvider, c.diskScannerProvider, c.dataSourceFactoryProvider,
                 c.serviceConnectionHolderProvider, c.playerComponentsProvider, c.documentImporterProvider,
                 c.playerBroadcasterProvider));
