@@ -10,7 +10,7 @@ import app.covers.AlbumCoverHandler;
 import app.covers.TrackCoverHandler;
 import strings.StringDecoder;
 import app.di.PlayerComponent;
-import inject.ProviderFactory;
+import dagger.internal.DoubleCheck;
 import app.player2.DiskScanner;
 import app.player2.PlayerSettings;
 import prefs.AppPreferences;
@@ -64,7 +64,7 @@ public class OptimizationPreferenceFragment extends ToolbarFragment implements S
         sharedPreferences = AppPreferences.sharedPreferences();
         optimizationSettings = appComponent.getTrackDao();
         playerServiceHelper = appComponent.artworkProvider.get();
-        cacheManager = (DiskScanner) ProviderFactory.provide(appComponent.diskScannerProvider).get();
+        cacheManager = (DiskScanner) DoubleCheck.lazy(appComponent.diskScannerProvider).get();
 
         final Preference albumCoverPreference = findPreference(StringDecoder.decode(-91186450606766L, StringTable.strings));
 

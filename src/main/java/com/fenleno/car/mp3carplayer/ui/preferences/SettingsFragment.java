@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.preference.Preference;
 
 import strings.StringDecoder;
-import inject.ProviderFactory;
+import dagger.internal.DoubleCheck;
 import app.license.PurchaseStore;
 import app.ui.settings.ExportLogsClickListener;
 import app.ui.settings.OpenSecondLinkPreferenceListener;
@@ -77,7 +77,7 @@ public class SettingsFragment extends ToolbarFragment implements SharedPreferenc
         PlayerApplication playerApplication = (PlayerApplication) requireActivity().getApplication();
         // Purchase state is read once when the screen is configured. The purchase entry's
         // visibility is not refreshed while this screen stays open.
-        PurchaseStore purchaseStore = (PurchaseStore) ProviderFactory.provide(playerApplication.appComponent.networkHelperProvider).get();
+        PurchaseStore purchaseStore = (PurchaseStore) DoubleCheck.lazy(playerApplication.appComponent.networkHelperProvider).get();
         Preference summaryPreference = findPreference(StringDecoder.decode(-91603062434478L, StringTable.strings));
 
         if (summaryPreference != null) {
