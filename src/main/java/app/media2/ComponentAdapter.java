@@ -3,7 +3,7 @@ package app.media2;
 import app.components.ComponentCreator;
 import app.components.ComponentLookup;
 import app.components.QualifiedKey;
-import app.functions.SimpleConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.model.TrackMetadata;
 
 import com.google.firebase.perf.FirebasePerfRegistrar;
@@ -12,7 +12,7 @@ import com.google.firebase.perf.FirebasePerfRegistrar;
  * One class serves two roles, and target's type must match the role used. A wrong type throws
  * ClassCastException.
  */
-public final class ComponentAdapter implements SimpleConsumer, ComponentCreator {
+public final class ComponentAdapter implements Consumer<Object>, ComponentCreator {
     public final Object target;
 
     public ComponentAdapter(Object target) {

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import androidx.preference.Preference;
 
 import app.crypto.StringTable;
-import app.functions.SimpleFunction;
 import app.mediastore.DataSourceFactory;
 import app.model.TrackMetadata;
 import strings.StringDecoder;
@@ -32,7 +31,7 @@ import org.slf4j.Logger;
  * Serves two roles: a summary provider when fragment is an ExternalAppsFragment, and a cover
  * lookup when it is a CoverRepository.
  */
-public final class ExternalAppPreferenceHandler implements SimpleFunction, Preference.SummaryProvider {
+public final class ExternalAppPreferenceHandler implements Function, Preference.SummaryProvider {
     public final Object fragment;
 
     public ExternalAppPreferenceHandler(Object fragment) {

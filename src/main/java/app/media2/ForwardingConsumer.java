@@ -2,12 +2,12 @@ package app.media2;
 
 import android.content.Intent;
 
-import app.functions.SimpleConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.model.TrackMetadata;
 import app.playback4.MainViewModel2;
 import app.sheet.DispatchRunnable;
 
-public final class ForwardingConsumer implements SimpleConsumer {
+public final class ForwardingConsumer implements Consumer<Object> {
     public final int kind;
     public final Object target;
 

@@ -1,12 +1,12 @@
 package app.media2;
 
-import app.functions.SimpleFunction;
+import io.reactivex.rxjava3.functions.Function;
 import app.model.TrackMetadata;
 
 /**
  * Turns any error into the original item instance. The throwable is dropped.
  */
-public final class ItemFallback implements SimpleFunction {
+public final class ItemFallback implements Function {
 
     public ItemFallback(TrackMetadata item) {
         this.item = item;

@@ -6,7 +6,7 @@ import android.os.Trace;
 import app.components.ComponentCreator;
 import app.components.ComponentLookup;
 import app.components.ComponentSpec;
-import app.functions.SimpleFunction;
+import io.reactivex.rxjava3.functions.Function;
 import app.model.TrackMetadata;
 import app.network.interceptor.CacheEntry;
 import app.support.OrderedSetProvider;
@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.c2_2;
  * Dual-role class. As a function, the fields hold a CoverRepository and a TrackMetadata. As a
  * creator, they hold a trace name String and a ComponentSpec.
  */
-public final class TracedMetadataMerger implements SimpleFunction, ComponentCreator {
+public final class TracedMetadataMerger implements Function, ComponentCreator {
     public final Object repository;
     public final Object item;
 

@@ -4,7 +4,7 @@ import Y1.D_2;
 
 import android.os.Bundle;
 
-import app.rx.functions.Releaser;
+import io.reactivex.rxjava3.functions.Action;
 
 import com.google.android.exoplayer2.E_2;
 import com.google.android.exoplayer2.source.p_2;
@@ -16,7 +16,7 @@ import org.slf4j.Logger;
 
 import s2.B_2;
 
-public final class BundleRestorer implements Releaser, com.google.android.exoplayer2.f_2.a_2 {
+public final class BundleRestorer implements Action, com.google.android.exoplayer2.f_2.a_2 {
     public final int type;
 
     /**

@@ -5,7 +5,7 @@ import Y1.D_2;
 import android.os.Bundle;
 
 import app.crash.CrashReporter;
-import app.rx.functions.SimpleConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.google.android.exoplayer2.E_2;
 import com.google.android.exoplayer2.n_2;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Type 1 restores a D_2 in d(); any other value restores an E_2.c_2. The type does not affect
  * accept().
  */
-public final class CoverErrorHandler implements SimpleConsumer, com.google.android.exoplayer2.f_2.a_2 {
+public final class CoverErrorHandler implements Consumer<Object>, com.google.android.exoplayer2.f_2.a_2 {
     public final int type;
 
     public CoverErrorHandler(int i) {

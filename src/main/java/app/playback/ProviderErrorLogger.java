@@ -3,7 +3,7 @@ package app.playback;
 import app.crash.CrashReporter;
 import app.crypto.StringTable;
 import app.providers.DefaultServiceProvider;
-import app.rx.functions.SimpleConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.services.ServiceProvider;
 import strings.StringDecoder;
 
@@ -15,7 +15,7 @@ import java.util.ServiceConfigurationError;
 
 import org.slf4j.Logger;
 
-public final class ProviderErrorLogger implements SimpleConsumer {
+public final class ProviderErrorLogger implements Consumer<Object> {
     /**
      * Always yields exactly one provider. Any failure building it is rethrown as
      * ServiceConfigurationError with the original as its cause.
