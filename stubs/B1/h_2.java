@@ -1,7 +1,7 @@
 package B1;
 
 /**
- * Stand-in for an obfuscated ExoPlayer extractor type (internal to the player build).
+ * Stand-in for an ExoPlayer extractor type (internal to the player build).
  */
 public interface h_2 {
 }

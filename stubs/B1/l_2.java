@@ -1,7 +1,7 @@
 package B1;
 
 /**
- * Stand-in for an obfuscated ExoPlayer extractors factory that the shrinker merged into an app class
+ * Stand-in for an ExoPlayer extractors factory whose role an app class also plays
  * (its real counterpart is internal to the player build): c() makes the extractors.
  */
 public interface l_2 {

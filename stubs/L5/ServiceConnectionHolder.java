@@ -1,7 +1,7 @@
 package L5;
 
 /**
- * Stand-in for the service-connection holder whose callback type R8 merged into the copied remote-config callback;
+ * Stand-in for the service-connection holder whose callback type the copied remote-config callback also implements;
  * the app's own connector (service.ServiceConnector) is used everywhere else.
  */
 public final class ServiceConnectionHolder {

@@ -1,5 +1,5 @@
 package P7;
 
-/** Stand-in: a WorkManager 2.9 internal under its shrunk name, named only by the ConstraintTrackingWorker start-up the shrinker merged into app.library.DelegatingRunnable (mode != 0), which nothing runs; the real WorkManager does that work itself. (CoroutineDispatcher) */
+/** Stand-in: a WorkManager 2.9 internal, named only by the ConstraintTrackingWorker start-up that app.library.DelegatingRunnable also holds (mode != 0), which nothing runs; the real WorkManager does that work itself. (CoroutineDispatcher) */
 public abstract class Z_2 {
 }

@@ -2,7 +2,7 @@ package Q0;
 
 import android.util.Log;
 
-/** Stand-in: a WorkManager 2.9 internal under its shrunk name, named only by the ConstraintTrackingWorker start-up the shrinker merged into app.library.DelegatingRunnable (mode != 0), which nothing runs; the real WorkManager does that work itself. (Logger: d = get, a = debug, b = error; a_2.c = the log level) */
+/** Stand-in: a WorkManager 2.9 internal, named only by the ConstraintTrackingWorker start-up that app.library.DelegatingRunnable also holds (mode != 0), which nothing runs; the real WorkManager does that work itself. (Logger: d = get, a = debug, b = error; a_2.c = the log level) */
 public abstract class n_2 {
     private static final n_2 INSTANCE = new a_2();
 

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.f_2;
 import com.google.android.exoplayer2.n_2;
 import com.google.android.exoplayer2.source.TrackGroup;
 
-/* Stand-in under the obfuscated name the first commit uses for a piece of ExoPlayer 2.19.1; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
+/* Stand-in for a piece of ExoPlayer 2.19.1 under the name the app's code uses; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
 public final class D_2 implements f_2 {
     public static final String z = f_2.key(0);
     public static final String A = f_2.key(1);

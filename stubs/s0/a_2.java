@@ -8,7 +8,7 @@ import androidx.navigation.NavOptions;
 import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Stand-in under the first commit's R8 name of navigation-ui's item listener (navigation-ui is not
+ * Stand-in under the app's name for navigation-ui's item listener (navigation-ui is not
  * served): a tap on a bar item opens the destination of the same id, once on the stack.
  */
 public final class a_2 implements NavigationBarView.OnItemSelectedListener {

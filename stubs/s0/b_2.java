@@ -12,7 +12,7 @@ import com.google.android.material.navigation.NavigationBarView;
 import java.lang.ref.WeakReference;
 
 /**
- * Stand-in under the first commit's R8 name of navigation-ui's destination listener (navigation-ui
+ * Stand-in under the app's name for navigation-ui's destination listener (navigation-ui
  * is not served): keeps the bar's checked item on the shown destination; a is the call for one
  * destination. It stops listening once the bar is gone.
  */

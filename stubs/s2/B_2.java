@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 
 import java.util.List;
 
-/* Stand-in under the obfuscated name the first commit uses for a piece of ExoPlayer 2.19.1; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
+/* Stand-in for a piece of ExoPlayer 2.19.1 under the name the app's code uses; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
 public final class B_2 implements f_2 {
     public static final String w = f_2.key(0);
     public static final String x = f_2.key(1);

@@ -2,7 +2,7 @@ package transport;
 
 import javax.inject.Provider;
 
-/** Stand-in: a Firebase datatransport type the shrinker merged into app.di.MultiFactory (its second role, index 2); Firebase is not rebuilt here. Gives a backend factory with no backends. */
+/** Stand-in: a Firebase datatransport type whose role app.di.MultiFactory also plays (its second role, index 2); Firebase is not rebuilt here. Gives a backend factory with no backends. */
 public final class BackendFactoryProvider implements Provider<BackendFactory> {
     @Override
     public BackendFactory get() {

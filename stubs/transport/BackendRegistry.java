@@ -2,7 +2,7 @@ package transport;
 
 import android.content.Context;
 
-/** Stand-in: a Firebase datatransport type the shrinker merged into app.di.MultiFactory (its second role, index 2); Firebase is not rebuilt here. The registry of event backends; this build has none. */
+/** Stand-in: a Firebase datatransport type whose role app.di.MultiFactory also plays (its second role, index 2); Firebase is not rebuilt here. The registry of event backends; this build has none. */
 public final class BackendRegistry {
     public final Context context;
     public final BackendFactory backendFactory;

@@ -1,7 +1,7 @@
 package v1;
 
 /**
- * Stand-in for an obfuscated ExoPlayer listener type (internal to the player build).
+ * Stand-in for an ExoPlayer listener type (internal to the player build).
  */
 public interface b_2 {
 }

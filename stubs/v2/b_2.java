@@ -7,7 +7,7 @@ import com.google.common.collect.d_2;
 
 import java.util.List;
 
-/* Stand-in under the obfuscated name the first commit uses for a piece of ExoPlayer 2.19.1; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
+/* Stand-in for a piece of ExoPlayer 2.19.1 under the name the app's code uses; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
 public final class b_2 {
     /** BundleableUtil.fromBundleList. */
     public static d_2 a(f_2.a_2 creator, List<Bundle> bundles) {

@@ -1,7 +1,7 @@
 package v2;
 
 /**
- * Stand-in for an obfuscated ExoPlayer listener set (internal to the player build): a_2 is the event
+ * Stand-in for an ExoPlayer listener set (internal to the player build): a_2 is the event
  * handed to each listener.
  */
 public final class o_2 {

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-/** Stand-in: a WorkManager 2.9 internal under its shrunk name, named only by the ConstraintTrackingWorker start-up the shrinker merged into app.library.DelegatingRunnable (mode != 0), which nothing runs; the real WorkManager does that work itself. (ConstraintTrackingWorker's fields: B future, v/y parameters, C delegate, e context, z lock, A constraints unmet) */
+/** Stand-in: a WorkManager 2.9 internal, named only by the ConstraintTrackingWorker start-up that app.library.DelegatingRunnable also holds (mode != 0), which nothing runs; the real WorkManager does that work itself. (ConstraintTrackingWorker's fields: B future, v/y parameters, C delegate, e context, z lock, A constraints unmet) */
 public class ConstraintTrackingWorker {
     public b1.a_2 B = new b1.a_2();
     public Params v;

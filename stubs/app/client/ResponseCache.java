@@ -2,7 +2,7 @@ package app.client;
 
 import app.provider.ProviderRef;
 
-/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. The runtime's event cache, over its clients. */
+/** Stand-in for a Firebase datatransport runtime type whose role app.licensing.LicenseManager (buildComponent) also plays; Firebase is not rebuilt here. The runtime's event cache, over its clients. */
 public final class ResponseCache {
     public final ClientFactory clientFactory;
     public final ProviderRef clientProvider;

@@ -1,5 +1,5 @@
 package app.events;
 
-/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. Makes the runtime's events. */
+/** Stand-in for a Firebase datatransport runtime type whose role app.licensing.LicenseManager (buildComponent) also plays; Firebase is not rebuilt here. Makes the runtime's events. */
 public final class EventFactory {
 }

@@ -2,7 +2,7 @@ package app.events;
 
 import app.provider.ProviderRef;
 
-/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. The runtime's event scheduler, over its executor, backends, helper and cache. */
+/** Stand-in for a Firebase datatransport runtime type whose role app.licensing.LicenseManager (buildComponent) also plays; Firebase is not rebuilt here. The runtime's event scheduler, over its executor, backends, helper and cache. */
 public final class EventModule {
     public final ProviderRef executor;
     public final ProviderRef backends;

@@ -2,7 +2,7 @@ package app.executor;
 
 import app.provider.ProviderRef;
 
-/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. The runtime's work initializer, over its executor, cache and helper. */
+/** Stand-in for a Firebase datatransport runtime type whose role app.licensing.LicenseManager (buildComponent) also plays; Firebase is not rebuilt here. The runtime's work initializer, over its executor, cache and helper. */
 public final class ExecutorProvider {
     public final ProviderRef executor;
     public final ProviderRef cache;

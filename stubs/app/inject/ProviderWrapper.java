@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.provider.ProviderRef;
 
-/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. Wraps a provider so it is asked once, or hands out an object as is. */
+/** Stand-in for a Firebase datatransport runtime type whose role app.licensing.LicenseManager (buildComponent) also plays; Firebase is not rebuilt here. Wraps a provider so it is asked once, or hands out an object as is. */
 public final class ProviderWrapper {
     private ProviderWrapper() {
     }

@@ -3,7 +3,7 @@ package app.network;
 import app.provider.ProviderRef;
 import app.transport.ContextHolder;
 
-/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. The runtime's uploader, over the context, backends, cache, helper and executor. */
+/** Stand-in for a Firebase datatransport runtime type whose role app.licensing.LicenseManager (buildComponent) also plays; Firebase is not rebuilt here. The runtime's uploader, over the context, backends, cache, helper and executor. */
 public final class NetworkModule {
     public final ContextHolder context;
     public final ProviderRef backends;

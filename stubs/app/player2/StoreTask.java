@@ -1,7 +1,7 @@
 package app.player2;
 
 /**
- * The first commit's other name for app.player2.BackgroundTask as the saved-folders page calls it:
+ * The app's other name for app.player2.BackgroundTask as the saved-folders page calls it:
  * StoreTask(store, 0, cutoff) is its cleanup of saved folders gone from disk.
  */
 public final class StoreTask implements Runnable {

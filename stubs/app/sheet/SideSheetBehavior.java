@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Stand-in for the private state of material's SideSheetBehavior, which the copied side-sheet
- * helpers in app.sheet (nothing in the app starts them) read under their obfuscated names: k hide
+ * helpers in app.sheet (nothing in the app starts them) read under short names: k hide
  * friction, l child width, m parent width, n parent inner edge, o inner margin, p the child, h the
  * state, i the drag helper; s sets the state, u settles the child to a state.
  */

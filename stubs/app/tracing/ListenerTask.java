@@ -1,6 +1,6 @@
 package app.tracing;
 
-/** Stand-in: a WorkManager 2.9 internal under its shrunk name, named only by the ConstraintTrackingWorker start-up the shrinker merged into app.library.DelegatingRunnable (mode != 0), which nothing runs; the real WorkManager does that work itself. (kind 1 cancels the constraint-tracking job) */
+/** Stand-in: a WorkManager 2.9 internal, named only by the ConstraintTrackingWorker start-up that app.library.DelegatingRunnable also holds (mode != 0), which nothing runs; the real WorkManager does that work itself. (kind 1 cancels the constraint-tracking job) */
 public final class ListenerTask implements Runnable {
     public final int kind;
     public final Object target;

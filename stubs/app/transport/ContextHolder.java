@@ -2,7 +2,7 @@ package app.transport;
 
 import android.content.Context;
 
-/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. Holds the application context. */
+/** Stand-in for a Firebase datatransport runtime type whose role app.licensing.LicenseManager (buildComponent) also plays; Firebase is not rebuilt here. Holds the application context. */
 public final class ContextHolder {
     public final Context context;
 

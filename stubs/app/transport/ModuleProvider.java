@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 import javax.inject.Provider;
 
-/** Stand-in for a Firebase datatransport runtime type that the shrinker merged into app.licensing.LicenseManager (buildComponent); Firebase is not rebuilt here. Gives the runtime's executor: one background thread. */
+/** Stand-in for a Firebase datatransport runtime type whose role app.licensing.LicenseManager (buildComponent) also plays; Firebase is not rebuilt here. Gives the runtime's executor: one background thread. */
 public final class ModuleProvider {
     private ModuleProvider() {
     }

@@ -5,8 +5,8 @@ import app.provider.ProviderRef;
 import app.transport.ContextHolder;
 
 /* Stand-in for an analytics-service expression type (Firebase measurement, not served here) that InterceptorProvider's
-   resolve/register role handles; nothing in the app evaluates these. The shrinker also merged a Firebase datatransport
-   scheduler helper under this name (app.licensing.LicenseManager's buildComponent): its context, cache and event
+   resolve/register role handles; nothing in the app evaluates these. The same name also stands for a Firebase datatransport
+   scheduler helper (app.licensing.LicenseManager's buildComponent): its context, cache and event
    factory. */
 public class R1_2 {
     public ContextHolder context;
