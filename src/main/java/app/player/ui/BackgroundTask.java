@@ -11,7 +11,6 @@ import app.dao.CacheEntry;
 import app.playback4.PlayerViewModel2;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
-import app.player2.StoreTask;
 import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
@@ -48,7 +47,7 @@ public final class BackgroundTask implements Runnable {
                 long cutoffTime = new Date().getTime() - 2592000000L;
                 Date cutoff = new Date(cutoffTime);
                 final RecentDiskStore recentDiskStore = playerViewModel2.libraryRepo;
-                StoreTask storeTask = new StoreTask(recentDiskStore, 0, cutoff);
+                app.player2.BackgroundTask storeTask = new app.player2.BackgroundTask(recentDiskStore, 0, cutoff);
                 // Runs inside one transaction and before getAvailableTracks, so the list read
                 // below comes after the store task has finished.
                 recentDiskStore.database.runInTransaction(storeTask);
