@@ -2,9 +2,9 @@ package app.playback;
 
 import app.crash.CrashReporter;
 import app.crypto.StringTable;
-import app.providers.DefaultServiceProvider;
+import org.slf4j.impl.LoggerServiceProvider;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.services.ServiceProvider;
+import org.slf4j.spi.SLF4JServiceProvider;
 import strings.StringDecoder;
 
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
@@ -22,7 +22,7 @@ public final class ProviderErrorLogger implements Consumer<Object> {
      */
     public static Iterator loadProviders() {
         try {
-            return Arrays.asList(new ServiceProvider[]{new DefaultServiceProvider()}).iterator();
+            return Arrays.asList(new SLF4JServiceProvider[]{new LoggerServiceProvider()}).iterator();
         } catch (Throwable error) {
             throw new ServiceConfigurationError(error.getMessage(), error);
         }
