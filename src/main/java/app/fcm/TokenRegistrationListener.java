@@ -2,7 +2,7 @@ package app.fcm;
 
 import app.installations.InstallationEntry;
 import app.installations.InstallationStore;
-import app.tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task with the token once a registered state with a token that is not about to
@@ -10,10 +10,10 @@ import app.tasks.ResultSource;
  */
 public final class TokenRegistrationListener implements TokenStateListener {
 
-    public final ResultSource<TokenState> taskSource;
+    public final TaskCompletionSource<TokenState> taskSource;
     public final TokenValidator tokenValidator;
 
-    public TokenRegistrationListener(TokenValidator tokenValidator, ResultSource<TokenState> taskSource) {
+    public TokenRegistrationListener(TokenValidator tokenValidator, TaskCompletionSource<TokenState> taskSource) {
         this.tokenValidator = tokenValidator;
         this.taskSource = taskSource;
     }
@@ -35,7 +35,7 @@ public final class TokenRegistrationListener implements TokenStateListener {
     @Override
     public boolean onError(Exception e) {
         // Any error fails the task and reports true, just as a completing state does.
-        taskSource.setError(e);
+        taskSource.setException(e);
         return true;
     }
 }

@@ -2,16 +2,16 @@ package app.fcm;
 
 import app.installations.InstallationEntry;
 import app.installations.InstallationStore;
-import app.tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Reports the installation id once a registered, unregistered or failed registration state arrives.
  */
 public final class TokenSyncListener implements TokenStateListener {
 
-    public final ResultSource<String> tokenSource;
+    public final TaskCompletionSource<String> tokenSource;
 
-    public TokenSyncListener(ResultSource<String> tokenSource) {
+    public TokenSyncListener(TaskCompletionSource<String> tokenSource) {
         this.tokenSource = tokenSource;
     }
 
