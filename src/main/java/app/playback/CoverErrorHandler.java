@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import com.google.android.exoplayer2.E_2;
 import com.google.android.exoplayer2.n_2;
 import com.google.android.exoplayer2.q_2;
-import com.google.common.collect.k_2;
+import com.google.common.collect.ImmutableList;
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 
 import java.util.ArrayList;
@@ -46,11 +46,10 @@ public final class CoverErrorHandler implements Consumer<Object>, com.google.and
         switch (type) {
             case 1:
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(D_2.z);
-                com.google.common.collect.d_2 formats;
+                ImmutableList formats;
                 // A missing format list yields an empty array rather than null.
                 if (parcelableArrayList == null) {
-                    com.google.common.collect.e_2.b_2 emptyIterator = com.google.common.collect.e_2.v;
-                    formats = k_2.y;
+                    formats = ImmutableList.of();
                 } else {
                     formats = v2.b_2.a(n_2.J0, parcelableArrayList);
                 }
