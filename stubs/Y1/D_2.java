@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.n_2;
 import com.google.android.exoplayer2.source.TrackGroup;
 
 /* Stand-in for a piece of ExoPlayer 2.19.1 under the name the app's code uses; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
@@ -18,11 +17,7 @@ public final class D_2 implements f_2 {
         this.group = group;
     }
 
-    public D_2(String id, n_2... formats) {
-        Format[] real = new Format[formats.length];
-        for (int i = 0; i < formats.length; i++) {
-            real[i] = formats[i].format;
-        }
-        this.group = new TrackGroup(id, real);
+    public D_2(String id, Format... formats) {
+        this.group = new TrackGroup(id, formats);
     }
 }

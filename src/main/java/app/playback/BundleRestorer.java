@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import com.google.android.exoplayer2.E_2;
 import com.google.android.exoplayer2.source.p_2;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.common.primitives.Ints;
 
 import java.util.Collections;
@@ -51,8 +52,8 @@ public final class BundleRestorer implements Action, com.google.android.exoplaye
                 long position = bundle.getLong(E_2.b_2.D, 0L);
                 boolean placeholder = bundle.getBoolean(E_2.b_2.E, false);
                 Bundle adBundle = bundle.getBundle(E_2.b_2.F);
-                // Without a stored ad bundle the period falls back to Z1.a_2.A.
-                Z1.a_2 adState = adBundle != null ? (Z1.a_2) Z1.a_2.G.d(adBundle) : Z1.a_2.A;
+                // Without a stored ad bundle the period falls back to AdPlaybackState.NONE.
+                AdPlaybackState adState = adBundle != null ? AdPlaybackState.CREATOR.fromBundle(adBundle) : AdPlaybackState.NONE;
                 E_2.b_2 period = new E_2.b_2();
                 period.j(null, null, windowIndex, duration, position, adState, placeholder);
                 return period;

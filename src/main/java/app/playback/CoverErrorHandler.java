@@ -8,8 +8,9 @@ import app.crash.CrashReporter;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import com.google.android.exoplayer2.E_2;
-import com.google.android.exoplayer2.n_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.util.BundleableUtil;
 import com.google.common.collect.ImmutableList;
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 
@@ -51,14 +52,14 @@ public final class CoverErrorHandler implements Consumer<Object>, com.google.and
                 if (parcelableArrayList == null) {
                     formats = ImmutableList.of();
                 } else {
-                    formats = v2.b_2.a(n_2.J0, parcelableArrayList);
+                    formats = BundleableUtil.fromBundleList(Format.CREATOR, parcelableArrayList);
                 }
                 // A missing string defaults to the empty string, so D_2 never receives null here.
                 String string = bundle.getString(D_2.A, "");
-                return new D_2(string, (n_2[]) formats.toArray(new n_2[0]));
+                return new D_2(string, (Format[]) formats.toArray(new Format[0]));
             default:
                 Bundle itemBundle = bundle.getBundle(E_2.c_2.O);
-                q_2 mediaItem = itemBundle != null ? (q_2) q_2.H.d(itemBundle) : q_2.A;
+                MediaItem mediaItem = itemBundle != null ? MediaItem.CREATOR.fromBundle(itemBundle) : MediaItem.EMPTY;
                 // Absent time values default to Long.MIN_VALUE + 1; absent positions and indexes
                 // default to 0.
                 long presentationStartMs = bundle.getLong(E_2.c_2.P, -9223372036854775807L);
@@ -68,7 +69,7 @@ public final class CoverErrorHandler implements Consumer<Object>, com.google.and
                 boolean dynamic = bundle.getBoolean(E_2.c_2.T, false);
                 Bundle liveBundle = bundle.getBundle(E_2.c_2.U);
                 // The live configuration stays null when its bundle is absent.
-                q_2.e_2 liveConfig = liveBundle != null ? (q_2.e_2) q_2.e_2.F.d(liveBundle) : null;
+                MediaItem.LiveConfiguration liveConfig = liveBundle != null ? MediaItem.LiveConfiguration.CREATOR.fromBundle(liveBundle) : null;
                 boolean placeholder = bundle.getBoolean(E_2.c_2.V, false);
                 long defaultPositionUs = bundle.getLong(E_2.c_2.W, 0L);
                 long durationUs = bundle.getLong(E_2.c_2.X, -9223372036854775807L);

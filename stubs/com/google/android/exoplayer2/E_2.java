@@ -1,5 +1,6 @@
 package com.google.android.exoplayer2;
 
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 
 /* Stand-in for a piece of ExoPlayer 2.19.1 under the name the app's code uses; it hands on to the real class. Only the dead Bundleable-restore copies in app.playback use it. */
 public final class E_2 {
@@ -12,8 +13,8 @@ public final class E_2 {
         public static final String F = f_2.key(4);
         public final Timeline.Period period = new Timeline.Period();
 
-        public b_2 j(Object id, Object uid, int windowIndex, long durationUs, long positionInWindowUs, Z1.a_2 adPlaybackState, boolean isPlaceholder) {
-            period.set(id, uid, windowIndex, durationUs, positionInWindowUs, adPlaybackState.state, isPlaceholder);
+        public b_2 j(Object id, Object uid, int windowIndex, long durationUs, long positionInWindowUs, AdPlaybackState adPlaybackState, boolean isPlaceholder) {
+            period.set(id, uid, windowIndex, durationUs, positionInWindowUs, adPlaybackState, isPlaceholder);
             return this;
         }
     }
@@ -37,8 +38,8 @@ public final class E_2 {
         public final Timeline.Window window = new Timeline.Window();
         public boolean F;
 
-        public c_2 b(Object uid, q_2 mediaItem, Object manifest, long presentationStartTimeMs, long windowStartTimeMs, long elapsedRealtimeEpochOffsetMs, boolean isSeekable, boolean isDynamic, q_2.e_2 liveConfiguration, long defaultPositionUs, long durationUs, int firstPeriodIndex, int lastPeriodIndex, long positionInFirstPeriodUs) {
-            window.set(uid, mediaItem.item, manifest, presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, isSeekable, isDynamic, liveConfiguration == null ? null : liveConfiguration.configuration, defaultPositionUs, durationUs, firstPeriodIndex, lastPeriodIndex, positionInFirstPeriodUs);
+        public c_2 b(Object uid, MediaItem mediaItem, Object manifest, long presentationStartTimeMs, long windowStartTimeMs, long elapsedRealtimeEpochOffsetMs, boolean isSeekable, boolean isDynamic, MediaItem.LiveConfiguration liveConfiguration, long defaultPositionUs, long durationUs, int firstPeriodIndex, int lastPeriodIndex, long positionInFirstPeriodUs) {
+            window.set(uid, mediaItem, manifest, presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs, isSeekable, isDynamic, liveConfiguration, defaultPositionUs, durationUs, firstPeriodIndex, lastPeriodIndex, positionInFirstPeriodUs);
             return this;
         }
     }
