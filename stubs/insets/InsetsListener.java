@@ -2,10 +2,12 @@ package insets;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * The tree's name for the material library's window-insets callback (ViewUtils.OnApplyWindowInsetsListener, internal
  * to material): SnackbarInsetsListener's insets role implements it.
  */
 public interface InsetsListener {
-    WindowInsetsData onApplyInsets(View view, WindowInsetsData insets);
+    WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets);
 }

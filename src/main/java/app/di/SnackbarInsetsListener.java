@@ -6,7 +6,7 @@ import android.view.View;
 import insets.BaseTransientBottomBar;
 
 import insets.InsetsListener;
-import insets.WindowInsetsData;
+import androidx.core.view.WindowInsetsCompat;
 
 import javax.inject.Provider;
 
@@ -26,14 +26,14 @@ public final class SnackbarInsetsListener implements Provider, InsetsListener, V
     }
 
     @Override
-    public WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
-        int bottomInset = insets.getBottomInset();
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
+        int bottomInset = insets.getSystemWindowInsetBottom();
         BaseTransientBottomBar bar = (BaseTransientBottomBar) this.owner;
         // Copies the bottom, left and right insets into the bar before f() runs. The insets are
         // returned unchanged.
         bar.m = bottomInset;
-        bar.n = insets.getLeftInset();
-        bar.o = insets.getRightInset();
+        bar.n = insets.getSystemWindowInsetLeft();
+        bar.o = insets.getSystemWindowInsetRight();
         bar.f();
         return insets;
     }
