@@ -7,6 +7,6 @@ public final class CachedReportSender {
     public final Holder controllerHolder = new Holder();
 
     public static final class Holder {
-        public Object value = new ReportController();
+        public Object value = new CrashlyticsController();
     }
 }

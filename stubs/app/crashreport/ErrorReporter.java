@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Tasks;
  */
 public final class ErrorReporter {
     public final long startTime = System.currentTimeMillis();
-    public final ReportController controller = new ReportController();
+    public final CrashlyticsController controller = new CrashlyticsController();
     public final InitMarker initMarker = new InitMarker();
 
     public static Task initialize(ErrorReporter reporter, SettingsProvider settings) {

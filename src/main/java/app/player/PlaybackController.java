@@ -31,8 +31,8 @@ import app.dao.RepeatMode;
 import app.crypto.StringTable;
 import app.player.datasource.DurationProvider;
 import app.crashreport.ErrorReporter;
-import app.crashreport.LogMessageTask;
-import app.crashreport.ReportController;
+import app.crashreport.SessionTimestampTask;
+import app.crashreport.CrashlyticsController;
 import app.crash.CrashReporter;
 import app.notification.PlaybackNotifier;
 import app.model.TrackMetadata;
@@ -125,8 +125,8 @@ public final class PlaybackController implements DurationProvider {
                 String message = StringDecoder.decode(-48992691890862L, _strings) + error.errorCode;
                 ErrorReporter reporter = CrashReporter.getInstance().core;
                 long logTime = System.currentTimeMillis() - reporter.startTime;
-                ReportController controller = reporter.controller;
-                controller.backgroundWorker.submit(new LogMessageTask(controller, logTime, message));
+                CrashlyticsController controller = reporter.controller;
+                controller.backgroundWorker.submit(new SessionTimestampTask(controller, logTime, message));
                 if (errorCount >= 6) {
                     CrashReporter.getInstance().report(new Exception(StringDecoder.decode(-49057116400302L, _strings)));
                     player.stop();
@@ -177,8 +177,8 @@ public final class PlaybackController implements DurationProvider {
             String resetMessage = StringDecoder.decode(-49173080517294L, _strings) + new Date();
             ErrorReporter resetReporter = CrashReporter.getInstance().core;
             long resetLogTime = System.currentTimeMillis() - resetReporter.startTime;
-            ReportController resetController = resetReporter.controller;
-            resetController.backgroundWorker.submit(new LogMessageTask(resetController, resetLogTime, resetMessage));
+            CrashlyticsController resetController = resetReporter.controller;
+            resetController.backgroundWorker.submit(new SessionTimestampTask(resetController, resetLogTime, resetMessage));
             FirebaseAnalytics.getInstance(context).a(StringDecoder.decode(-49224620124846L, _strings), null);
             // Same flag that playFileAt sets when the disk folder is gone; DelayedResumeTask runs
             // 1 s later on the main looper.
@@ -409,13 +409,13 @@ public final class PlaybackController implements DurationProvider {
                 var message = StringDecoder.decode(-50792283187886L, StringTable.strings) + path;
                 ErrorReporter reporter = CrashReporter.getInstance().core;
                 long logTime = System.currentTimeMillis() - reporter.startTime;
-                ReportController controller = reporter.controller;
-                controller.backgroundWorker.submit(new LogMessageTask(controller, logTime, message));
+                CrashlyticsController controller = reporter.controller;
+                controller.backgroundWorker.submit(new SessionTimestampTask(controller, logTime, message));
                 var diskMessage = StringDecoder.decode(-50835232860846L, StringTable.strings) + fileEntry;
                 ErrorReporter diskReporter = CrashReporter.getInstance().core;
                 long diskLogTime = System.currentTimeMillis() - diskReporter.startTime;
-                ReportController diskController = diskReporter.controller;
-                diskController.backgroundWorker.submit(new LogMessageTask(diskController, diskLogTime, diskMessage));
+                CrashlyticsController diskController = diskReporter.controller;
+                diskController.backgroundWorker.submit(new SessionTimestampTask(diskController, diskLogTime, diskMessage));
                 CrashReporter.getInstance().report(new Exception(StringDecoder.decode(-50886772468398L, StringTable.strings)));
 
                 // check if the current path is indexed by a disk
