@@ -1,4 +1,4 @@
-"""Rewrites library res/ for aapt 1: drops folders past API 29, expands <macro> (used as @macro/name) and turns <id name=".."/> into <item type="id"/>."""
+"""Rewrites library res/ for aapt 1: drops folders past API 29, expands <macro> (used as @macro/name), turns <id name=".."/> into <item type="id"/>, and drops or renames framework attributes past API 29."""
 import pathlib
 import re
 import shutil
