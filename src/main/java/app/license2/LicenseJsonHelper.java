@@ -8,7 +8,7 @@ import com.google.gson.JsonIOException;
 import java.io.IOException;
 import java.io.StringWriter;
 import json.JsonMapper;
-import text.StringBuilders;
+import util.StringBuilders;
 
 public final class LicenseJsonHelper implements ValueSupplier {
   public static LicenseData fromJson(String json) {
@@ -37,7 +37,7 @@ public final class LicenseJsonHelper implements ValueSupplier {
     }
     String expectedName = expectedType.getCanonicalName();
     String actualName = value.getClass().getCanonicalName();
-    throw new IllegalStateException(StringBuilders.build(new StringBuilder("Invalid conditional user property field type. '").append(key).append("' expected [").append(expectedName).append("] but was ["), actualName, "]"));
+    throw new IllegalStateException(StringBuilders.appendAndBuild(new StringBuilder("Invalid conditional user property field type. '").append(key).append("' expected [").append(expectedName).append("] but was ["), actualName, "]"));
   }
 
 
