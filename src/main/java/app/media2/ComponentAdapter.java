@@ -1,7 +1,7 @@
 package app.media2;
 
-import app.components.ComponentCreator;
-import app.components.ComponentLookup;
+import inject.Container;
+import inject.Factory;
 import app.components.QualifiedKey;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.model.TrackMetadata;
@@ -12,7 +12,7 @@ import com.google.firebase.perf.FirebasePerfRegistrar;
  * One class serves two roles, and target's type must match the role used. A wrong type throws
  * ClassCastException.
  */
-public final class ComponentAdapter implements Consumer<Object>, ComponentCreator {
+public final class ComponentAdapter implements Consumer<Object>, Factory {
     public final Object target;
 
     public ComponentAdapter(Object target) {
@@ -25,7 +25,7 @@ public final class ComponentAdapter implements Consumer<Object>, ComponentCreato
     }
 
     @Override
-    public Object create(ComponentLookup holder) {
+    public Object create(Container holder) {
         // Here target must be a QualifiedKey.
         return FirebasePerfRegistrar.b((QualifiedKey) target, holder);
     }

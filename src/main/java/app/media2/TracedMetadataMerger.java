@@ -3,8 +3,8 @@ package app.media2;
 import android.graphics.Bitmap;
 import android.os.Trace;
 
-import app.components.ComponentCreator;
-import app.components.ComponentLookup;
+import inject.Container;
+import inject.Factory;
 import app.components.ComponentSpec;
 import io.reactivex.rxjava3.functions.Function;
 import app.model.TrackMetadata;
@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.c2_2;
  * Dual-role class. As a function, the fields hold a CoverRepository and a TrackMetadata. As a
  * creator, they hold a trace name String and a ComponentSpec.
  */
-public final class TracedMetadataMerger implements Function, ComponentCreator {
+public final class TracedMetadataMerger implements Function, Factory {
     public final Object repository;
     public final Object item;
 
@@ -67,7 +67,7 @@ public final class TracedMetadataMerger implements Function, ComponentCreator {
     }
 
     @Override
-    public Object create(ComponentLookup arg) {
+    public Object create(Container arg) {
         String traceName = (String) repository;
         ComponentSpec wrapped = (ComponentSpec) item;
         // The finally block closes the section even when create throws, keeping begin and end

@@ -11,13 +11,13 @@ import com.google.android.exoplayer2.ThumbRating;
 import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.datatransport.TransportRegistrar;
 
-import components.ComponentSource;
-import components.InstanceFactory;
+import inject.Container;
+import inject.Factory;
 
-public final class RatingFromBundle implements InstanceFactory, Bundleable.Creator<Rating> {
+public final class RatingFromBundle implements Factory, Bundleable.Creator<Rating> {
 
     @Override
-    public Object create(ComponentSource source) {
+    public Object create(Container source) {
         return TransportRegistrar.c(source);
     }
 

@@ -6,8 +6,8 @@ import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.StarRating;
 import com.google.firebase.datatransport.TransportRegistrar;
 
-import components.ComponentSource;
-import components.InstanceFactory;
+import inject.Container;
+import inject.Factory;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.ServiceConfigurationError;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
-public final class ServiceLoaderHelper implements InstanceFactory, Bundleable.Creator<StarRating> {
+public final class ServiceLoaderHelper implements Factory, Bundleable.Creator<StarRating> {
 
     /**
      * Returns the whole builder contents, including anything sb already held before the append.
@@ -40,7 +40,7 @@ public final class ServiceLoaderHelper implements InstanceFactory, Bundleable.Cr
     }
 
     @Override
-    public Object create(ComponentSource source) {
+    public Object create(Container source) {
         return TransportRegistrar.b(source);
     }
 

@@ -6,12 +6,12 @@ import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ThumbRating;
 import com.google.firebase.datatransport.TransportRegistrar;
 
-import components.ComponentSource;
-import components.InstanceFactory;
+import inject.Container;
+import inject.Factory;
 
 import java.util.HashMap;
 
-public final class ThumbsRatingFactory implements InstanceFactory, Bundleable.Creator<ThumbRating> {
+public final class ThumbsRatingFactory implements Factory, Bundleable.Creator<ThumbRating> {
 
     /**
      * Stores value under key; the returned result is independent of what was stored.
@@ -22,7 +22,7 @@ public final class ThumbsRatingFactory implements InstanceFactory, Bundleable.Cr
     }
 
     @Override
-    public Object create(ComponentSource source) {
+    public Object create(Container source) {
         return TransportRegistrar.a(source);
     }
 

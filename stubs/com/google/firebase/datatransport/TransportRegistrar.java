@@ -1,6 +1,6 @@
 package com.google.firebase.datatransport;
 
-import components.ComponentSource;
+import inject.Container;
 
 /**
  * Stand-in for Firebase's data-transport registrar (Firebase is not served): there is no transport
@@ -10,15 +10,15 @@ public final class TransportRegistrar {
     private TransportRegistrar() {
     }
 
-    public static Object a(ComponentSource source) {
+    public static Object a(Container source) {
         return null;
     }
 
-    public static Object b(ComponentSource source) {
+    public static Object b(Container source) {
         return null;
     }
 
-    public static Object c(ComponentSource source) {
+    public static Object c(Container source) {
         return null;
     }
 }

@@ -1,7 +1,8 @@
 package com.google.firebase.perf;
 
-import app.components.ComponentLookup;
 import app.components.QualifiedKey;
+
+import inject.Container;
 
 /**
  * Stand-in for Firebase Performance's component registrar (Firebase is not served): there is no
@@ -11,7 +12,7 @@ public final class FirebasePerfRegistrar {
     private FirebasePerfRegistrar() {
     }
 
-    public static Object b(QualifiedKey key, ComponentLookup lookup) {
+    public static Object b(QualifiedKey key, Container lookup) {
         return null;
     }
 }
