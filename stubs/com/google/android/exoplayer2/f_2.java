@@ -8,8 +8,4 @@ public interface f_2 {
     interface a_2 {
         f_2 d(Bundle bundle);
     }
-
-    static String key(int field) {
-        return Integer.toString(field, Character.MAX_RADIX);
-    }
 }
