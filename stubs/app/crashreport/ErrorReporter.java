@@ -1,8 +1,8 @@
 package app.crashreport;
 
 import settings.SettingsProvider;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for the crash-reporting service's core (Firebase Crashlytics, not served here): when it started, the
@@ -10,7 +10,7 @@ import tasks.Tasks;
  */
 public final class ErrorReporter {
     public final long startTime = System.currentTimeMillis();
-    public final ReportController controller = new ReportController();
+    public final CrashlyticsController controller = new CrashlyticsController();
     public final InitMarker initMarker = new InitMarker();
 
     public static Task initialize(ErrorReporter reporter, SettingsProvider settings) {

@@ -2,11 +2,13 @@ package app.sheet;
 
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Stand-in for the private state of material's SideSheetBehavior, which the copied side-sheet
- * helpers in app.sheet (nothing in the app starts them) read under their obfuscated names: k hide
+ * helpers in app.sheet (nothing in the app starts them) read under short names: k hide
  * friction, l child width, m parent width, n parent inner edge, o inner margin, p the child, h the
  * state, i the drag helper; s sets the state, u settles the child to a state.
  */
@@ -23,7 +25,7 @@ public class SideSheetBehavior<V extends View> {
     public int o;
     public WeakReference<V> p;
     public int h = STATE_HIDDEN;
-    public Y.c_2 i;
+    public ViewDragHelper i;
 
     public void s(int state) {
         h = state;

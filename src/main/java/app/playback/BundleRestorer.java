@@ -4,16 +4,18 @@ import Y1.D_2;
 
 import android.os.Bundle;
 
-import app.rx.functions.Releaser;
+import io.reactivex.rxjava3.functions.Action;
 
 import com.google.android.exoplayer2.E_2;
 import com.google.android.exoplayer2.source.p_2;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.common.primitives.Ints;
 
 import java.util.Collections;
 
 import s2.B_2;
 
-public final class BundleRestorer implements Releaser, com.google.android.exoplayer2.f_2.a_2 {
+public final class BundleRestorer implements Action, com.google.android.exoplayer2.f_2.a_2 {
     public final int type;
 
     /**
@@ -40,7 +42,7 @@ public final class BundleRestorer implements Releaser, com.google.android.exopla
                 intArray.getClass();
                 // An empty index array becomes an immutable empty list rather than a zero-length
                 // wrapper.
-                return new B_2(group, intArray.length == 0 ? Collections.emptyList() : new S3.b_2.a_2(0, intArray.length, intArray));
+                return new B_2(group, intArray.length == 0 ? Collections.emptyList() : Ints.asList(intArray));
             default:
                 int windowIndex = bundle.getInt(E_2.b_2.B, 0);
                 // A missing duration defaults to Long.MIN_VALUE + 1, not zero.
@@ -48,8 +50,8 @@ public final class BundleRestorer implements Releaser, com.google.android.exopla
                 long position = bundle.getLong(E_2.b_2.D, 0L);
                 boolean placeholder = bundle.getBoolean(E_2.b_2.E, false);
                 Bundle adBundle = bundle.getBundle(E_2.b_2.F);
-                // Without a stored ad bundle the period falls back to Z1.a_2.A.
-                Z1.a_2 adState = adBundle != null ? (Z1.a_2) Z1.a_2.G.d(adBundle) : Z1.a_2.A;
+                // Without a stored ad bundle the period falls back to AdPlaybackState.NONE.
+                AdPlaybackState adState = adBundle != null ? AdPlaybackState.CREATOR.fromBundle(adBundle) : AdPlaybackState.NONE;
                 E_2.b_2 period = new E_2.b_2();
                 period.j(null, null, windowIndex, duration, position, adState, placeholder);
                 return period;

@@ -5,12 +5,13 @@ import Y1.D_2;
 import android.os.Bundle;
 
 import app.crash.CrashReporter;
-import app.rx.functions.SimpleConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.google.android.exoplayer2.E_2;
-import com.google.android.exoplayer2.n_2;
-import com.google.android.exoplayer2.q_2;
-import com.google.common.collect.k_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.common.collect.ImmutableList;
 import com.fenleno.car.mp3carplayer.network.CoverNotFoundException;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Type 1 restores a D_2 in d(); any other value restores an E_2.c_2. The type does not affect
  * accept().
  */
-public final class CoverErrorHandler implements SimpleConsumer, com.google.android.exoplayer2.f_2.a_2 {
+public final class CoverErrorHandler implements Consumer<Object>, com.google.android.exoplayer2.f_2.a_2 {
     public final int type;
 
     public CoverErrorHandler(int i) {
@@ -46,20 +47,19 @@ public final class CoverErrorHandler implements SimpleConsumer, com.google.andro
         switch (type) {
             case 1:
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(D_2.z);
-                com.google.common.collect.d_2 formats;
+                ImmutableList formats;
                 // A missing format list yields an empty array rather than null.
                 if (parcelableArrayList == null) {
-                    com.google.common.collect.e_2.b_2 emptyIterator = com.google.common.collect.e_2.v;
-                    formats = k_2.y;
+                    formats = ImmutableList.of();
                 } else {
-                    formats = v2.b_2.a(n_2.J0, parcelableArrayList);
+                    formats = BundleableUtil.fromBundleList(Format.CREATOR, parcelableArrayList);
                 }
                 // A missing string defaults to the empty string, so D_2 never receives null here.
                 String string = bundle.getString(D_2.A, "");
-                return new D_2(string, (n_2[]) formats.toArray(new n_2[0]));
+                return new D_2(string, (Format[]) formats.toArray(new Format[0]));
             default:
                 Bundle itemBundle = bundle.getBundle(E_2.c_2.O);
-                q_2 mediaItem = itemBundle != null ? (q_2) q_2.H.d(itemBundle) : q_2.A;
+                MediaItem mediaItem = itemBundle != null ? MediaItem.CREATOR.fromBundle(itemBundle) : MediaItem.EMPTY;
                 // Absent time values default to Long.MIN_VALUE + 1; absent positions and indexes
                 // default to 0.
                 long presentationStartMs = bundle.getLong(E_2.c_2.P, -9223372036854775807L);
@@ -69,7 +69,7 @@ public final class CoverErrorHandler implements SimpleConsumer, com.google.andro
                 boolean dynamic = bundle.getBoolean(E_2.c_2.T, false);
                 Bundle liveBundle = bundle.getBundle(E_2.c_2.U);
                 // The live configuration stays null when its bundle is absent.
-                q_2.e_2 liveConfig = liveBundle != null ? (q_2.e_2) q_2.e_2.F.d(liveBundle) : null;
+                MediaItem.LiveConfiguration liveConfig = liveBundle != null ? MediaItem.LiveConfiguration.CREATOR.fromBundle(liveBundle) : null;
                 boolean placeholder = bundle.getBoolean(E_2.c_2.V, false);
                 long defaultPositionUs = bundle.getLong(E_2.c_2.W, 0L);
                 long durationUs = bundle.getLong(E_2.c_2.X, -9223372036854775807L);

@@ -20,12 +20,12 @@ import routes.Route;
  * Holds the current document tree Route. Every load runs on one executor, so tasks run one at a time in
  * submission order.
  */
-public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class DocumentTreeViewModel extends androidx.lifecycle.AndroidViewModel implements PlaybackState.StateListener {
     public final ExecutorService executor;
-    public final androidx.lifecycle.s_2<Route> routeLiveData;
-    public final androidx.lifecycle.s_2<SingleEvent<Void>> taskResultLiveData;
-    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerLiveData;
-    public final androidx.lifecycle.s_2<Boolean> loadingLiveData;
+    public final androidx.lifecycle.MutableLiveData<Route> routeLiveData;
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Void>> taskResultLiveData;
+    public final androidx.lifecycle.MutableLiveData<com.google.android.exoplayer2.Player> playerLiveData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> loadingLiveData;
     public final DatabaseHolder databaseHolder;
     public final DocumentImporter importer;
     public final PlayerServiceController serviceController;
@@ -44,10 +44,10 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
         // With a single thread, tasks never overlap, and each task sees the state written by the
         // ones before it.
         executor = Executors.newSingleThreadExecutor();
-        playerLiveData = new androidx.lifecycle.s_2<>();
-        routeLiveData = new androidx.lifecycle.s_2<>();
-        taskResultLiveData = new androidx.lifecycle.s_2<>();
-        loadingLiveData = new androidx.lifecycle.s_2<>();
+        playerLiveData = new androidx.lifecycle.MutableLiveData<>();
+        routeLiveData = new androidx.lifecycle.MutableLiveData<>();
+        taskResultLiveData = new androidx.lifecycle.MutableLiveData<>();
+        loadingLiveData = new androidx.lifecycle.MutableLiveData<>();
         stateLock = new Object();
         databaseHolder = app.appComponent.databaseHolderProvider.get();
         importer = app.appComponent.documentImporterProvider.get();
@@ -55,7 +55,7 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
         playbackState = app.appComponent.playbackState();
         // This registration is undone in h.
         playbackState.addListener(this);
-        playerLiveData.j(serviceController.getPlayer());
+        playerLiveData.postValue(serviceController.getPlayer());
         // At construction loadTask is still null, so this call has no effect.
         cancelLoadTask();
         loadTask = executor.submit(new TreeRouteTask(1, this));
@@ -77,7 +77,7 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         playbackState.removeListener(this);
         executor.shutdown();
     }
@@ -93,8 +93,8 @@ public final class DocumentTreeViewModel extends androidx.lifecycle.b_2 implemen
             if (future != null && !future.isDone()) {
                 // Passing true interrupts the thread running the task.
                 future.cancel(true);
-                androidx.lifecycle.s_2<Boolean> loading = loadingLiveData;
-                loading.j(Boolean.FALSE);
+                androidx.lifecycle.MutableLiveData<Boolean> loading = loadingLiveData;
+                loading.postValue(Boolean.FALSE);
             } else {
                 return;
             }

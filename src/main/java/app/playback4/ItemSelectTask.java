@@ -104,12 +104,12 @@ public final class ItemSelectTask implements Runnable {
                 DiskScanner diskScanner = this.viewModel.diskScannerProvider.get();
                 playbackState.setCurrentDisk(entry, 1);
                 this.viewModel.serviceController.playFolder(item.path);
-                this.viewModel.voidEventData.j(new SingleEvent<>(null));
+                this.viewModel.voidEventData.postValue(new SingleEvent<>(null));
             }
         }
         // Every branch ends here, so observers get a state update even when nothing changed.
         this.viewModel.state = route;
         logger.debug(StringDecoder.decode(-98260261743278L, table), this.viewModel.state);
-        this.viewModel.stateData.j(this.viewModel.state);
+        this.viewModel.stateData.postValue(this.viewModel.state);
     }
 }

@@ -25,16 +25,16 @@ import routes.Leg;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class LikedTracksViewModel extends androidx.lifecycle.AndroidViewModel implements PlaybackState.StateListener {
     public static final Logger LOG = LoggerFactory.getLogger(LikedTracksViewModel.class);
     /**
      * One worker thread runs tasks in submission order, so two playlist updates never interleave.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public Leg currentPlaylist;
-    public final androidx.lifecycle.s_2<Leg> playlistLiveData = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<SingleEvent<Void>> messageLiveData = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<com.google.android.exoplayer2.Player> playerLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.MutableLiveData<Leg> playlistLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Void>> messageLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<com.google.android.exoplayer2.Player> playerLiveData = new androidx.lifecycle.MutableLiveData<>();
     public final PlaybackState playbackState;
     public final PlayerServiceController serviceController;
     public final TrackHistory trackHistory;
@@ -46,7 +46,7 @@ public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implement
 
     public LikedTracksViewModel(Application application) {
         super(application);
-        new androidx.lifecycle.s_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
         PlayerApplication app = (PlayerApplication)application;
         this.playbackState = app.appComponent.playbackState();
         this.serviceController = app.appComponent.playerServiceController();
@@ -57,7 +57,7 @@ public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implement
         // Registering here means every state change queues a LoadPlaylistTask on the executor.
         this.playbackState.addListener(this);
         // Publishes the player once at construction; this class sets it nowhere else.
-        this.playerLiveData.j(this.serviceController.getPlayer());
+        this.playerLiveData.postValue(this.serviceController.getPlayer());
 
         Observable<Intent> bus = app.appComponent.storageEventsProvider.get();
         ForwardingConsumer consumer = new ForwardingConsumer(1, this);
@@ -73,7 +73,7 @@ public final class LikedTracksViewModel extends androidx.lifecycle.b_2 implement
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         this.playbackState.removeListener(this);
         Disposable request = this.request;
         if (request != null && !request.isDisposed()) {

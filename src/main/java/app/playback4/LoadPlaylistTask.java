@@ -43,6 +43,6 @@ public final class LoadPlaylistTask implements Runnable {
         Leg leg = new Leg(startIndex, Math.max(startIndex, 0), browserItems);
         vm.currentPlaylist = leg;
         leg.enabled = true;
-        vm.playlistLiveData.j(leg);
+        vm.playlistLiveData.postValue(leg);
     }
 }

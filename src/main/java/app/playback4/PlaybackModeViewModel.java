@@ -10,9 +10,9 @@ import com.fenleno.car.mp3carplayer.PlayerApplication;
 /**
  * Mirrors the playback mode from PlaybackState and refreshes it on every state change.
  */
-public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implements PlaybackState.StateListener {
+public final class PlaybackModeViewModel extends androidx.lifecycle.AndroidViewModel implements PlaybackState.StateListener {
 
-    public final androidx.lifecycle.s_2<Integer> modeLiveData;
+    public final androidx.lifecycle.MutableLiveData<Integer> modeLiveData;
     public final PlaybackState playbackState;
 
     public PlaybackModeViewModel(Application app) {
@@ -23,21 +23,21 @@ public final class PlaybackModeViewModel extends androidx.lifecycle.b_2 implemen
                 .playbackState();
 
         // init live data
-        modeLiveData = new androidx.lifecycle.s_2<>();
+        modeLiveData = new androidx.lifecycle.MutableLiveData<>();
         // The value is seeded before the listener is added, so a value exists even before any
         // change.
-        modeLiveData.j(playbackState.loadState().mode);
+        modeLiveData.postValue(playbackState.loadState().mode);
 
         playbackState.addListener(this);
     }
 
     @Override
     public final void onStateChanged() {
-        modeLiveData.j(playbackState.loadState().mode);
+        modeLiveData.postValue(playbackState.loadState().mode);
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         // Pairs with addListener in the constructor.
         playbackState.removeListener(this);
     }

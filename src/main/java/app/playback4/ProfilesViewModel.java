@@ -19,9 +19,9 @@ import app.player2.TrackCounter;
 import app.player2.TrackHistory;
 import routes.ProfileItem;
 
-public final class ProfilesViewModel extends androidx.lifecycle.b_2 {
-    public final androidx.lifecycle.s_2<List<ProfileItem>> profiles = new androidx.lifecycle.s_2<>();
-    public final androidx.lifecycle.s_2<Boolean> canAddProfile = new androidx.lifecycle.s_2<>();
+public final class ProfilesViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final androidx.lifecycle.MutableLiveData<List<ProfileItem>> profiles = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> canAddProfile = new androidx.lifecycle.MutableLiveData<>();
     public final PlayerDatabase database;
     public final TrackCounter trackCounter;
     public final PlayerSettings playerSettings;
@@ -64,10 +64,10 @@ public final class ProfilesViewModel extends androidx.lifecycle.b_2 {
             tracks.add(new ProfileItem((int)id, title, isActive));
         }
 
-        this.profiles.j(tracks);
+        this.profiles.postValue(tracks);
         int size = tracks.size();
         // True while fewer than 8 entries exist: 7 gives true, 8 gives false.
         Boolean isFull = size < 8;
-        this.canAddProfile.j(isFull);
+        this.canAddProfile.postValue(isFull);
     }
 }

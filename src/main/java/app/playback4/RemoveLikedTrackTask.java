@@ -98,6 +98,6 @@ public final class RemoveLikedTrackTask implements Runnable {
         }
 
         vm.currentPlaylist = leg;
-        vm.playlistLiveData.j(leg);
+        vm.playlistLiveData.postValue(leg);
     }
 }

@@ -102,10 +102,10 @@ public final class RemoveTreeTask implements Runnable {
 
         synchronized (model.stateLock) {
             model.routeState = result;
-            androidx.lifecycle.s_2<Route> liveData = model.routeLiveData;
-            liveData.j(result);
+            androidx.lifecycle.MutableLiveData<Route> liveData = model.routeLiveData;
+            liveData.postValue(result);
         }
 
-        model.loadingLiveData.j(Boolean.FALSE);
+        model.loadingLiveData.postValue(Boolean.FALSE);
     }
 }

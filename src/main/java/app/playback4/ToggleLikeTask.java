@@ -92,8 +92,8 @@ public final class ToggleLikeTask implements Runnable {
         vm.state = route;
         // enabled is set on every path, including when nothing changed.
         route.enabled = true;
-        vm.stateData.j(vm.state);
+        vm.stateData.postValue(vm.state);
         SingleEvent event = new SingleEvent(pos);
-        vm.indexEventData.j(event);
+        vm.indexEventData.postValue(event);
     }
 }

@@ -6,6 +6,8 @@ import androidx.core.util.Pools;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import androidx.core.util.Pools;
+
 /**
  * Depth-first topological sort over the adjacency lists in graph: a node is appended to sorted
  * only after every node it points to.

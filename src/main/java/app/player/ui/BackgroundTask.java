@@ -11,11 +11,10 @@ import app.dao.CacheEntry;
 import app.playback4.SavedFoldersViewModel;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
-import app.player2.StoreTask;
 import mapping.ChildListBuilder;
 import mapping.IndexFinder;
 import mapping.ItemMapper;
-import media.DiskInfo;
+import app.model.FileEntry;
 import routes.Route;
 import storage.FileScanner;
 import scrolling.ScrollHelper;
@@ -48,7 +47,7 @@ public final class BackgroundTask implements Runnable {
                 long cutoffTime = new Date().getTime() - 2592000000L;
                 Date cutoff = new Date(cutoffTime);
                 final RecentDiskStore recentDiskStore = playerViewModel2.recentDiskStore;
-                StoreTask storeTask = new StoreTask(recentDiskStore, 0, cutoff);
+                app.player2.BackgroundTask storeTask = new app.player2.BackgroundTask(recentDiskStore, 0, cutoff);
                 // Runs inside one transaction and before getAvailableTracks, so the list read
                 // below comes after the store task has finished.
                 recentDiskStore.database.runInTransaction(storeTask);
@@ -75,7 +74,7 @@ public final class BackgroundTask implements Runnable {
                 final ItemMapper itemMapper = playerViewModel2.itemMapper;
                 if (i >= 0) {
                     final CacheEntry cacheEntry = (CacheEntry) availableTracks.get(i);
-                    final DiskInfo diskInfo = new DiskInfo(cacheEntry.url, cacheEntry.title);
+                    final FileEntry diskInfo = new FileEntry(cacheEntry.url, cacheEntry.title);
                     final FileScanner folderScanner = playerViewModel2.folderScanner;
                     String videoPath;
                     // Only mode 3 with a known current file scans around that file. A path that is

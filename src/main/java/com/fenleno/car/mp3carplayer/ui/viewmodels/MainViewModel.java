@@ -61,10 +61,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -87,24 +87,24 @@ import org.slf4j.LoggerFactory;
  * Connects the UI to the player service and publishes playlist, player, index, repeat mode, queue
  * and event live data. The constructor casts the Application, so it must be a PlayerApplication.
  */
-public class MainViewModel extends b_2 implements d_2 {
+public class MainViewModel extends AndroidViewModel implements DefaultLifecycleObserver {
 
     public static final Logger LOG = LoggerFactory.getLogger(MainViewModel.class);
     public static final long QUEUE_THROTTLE_MS = 250L;
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<Selection> playlistLiveData = new s_2<Selection>();
+    public final MutableLiveData<Selection> playlistLiveData = new MutableLiveData<Selection>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<ExoPlayer> playerLiveData = new s_2<ExoPlayer>();
+    public final MutableLiveData<ExoPlayer> playerLiveData = new MutableLiveData<ExoPlayer>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<Integer> indexLiveData = new s_2<Integer>();
+    public final MutableLiveData<Integer> indexLiveData = new MutableLiveData<Integer>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<RepeatMode> repeatModeLiveData =
-            new s_2<RepeatMode>();
+    public final MutableLiveData<RepeatMode> repeatModeLiveData =
+            new MutableLiveData<RepeatMode>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<List<ProfileItem>> queueLiveData = new s_2<List<ProfileItem>>();
+    public final MutableLiveData<List<ProfileItem>> queueLiveData = new MutableLiveData<List<ProfileItem>>();
     @SuppressWarnings("Convert2Diamond")
-    public final s_2<SingleEvent<PlaybackEvent>> eventLiveData =
-            new s_2<SingleEvent<PlaybackEvent>>();
+    public final MutableLiveData<SingleEvent<PlaybackEvent>> eventLiveData =
+            new MutableLiveData<SingleEvent<PlaybackEvent>>();
     public final Provider<DiskScanner> cacheProvider;
     public final PlaybackState playerStateRepository;
     public final PlayerServiceController serviceController;
@@ -164,7 +164,7 @@ public class MainViewModel extends b_2 implements d_2 {
         // The callback is in place before bindService, so it is set by the time the connection can
         // be reported.
         controller.service.callback = callback;
-        playerLiveData.j(controller.getPlayer());
+        playerLiveData.postValue(controller.getPlayer());
 
         final ServiceConnector connector = controller.service;
         final Context context = connector.context;
@@ -202,7 +202,7 @@ public class MainViewModel extends b_2 implements d_2 {
             final String decode = StringDecoder.decode(-96314641558190L, StringTable.entries);
             final Object[] args = new Object[4];
             final PlayerSettings preferences = this.preferences;
-            final SharedPreferences sharedPreferences = androidx.preference.e_2.a(preferences.context);
+            final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferences.context);
 
             args[0] = sharedPreferences.getBoolean(StringDecoder.decode(-69737383930542L, StringTable.entries), false);
             args[1] = preferences.isStartupEnabled();
@@ -211,7 +211,7 @@ public class MainViewModel extends b_2 implements d_2 {
             log.info(decode, args);
             final PlayerSettings preferences1 = this.preferences;
             // Same test as the values logged above; the preferences are read a second time.
-            if (androidx.preference.e_2.a(preferences1.context).getBoolean(StringDecoder.decode(
+            if (PreferenceManager.getDefaultSharedPreferences(preferences1.context).getBoolean(StringDecoder.decode(
                                     -69737383930542L, StringTable.entries), false) || (preferences1.isStartupEnabled() && preferences1.isStartupSilent()) || preferences1.isHeadsetMode()) {
                 LOG.info(StringDecoder.decode(-96632469138094L, StringTable.entries));
                 preferences1.setWasPlaying(false);
@@ -228,7 +228,7 @@ public class MainViewModel extends b_2 implements d_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onCleared() {
         // Pairs with bindService in the constructor.
         final ServiceConnector connector = this.serviceController.service;
         if (connector.bound) {
@@ -299,7 +299,7 @@ public class MainViewModel extends b_2 implements d_2 {
         }
         // Published even without a binder, so observers get the controller's current mode either
         // way.
-        this.repeatModeLiveData.j(controller.getRepeatMode());
+        this.repeatModeLiveData.postValue(controller.getRepeatMode());
     }
 
     /**
@@ -372,7 +372,7 @@ public class MainViewModel extends b_2 implements d_2 {
             preferences.setStorageIndex(n);
             this.updateQueueList();
             controller.restoreState();
-            this.repeatModeLiveData.j(controller.getRepeatMode());
+            this.repeatModeLiveData.postValue(controller.getRepeatMode());
         }
     }
 
@@ -381,7 +381,7 @@ public class MainViewModel extends b_2 implements d_2 {
                 .map(new ProfileItemMapper(this)).collect(Collectors.toList());
         // Reversed, so the last row from getAll comes first.
         Collections.reverse(dispatchLinks);
-        this.queueLiveData.i(dispatchLinks);
+        this.queueLiveData.setValue(dispatchLinks);
     }
 
     /**
@@ -408,7 +408,7 @@ public class MainViewModel extends b_2 implements d_2 {
                 this.playlistState.position = playQueue.index;
             }
             this.playlistState.history = (List<DisplayItem>) list;
-            final s_2<Selection> playlistLiveData = this.playlistLiveData;
+            final MutableLiveData<Selection> playlistLiveData = this.playlistLiveData;
             final DisplayItem current = this.playlistState.current;
             final int position = this.playlistState.position;
             final Selection selection = new Selection(0);
@@ -416,7 +416,7 @@ public class MainViewModel extends b_2 implements d_2 {
             selection.history = (List<DisplayItem>) list;
             selection.position = position;
 
-            playlistLiveData.j(selection);
+            playlistLiveData.postValue(selection);
         }
     }
 
@@ -430,7 +430,7 @@ public class MainViewModel extends b_2 implements d_2 {
         if (title != null && !title.isEmpty()) {
             artist = entry.artist;
         } else {
-            title = this.j().getString(2132017349);
+            title = this.getApplication().getString(2132017349);
             artist = null;
         }
         final long start = entry.start;
