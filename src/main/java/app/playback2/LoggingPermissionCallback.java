@@ -43,7 +43,7 @@ public final class LoggingPermissionCallback implements LazyList.PoolListener,
 	public void onActivityResult(Object obj) {
 		Map<String, Boolean> map = (Map<String, Boolean>) obj;
 		String perm = StringDecoder.decode(-85912230767278L, StringTable.strings);
-		Context ctx = ((LauncherFragment) owner).m0();
+		Context ctx = ((LauncherFragment) owner).requireContext();
 		// Logging is reconfigured only when the permission is granted, and only for a logback
 		// LoggerContext backend.
 		if (ctx.checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED) {

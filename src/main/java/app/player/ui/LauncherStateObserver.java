@@ -39,8 +39,8 @@ public final class LauncherStateObserver implements Observer<SingleEvent<AppCont
             // either.
             if (ordinal != 0) {
                 if (ordinal == 1) {
-                    owner.s0(new Intent(owner.m0(), LicenseActivity.class));
-                    owner.l0().finish();
+                    owner.startActivity(new Intent(owner.requireContext(), LicenseActivity.class));
+                    owner.requireActivity().finish();
                     return;
                 }
                 if (ordinal != 2) {
@@ -51,7 +51,7 @@ public final class LauncherStateObserver implements Observer<SingleEvent<AppCont
             // API 33 and up asks for one permission, 29 to 32 for another. Below 29, if either of
             // two is missing, both are requested.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (owner.m0().checkSelfPermission(StringDecoder.decode(-85225035999918L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED) {
+                if (owner.requireContext().checkSelfPermission(StringDecoder.decode(-85225035999918L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED) {
                     permissions = new String[]{StringDecoder.decode(-86092619393710L, StringTable.entries)};
                     // The request only starts here; the final step below runs right away, without
                     // waiting for the user's answer.
@@ -59,13 +59,13 @@ public final class LauncherStateObserver implements Observer<SingleEvent<AppCont
                 }
             } else
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (owner.m0().checkSelfPermission(StringDecoder.decode(-85379654822574L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED) {
+                if (owner.requireContext().checkSelfPermission(StringDecoder.decode(-85379654822574L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED) {
                     permissions = new String[]{StringDecoder.decode(-86247238216366L, StringTable.entries)};
                     owner.launcher.launch(permissions);
                 }
             } else {
-                if (owner.m0().checkSelfPermission(StringDecoder.decode(-85555748481710L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED ||
-                        owner.m0().checkSelfPermission(StringDecoder.decode(-85731842140846L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED) {
+                if (owner.requireContext().checkSelfPermission(StringDecoder.decode(-85555748481710L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED ||
+                        owner.requireContext().checkSelfPermission(StringDecoder.decode(-85731842140846L, StringTable.entries)) != PackageManager.PERMISSION_GRANTED) {
                     permissions =
                             new String[]{
                                     StringDecoder.decode(-86423331875502L, StringTable.entries),

@@ -47,7 +47,7 @@ public final class MetadataObserver2 implements Observer {
             // stays. Example: index 3 and total 12 fill the two arguments of the long position
             // string.
             if (p != null) {
-                String pos = fragment.l0().getString(
+                String pos = fragment.requireActivity().getString(
                         R.string.player_position_long, p.start, p.end);
                 metaView.setText(pos);
             }

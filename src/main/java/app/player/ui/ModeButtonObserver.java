@@ -31,7 +31,7 @@ public final class ModeButtonObserver implements Observer {
         if (fragment.settings.loadState().mode == 4) {
             imageView = this.button;
             imageView.setImageResource(2131231005);
-            imageView.setColorFilter(fragment.I().getColor(2131100460, fragment.m0().getTheme()));
+            imageView.setColorFilter(fragment.getResources().getColor(2131100460, fragment.requireContext().getTheme()));
             // Return so the saved and default branches cannot overwrite the mode 4 look.
             return;
         }
@@ -45,6 +45,6 @@ public final class ModeButtonObserver implements Observer {
         }
         imageView = this.button;
         imageView.setImageResource(2131231011);
-        imageView.setColorFilter(fragment.I().getColor(2131099760, fragment.m0().getTheme()));
+        imageView.setColorFilter(fragment.getResources().getColor(2131099760, fragment.requireContext().getTheme()));
     }
 }

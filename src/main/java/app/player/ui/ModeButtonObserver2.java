@@ -30,7 +30,7 @@ public final class ModeButtonObserver2 implements Observer<Selection> {
         // download (ControlClickListener kind 0).
         if (player.serviceComponent.loadState().mode == 4) {
             modeButton.setImageResource(2131231005);
-            modeButton.setColorFilter(player.I().getColor(2131100460, player.m0().getTheme()));
+            modeButton.setColorFilter(player.getResources().getColor(2131100460, player.requireContext().getTheme()));
             modeButton.setOnClickListener(new ControlClickListener(0, player));
         } else {
             // selectedPackage is assigned in onCreateView, which runs before this observer is
@@ -43,7 +43,7 @@ public final class ModeButtonObserver2 implements Observer<Selection> {
                     modeButton.setColorFilter(MaterialColors.getColor(player.requireView(), R.attr.colorAccent));
                 } else {
                     modeButton.setImageResource(2131231011);
-                    modeButton.setColorFilter(player.I().getColor(2131099760, player.m0().getTheme()));
+                    modeButton.setColorFilter(player.getResources().getColor(2131099760, player.requireContext().getTheme()));
                 }
                 modeButton.setOnClickListener(new SkipClickListener(player));
             } else {

@@ -27,13 +27,13 @@ public class PlayerControlsFragment extends BaseFragment {
     public PlaybackState settings;
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558580, container, false);
     }
 
     @Override
-    public final void W() {
-        X = true;
+    public final void onDestroy() {
+        super.onDestroy();
         PlayerControlView playerControlView = this.playerControl;
         if (playerControlView != null) {
             // Detaches the player so the control view no longer holds it.
@@ -42,15 +42,15 @@ public class PlayerControlsFragment extends BaseFragment {
     }
 
     @Override
-    public final void c0() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         this.viewModel.updateQueueList();
     }
 
     @Override
-    public final void g0(View view, Bundle bundle) {
-        this.settings = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
-        this.viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
+    public final void onViewCreated(View view, Bundle bundle) {
+        this.settings = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
+        this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         this.playerControl = (PlayerControlView) view.findViewById(R.id.player_control);
         TextSwitcher textSwitcher = (TextSwitcher) view.findViewById(R.id.text_title);
         TextSwitcher textSwitcher2 = (TextSwitcher) view.findViewById(R.id.text_artist);
@@ -72,9 +72,9 @@ public class PlayerControlsFragment extends BaseFragment {
         DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
         // Same mode-4 buffered-colour rule as the playlist screen.
         if (this.settings.loadState().mode == 4) {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100446, l0().getTheme()));
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));
         } else {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100459, l0().getTheme()));
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
         }
     }
 }

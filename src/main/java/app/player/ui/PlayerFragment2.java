@@ -57,7 +57,7 @@ import java.util.Timer;
  */
 public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, ScreenInfo {
     /**
-     * Posts to the main thread. X() clears every pending message, so nothing posted here runs
+     * Posts to the main thread. onDestroyView clears every pending message, so nothing posted here runs
      * after teardown.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -73,8 +73,8 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     public boolean seekPending;
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // settings is first assigned here; g0 and isSeekEnabled read it, so they rely on this
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // settings is first assigned here; onViewCreated and isSeekEnabled read it, so they rely on this
         // having run.
         this.settings = getSettings();
         if (settings.isCompactLayout()) {
@@ -84,8 +84,8 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void X() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         PlayerControlView playerControlView = this.playerControl;
         if (playerControlView != null) {
             // Detaches the player so the control view stops driving it once the view is gone.
@@ -96,7 +96,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
 
     @Override
     public final int getScreenWidth() {
-        return l0().getResources().getDisplayMetrics().widthPixels;
+        return requireActivity().getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -107,8 +107,8 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void c0() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         this.viewModel.updateQueueList();
     }
 
@@ -130,10 +130,10 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void g0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         String[] strArr = StringTable.data;
-        PlaybackState state = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
-        FragmentActivity activity = l0();
+        PlaybackState state = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
+        FragmentActivity activity = requireActivity();
         this.viewModel = new ViewModelProvider(activity).get(MainViewModel.class);
         PlayerControlView playerControlView = (PlayerControlView) view.findViewById(R.id.player_control);
         this.playerControl = playerControlView;
@@ -142,10 +142,10 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         this.idleTimer = new ScrollIdleTimer(timerAction);
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
         this.playlistView = listView;
-        F();
+        getContext();
         listView.setLayoutManager(new TopLayoutManager(1));
-        DividerDecoration dividerDecoration = new DividerDecoration(m0());
-        Resources resources = l0().getResources();
+        DividerDecoration dividerDecoration = new DividerDecoration(requireContext());
+        Resources resources = requireActivity().getResources();
         ThreadLocal<TypedValue> typedValues = F.f_2.a;
         Drawable divider = F.f_2.a_2.a(resources, 2131231039, null);
         // A missing divider drawable aborts setup instead of adding a decoration with no drawable.
@@ -157,7 +157,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_storage);
         ImageButton imageButton2 = (ImageButton) view.findViewById(R.id.button_toggle);
         TextView textView = (TextView) view.findViewById(R.id.list_empty);
-        Context context = m0();
+        Context context = requireContext();
         // A restricted context gets a null typeface.
         Typeface typeface = context.isRestricted() ? null : F.f_2.a(context, 2131296256, new TypedValue(), 0, null, false, false);
         HistoryAdapter playlistAdapter = new HistoryAdapter(IntentLauncher.loadBackdrop(this.viewModel.getApplication()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
@@ -212,13 +212,13 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
         // The buffered-bar colour depends on whether the stored mode is 4.
         if (state.loadState().mode == 4) {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100446, l0().getTheme()));
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));
         } else {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100459, l0().getTheme()));
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
         }
         imageButton2.setOnClickListener(new ViewActionClickListener(this, 0));
         imageButton.setOnClickListener(new OpenDialogClickListener(this));
-        View inflate = ((LayoutInflater) l0().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
+        View inflate = ((LayoutInflater) requireActivity().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
         // Shared with ListUpdateObserver and the long-click listener. onEntryClick reads it by
         // clicked position, so it has to stay in the same order as the popup adapter.
         final ArrayList arrayList5 = new ArrayList();
@@ -275,7 +275,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     @Override
     public final int getScreenX() {
         int[] iArr = new int[2];
-        l0().findViewById(16908290).getLocationOnScreen(iArr);
+        requireActivity().findViewById(16908290).getLocationOnScreen(iArr);
         // Index 0 of getLocationOnScreen is the x coordinate of the view's top-left corner.
         return iArr[0];
     }

@@ -66,8 +66,8 @@ public class PlayerFragment3 extends BaseFragment {
      * no current position is not written.
      */
     @Override
-    public final void c0() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         MainViewModel e = this.viewModel;
         // Holding lock keeps playQueue from changing between the null check and the save, as
         // long as other writers take the same lock.
@@ -83,11 +83,11 @@ public class PlayerFragment3 extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle source) {
 
-        Object parent = l0().getApplication();
+        Object parent = requireActivity().getApplication();
         // serviceComponent and viewModel are assigned before the observer and listeners below,
         // which read them, are created.
         serviceComponent = ((PlayerApplication) parent).appComponent.getPlaybackState();
-        this.viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
         ImageButton startPlayerView = view.findViewById(R.id.settings);
 
@@ -117,12 +117,12 @@ public class PlayerFragment3 extends BaseFragment {
      * GONE, so it takes no layout space.
      */
     public final void bindShortcut(ImageButton entry, String key) {
-        Context context = m0();
+        Context context = requireContext();
         String packageName =
                 PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
 
         if ((packageName != null) && !packageName.isEmpty()) {
-            PackageManager packageManager = m0().getPackageManager();
+            PackageManager packageManager = requireContext().getPackageManager();
             try {
                 // Used only as an existence check; the returned info is ignored.
                 packageManager.getPackageInfo(packageName, 0);
@@ -132,19 +132,19 @@ public class PlayerFragment3 extends BaseFragment {
                 return;
             }
 
-            Context context1 = m0();
+            Context context1 = requireContext();
             packageName =
                     PreferenceManager.getDefaultSharedPreferences(context1).getString(key, null);
             Drawable icon = null;
             if ((packageName != null) && !packageName.isEmpty()) {
-                packageManager = m0().getPackageManager();
+                packageManager = requireContext().getPackageManager();
                 try {
                     // If the icon cannot be loaded, a toast is shown but the button is still shown
                     // and clickable, with no image.
                     icon = packageManager.getApplicationIcon(packageName);
                 } catch (PackageManager.NameNotFoundException e) {
                     LOG.warn(StringDecoder.decode(-87170656185006L, StringTable.entries), packageName);
-                    Toast.makeText(m0(), StringDecoder.decode(-87333864942254L, StringTable.entries), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), StringDecoder.decode(-87333864942254L, StringTable.entries), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -57,8 +57,8 @@ public class PlayerFragment4 extends BaseFragment {
     }
 
     @Override
-    public final void X() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The control view exists only after onViewCreated, so it can still be null here.
         if (playerView != null) {
             // Detaching the player keeps the control view from holding a player after this call.
@@ -67,8 +67,8 @@ public class PlayerFragment4 extends BaseFragment {
     }
 
     @Override
-    public final void c0() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         // Asks the view model to refresh the queue, which reaches the popup list through the queue
         // observer.
         viewModel.updateQueueList();
@@ -80,10 +80,10 @@ public class PlayerFragment4 extends BaseFragment {
 
         // Getting a reference to the existing MainViewModel using activity scope
         // to be able to share data between fragments
-        PlaybackState playbackState = ((PlayerApplication) l0().getApplication()).appComponent.getPlaybackState();
+        PlaybackState playbackState = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
         // The provider is scoped to the activity, so this returns the instance that other
         // fragments already share rather than a new one.
-        viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
         playerView = view.findViewById(R.id.player_view);
         pendingToast = false;
@@ -112,7 +112,7 @@ public class PlayerFragment4 extends BaseFragment {
                         .getBoolean(StringDecoder.decode(-71824738036398L, table), true)
                         ? View.VISIBLE : View.GONE);
 
-        // Every observer is registered with L() as its lifecycle owner, so each one receives
+        // Every observer is registered with the view lifecycle owner, so each one receives
         // updates only under that owner.
         viewModel.playlistLiveData
                 .observe(getViewLifecycleOwner(), new MetadataObserver(
@@ -144,9 +144,9 @@ public class PlayerFragment4 extends BaseFragment {
         // The buffered part of the time bar is gray for mode 4 and uses the primary color for
         // every other mode. The mode is read once, when the view is created.
         if (playbackState.loadState().mode == 4) {
-            timeBar.setBufferedColor(I().getColor(R.color.gray_mid, l0().getTheme()));
+            timeBar.setBufferedColor(getResources().getColor(R.color.gray_mid, requireActivity().getTheme()));
         } else {
-            timeBar.setBufferedColor(I().getColor(R.color.colorPrimary, l0().getTheme()));
+            timeBar.setBufferedColor(getResources().getColor(R.color.colorPrimary, requireActivity().getTheme()));
         }
 
         secondaryButton.setOnClickListener(new BrowserClickListener(0, this));
@@ -154,7 +154,7 @@ public class PlayerFragment4 extends BaseFragment {
 
         // The popup view is inflated with a null parent because the PopupWindow supplies its own
         // container.
-        LayoutInflater inflater = (LayoutInflater) l0()
+        LayoutInflater inflater = (LayoutInflater) requireActivity()
                 .getSystemService(StringDecoder.decode(-87930865396398L, table));
         View popupView = inflater.inflate(R.layout.popup_storage_list, null);
         // This list is shared. The queue observer replaces its contents, and item clicks index

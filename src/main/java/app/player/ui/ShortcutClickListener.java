@@ -36,7 +36,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
             case 0:
                 PlayerFragment3 fragment = (PlayerFragment3) owner;
 
-                Context context = fragment.m0();
+                Context context = fragment.requireContext();
                 // The package name is read again at click time, so a changed preference takes
                 // effect without rebinding the button.
                 String packageName =
@@ -46,11 +46,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // A null or empty value does nothing. A stored package with no launch intent shows
                 // a toast instead.
                 if ((packageName != null) && !packageName.isEmpty()) {
-                    Intent app = fragment.m0().getPackageManager().getLaunchIntentForPackage(packageName);
+                    Intent app = fragment.requireContext().getPackageManager().getLaunchIntentForPackage(packageName);
                     if (app != null)
-                        fragment.m0().startActivity(app);
+                        fragment.requireContext().startActivity(app);
                     else
-                        Toast.makeText(fragment.m0(), 2132017646, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.requireContext(), 2132017646, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

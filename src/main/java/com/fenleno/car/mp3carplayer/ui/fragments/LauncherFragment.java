@@ -31,29 +31,29 @@ public class LauncherFragment extends BaseFragment {
     public AppContainer viewModel;
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_launcher, container, false);
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void c0() {
-        super.c0();
+    public final void onResume() {
+        super.onResume();
         // Starts a new thread on every call. viewModel is assigned in onViewCreated, which runs
         // before the first onResume.
         new Thread(new ViewModelRunnable(1, viewModel)).start();
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
-        // Keyed to the activity from l0(), so anything else asking that activity for AppContainer
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Keyed to the activity, so anything else asking that activity for AppContainer
         // gets this same instance.
-        viewModel = new ViewModelProvider(l0()).get(AppContainer.class);
-        viewModel.launcherState.observe(L(), new LauncherStateObserver(this, view));
+        viewModel = new ViewModelProvider(requireActivity()).get(AppContainer.class);
+        viewModel.launcherState.observe(getViewLifecycleOwner(), new LauncherStateObserver(this, view));
         launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LoggingPermissionCallback(this));
     }
 }

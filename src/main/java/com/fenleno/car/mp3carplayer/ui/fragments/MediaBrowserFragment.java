@@ -54,7 +54,7 @@ import listeners.NavigationItemListener;
 public class MediaBrowserFragment extends BaseFragment {
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final PlayerSettings settings = getSettings();
         final int layoutRes = (!settings.useAltLayout()) ? R.layout.fragment_media_browser : R.layout.fragment_media_browser_remote;
         // Both scales are adjusted by the stored preference step (0.8 + 0.1 per step)
@@ -68,16 +68,16 @@ public class MediaBrowserFragment extends BaseFragment {
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         PlaybackModeViewModel playbackModeViewModel = new ViewModelProvider(
-                l0()).get(PlaybackModeViewModel.class);
+                requireActivity()).get(PlaybackModeViewModel.class);
 
         final ImageView imageView = view.findViewById(R.id.media_browser_background);
-        imageView.setImageDrawable(IntentLauncher.loadBackground(m0()));
+        imageView.setImageDrawable(IntentLauncher.loadBackground(requireContext()));
 
         final NavigationBarView navigationBar = view.findViewById(R.id.media_browser_navigation);
-        final NavHostFragment navHostFragment = (NavHostFragment) E()
+        final NavHostFragment navHostFragment = (NavHostFragment) getChildFragmentManager()
                 .findFragmentById(R.id.media_browser_content);
         // The layout must contain the content host; without it there is nothing to navigate, so
         // this fails immediately.
@@ -90,7 +90,7 @@ public class MediaBrowserFragment extends BaseFragment {
         // The start destination is only picked on a fresh start; on restore the graph keeps the
         // start declared in its resource. Mode values other than 1 to 4 also keep that default.
         if (savedInstanceState == null) {
-            final PlayerApplication app = (PlayerApplication) l0().getApplication();
+            final PlayerApplication app = (PlayerApplication) requireActivity().getApplication();
             final int playbackMode = app.appComponent.getPlayback().loadState().mode;
             switch (playbackMode) {
                 case 1:
@@ -105,7 +105,7 @@ public class MediaBrowserFragment extends BaseFragment {
                 case 4:
                     // Falls back to repeat all when the package is missing, which matches the
                     // bookmarks menu item hidden by the same check below.
-                    if (PackageChecker.isPackageInstalled(m0())) {
+                    if (PackageChecker.isPackageInstalled(requireContext())) {
                         graph.setStartDestination(R.id.media_browser_bookmarks_fragment);
                     } else {
                         graph.setStartDestination(R.id.media_browser_repeat_all_fragment);
@@ -136,7 +136,7 @@ public class MediaBrowserFragment extends BaseFragment {
         navigationBar.setOnItemSelectedListener(new NavigationItemListener(view, navigationBar, navController));
 
         navigationBar.getMenu().findItem(R.id.media_browser_bookmarks_fragment)
-                .setVisible(PackageChecker.isPackageInstalled(m0()));
+                .setVisible(PackageChecker.isPackageInstalled(requireContext()));
 
         final BadgeDrawable repeatAllItem = navigationBar.getOrCreateBadge(
                 R.id.media_browser_repeat_all_fragment);
@@ -156,7 +156,7 @@ public class MediaBrowserFragment extends BaseFragment {
         repeatOneItem.setVisible(false);
         bookmarksItem.setVisible(false);
 
-        DisplayMetrics displayMetrics = this.I().getDisplayMetrics();
+        DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         // True only on tall, low-density screens. 1080 px high at 160 dpi qualifies; 720 px at 160
         // dpi or 1080 px at 320 dpi does not.
         boolean LDPI = false;
@@ -175,7 +175,7 @@ public class MediaBrowserFragment extends BaseFragment {
         // The observer gets the four badges in the same order they were created.
         final ToggleObserver toggleObserver = new ToggleObserver(
                 repeatAllItem, shuffleItem, repeatOneItem, bookmarksItem);
-        playbackModeViewModel.modeLiveData.observe(L(), toggleObserver);
+        playbackModeViewModel.modeLiveData.observe(getViewLifecycleOwner(), toggleObserver);
 
         // Posted rather than run now, so the padding task runs on a later main-thread pass, after
         // this method has returned.

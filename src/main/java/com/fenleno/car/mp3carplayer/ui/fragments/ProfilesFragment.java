@@ -34,34 +34,34 @@ import app.playback4.PlaylistViewModel;
 public class ProfilesFragment extends BaseFragment {
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_profiles, container, false);
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         RecyclerView recyclerView = view.findViewById(R.id.profiles_list);
         Button addButton = view.findViewById(R.id.profiles_add_button);
         EditText profileInput = view.findViewById(R.id.profiles_name_input);
 
         ViewModelStore viewModelStoreOwner = getViewModelStore();
-        ViewModelProvider.Factory factory = t();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         PlaylistViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
                 .get(PlaylistViewModel.class);
 
         ProfileCallback tapCallback = new ProfileCallback() {};
         ProfileAdapter adapter = new ProfileAdapter(tapCallback);
         recyclerView.setAdapter(adapter);
-        m0();
+        requireContext();
         // 1 is vertical orientation.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 
         PlaylistObserver playlistObserver = new PlaylistObserver(adapter);
-        viewModel.playlistTracks.observe(L(), playlistObserver);
+        viewModel.playlistTracks.observe(getViewLifecycleOwner(), playlistObserver);
         // The add button's enabled state follows isFullList directly: it is enabled exactly when
         // isFullList emits true.
-        viewModel.isFullList.observe(L(), addButton::setEnabled);
+        viewModel.isFullList.observe(getViewLifecycleOwner(), addButton::setEnabled);
 
         Object observer = new AddProfileClickListener(this, profileInput, viewModel);
         addButton.setOnClickListener((View.OnClickListener) observer);
@@ -69,7 +69,7 @@ public class ProfilesFragment extends BaseFragment {
         Toolbar toolbar = view.findViewById(R.id.toolbar_main);
         ProfilesClickListener backClickListener = new ProfilesClickListener(this);
 
-        FragmentActivity activity = l0();
+        FragmentActivity activity = requireActivity();
         // The title and action-bar setup only apply when the host is an AppCompatActivity. The
         // navigation click listener below is attached for any host.
         if (activity instanceof AppCompatActivity) {

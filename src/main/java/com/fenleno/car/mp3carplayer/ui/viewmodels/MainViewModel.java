@@ -345,7 +345,7 @@ public class MainViewModel extends b_2 implements d_2 {
             if (this.playQueue != null && this.playQueue.index != n) {
                 LOG.info(StringDecoder.decode(-96954591685294L, StringTable.entries), this.playQueue.index, n);
                 PlaybackController controller = this.playerController;
-                // n must be at least 0 and below player.X(), and the controller must be
+                // n must be at least 0 and below the item count, and the controller must be
                 // initialized.
                 if (controller.initialized && controller.player.getMediaItemCount() > n && n >= 0) {
                     controller.player.seekTo(n, 0L);

@@ -57,15 +57,15 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
     public PlayerControlView playerView;
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_media_browser_bookmarks, container, false);
     }
 
     @Override
-    public final void W() {
+    public final void onDestroy() {
         // A showing dialog is dismissed. The player is detached from the control view, so the view
         // stops listening to a player that outlives it.
-        super.W();
+        super.onDestroy();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -75,10 +75,10 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         ViewModelStore viewModelStoreOwner = getViewModelStore();
-        ViewModelProvider.Factory factory = t();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         PlayerViewModel2 viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
                 .get(PlayerViewModel2.class);
 
@@ -113,11 +113,11 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         FolderAdapter controlsAdapter = new FolderAdapter();
 
         // Landscape lists the playlist vertically (1); portrait lists it horizontally (0).
-        if (I().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            F();
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            getContext();
             playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         } else {
-            F();
+            getContext();
             playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
         playlistView.setHasFixedSize(false);
@@ -125,13 +125,13 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         // Divider orientation 1 matches the vertical bookmarks list it decorates.
         DividerItemDecoration itemDecoration1 = new DividerItemDecoration(
-                m0(), 1);
-        Resources resources1 = l0().getResources();
+                requireContext(), 1);
+        Resources resources1 = requireActivity().getResources();
         Drawable d1 = ResourcesCompat.getDrawable(resources1, R.drawable.recyclerview_divider_horizontal, null);
         itemDecoration1.setDrawable(d1);
         bookmarksView.addItemDecoration(itemDecoration1);
 
-        F();
+        getContext();
         // The centering scroller makes a smooth scroll to a bookmark bring it to the middle of the
         // list.
         bookmarksView.setLayoutManager(new CenterLayoutManager(1));
@@ -142,15 +142,15 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         bookmarksView.setAdapter(adapter2);
 
         DividerItemDecoration itemDecoration2 = new DividerItemDecoration(
-                m0(), 0);
-        Drawable d2 = O_2.c(m0(), R.drawable.recyclerview_divider_vertical);
+                requireContext(), 0);
+        Drawable d2 = O_2.c(requireContext(), R.drawable.recyclerview_divider_vertical);
         // The controls divider is only added when the drawable resolves; otherwise the controls
         // show without a divider.
         if (d2 != null) {
             itemDecoration2.setDrawable(d2);
             controlsView.addItemDecoration(itemDecoration2);
         }
-        F();
+        getContext();
         controlsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         controlsView.setHasFixedSize(false);
         controlsView.setAdapter(controlsAdapter);
@@ -176,18 +176,18 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         emptyLabel.setOnClickListener(new ControlClickListener(1, viewModel));
 
         PlayerDataObserver playerListener = new PlayerDataObserver(this);
-        viewModel.playerLive.observe(L(), playerListener);
+        viewModel.playerLive.observe(getViewLifecycleOwner(), playerListener);
 
         // StateObserver is the only observer given the empty label and the bookmark and controls
         // views.
         StateObserver stateListener = new StateObserver(this, adapter, emptyLabel, adapter2, bookmarksView, controlsAdapter, controlsView);
-        viewModel.stateLive.observe(L(), stateListener);
+        viewModel.stateLive.observe(getViewLifecycleOwner(), stateListener);
 
         VoidEventObserver pendingListener = new VoidEventObserver(this);
-        viewModel.pendingEvent.observe(L(), pendingListener);
+        viewModel.pendingEvent.observe(getViewLifecycleOwner(), pendingListener);
 
         IndexEventObserver indexListener = new IndexEventObserver(adapter2);
-        viewModel.indexEvent.observe(L(), indexListener);
+        viewModel.indexEvent.observe(getViewLifecycleOwner(), indexListener);
 
         ControlsClickHandler controlsClickListener = new ControlsClickHandler(viewModel);
         controlsAdapter.toggleListener = controlsClickListener;

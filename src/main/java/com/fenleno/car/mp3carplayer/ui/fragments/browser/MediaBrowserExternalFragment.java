@@ -96,8 +96,8 @@ public class MediaBrowserExternalFragment extends BaseFragment {
      * here, hence the checks.
      */
     @Override
-    public final void W() {
-        X = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             this.dialog.dismiss();
@@ -110,7 +110,7 @@ public class MediaBrowserExternalFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        PlayerViewModel3 viewModel = new ViewModelProvider(x(), t()).get(PlayerViewModel3.class);
+        PlayerViewModel3 viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory()).get(PlayerViewModel3.class);
         // Only on a fresh start. After recreation the view model already holds its state, and a
         // second initial load would be queued.
         if (savedInstanceState == null) {
@@ -140,33 +140,33 @@ public class MediaBrowserExternalFragment extends BaseFragment {
         FolderAdapter folderAdapter = new FolderAdapter();
 
         // Playlists stack vertically in landscape and run horizontally in portrait.
-        if (I().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            playlistView.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.VERTICAL, false));
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         } else {
-            playlistView.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
+            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
         // The lists change size as their content changes, so RecyclerView must not treat them as
         // fixed.
         playlistView.setHasFixedSize(false);
         playlistView.setAdapter(itemAdapter);
 
-        DividerItemDecoration trackDivider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
-        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
+        DividerItemDecoration trackDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
         trackView.addItemDecoration(trackDivider);
-        trackView.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
+        trackView.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         trackView.setHasFixedSize(false);
         trackView.setAdapter(trackAdapter);
 
-        DividerItemDecoration folderDivider = new DividerItemDecoration(m0(), DividerItemDecoration.HORIZONTAL);
-        Drawable folderDividerDrawable = DrawableHelper.getDrawable(m0(), R.drawable.divider2);
+        DividerItemDecoration folderDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL);
+        Drawable folderDividerDrawable = DrawableHelper.getDrawable(requireContext(), R.drawable.divider2);
         // DividerItemDecoration.setDrawable rejects null. Without the drawable, the folder strip
         // simply gets no divider.
         if (folderDividerDrawable != null) {
             folderDivider.setDrawable(folderDividerDrawable);
             folderView.addItemDecoration(folderDivider);
         }
-        folderView.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
+        folderView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         folderView.setHasFixedSize(false);
         folderView.setAdapter(folderAdapter);
 

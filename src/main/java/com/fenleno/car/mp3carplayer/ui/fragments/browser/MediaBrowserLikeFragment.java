@@ -58,8 +58,8 @@ public class MediaBrowserLikeFragment extends BaseFragment {
      * may be null at this point.
      */
     @Override
-    public final void W() {
-        X = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             this.dialog.dismiss();
@@ -73,7 +73,7 @@ public class MediaBrowserLikeFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        MainViewModel2 viewModel = new ViewModelProvider(l0()).get(MainViewModel2.class);
+        MainViewModel2 viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel2.class);
         // Reloads only on a fresh start. A recreated view reuses the state already held by the
         // view model.
         if (savedInstanceState == null) {
@@ -89,11 +89,11 @@ public class MediaBrowserLikeFragment extends BaseFragment {
         this.playerView.setVisibility(settings.isPlayerControlVisible() ? View.VISIBLE : View.GONE);
         TrackAdapter trackAdapter = new TrackAdapter();
 
-        DividerItemDecoration divider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
-        Drawable d = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
+        DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        Drawable d = ResourceHelper.DrawableLoader.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         divider.setDrawable(d);
         trackView.addItemDecoration(divider);
-        trackView.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
+        trackView.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         trackView.setHasFixedSize(false);
         trackView.setAdapter(trackAdapter);
 

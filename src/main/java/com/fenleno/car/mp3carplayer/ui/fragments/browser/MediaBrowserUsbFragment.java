@@ -82,8 +82,8 @@ public class MediaBrowserUsbFragment extends BaseFragment {
      * from the control view. Both fields may be null.
      */
     @Override
-    public final void W() {
-        X = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             this.dialog.dismiss();
@@ -96,22 +96,22 @@ public class MediaBrowserUsbFragment extends BaseFragment {
     }
 
     @Override
-    public final void X() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
-     * helper is rebuilt from l0() every time c0 runs.
+     * helper is rebuilt from the activity every time onResume runs.
      */
     @Override
-    public final void c0() {
-        X = true;
-        this.helper = ContextHelpers.create(l0());
+    public final void onResume() {
+        super.onResume();
+        this.helper = ContextHelpers.create(requireActivity());
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewModel = new ViewModelProvider(x(), t()).get(PlayerViewModel.class);
+        this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory()).get(PlayerViewModel.class);
         this.settings = this.getSettings();
         // Only on a fresh start. A recreated view reuses the directory state already held by the
         // view model.
@@ -135,34 +135,34 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         ItemAdapter itemAdapter = new ItemAdapter();
         TrackAdapter trackAdapter = new TrackAdapter();
         FolderAdapter folderAdapter = new FolderAdapter();
-        if (I().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            listView1.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.VERTICAL, false));
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            listView1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         } else {
-            listView1.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
+            listView1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
         listView1.setHasFixedSize(false);
         listView1.setAdapter(itemAdapter);
 
-        DividerItemDecoration trackDivider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
-        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(l0().getResources(), R.drawable.divider, null);
+        DividerItemDecoration trackDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        Drawable divider = ResourceHelper.DrawableLoader.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
         listView2.addItemDecoration(trackDivider);
-        listView2.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
+        listView2.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         listView2.setHasFixedSize(false);
         // Keeps up to 20 off-screen track rows ready for reuse without rebinding, instead of
         // RecyclerView's default of 2.
         listView2.setItemViewCacheSize(20);
         listView2.setAdapter(trackAdapter);
 
-        DividerItemDecoration folderDivider = new DividerItemDecoration(m0(), DividerItemDecoration.HORIZONTAL);
-        Drawable folderDividerDrawable = DrawableHelper.getDrawable(m0(), R.drawable.divider2);
+        DividerItemDecoration folderDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL);
+        Drawable folderDividerDrawable = DrawableHelper.getDrawable(requireContext(), R.drawable.divider2);
         // DividerItemDecoration.setDrawable rejects null, so the folder strip goes without a
         // divider if the drawable is missing.
         if (folderDividerDrawable != null) {
             folderDivider.setDrawable(folderDividerDrawable);
             listView3.addItemDecoration(folderDivider);
         }
-        listView3.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
+        listView3.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         listView3.setHasFixedSize(false);
         listView3.setAdapter(folderAdapter);
 
@@ -224,13 +224,13 @@ public class MediaBrowserUsbFragment extends BaseFragment {
                     boolean confirm = PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean(
                             StringDecoder.decode(-71614284638894L, StringTable.values), true);
                     if (confirm) {
-                        AlertDialogBuilder builder3 = new AlertDialogBuilder(m0());
+                        AlertDialogBuilder builder3 = new AlertDialogBuilder(requireContext());
                         builder3.setTitle(R.string.q_move_title);
                         builder3.setMessage(R.string.q_move_msg);
                         builder3.setNegativeButton(android.R.string.cancel, new CancelClickListener());
                         builder3.setPositiveButton(android.R.string.ok,
                                 new ConfirmClickListener(MediaBrowserUsbFragment.this, i));
-                        // Kept in the field so W() can dismiss it if the view is torn down while
+                        // Kept in the field so onDestroy can dismiss it if the view is torn down while
                         // it is showing.
                         dialog = builder3.show();
                     } else {

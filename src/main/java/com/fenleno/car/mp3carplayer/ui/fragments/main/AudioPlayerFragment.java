@@ -125,7 +125,7 @@ public class AudioPlayerFragment extends BaseFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Settings must exist before the layout is chosen, since the wide layout depends on them.
-    settings = new PlayerSettings(m0());
+    settings = new PlayerSettings(requireContext());
 
     int resId = R.layout.fragment_audio_player;
     // Narrow multi-window wins over the wide-layout setting.
@@ -143,7 +143,7 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public void onDestroyView() {
-    ComponentActivity activity = l0();
+    ComponentActivity activity = requireActivity();
     // Undoes the registration made in onViewCreated; the field is then cleared so no later call
     // reaches a dead renderer.
     activity.getLifecycle().removeObserver(visualizer);
@@ -157,7 +157,7 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public int getScreenWidth() {
-    return l0().getResources().getDisplayMetrics().widthPixels;
+    return requireActivity().getResources().getDisplayMetrics().widthPixels;
   }
 
   @Override
@@ -180,7 +180,7 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public int getScreenX() {
-    View contentView = l0().findViewById(android.R.id.content);
+    View contentView = requireActivity().findViewById(android.R.id.content);
     int[] location = new int[2];
     contentView.getLocationOnScreen(location);
     return location[0];
@@ -233,7 +233,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     if (shouldShowDialog) {
-      final Context context = m0();
+      final Context context = requireContext();
       final AlertDialog.Builder builder =
           new AlertDialog.Builder(context,
               R.style.ContentDialogTheme);
@@ -305,7 +305,7 @@ public class AudioPlayerFragment extends BaseFragment
     LOG.debug(StringDecoder.decode(-87479893830318L, StringTable.table));
 
     // No child fragments are added while the activity is finishing.
-    if (!l0().isFinishing()) {
+    if (!requireActivity().isFinishing()) {
       if (isNarrowMultiWindow()) {
         LOG.debug(StringDecoder.decode(-87630217685678L, StringTable.table));
         final FragmentManager fragmentManager = getChildFragmentManager();
@@ -339,21 +339,21 @@ public class AudioPlayerFragment extends BaseFragment
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table))
             .equals(StringDecoder.decode(-87797721410222L, StringTable.table))) {
-          n0().findViewById(R.id.playerFragmentContainer)
+          requireView().findViewById(R.id.playerFragmentContainer)
               .getLayoutParams().height = 0;
         }
       }
     }
 
-    this.viewModel = new J_2(l0())
+    this.viewModel = new J_2(requireActivity())
         .a(MainViewModel.class);
 
     {
-      visualizer = new VisualizerRenderer(m0()
+      visualizer = new VisualizerRenderer(requireContext()
           .getApplicationContext());
     }
 
-    ComponentActivity activity = l0();
+    ComponentActivity activity = requireActivity();
     // Must stay paired with the removal in onDestroyView.
     activity.getLifecycle().addObserver(visualizer);
 
@@ -368,7 +368,7 @@ public class AudioPlayerFragment extends BaseFragment
 
     // Clipping is off so neighbouring covers show inside the padding, 32 dp apart.
     pager.setPageTransformer(new androidx.viewpager2.widget.b_2(
-        (int) PerfUtils.dpToPx(m0(), 32)));
+        (int) PerfUtils.dpToPx(requireContext(), 32)));
     pager.setClipToPadding(false);
     pager.setClipChildren(false);
 
@@ -381,10 +381,10 @@ public class AudioPlayerFragment extends BaseFragment
     final ImageView seasonalView = view.findViewById(R.id.seasonalView);
 
     viewModel.eventLiveData.observe(
-        this.L(), new TitleObserver(this, title, artist));
+        this.getViewLifecycleOwner(), new TitleObserver(this, title, artist));
 
     viewModel.playlistLiveData.observe(
-        this.L(), new PlaylistObserver(this, adapter, cover));
+        this.getViewLifecycleOwner(), new PlaylistObserver(this, adapter, cover));
 
     // Only page changes made by the user's drag move the queue.
     pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -428,7 +428,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     viewModel.playerLiveData.observe(
-        this.L(), new PlayerObserver(this));
+        this.getViewLifecycleOwner(), new PlayerObserver(this));
 
     shuffleEnabled = androidx.preference.e_2.a(settings.context)
         .getBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), false);
@@ -457,7 +457,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     view.setOnTouchListener(
-        new ViewTouchListener(m0(),
+        new ViewTouchListener(requireContext(),
             this, this));
 
     cardContainer.setOnTouchListener(
@@ -480,9 +480,9 @@ public class AudioPlayerFragment extends BaseFragment
     // Only acts in narrow multi-window, opening the main activity in a new task.
     if (isNarrowMultiWindow()) {
       final Intent mainIntent =
-          new Intent(m0(), MainActivity.class);
+          new Intent(requireContext(), MainActivity.class);
       mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      this.s0(mainIntent);
+      this.startActivity(mainIntent);
     }
   }
 
