@@ -30,7 +30,6 @@ public final class FragmentPopupLongClickListener implements View.OnLongClickLis
     public final boolean onLongClick(View view) {
         PopupWindow popupWindow;
         PlayerFragment2 playerFragment2 = this.owner;
-        playerFragment2.getClass();
         if (this.items.size() > 1) {
             // Unspecified measure specs give the content's natural height. The offset below needs
             // that height before the popup has been laid out.

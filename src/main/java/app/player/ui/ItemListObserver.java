@@ -29,7 +29,6 @@ public final class ItemListObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Selection selection = (Selection) obj;
-        this.owner.getClass();
         // 0 is VISIBLE and 4 is INVISIBLE: the empty text shows only for an empty history.
         this.emptyView.setVisibility(selection.history.isEmpty() ? 0 : 4);
         HistoryAdapter historyAdapter = this.adapter;

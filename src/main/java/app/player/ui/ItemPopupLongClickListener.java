@@ -30,7 +30,6 @@ public final class ItemPopupLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View view) {
         PopupWindow popupWindow;
         PlayerFragment playerFragment = this.owner;
-        playerFragment.getClass();
         if (this.items.size() > 1) {
             // Unspecified measure specs give the content's natural height. The offset below needs
             // that height before the popup has been laid out.

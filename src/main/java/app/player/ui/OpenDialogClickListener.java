@@ -19,7 +19,6 @@ public final class OpenDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.owner.getClass();
         ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.navigation_folder_browser);
         NavigationHelper.navigateToDestination(this.owner, R.id.playerFragment, directions);
     }

@@ -22,7 +22,6 @@ public final class PlayButtonObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         RepeatMode repeatMode = (RepeatMode) obj;
-        this.owner.getClass();
         int ordinal = repeatMode.ordinal();
         // Ordinals above 2 leave the icon unchanged.
         if (ordinal == 0) {

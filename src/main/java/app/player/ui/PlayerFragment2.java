@@ -142,7 +142,6 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         this.idleTimer = new ScrollIdleTimer(timerAction);
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
         this.playlistView = listView;
-        getContext();
         listView.setLayoutManager(new TopLayoutManager(1));
         DividerDecoration dividerDecoration = new DividerDecoration(requireContext());
         Resources resources = requireActivity().getResources();

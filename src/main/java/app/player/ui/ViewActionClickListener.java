@@ -31,7 +31,6 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 return;
             default:
                 PlayerViewModel playerViewModel = ((MediaBrowserUsbFragment) this.target).viewModel;
-                playerViewModel.getClass();
                 ItemSelectTask itemSelectTask = new ItemSelectTask(playerViewModel, 0, false);
                 playerViewModel.executor.execute(itemSelectTask);
                 return;

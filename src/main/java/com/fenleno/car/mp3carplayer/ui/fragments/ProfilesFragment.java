@@ -53,7 +53,6 @@ public class ProfilesFragment extends BaseFragment {
         ProfileCallback tapCallback = new ProfileCallback() {};
         ProfileAdapter adapter = new ProfileAdapter(tapCallback);
         recyclerView.setAdapter(adapter);
-        requireContext();
         // 1 is vertical orientation.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 

@@ -317,7 +317,6 @@ public class MainViewModel extends b_2 implements d_2 {
 
         final OneTimeWorkRequest request = builder.build();
         WorkManager workQueue = WorkManager.getInstance(this.getApplication());
-        workQueue.getClass();
         workQueue.enqueue(Collections.singletonList(request));
     }
 

@@ -114,10 +114,8 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         // Landscape lists the playlist vertically (1); portrait lists it horizontally (0).
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            getContext();
             playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         } else {
-            getContext();
             playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         }
         playlistView.setHasFixedSize(false);
@@ -131,7 +129,6 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         itemDecoration1.setDrawable(d1);
         bookmarksView.addItemDecoration(itemDecoration1);
 
-        getContext();
         // The centering scroller makes a smooth scroll to a bookmark bring it to the middle of the
         // list.
         bookmarksView.setLayoutManager(new CenterLayoutManager(1));
@@ -150,7 +147,6 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
             itemDecoration2.setDrawable(d2);
             controlsView.addItemDecoration(itemDecoration2);
         }
-        getContext();
         controlsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         controlsView.setHasFixedSize(false);
         controlsView.setAdapter(controlsAdapter);

@@ -74,7 +74,6 @@ public final class ScaleSeekBarPreference extends Preference {
                 // A user change outside a drag is applied at once. During a drag, and for changes
                 // made in code, only the label moves; the value is applied in onStopTrackingTouch.
                 if (b) {
-                    scaleSeekBarPreference1.getClass();
                     if (!scaleSeekBarPreference1.tracking) {
                         applyProgress(scaleSeekBarPreference1, seekBar);
                         return;
