@@ -14,7 +14,7 @@ import app.player.ui.ScreenInfo;
  * press switches cover and visualizer, a fling left or right seeks 10 s forward or back (when the
  * screen allows seeking), a fling up or down picks the next or previous visualizer effect. Two
  * fingers: a tap opens the main window, a fling left or right skips to the next or previous track,
- * a fling up or down runs the player's skipNext or load.
+ * a fling up or down runs the player's seekToNext or seekToPrevious.
  * On the cover pager the pager keeps its own horizontal drags and the events pass on; on the queue
  * list the list keeps its vertical scrolling and a tap selects the row under it.
  */
@@ -76,13 +76,13 @@ public final class ViewTouchListener extends GestureDetector.SimpleOnGestureList
 
     private void twoFingerGesture(float dx, float dy) {
         if (Math.abs(dx) < slop && Math.abs(dy) < slop) {
-            callbacks.shuffle();
+            callbacks.openMainWindow();
         } else if (Math.abs(dx) > Math.abs(dy)) {
-            if (dx < 0) callbacks.refresh();
-            else callbacks.clearQueue();
+            if (dx < 0) callbacks.skipToNextItem();
+            else callbacks.skipToPreviousItem();
         } else {
-            if (dy < 0) callbacks.skipNext();
-            else callbacks.load();
+            if (dy < 0) callbacks.seekToNext();
+            else callbacks.seekToPrevious();
         }
     }
 
@@ -94,22 +94,22 @@ public final class ViewTouchListener extends GestureDetector.SimpleOnGestureList
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         if (mode == LIST) {
-            if (row >= 0) callbacks.setRepeatMode(row);
+            if (row >= 0) callbacks.selectQueueItem(row);
         } else {
-            callbacks.start2();
+            callbacks.showControls();
         }
         return true;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        callbacks.pause();
+        callbacks.togglePlayPause();
         return true;
     }
 
     @Override
     public void onLongPress(MotionEvent e) {
-        if (mode != LIST) callbacks.stop();
+        if (mode != LIST) callbacks.toggleVisualizer();
     }
 
     @Override
@@ -119,12 +119,12 @@ public final class ViewTouchListener extends GestureDetector.SimpleOnGestureList
         float dy = e2.getY() - e1.getY();
         if (Math.abs(dx) > Math.abs(dy)) {
             if (mode == PAGER || !screen.isSeekEnabled()) return false;
-            if (dx < 0) callbacks.unbind();
-            else callbacks.prepare();
+            if (dx < 0) callbacks.seekForward();
+            else callbacks.seekBackward();
         } else {
             if (mode == LIST) return false;
-            if (dy < 0) callbacks.release();
-            else callbacks.resume();
+            if (dy < 0) callbacks.nextVisualizerEffect();
+            else callbacks.previousVisualizerEffect();
         }
         return true;
     }

@@ -1,29 +1,29 @@
 package app.player.ui;
 
 /**
- * Only seekTo and setRepeatMode have default bodies, and those do nothing; implementers must
+ * Only seekTo and selectQueueItem have default bodies, and those do nothing; implementers must
  * supply every other method.
  */
 public interface PlaybackCallbacks {
-    void load();
-    void start2();
-    void resume();
-    void pause();
-    void stop();
-    void unbind();
-    void prepare();
-    void refresh();
-    void skipNext();
-    void release();
-    void shuffle();
+    void seekToPrevious();
+    void showControls();
+    void previousVisualizerEffect();
+    void togglePlayPause();
+    void toggleVisualizer();
+    void seekForward();
+    void seekBackward();
+    void skipToNextItem();
+    void seekToNext();
+    void nextVisualizerEffect();
+    void openMainWindow();
 
     default void seekTo(int index) {
         // do nothing
     }
 
-    void clearQueue();
+    void skipToPreviousItem();
 
-    default void setRepeatMode(int mode) {
+    default void selectQueueItem(int index) {
         // do nothing
     }
 }

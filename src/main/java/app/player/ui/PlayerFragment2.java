@@ -103,7 +103,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
      * The empty gesture callbacks here do nothing on this screen.
      */
     @Override
-    public final void release() {
+    public final void nextVisualizerEffect() {
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void resume() {
+    public final void previousVisualizerEffect() {
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void pause() {
+    public final void togglePlayPause() {
         this.viewModel.togglePlayPause();
     }
 
@@ -244,11 +244,11 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void clearQueue() {
+    public final void skipToPreviousItem() {
     }
 
     @Override
-    public final void stop() {
+    public final void toggleVisualizer() {
     }
 
     @Override
@@ -258,7 +258,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void setRepeatMode(int i) {
+    public final void selectQueueItem(int i) {
         ScrollIdleTimer scrollIdleTimer = this.idleTimer;
         // Stops any pending idle timer and marks it cancelled before the queue index changes.
         synchronized (scrollIdleTimer.lock) {
@@ -280,27 +280,27 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void shuffle() {
+    public final void openMainWindow() {
     }
 
     @Override
-    public final void skipNext() {
+    public final void seekToNext() {
     }
 
     @Override
-    public final void load() {
+    public final void seekToPrevious() {
     }
 
     @Override
-    public final void refresh() {
+    public final void skipToNextItem() {
     }
 
     @Override
-    public final void start2() {
+    public final void showControls() {
     }
 
     @Override
-    public final void unbind() {
+    public final void seekForward() {
         MainViewModel viewModel = this.viewModel;
         // Steps 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(10000)) {
@@ -309,7 +309,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void prepare() {
+    public final void seekBackward() {
         MainViewModel viewModel = this.viewModel;
         // Steps back 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(-10000)) {

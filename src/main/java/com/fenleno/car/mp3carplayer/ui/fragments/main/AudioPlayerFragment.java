@@ -161,7 +161,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void release() {
+  public void nextVisualizerEffect() {
     // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty playModes list throws
     // here on modulo by zero.
     int next = (settings.getCurrentPage() + 1) % playModes.size();
@@ -251,7 +251,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void unbind() {
+  public void seekForward() {
     // Seeks 10 000 ms ahead; the event is posted only when the seek reports success.
     if (viewModel.serviceController.seekBy(10_000)) {
       viewModel.eventLiveData.j(new SingleEvent<>(PlaybackEvent.FORWARD));
@@ -259,7 +259,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void prepare() {
+  public void seekBackward() {
     // Same as above, 10 000 ms back.
     if (viewModel.serviceController.seekBy(-10_000)) {
       viewModel.eventLiveData.j(new SingleEvent<>(PlaybackEvent.BACKWARD));
@@ -267,7 +267,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void stop() {
+  public void toggleVisualizer() {
     // The toggled flag is persisted before the views are switched to match it.
     shuffleEnabled = !shuffleEnabled;
     androidx.preference.e_2.a(settings.context).edit()
@@ -277,12 +277,12 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void pause() {
+  public void togglePlayPause() {
     viewModel.togglePlayPause();
   }
 
   @Override
-  public void resume() {
+  public void previousVisualizerEffect() {
     // Steps back and wraps, e.g. page 0 of 3 modes becomes 2.
     int prev = settings.getCurrentPage() - 1;
     if (prev < 0) {
@@ -445,8 +445,8 @@ public class AudioPlayerFragment extends BaseFragment
       }
 
       surfaceView.setSurfaceTextureListener(renderer);
-      // nextWindow and resume assign effects through this object, so it must be set before they
-      // run.
+      // nextVisualizerEffect and previousVisualizerEffect assign effects through this object, so it
+      // must be set before they run.
       autoHideTimer = new ContextServiceProvider(this);
       renderer.controls = autoHideTimer;
     }
@@ -476,7 +476,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void shuffle() {
+  public void openMainWindow() {
     // Only acts in narrow multi-window, opening the main activity in a new task.
     if (isNarrowMultiWindow()) {
       final Intent mainIntent =
@@ -487,7 +487,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void clearQueue() {
+  public void skipToPreviousItem() {
     final PlayerService.LocalBinder binder =
         viewModel.serviceController.service
             .binder;
@@ -499,7 +499,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void load() {
+  public void seekToPrevious() {
     final PlayerService.LocalBinder binder =
         viewModel.serviceController.service
             .binder;
@@ -510,7 +510,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void skipNext() {
+  public void seekToNext() {
     final PlayerService.LocalBinder binder =
         viewModel.serviceController.service.binder;
     if (binder != null) {
@@ -520,7 +520,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void refresh() {
+  public void skipToNextItem() {
     final PlayerService.LocalBinder binder =
         viewModel.serviceController.service.binder;
     if (binder != null) {
@@ -530,7 +530,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void start2() {
+  public void showControls() {
     // Without the controls container nothing is shown and no hide is scheduled.
     if (controlsContainer != null) {
       TransitionHelper.begin(pager, null);
