@@ -181,7 +181,7 @@ public class PlayerScreenTest {
         db.keep(PlaybackJobsTest.stored(disk, 1, null, 0));
         assertSame(service.playbackController.stateTracker, screen.swipeHandler);
         // Long press: the visualizer card replaces the covers.
-        screen.stop();
+        screen.toggleVisualizer();
 
         // Playing: the service's player listener turns the analysis on, and the sink's tap hands each chunk's FFT
         // to the screen's renderer.

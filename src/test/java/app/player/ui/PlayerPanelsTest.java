@@ -140,13 +140,13 @@ public class PlayerPanelsTest {
         View forward = view.findViewById(R.id.title);
         View back = view.findViewById(R.id.artist);
         int mark = (int) (screen.getScreenWidth() * 0.15f);
-        screen.unbind();
+        screen.seekForward();
         ShadowLooper.idleMainLooper();
         assertEquals(13_000, player.getCurrentPosition());
         assertEquals(mark, forward.getLayoutParams().width);
         assertTrue(back.getLayoutParams().width != mark);
-        screen.prepare();
-        screen.prepare();
+        screen.seekBackward();
+        screen.seekBackward();
         ShadowLooper.idleMainLooper();
         assertEquals(0, player.getCurrentPosition());
         assertEquals(mark, back.getLayoutParams().width);
