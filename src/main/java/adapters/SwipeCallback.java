@@ -3,14 +3,14 @@ package adapters;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player.ui.PlayerFragment2;
+import app.player.ui.PlaylistPanelFragment;
 import com.google.android.exoplayer2.Player;
 
 /** A queue row swiped aside on the playlist panel leaves the player's queue. */
 public final class SwipeCallback extends ItemTouchHelper.SimpleCallback {
-    public final PlayerFragment2 fragment;
+    public final PlaylistPanelFragment fragment;
 
-    public SwipeCallback(PlayerFragment2 fragment) {
+    public SwipeCallback(PlaylistPanelFragment fragment) {
         super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.fragment = fragment;
     }

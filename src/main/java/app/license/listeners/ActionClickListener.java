@@ -12,7 +12,7 @@ import com.fenleno.car.mp3carplayer.ui.LicenseActivity;
 import com.fenleno.car.mp3carplayer.ui.LicenseKeyActivity;
 import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 
-import app.player.ui.StatsDialogFragment;
+import app.player.ui.PurchaseDetailsDialogFragment;
 
 /**
  * One listener type serves two screens. Kind 0 expects target to be a LicenseActivity, and any
@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // does nothing.
                 if (fragment.e >= 7) {
                     FragmentManager supportFragmentManager = fragment.getParentFragmentManager();
-                    new StatsDialogFragment().show(supportFragmentManager, StringDecoder.decode(
+                    new PurchaseDetailsDialogFragment().show(supportFragmentManager, StringDecoder.decode(
                             -94098438433454L,
                             StringTable.table
                     ));

@@ -28,8 +28,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                // Kind 0 expects a PlayerFragment3 and opens settings from the player.
-                NavigationHelper.navigateToDestination(((PlayerFragment3) target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.action_player_to_settings));
+                // Kind 0 expects a ControlsBarFragment and opens settings from the player.
+                NavigationHelper.navigateToDestination(((ControlsBarFragment) target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.action_player_to_settings));
                 break;
             // Any other kind expects a PlayerViewModel2; the refresh runs on its executor, not in
             // the click handler.

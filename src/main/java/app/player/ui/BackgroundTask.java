@@ -22,7 +22,7 @@ import scrolling.ScrollHelper;
 import sorting.TimestampKey;
 
 /**
- * Runs one of two jobs chosen by type. Type 0 needs a PlayerFragment2 target and any other type
+ * Runs one of two jobs chosen by type. Type 0 needs a PlaylistPanelFragment target and any other type
  * needs a PlayerViewModel2; a mismatched target fails with ClassCastException.
  */
 public final class BackgroundTask implements Runnable {
@@ -38,9 +38,9 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                PlayerFragment2 playerFragment2 = (PlayerFragment2) target;
+                PlaylistPanelFragment panel = (PlaylistPanelFragment) target;
                 // Scrolls the playlist to the position saved on the fragment.
-                ScrollHelper.scrollTo(playerFragment2.playlistView, playerFragment2.scrollPosition);
+                ScrollHelper.scrollTo(panel.playlistView, panel.scrollPosition);
                 return;
             default:
                 final PlayerViewModel2 playerViewModel2 = (PlayerViewModel2) target;

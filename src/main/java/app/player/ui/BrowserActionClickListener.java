@@ -22,11 +22,11 @@ public final class BrowserActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 expects a PlayerFragment4 and opens the browser. Other
+        // Kind 0 expects a PlayerDetailsFragment and opens the browser. Other
         // kinds cancel loadTask, then replace it with a DelayedResumeTask 2 (go to the playing document).
         switch (kind) {
             case 0:
-                NavigationHelper.navigateToDestination(((PlayerFragment4)target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.navigation_folder_browser));
+                NavigationHelper.navigateToDestination(((PlayerDetailsFragment)target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.navigation_folder_browser));
                 break;
             default:
                 ((PlayerViewModel3)target).cancelLoadTask();

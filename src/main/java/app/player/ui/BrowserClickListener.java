@@ -22,8 +22,8 @@ public final class BrowserClickListener implements View.OnClickListener {
         // loadTask.
         switch (kind) {
             case 0:
-                ((PlayerFragment4)target).pendingToast = true;
-                ((PlayerFragment4)target).viewModel.cycleRepeatMode();
+                ((PlayerDetailsFragment)target).pendingToast = true;
+                ((PlayerDetailsFragment)target).viewModel.cycleRepeatMode();
                 break;
             default:
                 ((PlayerViewModel3)target).cancelLoadTask();

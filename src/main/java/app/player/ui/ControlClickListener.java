@@ -6,7 +6,7 @@ import app.playback4.ItemPlayTask;
 import app.playback4.PlayerViewModel2;
 
 /**
- * Kind 0 expects a PlayerFragment3 and enqueues a download. Any other kind expects a
+ * Kind 0 expects a ControlsBarFragment and enqueues a download. Any other kind expects a
  * PlayerViewModel2 and runs ItemPlayTask(0, false) on its executor.
  */
 public final class ControlClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class ControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((PlayerFragment3) target).viewModel.enqueueDownload();
+                ((ControlsBarFragment) target).viewModel.enqueueDownload();
                 break;
             default:
                 ((PlayerViewModel2)target).executor.execute(new ItemPlayTask((PlayerViewModel2)target, 0, false));

@@ -17,9 +17,9 @@ import java.io.File;
  */
 public final class DeleteTrackClickListener implements View.OnClickListener {
 
-    public final PlayerFragment3 owner;
+    public final ControlsBarFragment owner;
 
-    public DeleteTrackClickListener(PlayerFragment3 o) {
+    public DeleteTrackClickListener(ControlsBarFragment o) {
         owner = o;
     }
 

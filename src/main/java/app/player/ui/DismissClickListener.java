@@ -3,17 +3,17 @@ package app.player.ui;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls the fragment's t0 with both flags false.
+ * Dismisses the purchase details dialog.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final StatsDialogFragment fragment;
+    public final PurchaseDetailsDialogFragment fragment;
 
     @Override
     public final void onClick(View view) {
         this.fragment.dismiss();
     }
 
-    public DismissClickListener(StatsDialogFragment statsDialogFragment) {
-        this.fragment = statsDialogFragment;
+    public DismissClickListener(PurchaseDetailsDialogFragment dialogFragment) {
+        this.fragment = dialogFragment;
     }
 }

@@ -15,11 +15,11 @@ public final class FragmentPopupLongClickListener implements View.OnLongClickLis
     public final ImageButton anchorButton;
     public final View contentView;
     public final List items;
-    public final PlayerFragment2 owner;
+    public final PlaylistPanelFragment owner;
     public final PopupWindow popupWindow;
 
-    public FragmentPopupLongClickListener(PlayerFragment2 playerFragment2, ArrayList arrayList, View view, PopupWindow popupWindow, ImageButton imageButton) {
-        this.owner = playerFragment2;
+    public FragmentPopupLongClickListener(PlaylistPanelFragment panel, ArrayList arrayList, View view, PopupWindow popupWindow, ImageButton imageButton) {
+        this.owner = panel;
         this.items = arrayList;
         this.contentView = view;
         this.popupWindow = popupWindow;
@@ -29,7 +29,7 @@ public final class FragmentPopupLongClickListener implements View.OnLongClickLis
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         PopupWindow popupWindow;
-        PlayerFragment2 playerFragment2 = this.owner;
+        PlaylistPanelFragment panel = this.owner;
         if (this.items.size() > 1) {
             // Unspecified measure specs give the content's natural height. The offset below needs
             // that height before the popup has been laid out.

@@ -18,10 +18,10 @@ import scrolling.ScrollIdleTimer;
 public final class ItemListObserver implements Observer {
     public final HistoryAdapter adapter;
     public final TextView emptyView;
-    public final PlayerFragment2 owner;
+    public final PlaylistPanelFragment owner;
 
-    public ItemListObserver(PlayerFragment2 playerFragment2, TextView textView, HistoryAdapter historyAdapter) {
-        this.owner = playerFragment2;
+    public ItemListObserver(PlaylistPanelFragment panel, TextView textView, HistoryAdapter historyAdapter) {
+        this.owner = panel;
         this.emptyView = textView;
         this.adapter = historyAdapter;
     }
@@ -48,9 +48,9 @@ public final class ItemListObserver implements Observer {
             historyAdapter.notifyItemChanged(diffResult.convertOldPositionToNew(oldPosition));
         }
         historyAdapter.notifyItemChanged(newPosition);
-        PlayerFragment2 playerFragment2 = this.owner;
-        playerFragment2.scrollPosition = selection.position;
-        ScrollIdleTimer idleTimer = playerFragment2.idleTimer;
+        PlaylistPanelFragment panel = this.owner;
+        panel.scrollPosition = selection.position;
+        ScrollIdleTimer idleTimer = panel.idleTimer;
         boolean active;
 
         // The active flag is read under the timer's lock.
@@ -59,18 +59,18 @@ public final class ItemListObserver implements Observer {
         }
 
         // Clears every pending callback on the handler before scheduling the refresh 300 ms later.
-        if (active && !playerFragment2.userScrolling && playerFragment2.seekPending) {
-            playerFragment2.handler.removeCallbacksAndMessages(null);
-            playerFragment2.handler.postDelayed(playerFragment2.refreshCallback, 300L);
+        if (active && !panel.userScrolling && panel.seekPending) {
+            panel.handler.removeCallbacksAndMessages(null);
+            panel.handler.postDelayed(panel.refreshCallback, 300L);
         }
         // The fragment scrolls to the selection only on the first update after seekPending has
         // been cleared. Every update sets it back to true.
-        if (!playerFragment2.seekPending) {
-            int position = playerFragment2.scrollPosition;
+        if (!panel.seekPending) {
+            int position = panel.scrollPosition;
             if (position >= 0) {
-                playerFragment2.playlistView.scrollToPosition(position);
+                panel.playlistView.scrollToPosition(position);
             }
         }
-        playerFragment2.seekPending = true;
+        panel.seekPending = true;
     }
 }

@@ -16,7 +16,7 @@ import routes.DisplayItem;
  */
 public final class MetadataObserver implements Observer<Selection> {
 
-    public final PlayerFragment4 fragment;
+    public final PlayerDetailsFragment fragment;
     public final TextSwitcher titleView;
     public final MetadataFormatter formatter;
     public final TextSwitcher artistView;
@@ -24,7 +24,7 @@ public final class MetadataObserver implements Observer<Selection> {
     public final TextSwitcher durationView;
     public final TextSwitcher detailView;
 
-    public MetadataObserver(PlayerFragment4 owner, TextSwitcher titleView, MetadataFormatter formatter, TextSwitcher artistView, TextSwitcher albumView, TextSwitcher durationView, TextSwitcher detailView) {
+    public MetadataObserver(PlayerDetailsFragment owner, TextSwitcher titleView, MetadataFormatter formatter, TextSwitcher artistView, TextSwitcher albumView, TextSwitcher durationView, TextSwitcher detailView) {
         fragment = owner;
         this.titleView = titleView;
         this.formatter = formatter;

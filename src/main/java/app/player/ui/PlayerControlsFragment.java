@@ -60,7 +60,7 @@ public class PlayerControlsFragment extends BaseFragment {
         // Two observers watch playlistLiveData: this one drives the mode button and the next one
         // the track text.
         this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ModeButtonObserver(this, imageButton));
-        imageButton.setOnClickListener(new PlayPauseClickListener(this));
+        imageButton.setOnClickListener(new ModeButtonClickListener(this));
         this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new TrackInfoObserver(this, textSwitcher, textSwitcher2, textSwitcher3, textSwitcher4));
         this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerObserver(this));
         this.playerControl.setShowNextButton(true);

@@ -92,11 +92,11 @@ public class PlayerFragment extends BaseFragment {
 
         // The narrow multi-window state is sampled once, when the view is created.
         MetadataFormatter format = new MetadataFormatter(settings, isNarrowMultiWindow());
-        MetadataObserver2 metadataObserver = new MetadataObserver2(this, textTitle, format, textArtist, textAlbum, textExtra);
+        PanelMetadataObserver metadataObserver = new PanelMetadataObserver(this, textTitle, format, textArtist, textAlbum, textExtra);
         // Observers are bound to the view lifecycle so they stop with the view, not the fragment.
         viewModel.playlistLiveData.observe(getViewLifecycleOwner(), metadataObserver);
-        viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerObserver2(this));
-        viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlaybackStateObserver(this, repeatModeButton));
+        viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PanelPlayerObserver(this));
+        viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new RepeatModeObserver(this, repeatModeButton));
 
         if (settings.hideRepeatButton()) {
             repeatModeButton.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class PlayerFragment extends BaseFragment {
             timeBar.setBufferedColor(bufferedColor);
         }
 
-        repeatModeButton.setOnClickListener(new ReplayClickListener(this));
-        sleepTimerButton.setOnClickListener(new SleepTimerClickListener(this));
+        repeatModeButton.setOnClickListener(new RepeatClickListener(this));
+        sleepTimerButton.setOnClickListener(new OpenBrowserClickListener(this));
 
         // The popup content is inflated with no parent. Its size is measured only when it is about
         // to be shown.

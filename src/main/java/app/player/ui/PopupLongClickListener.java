@@ -10,13 +10,13 @@ import java.util.List;
 
 public final class PopupLongClickListener implements View.OnLongClickListener {
 
-    public final PlayerFragment4 fragment;
+    public final PlayerDetailsFragment fragment;
     public final List items;
     public final View anchor;
     public final PopupWindow popup;
     public final ImageButton button;
 
-    public PopupLongClickListener(PlayerFragment4 owner, ArrayList items, View anchor, PopupWindow popup, ImageButton button) {
+    public PopupLongClickListener(PlayerDetailsFragment owner, ArrayList items, View anchor, PopupWindow popup, ImageButton button) {
         this.fragment = owner;
         this.items = items;
         this.anchor = anchor;

@@ -15,7 +15,7 @@ import app.browser.ClearBookmarksListener;
 import app.playback4.PlayerViewModel2;
 
 /**
- * Kind 0: owner is a PlayerFragment3 and packageKey a preference key. Other kinds: owner is a
+ * Kind 0: owner is a ControlsBarFragment and packageKey a preference key. Other kinds: owner is a
  * MediaBrowserBookmarksFragment and packageKey a PlayerViewModel2.
  */
 public final class ShortcutClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                PlayerFragment3 fragment = (PlayerFragment3) owner;
+                ControlsBarFragment fragment = (ControlsBarFragment) owner;
 
                 Context context = fragment.requireContext();
                 // The package name is read again at click time, so a changed preference takes

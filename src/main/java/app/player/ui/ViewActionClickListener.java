@@ -20,14 +20,14 @@ public final class ViewActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Id 0 expects a PlayerFragment2 target; any other id expects a MediaBrowserUsbFragment. A
+        // Id 0 expects a PlaylistPanelFragment target; any other id expects a MediaBrowserUsbFragment. A
         // mismatched target throws ClassCastException.
         switch (this.actionId) {
             case 0:
-                PlayerFragment2 playerFragment2 = (PlayerFragment2) this.target;
-                // ready is set before the cycle so that PlayButtonObserver toasts this change.
-                playerFragment2.ready = true;
-                playerFragment2.viewModel.cycleRepeatMode();
+                PlaylistPanelFragment panel = (PlaylistPanelFragment) this.target;
+                // ready is set before the cycle so that PlaylistRepeatModeObserver toasts this change.
+                panel.ready = true;
+                panel.viewModel.cycleRepeatMode();
                 return;
             default:
                 PlayerViewModel playerViewModel = ((MediaBrowserUsbFragment) this.target).viewModel;

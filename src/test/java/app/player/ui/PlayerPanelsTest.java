@@ -234,7 +234,7 @@ public class PlayerPanelsTest {
      */
     @Test
     public void theControlsBarsDeleteButtonRemovesThePlayingFile() throws Exception {
-        PlayerFragment3 bar = PlayerScreenTest.show(new PlayerFragment3(), false);
+        ControlsBarFragment bar = PlayerScreenTest.show(new ControlsBarFragment(), false);
         queue("a.mp3", "b.mp3");
         String playing = player.getCurrentMediaItem().mediaId;
         int count = player.getMediaItemCount();
@@ -253,7 +253,7 @@ public class PlayerPanelsTest {
     /** The playlist panel's seek gesture does nothing while the service is unbound and seeks once it is bound. */
     @Test
     public void thePlaylistPanelsSeekWaitsForTheBoundService() throws Exception {
-        PlayerFragment2 panel = new PlayerFragment2();
+        PlaylistPanelFragment panel = new PlaylistPanelFragment();
         panel.viewModel = new MainViewModel(RuntimeEnvironment.getApplication());
         panel.seekTo(3_000);
         assertEquals(0, player.getCurrentPosition());
@@ -271,7 +271,7 @@ public class PlayerPanelsTest {
      */
     @Test
     public void theLikeButtonTogglesThePlayingFilesLike() throws Exception {
-        PlayerFragment3 bar = PlayerScreenTest.show(new PlayerFragment3(), false);
+        ControlsBarFragment bar = PlayerScreenTest.show(new ControlsBarFragment(), false);
         queue("a.mp3", "b.mp3");
         MainViewModel model = bar.viewModel;
         await(() -> model.playQueue != null && model.playQueue.index >= 0);
@@ -313,7 +313,7 @@ public class PlayerPanelsTest {
     public void theControlsBarsSettingsButtonOpensTheSettings() {
         NavHostFragment host = PlayerScreenTest.show(NavHostFragment.create(R.xml.main_nav_graph), true);
         AudioPlayerFragment screen = (AudioPlayerFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        PlayerFragment3 bar = new PlayerFragment3();
+        ControlsBarFragment bar = new ControlsBarFragment();
         screen.getChildFragmentManager().beginTransaction().replace(R.id.controlsContainer, bar).commitNow();
         bar.getView().findViewById(R.id.settings).performClick();
         ShadowLooper.idleMainLooper();
@@ -330,7 +330,7 @@ public class PlayerPanelsTest {
         for (int i = 0; i < 300; i++) {
             db.answer(state(4, RepeatMode.ALL));
         }
-        PlayerFragment3 bar = PlayerScreenTest.show(new PlayerFragment3(), false);
+        ControlsBarFragment bar = PlayerScreenTest.show(new ControlsBarFragment(), false);
         queue("a.mp3");
         ImageButton button = bar.getView().findViewById(R.id.play_mode);
         await(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == 2131231005);

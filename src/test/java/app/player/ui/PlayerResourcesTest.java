@@ -45,7 +45,7 @@ public class PlayerResourcesTest {
 
     @Test
     public void nowPlayingPanelsHaveTheirViews() {
-        // PlayerFragment and PlayerFragment4 (normal and compact/car layouts).
+        // PlayerFragment and PlayerDetailsFragment (normal and compact/car layouts).
         for (int layout : new int[]{2131558576, 2131558577}) {
             View root = inflate(layout);
             find(root, R.id.player_view, PlayerControlView.class);
@@ -59,7 +59,7 @@ public class PlayerResourcesTest {
         }
         assertEquals(2131558576, R.layout.fragment_player);
         assertEquals(2131558577, R.layout.fragment_car_mode);
-        // PlayerFragment2 (playlist) and PlayerControlsFragment (narrow window).
+        // PlaylistPanelFragment (playlist) and PlayerControlsFragment (narrow window).
         for (int layout : new int[]{2131558578, 2131558579}) {
             View root = inflate(layout);
             find(root, R.id.player_control, PlayerControlView.class);

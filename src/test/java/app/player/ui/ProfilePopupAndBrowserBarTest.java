@@ -39,7 +39,7 @@ public class ProfilePopupAndBrowserBarTest {
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
 
     /**
-     * The profile popup as PlayerFragment2 builds it: the profile list posted by the view model fills
+     * The profile popup as PlaylistPanelFragment builds it: the profile list posted by the view model fills
      * the shared list and the adapter; a tap on another profile picks that profile's id, a tap on
      * the one in use only closes the popup.
      */
@@ -87,7 +87,7 @@ public class ProfilePopupAndBrowserBarTest {
         BadgeDrawable liked = bar.getOrCreateBadge(R.id.media_browser_shuffle_fragment);
         BadgeDrawable saved = bar.getOrCreateBadge(R.id.media_browser_repeat_one_fragment);
         BadgeDrawable documents = bar.getOrCreateBadge(R.id.media_browser_bookmarks_fragment);
-        ToggleObserver observer = new ToggleObserver(usb, liked, saved, documents);
+        ModeBadgeObserver observer = new ModeBadgeObserver(usb, liked, saved, documents);
         observer.onChanged(3);
         assertFalse(usb.isVisible());
         assertFalse(liked.isVisible());

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import kotlin.collections.ArrayDeque;
 
 import app.player.ui.BaseFragment;
-import app.player.ui.ToggleObserver;
+import app.player.ui.ModeBadgeObserver;
 import app.player.ui.NavigationRailPaddingTask;
 
 import scaling.ViewScaler;
@@ -173,7 +173,7 @@ public class MediaBrowserFragment extends BaseFragment {
         }
 
         // The observer gets the four badges in the same order they were created.
-        final ToggleObserver toggleObserver = new ToggleObserver(
+        final ModeBadgeObserver toggleObserver = new ModeBadgeObserver(
                 repeatAllItem, shuffleItem, repeatOneItem, bookmarksItem);
         playbackModeViewModel.modeLiveData.observe(getViewLifecycleOwner(), toggleObserver);
 

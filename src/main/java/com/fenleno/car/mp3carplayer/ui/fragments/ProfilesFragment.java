@@ -22,7 +22,7 @@ import profiles.ProfileCallback;
 
 import app.player.ui.PlaylistObserver;
 import app.player.ui.AddProfileClickListener;
-import app.player.ui.ProfilesClickListener;
+import app.player.ui.ProfilesBackClickListener;
 import app.player.ui.BaseFragment;
 
 import app.playback4.PlaylistViewModel;
@@ -66,7 +66,7 @@ public class ProfilesFragment extends BaseFragment {
         addButton.setOnClickListener((View.OnClickListener) observer);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar_main);
-        ProfilesClickListener backClickListener = new ProfilesClickListener(this);
+        ProfilesBackClickListener backClickListener = new ProfilesBackClickListener(this);
 
         FragmentActivity activity = requireActivity();
         // The title and action-bar setup only apply when the host is an AppCompatActivity. The

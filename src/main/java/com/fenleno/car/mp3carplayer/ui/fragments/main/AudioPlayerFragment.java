@@ -88,9 +88,9 @@ import app.player.ui.BaseFragment;
 import app.player.ui.PlaybackCallbacks;
 import app.player.ui.ScreenInfo;
 import app.player.ui.PlayerFragment;
-import app.player.ui.PlayerFragment2;
-import app.player.ui.PlayerFragment3;
-import app.player.ui.PlayerFragment4;
+import app.player.ui.PlaylistPanelFragment;
+import app.player.ui.ControlsBarFragment;
+import app.player.ui.PlayerDetailsFragment;
 import app.player.ui.PlayerControlsFragment;
 
 public class AudioPlayerFragment extends BaseFragment
@@ -325,11 +325,11 @@ public class AudioPlayerFragment extends BaseFragment
             playerStyle.equals(StringDecoder.decode(-87780541541038L, StringTable.table))
                 ? new PlayerFragment()
                 : playerStyle.equals(StringDecoder.decode(-87789131475630L, StringTable.table))
-                    ? new PlayerFragment2()
-                    : new PlayerFragment4(),
+                    ? new PlaylistPanelFragment()
+                    : new PlayerDetailsFragment(),
             null);
         transaction.replace(R.id.controlsContainer,
-            new PlayerFragment3(),
+            new ControlsBarFragment(),
             StringDecoder.decode(-87741886835374L, StringTable.table));
         transaction.commitAllowingStateLoss();
 

@@ -7,11 +7,11 @@ import com.google.android.exoplayer2.ExoPlayer;
 /**
  * Attaches each emitted player to the fragment's control view, replacing the previous one.
  */
-public final class PlayerViewObserver implements Observer {
-    public final PlayerFragment2 owner;
+public final class PlaylistPlayerObserver implements Observer {
+    public final PlaylistPanelFragment owner;
 
-    public PlayerViewObserver(PlayerFragment2 playerFragment2) {
-        this.owner = playerFragment2;
+    public PlaylistPlayerObserver(PlaylistPanelFragment panel) {
+        this.owner = panel;
     }
 
     @Override // androidx.lifecycle.Observer

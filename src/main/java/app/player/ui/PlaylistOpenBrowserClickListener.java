@@ -10,11 +10,11 @@ import androidx.navigation.ActionOnlyNavDirections;
  * Navigates through NavigationHelper from the player destination, with the action aimed at
  * the browser.
  */
-public final class OpenDialogClickListener implements View.OnClickListener {
-    public final PlayerFragment2 owner;
+public final class PlaylistOpenBrowserClickListener implements View.OnClickListener {
+    public final PlaylistPanelFragment owner;
 
-    public OpenDialogClickListener(PlayerFragment2 playerFragment2) {
-        this.owner = playerFragment2;
+    public PlaylistOpenBrowserClickListener(PlaylistPanelFragment panel) {
+        this.owner = panel;
     }
 
     @Override // android.view.View.OnClickListener

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Repeat button handler that cycles the repeat mode.
  */
-public final class ReplayClickListener implements View.OnClickListener {
+public final class RepeatClickListener implements View.OnClickListener {
 
     public final PlayerFragment fragment;
 
-    public ReplayClickListener(PlayerFragment fragment) {
+    public RepeatClickListener(PlayerFragment fragment) {
         this.fragment = fragment;
     }
 

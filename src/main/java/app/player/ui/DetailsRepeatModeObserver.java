@@ -6,19 +6,19 @@ import androidx.lifecycle.Observer;
 
 import app.dao.RepeatMode;
 
-public final class PlaybackModeObserver implements Observer<RepeatMode> {
+public final class DetailsRepeatModeObserver implements Observer<RepeatMode> {
 
-    public final PlayerFragment4 fragment;
+    public final PlayerDetailsFragment fragment;
     public final ImageButton icon;
 
-    public PlaybackModeObserver(PlayerFragment4 owner, ImageButton b) {
+    public DetailsRepeatModeObserver(PlayerDetailsFragment owner, ImageButton b) {
         fragment = owner;
         icon = b;
     }
 
     @Override
     public final void onChanged(RepeatMode mode) {
-        PlayerFragment4 owner = fragment;
+        PlayerDetailsFragment owner = fragment;
         // Ordinals 0 to 2 each have an icon; any other ordinal leaves the icon unchanged.
         switch (mode.ordinal()) {
             case 0:

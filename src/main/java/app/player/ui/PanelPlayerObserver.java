@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Gives each emitted player to the control view. A null emission detaches it.
  */
-public final class PlayerObserver2 implements Observer {
+public final class PanelPlayerObserver implements Observer {
     public final PlayerFragment fragment;
 
-    public PlayerObserver2(PlayerFragment fragment) {
+    public PanelPlayerObserver(PlayerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -55,7 +55,7 @@ import java.util.Timer;
  * Playlist screen: builds the list, its gestures and swipe handling, player controls and the
  * storage popup, and reports screen geometry.
  */
-public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, ScreenInfo {
+public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallbacks, ScreenInfo {
     /**
      * Posts to the main thread. onDestroyView clears every pending message, so nothing posted here runs
      * after teardown.
@@ -174,10 +174,10 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
                 // State 1 is a drag and 0 is idle. Only an idle that ends a user drag restarts the
                 // timer, so programmatic scrolls do not.
                 if (i == 1) {
-                    PlayerFragment2.this.userScrolling = true;
+                    PlaylistPanelFragment.this.userScrolling = true;
                 }
                 if (i == 0) {
-                    PlayerFragment2 fragment = PlayerFragment2.this;
+                    PlaylistPanelFragment fragment = PlaylistPanelFragment.this;
                     if (fragment.userScrolling) {
                         fragment.userScrolling = false;
                         ScrollIdleTimer scrollIdleTimer = fragment.idleTimer;
@@ -199,8 +199,8 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
             }
         });
         this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ItemListObserver(this, textView, playlistAdapter));
-        this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerViewObserver(this));
-        this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlayButtonObserver(this, imageButton2));
+        this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlaylistPlayerObserver(this));
+        this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlaylistRepeatModeObserver(this, imageButton2));
         if (this.settings.isToggleButtonHidden()) {
             // 8 is View.GONE, so the hidden button takes no space.
             imageButton2.setVisibility(8);
@@ -216,7 +216,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
             defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
         }
         imageButton2.setOnClickListener(new ViewActionClickListener(this, 0));
-        imageButton.setOnClickListener(new OpenDialogClickListener(this));
+        imageButton.setOnClickListener(new PlaylistOpenBrowserClickListener(this));
         View inflate = ((LayoutInflater) requireActivity().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
         // Shared with ListUpdateObserver and the long-click listener. onEntryClick reads it by
         // clicked position, so it has to stay in the same order as the popup adapter.
@@ -227,7 +227,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         StorageClickListener popupListener = new StorageClickListener() {
             @Override
             public final void onItemClick(int i) {
-                PlayerFragment2.this.viewModel.updateStorageSelection(((SongItem) ((List) arrayList5).get(i)).id);
+                PlaylistPanelFragment.this.viewModel.updateStorageSelection(((SongItem) ((List) arrayList5).get(i)).id);
                 // Posted to the main looper so it runs after this click callback returns.
                 new Handler(Looper.getMainLooper()).post(popupWindow::dismiss);
             }

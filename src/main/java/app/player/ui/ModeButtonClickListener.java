@@ -6,7 +6,7 @@ import android.view.View;
  * Mode 4 enqueues a download and every other mode persists the current track; no play or pause
  * happens here.
  */
-public final class PlayPauseClickListener implements View.OnClickListener {
+public final class ModeButtonClickListener implements View.OnClickListener {
     public final PlayerControlsFragment fragment;
 
     @Override
@@ -20,7 +20,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         }
     }
 
-    public PlayPauseClickListener(PlayerControlsFragment fragment) {
+    public ModeButtonClickListener(PlayerControlsFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -7,12 +7,12 @@ import storage.StorageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PlaylistObserver2 implements Observer<List> {
+public final class ProfileListObserver implements Observer<List> {
 
     public final List items;
     public final StorageAdapter adapter;
 
-    public PlaylistObserver2(ArrayList libraryTracks, StorageAdapter libraryTrackAdapter) {
+    public ProfileListObserver(ArrayList libraryTracks, StorageAdapter libraryTrackAdapter) {
         items = libraryTracks;
         adapter = libraryTrackAdapter;
     }

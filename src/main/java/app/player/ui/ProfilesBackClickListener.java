@@ -7,7 +7,7 @@ import com.fenleno.car.mp3carplayer.ui.fragments.ProfilesFragment;
 /**
  * The toolbar's back arrow: goes back as the system back button does.
  */
-public final class ProfilesClickListener implements View.OnClickListener {
+public final class ProfilesBackClickListener implements View.OnClickListener {
     public final ProfilesFragment fragment;
 
     @Override
@@ -15,7 +15,7 @@ public final class ProfilesClickListener implements View.OnClickListener {
         this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
-    public ProfilesClickListener(ProfilesFragment profilesFragment) {
+    public ProfilesBackClickListener(ProfilesFragment profilesFragment) {
         this.fragment = profilesFragment;
     }
 }

@@ -11,11 +11,11 @@ import com.fenleno.car.mp3carplayer.R;
  * Updates the repeat button icon on every mode change. A toast is shown only for a change the user
  * asked for.
  */
-public final class PlaybackStateObserver implements Observer {
+public final class RepeatModeObserver implements Observer {
     public final PlayerFragment fragment;
     public final ImageButton button;
 
-    public PlaybackStateObserver(PlayerFragment fragment, ImageButton button) {
+    public RepeatModeObserver(PlayerFragment fragment, ImageButton button) {
         this.fragment = fragment;
         this.button = button;
     }
@@ -37,7 +37,7 @@ public final class PlaybackStateObserver implements Observer {
                 break;
         }
 
-        // The flag is set by ReplayClickListener before it cycles the mode. It is cleared after
+        // The flag is set by RepeatClickListener before it cycles the mode. It is cleared after
         // one toast, so changes arriving from elsewhere show no toast.
         if (fragment.isPlaylistVisible) {
             switch (rm) {

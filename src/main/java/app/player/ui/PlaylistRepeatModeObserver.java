@@ -10,12 +10,12 @@ import app.dao.RepeatMode;
  * Shows the icon for each repeat mode. When the change came from a user click, it also shows a
  * toast once.
  */
-public final class PlayButtonObserver implements Observer {
+public final class PlaylistRepeatModeObserver implements Observer {
     public final ImageButton playButton;
-    public final PlayerFragment2 owner;
+    public final PlaylistPanelFragment owner;
 
-    public PlayButtonObserver(PlayerFragment2 playerFragment2, ImageButton imageButton) {
-        this.owner = playerFragment2;
+    public PlaylistRepeatModeObserver(PlaylistPanelFragment panel, ImageButton imageButton) {
+        this.owner = panel;
         this.playButton = imageButton;
     }
 

@@ -15,11 +15,11 @@ import routes.DisplayItem;
 /**
  * Sets the mode button's icon, tint and click action each time the selection changes.
  */
-public final class ModeButtonObserver2 implements Observer<Selection> {
-    public final PlayerFragment3 player;
+public final class ControlsBarModeObserver implements Observer<Selection> {
+    public final ControlsBarFragment player;
     public final ImageButton modeButton;
 
-    public ModeButtonObserver2(PlayerFragment3 player, ImageButton modeButton) {
+    public ControlsBarModeObserver(ControlsBarFragment player, ImageButton modeButton) {
         this.player = player;
         this.modeButton = modeButton;
     }
@@ -45,7 +45,7 @@ public final class ModeButtonObserver2 implements Observer<Selection> {
                     modeButton.setImageResource(2131231011);
                     modeButton.setColorFilter(player.getResources().getColor(2131099760, player.requireContext().getTheme()));
                 }
-                modeButton.setOnClickListener(new SkipClickListener(player));
+                modeButton.setOnClickListener(new LikeClickListener(player));
             } else {
                 modeButton.setImageResource(2131231004);
                 modeButton.setOnClickListener(new DeleteTrackClickListener(player));

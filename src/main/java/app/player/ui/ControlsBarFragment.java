@@ -30,9 +30,9 @@ import org.slf4j.LoggerFactory;
  * Player screen with a mode button, a settings button and five app-shortcut buttons whose package
  * names come from default shared preferences.
  */
-public class PlayerFragment3 extends BaseFragment {
+public class ControlsBarFragment extends BaseFragment {
 
-    public static final Logger LOG = LoggerFactory.getLogger(PlayerFragment3.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ControlsBarFragment.class);
 
     public PlaybackState serviceComponent;
     public String selectedPackage;
@@ -43,7 +43,7 @@ public class PlayerFragment3 extends BaseFragment {
         PlayerSettings settings = getSettings();
 
         // Read on every view creation, so a changed preference applies when the screen is rebuilt;
-        // ModeButtonObserver2 compares against this value.
+        // ControlsBarModeObserver compares against this value.
         this.selectedPackage = PreferenceManager.getDefaultSharedPreferences(settings.context)
                 .getString(StringDecoder.decode(-74101070703278L, StringTable.entries), StringDecoder.decode(-74195559983790L, StringTable.entries));
 
@@ -99,7 +99,7 @@ public class PlayerFragment3 extends BaseFragment {
         navicon[4] = view.findViewById(R.id.navicon_4);
 
         ImageButton modeButton = view.findViewById(R.id.play_mode);
-        viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ModeButtonObserver2(this, modeButton));
+        viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ControlsBarModeObserver(this, modeButton));
 
         startPlayerView.setOnClickListener(new ActionClickListener(0, this));
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer;
 /**
  * Each emitted value replaces the player attached to the fragment's playerView.
  */
-public final class PlayerViewObserver2 implements Observer<com.google.android.exoplayer2.ExoPlayer> {
+public final class DetailsPlayerObserver implements Observer<com.google.android.exoplayer2.ExoPlayer> {
 
-    public final PlayerFragment4 fragment;
+    public final PlayerDetailsFragment fragment;
 
-    public PlayerViewObserver2(PlayerFragment4 owner) {
+    public DetailsPlayerObserver(PlayerDetailsFragment owner) {
         fragment = owner;
     }
 

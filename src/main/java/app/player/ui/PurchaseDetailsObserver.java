@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * Shows purchase details. Rows hidden for missing values are never made visible again here.
  */
-public final class TrackDetailsObserver implements Observer {
+public final class PurchaseDetailsObserver implements Observer {
     public final TextView albumView;
     public final TextView internetView;
     public final TextView subtitleView;
@@ -20,7 +20,7 @@ public final class TrackDetailsObserver implements Observer {
     public final TextView titleView;
     public final TextView dateView;
 
-    public TrackDetailsObserver(TextView titleView, TextView subtitleView, TextView artistView, TextView albumView, TextView internetView, TextView dateView) {
+    public PurchaseDetailsObserver(TextView titleView, TextView subtitleView, TextView artistView, TextView albumView, TextView internetView, TextView dateView) {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.artistView = artistView;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Player screen fragment. It picks its layout from the settings, binds the view model's live data
  * to the metadata, player, repeat-mode and queue views, and sets up a storage picker popup.
  */
-public class PlayerFragment4 extends BaseFragment {
+public class PlayerDetailsFragment extends BaseFragment {
     public MainViewModel viewModel;
     public PlayerControlView playerView;
     public boolean pendingToast;
@@ -125,10 +125,10 @@ public class PlayerFragment4 extends BaseFragment {
                         metaView));
 
         viewModel.playerLiveData
-                .observe(getViewLifecycleOwner(), new PlayerViewObserver2(this));
+                .observe(getViewLifecycleOwner(), new DetailsPlayerObserver(this));
 
         viewModel.repeatModeLiveData
-                .observe(getViewLifecycleOwner(), new PlaybackModeObserver(this, secondaryButton));
+                .observe(getViewLifecycleOwner(), new DetailsRepeatModeObserver(this, secondaryButton));
 
         // Hiding the repeat button does not stop the repeat-mode observer from updating its icon.
         if (playerHelper.isRepeatHidden()) {
@@ -183,7 +183,7 @@ public class PlayerFragment4 extends BaseFragment {
         popupRecycler.setAdapter(popupAdapter);
         // On each queue change, this observer fills both the shared list and the adapter's own
         // list.
-        viewModel.queueLiveData.observe(getViewLifecycleOwner(), new PlaylistObserver2(items, popupAdapter));
+        viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ProfileListObserver(items, popupAdapter));
 
         // A long press on the primary button opens the storage popup. A short press goes to
         // BrowserActionClickListener.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The click only calls persistCurrentTrack on the fragment's view model.
  */
-public final class SkipClickListener implements View.OnClickListener {
+public final class LikeClickListener implements View.OnClickListener {
 
-    public final PlayerFragment3 owner;
+    public final ControlsBarFragment owner;
 
-    public SkipClickListener(PlayerFragment3 o) {
+    public LikeClickListener(ControlsBarFragment o) {
         owner = o;
     }
 

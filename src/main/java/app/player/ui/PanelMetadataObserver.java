@@ -12,7 +12,7 @@ import routes.Selection;
 /**
  * Shows the current track's title, artist, album and position on the switchers.
  */
-public final class MetadataObserver2 implements Observer {
+public final class PanelMetadataObserver implements Observer {
     public final PlayerFragment fragment;
     public final TextSwitcher titleView;
     public final MetadataFormatter formatter;
@@ -20,7 +20,7 @@ public final class MetadataObserver2 implements Observer {
     public final TextSwitcher albumView;
     public final TextSwitcher metaView;
 
-    public MetadataObserver2(PlayerFragment fragment, TextSwitcher titleView, MetadataFormatter formatter, TextSwitcher artistView, TextSwitcher albumView, TextSwitcher metaView) {
+    public PanelMetadataObserver(PlayerFragment fragment, TextSwitcher titleView, MetadataFormatter formatter, TextSwitcher artistView, TextSwitcher albumView, TextSwitcher metaView) {
         this.fragment = fragment;
         this.titleView = titleView;
         this.formatter = formatter;

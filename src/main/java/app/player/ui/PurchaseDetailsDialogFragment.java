@@ -17,7 +17,7 @@ import app.playback4.BillingViewModel;
 /**
  * Dialog listing purchase details from the shared BillingViewModel; its button dismisses it.
  */
-public class StatsDialogFragment extends DialogFragment {
+public class PurchaseDetailsDialogFragment extends DialogFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -40,11 +40,11 @@ public class StatsDialogFragment extends DialogFragment {
         TextView stateView = view.findViewById(R.id.purchase_status);
         TextView autoRenewingView = view.findViewById(R.id.auto_renewing);
         TextView productSkuView = view.findViewById(R.id.product_sku);
-        // The views are passed to TrackDetailsObserver in a different order than they were looked
+        // The views are passed to PurchaseDetailsObserver in a different order than they were looked
         // up; keep this in step with its constructor.
         viewModel.purchaseState.observe(
                 getViewLifecycleOwner(),
-                new TrackDetailsObserver(
+                new PurchaseDetailsObserver(
                         statusView,
                         titleView,
                         stateView,

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer;
  * Passes true to at most one toggle: 1 normal, 2 shuffle, 3 repeat-one, 4 repeat-all. Any other
  * value passes false to all four.
  */
-public final class ToggleObserver implements Observer<Integer> {
+public final class ModeBadgeObserver implements Observer<Integer> {
     public final com.google.android.material.badge.BadgeDrawable normalToggle;
     public final com.google.android.material.badge.BadgeDrawable shuffleToggle;
     public final com.google.android.material.badge.BadgeDrawable repeatOneToggle;
     public final com.google.android.material.badge.BadgeDrawable repeatAllToggle;
 
-    public ToggleObserver(com.google.android.material.badge.BadgeDrawable normal, com.google.android.material.badge.BadgeDrawable shuffle, com.google.android.material.badge.BadgeDrawable one, com.google.android.material.badge.BadgeDrawable all) {
+    public ModeBadgeObserver(com.google.android.material.badge.BadgeDrawable normal, com.google.android.material.badge.BadgeDrawable shuffle, com.google.android.material.badge.BadgeDrawable one, com.google.android.material.badge.BadgeDrawable all) {
         normalToggle = normal;
         shuffleToggle = shuffle;
         repeatOneToggle = one;

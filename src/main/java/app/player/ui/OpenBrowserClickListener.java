@@ -9,10 +9,10 @@ import com.fenleno.car.mp3carplayer.R;
 /**
  * Opens the browser from the player (the numeric id is the player destination).
  */
-public final class SleepTimerClickListener implements View.OnClickListener {
+public final class OpenBrowserClickListener implements View.OnClickListener {
     public final PlayerFragment fragment;
 
-    public SleepTimerClickListener(PlayerFragment fragment) {
+    public OpenBrowserClickListener(PlayerFragment fragment) {
         this.fragment = fragment;
     }
 
