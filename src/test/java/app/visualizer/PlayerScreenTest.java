@@ -179,7 +179,7 @@ public class PlayerScreenTest {
         File tone = PlaybackJobsTest.wav(new File(disk, "tone.wav"), 60);
         ((PlayerApplication) RuntimeEnvironment.getApplication()).appComponent.playerSettings().setStorageIndex(1);
         db.keep(PlaybackJobsTest.stored(disk, 1, null, 0));
-        assertSame(service.playbackController.stateTracker, screen.swipeHandler);
+        assertSame(service.playbackController.stateTracker, screen.fftProcessor);
         // Long press: the visualizer card replaces the covers.
         screen.toggleVisualizer();
 
@@ -212,7 +212,7 @@ public class PlayerScreenTest {
     public void flingsUpAndDownStepThroughTheEffectsAndWrapAround() {
         // The two shader effects the render thread makes on its GL context (none under Robolectric).
         for (int i = 0; i < 2; i++) {
-            screen.playModes.add(new VisualizerEffect() {
+            screen.visualizerEffects.add(new VisualizerEffect() {
                 @Override
                 public void draw(int width, int height) {
                 }
@@ -220,11 +220,11 @@ public class PlayerScreenTest {
         }
         View view = screen.getView();
         fling(view, -300);
-        assertSame(screen.playModes.get(1), screen.visualizer.controls.effect);
+        assertSame(screen.visualizerEffects.get(1), screen.visualizer.controls.effect);
         fling(view, -300);
-        assertSame(screen.playModes.get(0), screen.visualizer.controls.effect);
+        assertSame(screen.visualizerEffects.get(0), screen.visualizer.controls.effect);
         fling(view, 300);
-        assertSame(screen.playModes.get(1), screen.visualizer.controls.effect);
+        assertSame(screen.visualizerEffects.get(1), screen.visualizer.controls.effect);
     }
 
     private static void fling(View view, float dy) {

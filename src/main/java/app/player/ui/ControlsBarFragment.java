@@ -34,7 +34,7 @@ public class ControlsBarFragment extends BaseFragment {
 
     public static final Logger LOG = LoggerFactory.getLogger(ControlsBarFragment.class);
 
-    public PlaybackState serviceComponent;
+    public PlaybackState playbackState;
     public String selectedPackage;
     public MainViewModel viewModel;
 
@@ -84,9 +84,9 @@ public class ControlsBarFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle source) {
 
         Object parent = requireActivity().getApplication();
-        // serviceComponent and viewModel are assigned before the observer and listeners below,
+        // playbackState and viewModel are assigned before the observer and listeners below,
         // which read them, are created.
-        serviceComponent = ((PlayerApplication) parent).appComponent.getPlaybackState();
+        playbackState = ((PlayerApplication) parent).appComponent.getPlaybackState();
         this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
         ImageButton startPlayerView = view.findViewById(R.id.settings);

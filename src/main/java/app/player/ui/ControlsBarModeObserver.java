@@ -28,7 +28,7 @@ public final class ControlsBarModeObserver implements Observer<Selection> {
     public final void onChanged(Selection v) {
         // Mode 4 is checked before the selected package; in that mode the click enqueues a
         // download (ControlClickListener kind 0).
-        if (player.serviceComponent.loadState().mode == 4) {
+        if (player.playbackState.loadState().mode == 4) {
             modeButton.setImageResource(2131231005);
             modeButton.setColorFilter(player.getResources().getColor(2131100460, player.requireContext().getTheme()));
             modeButton.setOnClickListener(new ControlClickListener(0, player));

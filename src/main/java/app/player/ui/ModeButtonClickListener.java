@@ -12,7 +12,7 @@ public final class ModeButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlayerControlsFragment fragment = this.fragment;
-        if (fragment.settings.loadState().mode == 4) {
+        if (fragment.playbackState.loadState().mode == 4) {
             fragment.viewModel.enqueueDownload();
         }
         else {

@@ -1,7 +1,6 @@
 package app.player.ui;
 
 import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
@@ -15,36 +14,31 @@ import routes.Selection;
  * current item, then the default.
  */
 public final class ModeButtonObserver implements Observer {
-    public final PlayerControlsFragment viewModel;
+    public final PlayerControlsFragment fragment;
     public final ImageButton button;
 
     public ModeButtonObserver(PlayerControlsFragment playerControlsFragment, ImageButton imageButton) {
-        this.viewModel = playerControlsFragment;
+        this.fragment = playerControlsFragment;
         this.button = imageButton;
     }
 
     @Override
     public final void onChanged(Object obj) {
         Selection selection = (Selection) obj;
-        PlayerControlsFragment fragment = this.viewModel;
-        ImageView imageView;
-        if (fragment.settings.loadState().mode == 4) {
-            imageView = this.button;
-            imageView.setImageResource(2131231005);
-            imageView.setColorFilter(fragment.getResources().getColor(2131100460, fragment.requireContext().getTheme()));
+        if (fragment.playbackState.loadState().mode == 4) {
+            button.setImageResource(2131231005);
+            button.setColorFilter(fragment.getResources().getColor(2131100460, fragment.requireContext().getTheme()));
             // Return so the saved and default branches cannot overwrite the mode 4 look.
             return;
         }
         DisplayItem playListItem = selection.current;
         // A null current item gets the default look.
         if (playListItem != null && playListItem.known) {
-            imageView = this.button;
-            imageView.setImageResource(2131231012);
-            imageView.setColorFilter(MaterialColors.getColor(fragment.requireView(), R.attr.colorAccent));
+            button.setImageResource(2131231012);
+            button.setColorFilter(MaterialColors.getColor(fragment.requireView(), R.attr.colorAccent));
             return;
         }
-        imageView = this.button;
-        imageView.setImageResource(2131231011);
-        imageView.setColorFilter(fragment.getResources().getColor(2131099760, fragment.requireContext().getTheme()));
+        button.setImageResource(2131231011);
+        button.setColorFilter(fragment.getResources().getColor(2131099760, fragment.requireContext().getTheme()));
     }
 }

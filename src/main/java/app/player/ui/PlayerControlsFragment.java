@@ -18,13 +18,12 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
 /**
- * Compact controls screen: track text, a mode button and player controls. settings holds the
- * playback state.
+ * Compact controls screen: track text, a mode button and player controls.
  */
 public class PlayerControlsFragment extends BaseFragment {
     public MainViewModel viewModel;
     public PlayerControlView playerControl;
-    public PlaybackState settings;
+    public PlaybackState playbackState;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,7 +48,7 @@ public class PlayerControlsFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        this.settings = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
+        this.playbackState = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
         this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         this.playerControl = (PlayerControlView) view.findViewById(R.id.player_control);
         TextSwitcher textSwitcher = (TextSwitcher) view.findViewById(R.id.text_title);
@@ -71,7 +70,7 @@ public class PlayerControlsFragment extends BaseFragment {
         this.playerControl.setShowShuffleButton(false);
         DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
         // Same mode-4 buffered-colour rule as the playlist screen.
-        if (this.settings.loadState().mode == 4) {
+        if (this.playbackState.loadState().mode == 4) {
             defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));
         } else {
             defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));

@@ -42,16 +42,16 @@ public class PlayerDetailsFragment extends BaseFragment {
     public MainViewModel viewModel;
     public PlayerControlView playerView;
     public boolean pendingToast;
-    public PlayerSettings playerHelper;
+    public PlayerSettings settings;
 
     @Override
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        playerHelper = getSettings();
+        settings = getSettings();
         // Car mode and normal mode use different layouts. Both must define every view id looked up
         // in onViewCreated, or findViewById returns null.
-        return playerHelper.isCarMode() ?
+        return settings.isCarMode() ?
                 inflater.inflate(R.layout.fragment_car_mode, container, false) :
                 inflater.inflate(R.layout.fragment_player, container, false);
     }
@@ -99,8 +99,8 @@ public class PlayerDetailsFragment extends BaseFragment {
 
         // The formatter is built once per view creation, so the narrow multi-window state is read
         // only at that point.
-        MetadataFormatter formatter = new MetadataFormatter(playerHelper, isNarrowMultiWindow());
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(playerHelper.context);
+        MetadataFormatter formatter = new MetadataFormatter(settings, isNarrowMultiWindow());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(settings.context);
         String[] table = StringTable.entries;
         // Both duration views follow the same preference key and default to visible when the key
         // is absent.
@@ -108,7 +108,7 @@ public class PlayerDetailsFragment extends BaseFragment {
                 preferences.getBoolean(StringDecoder.decode(-71824738036398L, table), true)
                         ? View.VISIBLE : View.GONE);
         dTextView.setVisibility(
-                PreferenceManager.getDefaultSharedPreferences(playerHelper.context)
+                PreferenceManager.getDefaultSharedPreferences(settings.context)
                         .getBoolean(StringDecoder.decode(-71824738036398L, table), true)
                         ? View.VISIBLE : View.GONE);
 
@@ -131,13 +131,13 @@ public class PlayerDetailsFragment extends BaseFragment {
                 .observe(getViewLifecycleOwner(), new DetailsRepeatModeObserver(this, secondaryButton));
 
         // Hiding the repeat button does not stop the repeat-mode observer from updating its icon.
-        if (playerHelper.isRepeatHidden()) {
+        if (settings.isRepeatHidden()) {
             secondaryButton.setVisibility(View.GONE);
         }
         playerView.setShowFastForwardButton(false);
         playerView.setShowRewindButton(false);
         // Fast-forward and rewind are always hidden. Only shuffle follows a user setting.
-        playerView.setShowShuffleButton(!playerHelper.isShuffleHidden());
+        playerView.setShowShuffleButton(!settings.isShuffleHidden());
 
 
         DefaultTimeBar timeBar = view.findViewById(R.id.exo_progress);

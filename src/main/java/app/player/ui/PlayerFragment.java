@@ -42,7 +42,7 @@ public class PlayerFragment extends BaseFragment {
     public MainViewModel viewModel;
     public PlayerControlView playerView;
     public PlayerSettings settings;
-    public boolean isPlaylistVisible;
+    public boolean pendingToast;
 
     @Override
     public View onCreateView(
@@ -80,8 +80,8 @@ public class PlayerFragment extends BaseFragment {
 
         viewModel = (new ViewModelProvider(requireActivity())).get(MainViewModel.class);
         playerView = view.findViewById(R.id.player_view);
-        // The playlist starts hidden each time the view is created.
-        isPlaylistVisible = false;
+        // No repeat-mode toast is pending when the view is created.
+        pendingToast = false;
 
         TextSwitcher textTitle = view.findViewById(R.id.title);
         TextSwitcher textArtist = view.findViewById(R.id.artist);

@@ -69,7 +69,7 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
     public final BackgroundTask refreshCallback = new BackgroundTask(0, this);
     public boolean userScrolling;
     public int scrollPosition;
-    public boolean ready;
+    public boolean pendingToast;
     public boolean seekPending;
 
     @Override
@@ -137,7 +137,7 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         this.viewModel = new ViewModelProvider(activity).get(MainViewModel.class);
         PlayerControlView playerControlView = (PlayerControlView) view.findViewById(R.id.player_control);
         this.playerControl = playerControlView;
-        this.ready = false;
+        this.pendingToast = false;
         BackgroundTask timerAction = new BackgroundTask(0, this);
         this.idleTimer = new ScrollIdleTimer(timerAction);
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);

@@ -31,9 +31,9 @@ public final class PlaylistRepeatModeObserver implements Observer {
         } else if (ordinal == 2) {
             this.playButton.setImageResource(2131231031);
         }
-        // ready is set by the repeat-button click and cleared here. As a result, only the first
+        // pendingToast is set by the repeat-button click and cleared here. As a result, only the first
         // change after a click shows a toast.
-        if (this.owner.ready) {
+        if (this.owner.pendingToast) {
             int ordinal1 = repeatMode.ordinal();
             if (ordinal1 == 0) {
                 this.owner.showToast(2132017665);
@@ -42,7 +42,7 @@ public final class PlaylistRepeatModeObserver implements Observer {
             } else if (ordinal1 == 2) {
                 this.owner.showToast(2132017666);
             }
-            this.owner.ready = false;
+            this.owner.pendingToast = false;
         }
     }
 }

@@ -17,7 +17,7 @@ public final class RepeatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Set before cycling, so the observer sees the flag when the new mode arrives and shows
         // the toast for this change.
-        fragment.isPlaylistVisible = true;
+        fragment.pendingToast = true;
         fragment.viewModel.cycleRepeatMode();
     }
 }

@@ -39,7 +39,7 @@ public final class RepeatModeObserver implements Observer {
 
         // The flag is set by RepeatClickListener before it cycles the mode. It is cleared after
         // one toast, so changes arriving from elsewhere show no toast.
-        if (fragment.isPlaylistVisible) {
+        if (fragment.pendingToast) {
             switch (rm) {
                 case ONE:
                     fragment.showToast(R.string.mode_repeat_once);
@@ -51,7 +51,7 @@ public final class RepeatModeObserver implements Observer {
                     fragment.showToast(R.string.mode_repeat_off);
                     break;
             }
-            fragment.isPlaylistVisible = false;
+            fragment.pendingToast = false;
         }
     }
 }

@@ -25,8 +25,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 PlaylistPanelFragment panel = (PlaylistPanelFragment) this.target;
-                // ready is set before the cycle so that PlaylistRepeatModeObserver toasts this change.
-                panel.ready = true;
+                // pendingToast is set before the cycle so that PlaylistRepeatModeObserver toasts this change.
+                panel.pendingToast = true;
                 panel.viewModel.cycleRepeatMode();
                 return;
             default:

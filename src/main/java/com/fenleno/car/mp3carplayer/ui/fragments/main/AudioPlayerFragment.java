@@ -101,13 +101,13 @@ public class AudioPlayerFragment extends BaseFragment
   public MainViewModel viewModel;
   public ViewPager2 pager;
 
-  public ContextServiceProvider autoHideTimer;
+  public ContextServiceProvider visualizerControls;
   public CardView cardContainer;
   public VisualizerRenderer visualizer;
-  public boolean shuffleEnabled = false;
+  public boolean visualizerShown = false;
   public AlertDialog alertDialog;
   public PlayerSettings settings;
-  public final ArrayList<VisualizerEffect> playModes
+  public final ArrayList<VisualizerEffect> visualizerEffects
       = new ArrayList<>();
   public FrameLayout controlsContainer;
   public String lastPath;
@@ -115,7 +115,7 @@ public class AudioPlayerFragment extends BaseFragment
   public final Handler uiHandler = new Handler(Looper.getMainLooper());
   public final HideControlsTask hideControlsTask =
       new HideControlsTask(1, this);
-  public FftAudioProcessor swipeHandler;
+  public FftAudioProcessor fftProcessor;
   {
     lastPath = null;
     pendingPage = -1;
@@ -149,8 +149,8 @@ public class AudioPlayerFragment extends BaseFragment
     activity.getLifecycle().removeObserver(visualizer);
     visualizer = null;
     // Drops the holder that updateControlsVisibility may have attached.
-    if (swipeHandler != null) {
-      swipeHandler.playerHolder = null;
+    if (fftProcessor != null) {
+      fftProcessor.playerHolder = null;
     }
     super.onDestroyView();
   }
@@ -162,20 +162,20 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public void nextVisualizerEffect() {
-    // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty playModes list throws
+    // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty visualizerEffects list throws
     // here on modulo by zero.
-    int next = (settings.getCurrentPage() + 1) % playModes.size();
+    int next = (settings.getCurrentPage() + 1) % visualizerEffects.size();
     androidx.preference.e_2.a(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), next)
         .apply();
     // The effect is read back through the stored page, reduced modulo the list size so it always
     // indexes the list.
     final VisualizerEffect effect =
-        playModes.get(settings.getCurrentPage() % playModes.size());
+        visualizerEffects.get(settings.getCurrentPage() % visualizerEffects.size());
     // Restart the selected effect from its beginning.
     effect.frame = 0;
     effect.startTime = SystemClock.elapsedRealtime();
-    autoHideTimer.effect = effect;
+    visualizerControls.effect = effect;
   }
 
   @Override
@@ -269,9 +269,9 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void toggleVisualizer() {
     // The toggled flag is persisted before the views are switched to match it.
-    shuffleEnabled = !shuffleEnabled;
+    visualizerShown = !visualizerShown;
     androidx.preference.e_2.a(settings.context).edit()
-        .putBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), shuffleEnabled)
+        .putBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), visualizerShown)
         .apply();
     updateControlsVisibility();
   }
@@ -286,17 +286,17 @@ public class AudioPlayerFragment extends BaseFragment
     // Steps back and wraps, e.g. page 0 of 3 modes becomes 2.
     int prev = settings.getCurrentPage() - 1;
     if (prev < 0) {
-      prev = playModes.size() - 1;
+      prev = visualizerEffects.size() - 1;
     }
     androidx.preference.e_2.a(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), prev)
         .apply();
 
     final VisualizerEffect effect =
-        playModes.get(settings.getCurrentPage() % playModes.size());
+        visualizerEffects.get(settings.getCurrentPage() % visualizerEffects.size());
     effect.frame = 0;
     effect.startTime = SystemClock.elapsedRealtime();
-    autoHideTimer.effect = effect;
+    visualizerControls.effect = effect;
   }
 
   @Override
@@ -430,7 +430,7 @@ public class AudioPlayerFragment extends BaseFragment
     viewModel.playerLiveData.observe(
         this.getViewLifecycleOwner(), new PlayerObserver(this));
 
-    shuffleEnabled = androidx.preference.e_2.a(settings.context)
+    visualizerShown = androidx.preference.e_2.a(settings.context)
         .getBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), false);
 
     {
@@ -447,8 +447,8 @@ public class AudioPlayerFragment extends BaseFragment
       surfaceView.setSurfaceTextureListener(renderer);
       // nextVisualizerEffect and previousVisualizerEffect assign effects through this object, so it
       // must be set before they run.
-      autoHideTimer = new ContextServiceProvider(this);
-      renderer.controls = autoHideTimer;
+      visualizerControls = new ContextServiceProvider(this);
+      renderer.controls = visualizerControls;
     }
 
     {
@@ -574,26 +574,26 @@ public class AudioPlayerFragment extends BaseFragment
     // INVISIBLE keeps the pager's space in the layout while the card replaces it; the card is GONE
     // otherwise.
     pager.setVisibility(
-        shuffleEnabled
+        visualizerShown
             ? View.INVISIBLE
             : View.VISIBLE
     );
     cardContainer.setVisibility(
-        shuffleEnabled
+        visualizerShown
             ? View.VISIBLE
             : View.GONE
     );
 
     // The service's FFT tap; null until the service has built its player (PlayerObserver calls
     // this again when the player arrives).
-    swipeHandler = viewModel.playerController.stateTracker;
-    // A holder is attached only while shuffle is on, and cleared when it is off.
-    if (swipeHandler != null) {
-      if (shuffleEnabled) {
-        swipeHandler.playerHolder =
+    fftProcessor = viewModel.playerController.stateTracker;
+    // A holder is attached only while the visualizer is shown, and cleared otherwise.
+    if (fftProcessor != null) {
+      if (visualizerShown) {
+        fftProcessor.playerHolder =
             new PlayerHolder(this);
       } else {
-        swipeHandler.playerHolder = null;
+        fftProcessor.playerHolder = null;
       }
     }
   }

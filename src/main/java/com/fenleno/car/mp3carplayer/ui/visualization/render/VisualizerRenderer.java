@@ -439,23 +439,23 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
             ContextServiceProvider viz;
             if( ( viz = VisualizerRenderer.this.controls ) != null )
             {
-                AudioPlayerFragment radioPlayer = ( AudioPlayerFragment ) viz.provider;
-                int invoker = radioPlayer.settings.getCurrentPage();
+                AudioPlayerFragment screen = ( AudioPlayerFragment ) viz.provider;
+                int page = screen.settings.getCurrentPage();
 
                 // Effects made for an earlier surface belong to its dead GL context.
-                radioPlayer.playModes.clear();
+                screen.visualizerEffects.clear();
 
-                radioPlayer.playModes.add(
+                screen.visualizerEffects.add(
                         new ShaderVariantA( context, textureId, barCount,
                                 R.raw.vertex_sphere_audiotrack ) );
 
-                radioPlayer.playModes.add(
+                screen.visualizerEffects.add(
                         new ShaderVariantB( context, textureId, barCount,
                                 R.raw.vertex_lines_linear ) );
 
                 // The stored index wraps with modulo, so an out-of-range value still picks an
                 // effect.
-                VisualizerEffect effect = ( VisualizerEffect ) radioPlayer.playModes.get( invoker % radioPlayer.playModes.size() );
+                VisualizerEffect effect = screen.visualizerEffects.get( page % screen.visualizerEffects.size() );
                 effect.frame = 0;
                 effect.startTime = SystemClock.elapsedRealtime();
 
