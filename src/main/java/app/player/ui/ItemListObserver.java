@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -29,8 +30,8 @@ public final class ItemListObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Selection selection = (Selection) obj;
-        // 0 is VISIBLE and 4 is INVISIBLE: the empty text shows only for an empty history.
-        this.emptyView.setVisibility(selection.history.isEmpty() ? 0 : 4);
+        // The empty text shows only for an empty history.
+        this.emptyView.setVisibility(selection.history.isEmpty() ? View.VISIBLE : View.INVISIBLE);
         HistoryAdapter historyAdapter = this.adapter;
         Selection previous = historyAdapter.current;
         int oldPosition = previous.position;

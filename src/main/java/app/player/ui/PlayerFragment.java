@@ -129,8 +129,8 @@ public class PlayerFragment extends BaseFragment {
         // This list is shared. The queue observer fills it, the click handler indexes into it by
         // adapter position, and the long-click listener checks its size.
         ArrayList items = new ArrayList();
-        // -2 is WRAP_CONTENT for both width and height. The popup is focusable.
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
+        // Wraps its content in both directions; the popup is focusable.
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         RecyclerView recyclerView = popupView.findViewById(R.id.storagesList);
         StorageAdapter adapter = new StorageAdapter(new StorageClickListener() {

@@ -142,7 +142,7 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         this.idleTimer = new ScrollIdleTimer(timerAction);
         RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
         this.playlistView = listView;
-        listView.setLayoutManager(new TopLayoutManager(1));
+        listView.setLayoutManager(new TopLayoutManager(RecyclerView.VERTICAL));
         DividerDecoration dividerDecoration = new DividerDecoration(requireContext());
         Resources resources = requireActivity().getResources();
         ThreadLocal<TypedValue> typedValues = F.f_2.a;
@@ -171,12 +171,12 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         this.playlistView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView6, int i) {
-                // State 1 is a drag and 0 is idle. Only an idle that ends a user drag restarts the
+                // Only an idle that ends a user drag restarts the
                 // timer, so programmatic scrolls do not.
-                if (i == 1) {
+                if (i == RecyclerView.SCROLL_STATE_DRAGGING) {
                     PlaylistPanelFragment.this.userScrolling = true;
                 }
-                if (i == 0) {
+                if (i == RecyclerView.SCROLL_STATE_IDLE) {
                     PlaylistPanelFragment fragment = PlaylistPanelFragment.this;
                     if (fragment.userScrolling) {
                         fragment.userScrolling = false;
@@ -202,8 +202,8 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlaylistPlayerObserver(this));
         this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlaylistRepeatModeObserver(this, imageButton2));
         if (this.settings.isToggleButtonHidden()) {
-            // 8 is View.GONE, so the hidden button takes no space.
-            imageButton2.setVisibility(8);
+            // GONE, so the hidden button takes no space.
+            imageButton2.setVisibility(View.GONE);
         }
         this.playerControl.setShowFastForwardButton(false);
         this.playerControl.setShowRewindButton(false);
@@ -222,7 +222,7 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         // clicked position, so it has to stay in the same order as the popup adapter.
         final ArrayList arrayList5 = new ArrayList();
         // Wraps its content in both directions; true makes the window focusable.
-        final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
+        final PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         RecyclerView popupList = (RecyclerView) inflate.findViewById(R.id.storagesList);
         StorageClickListener popupListener = new StorageClickListener() {
             @Override
@@ -274,7 +274,7 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
     @Override
     public final int getScreenX() {
         int[] iArr = new int[2];
-        requireActivity().findViewById(16908290).getLocationOnScreen(iArr);
+        requireActivity().findViewById(android.R.id.content).getLocationOnScreen(iArr);
         // Index 0 of getLocationOnScreen is the x coordinate of the view's top-left corner.
         return iArr[0];
     }

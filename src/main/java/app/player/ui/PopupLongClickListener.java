@@ -31,7 +31,7 @@ public final class PopupLongClickListener implements View.OnLongClickListener {
             // Measuring with unspecified specs gives anchor a height before the popup is shown.
             // The y offset places the popup above the button, e.g. button 48 and popup 200 give
             // -248.
-            anchor.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            anchor.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popup.setAnimationStyle(2132083921);
             popup.setOutsideTouchable(true);
             popup.showAsDropDown(button, 0, -button.getHeight() - anchor.getMeasuredHeight(), Gravity.TOP);

@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -37,16 +38,16 @@ public final class PurchaseDetailsObserver implements Observer {
             this.titleView.setText(product.getName());
         } else {
             // No product hides both the title and subtitle rows.
-            this.subtitleView.setVisibility(8);
-            this.titleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
+            this.titleView.setVisibility(View.GONE);
         }
         String orderId = purchase.orderId;
         if (orderId != null) {
             this.artistView.setText(orderId);
         } else {
             // No order id hides both the artist and album rows.
-            this.artistView.setVisibility(8);
-            this.albumView.setVisibility(8);
+            this.artistView.setVisibility(View.GONE);
+            this.albumView.setVisibility(View.GONE);
         }
         TextView textView = this.internetView;
         String licenseName = purchase.licenseName;

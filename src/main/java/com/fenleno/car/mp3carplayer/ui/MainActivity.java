@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Debug;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedCallback;
@@ -163,7 +164,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
         if (preferences.getBoolean(StringDecoder.decode(-72434623392430L, table), false)) {
             // Window features have to be requested before setContentView below, or the request is
             // rejected.
-            getDelegate().requestWindowFeature(1);
+            getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

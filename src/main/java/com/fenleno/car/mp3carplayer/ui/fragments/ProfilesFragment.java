@@ -53,8 +53,7 @@ public class ProfilesFragment extends BaseFragment {
         ProfileCallback tapCallback = new ProfileCallback() {};
         ProfileAdapter adapter = new ProfileAdapter(tapCallback);
         recyclerView.setAdapter(adapter);
-        // 1 is vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         PlaylistObserver playlistObserver = new PlaylistObserver(adapter);
         viewModel.playlistTracks.observe(getViewLifecycleOwner(), playlistObserver);

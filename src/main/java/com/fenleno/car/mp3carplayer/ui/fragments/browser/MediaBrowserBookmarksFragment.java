@@ -112,18 +112,18 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         TrackAdapter adapter2 = new TrackAdapter();
         FolderAdapter controlsAdapter = new FolderAdapter();
 
-        // Landscape lists the playlist vertically (1); portrait lists it horizontally (0).
+        // Landscape lists the playlist vertically; portrait lists it horizontally.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         } else {
-            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
         playlistView.setHasFixedSize(false);
         playlistView.setAdapter(adapter);
 
         // Divider orientation 1 matches the vertical bookmarks list it decorates.
         DividerItemDecoration itemDecoration1 = new DividerItemDecoration(
-                requireContext(), 1);
+                requireContext(), DividerItemDecoration.VERTICAL);
         Resources resources1 = requireActivity().getResources();
         Drawable d1 = ResourcesCompat.getDrawable(resources1, R.drawable.recyclerview_divider_horizontal, null);
         itemDecoration1.setDrawable(d1);
@@ -131,7 +131,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         // The centering scroller makes a smooth scroll to a bookmark bring it to the middle of the
         // list.
-        bookmarksView.setLayoutManager(new CenterLayoutManager(1));
+        bookmarksView.setLayoutManager(new CenterLayoutManager(RecyclerView.VERTICAL));
         bookmarksView.setHasFixedSize(false);
         // Keeps up to 20 off-screen rows attached to this list before they go to the recycled
         // pool.
@@ -139,7 +139,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         bookmarksView.setAdapter(adapter2);
 
         DividerItemDecoration itemDecoration2 = new DividerItemDecoration(
-                requireContext(), 0);
+                requireContext(), DividerItemDecoration.HORIZONTAL);
         Drawable d2 = O_2.c(requireContext(), R.drawable.recyclerview_divider_vertical);
         // The controls divider is only added when the drawable resolves; otherwise the controls
         // show without a divider.
@@ -147,7 +147,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
             itemDecoration2.setDrawable(d2);
             controlsView.addItemDecoration(itemDecoration2);
         }
-        controlsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        controlsView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         controlsView.setHasFixedSize(false);
         controlsView.setAdapter(controlsAdapter);
 

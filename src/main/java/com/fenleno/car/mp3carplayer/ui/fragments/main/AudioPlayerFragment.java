@@ -392,10 +392,10 @@ public class AudioPlayerFragment extends BaseFragment
 
       @Override
       public void onPageScrollStateChanged(int state) {
-        // 1 is dragging and 0 is idle; settling (2) keeps the flag, so a fling's final page still
+        // Settling keeps the flag, so a fling's final page still
         // counts, while programmatic page changes never call back into the queue.
-        if (state == 1) dragging = true;
-        if (state == 0) dragging = false;
+        if (state == ViewPager2.SCROLL_STATE_DRAGGING) dragging = true;
+        if (state == ViewPager2.SCROLL_STATE_IDLE) dragging = false;
       }
 
       @Override
