@@ -19,9 +19,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(int k, Object t) {
-        target = t;
-        kind = k;
+    public ActionClickListener(int kind, Object target) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override

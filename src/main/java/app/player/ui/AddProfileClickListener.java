@@ -23,30 +23,29 @@ public final class AddProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final String[] strArr = StringTable.data;
-        ProfilesFragment editText = this.fragment;
-        String trim = this.input.getText() == null ? StringDecoder.decode(-88137023826606L, strArr) : this.input.getText().toString().trim();
+        String name = this.input.getText() == null ? StringDecoder.decode(-88137023826606L, strArr) : this.input.getText().toString().trim();
         // Blank or whitespace-only input does nothing.
-        if (trim.length() > 0) {
+        if (name.length() > 0) {
             PlaylistViewModel viewModel = this.viewModel;
             Iterator it = viewModel.profileRepository.database.getProfileDao().getAll().iterator();
             while (true) {
                 // The profile is added only after every existing one was compared without a match.
                 // The add is followed by a refresh and by clearing the input.
                 if (!it.hasNext()) {
-                    viewModel.profileRepository.countTracks(trim);
+                    viewModel.profileRepository.countTracks(name);
                     viewModel.refreshTracks();
                     this.input.setText(StringDecoder.decode(-88141318793902L, strArr));
                     break;
-                } else if (((QueueItem) it.next()).path.equals(trim)) {
-                    editText.showToast(2132017664);
+                } else if (((QueueItem) it.next()).path.equals(name)) {
+                    this.fragment.showToast(2132017664);
                     break;
                 }
             }
         }
     }
 
-    public AddProfileClickListener(ProfilesFragment playerFragment, EditText editText, PlaylistViewModel playlistViewModel) {
-        this.fragment = playerFragment;
+    public AddProfileClickListener(ProfilesFragment fragment, EditText editText, PlaylistViewModel playlistViewModel) {
+        this.fragment = fragment;
         this.input = editText;
         this.viewModel = playlistViewModel;
     }

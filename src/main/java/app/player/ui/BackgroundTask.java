@@ -29,9 +29,9 @@ public final class BackgroundTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public BackgroundTask(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public BackgroundTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

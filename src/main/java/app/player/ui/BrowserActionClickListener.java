@@ -15,9 +15,9 @@ public final class BrowserActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public BrowserActionClickListener(int k, Object i) {
-        target = i;
-        kind = k;
+    public BrowserActionClickListener(int kind, Object target) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class BrowserClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public BrowserClickListener(int i, Object k) {
-        target = k;
-        kind = i;
+    public BrowserClickListener(int kind, Object target) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override

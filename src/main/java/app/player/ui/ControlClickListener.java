@@ -14,9 +14,9 @@ public final class ControlClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ControlClickListener(int k, Object i) {
-        kind = k;
-        target = i;
+    public ControlClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

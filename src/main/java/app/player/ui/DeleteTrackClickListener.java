@@ -26,17 +26,17 @@ public final class DeleteTrackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainViewModel viewModel = owner.viewModel;
-        PlaybackController e = viewModel.playerController;
-        com.google.android.exoplayer2.MediaItem current = e.player.getCurrentMediaItem();
+        PlaybackController controller = viewModel.playerController;
+        com.google.android.exoplayer2.MediaItem current = controller.player.getCurrentMediaItem();
         // Index and item are both read before anything is removed, so removeAt targets the same
         // entry.
-        int index = e.player.getCurrentMediaItemIndex();
+        int index = controller.player.getCurrentMediaItemIndex();
         if (current != null) {
-            TrackHistory c = viewModel.trackRepository;
+            TrackHistory history = viewModel.trackRepository;
             String path = current.mediaId;
             // History and queue removal are not undone if the file delete fails; failure only logs
             // and shows a toast.
-            c.removeTrack(path);
+            history.removeTrack(path);
             viewModel.serviceController.removeAt(index);
             if (!new File(path).delete()) {
                 MainViewModel.LOG.debug(StringDecoder.decode(-97306779003566L, StringTable.entries), path);

@@ -29,19 +29,15 @@ public final class FragmentPopupLongClickListener implements View.OnLongClickLis
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        PopupWindow popupWindow;
-        PlaylistPanelFragment panel = this.owner;
         if (this.items.size() > 1) {
             // Unspecified measure specs give the content's natural height. The offset below needs
             // that height before the popup has been laid out.
             this.contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            popupWindow = this.popupWindow;
             popupWindow.setAnimationStyle(2132083921);
             popupWindow.setOutsideTouchable(true);
-            View view2 = this.anchorButton;
             // A y offset of -(anchor height + popup height) lifts the popup above the button. A 48
             // px button and a 200 px popup give -248.
-            popupWindow.showAsDropDown(view2, 0, (-view2.getHeight()) - this.contentView.getMeasuredHeight(), Gravity.TOP);
+            popupWindow.showAsDropDown(anchorButton, 0, (-anchorButton.getHeight()) - this.contentView.getMeasuredHeight(), Gravity.TOP);
         }
         // Always true, so the long click is consumed even when no popup is shown.
         return true;

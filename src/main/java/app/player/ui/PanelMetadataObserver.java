@@ -31,24 +31,24 @@ public final class PanelMetadataObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Selection s = (Selection) obj;
-        DisplayItem m = s.current;
+        Selection selection = (Selection) obj;
+        DisplayItem track = selection.current;
         // With no current metadata, the views keep whatever text they already show.
-        if (m != null) {
-            String title = formatter.formatTitle(m.title, m.mediaId);
+        if (track != null) {
+            String title = formatter.formatTitle(track.title, track.mediaId);
             titleView.setText(title);
-            String artist = formatter.formatArtist(m.artist, null);
+            String artist = formatter.formatArtist(track.artist, null);
             artistView.setText(artist);
-            String album = formatter.formatAlbum(m.album, m.mediaId);
+            String album = formatter.formatAlbum(track.album, track.mediaId);
             albumView.setText(album);
 
-            DisplayItem.Bounds p = m.bounds;
+            DisplayItem.Bounds bounds = track.bounds;
             // The position line updates only when a position exists. Otherwise the previous text
             // stays. Example: index 3 and total 12 fill the two arguments of the long position
             // string.
-            if (p != null) {
+            if (bounds != null) {
                 String pos = fragment.requireActivity().getString(
-                        R.string.player_position_long, p.start, p.end);
+                        R.string.player_position_long, bounds.start, bounds.end);
                 metaView.setText(pos);
             }
         }

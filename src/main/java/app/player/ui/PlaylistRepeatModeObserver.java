@@ -34,12 +34,11 @@ public final class PlaylistRepeatModeObserver implements Observer {
         // pendingToast is set by the repeat-button click and cleared here. As a result, only the first
         // change after a click shows a toast.
         if (this.owner.pendingToast) {
-            int ordinal1 = repeatMode.ordinal();
-            if (ordinal1 == 0) {
+            if (ordinal == 0) {
                 this.owner.showToast(2132017665);
-            } else if (ordinal1 == 1) {
+            } else if (ordinal == 1) {
                 this.owner.showToast(2132017667);
-            } else if (ordinal1 == 2) {
+            } else if (ordinal == 2) {
                 this.owner.showToast(2132017666);
             }
             this.owner.pendingToast = false;

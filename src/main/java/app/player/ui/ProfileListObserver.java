@@ -12,9 +12,9 @@ public final class ProfileListObserver implements Observer<List> {
     public final List items;
     public final StorageAdapter adapter;
 
-    public ProfileListObserver(ArrayList libraryTracks, StorageAdapter libraryTrackAdapter) {
-        items = libraryTracks;
-        adapter = libraryTrackAdapter;
+    public ProfileListObserver(ArrayList profiles, StorageAdapter profileAdapter) {
+        items = profiles;
+        adapter = profileAdapter;
     }
 
     /**
@@ -26,9 +26,8 @@ public final class ProfileListObserver implements Observer<List> {
         this.items.clear();
         this.items.addAll(list);
 
-        StorageAdapter b = this.adapter;
-        b.items.clear();
-        b.items.addAll(list);
-        b.refresh();
+        this.adapter.items.clear();
+        this.adapter.items.addAll(list);
+        this.adapter.refresh();
     }
 }

@@ -34,10 +34,10 @@ public class PurchaseDetailsDialogFragment extends DialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         BillingViewModel viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory()).get(BillingViewModel.class);
-        TextView titleView = view.findViewById(R.id.price);
-        TextView statusView = view.findViewById(R.id.purchase_time);
-        TextView packageNameView = view.findViewById(R.id.purchase_id);
-        TextView stateView = view.findViewById(R.id.purchase_status);
+        TextView priceView = view.findViewById(R.id.price);
+        TextView purchaseTimeView = view.findViewById(R.id.purchase_time);
+        TextView purchaseIdView = view.findViewById(R.id.purchase_id);
+        TextView purchaseStatusView = view.findViewById(R.id.purchase_status);
         TextView autoRenewingView = view.findViewById(R.id.auto_renewing);
         TextView productSkuView = view.findViewById(R.id.product_sku);
         // The views are passed to PurchaseDetailsObserver in a different order than they were looked
@@ -45,10 +45,10 @@ public class PurchaseDetailsDialogFragment extends DialogFragment {
         viewModel.purchaseState.observe(
                 getViewLifecycleOwner(),
                 new PurchaseDetailsObserver(
-                        statusView,
-                        titleView,
-                        stateView,
-                        packageNameView,
+                        purchaseTimeView,
+                        priceView,
+                        purchaseStatusView,
+                        purchaseIdView,
                         autoRenewingView,
                         productSkuView
                 )

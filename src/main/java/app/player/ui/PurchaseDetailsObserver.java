@@ -14,19 +14,19 @@ import java.util.Date;
  * Shows purchase details. Rows hidden for missing values are never made visible again here.
  */
 public final class PurchaseDetailsObserver implements Observer {
-    public final TextView albumView;
-    public final TextView internetView;
-    public final TextView subtitleView;
-    public final TextView artistView;
-    public final TextView titleView;
+    public final TextView orderIdLabelView;
+    public final TextView licenseView;
+    public final TextView productLabelView;
+    public final TextView orderIdView;
+    public final TextView productView;
     public final TextView dateView;
 
-    public PurchaseDetailsObserver(TextView titleView, TextView subtitleView, TextView artistView, TextView albumView, TextView internetView, TextView dateView) {
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.artistView = artistView;
-        this.albumView = albumView;
-        this.internetView = internetView;
+    public PurchaseDetailsObserver(TextView productView, TextView productLabelView, TextView orderIdView, TextView orderIdLabelView, TextView licenseView, TextView dateView) {
+        this.productView = productView;
+        this.productLabelView = productLabelView;
+        this.orderIdView = orderIdView;
+        this.orderIdLabelView = orderIdLabelView;
+        this.licenseView = licenseView;
         this.dateView = dateView;
     }
 
@@ -35,26 +35,24 @@ public final class PurchaseDetailsObserver implements Observer {
         PurchaseInfo purchase = (PurchaseInfo) obj;
         ProductInfo product = purchase.product;
         if (product != null) {
-            this.titleView.setText(product.getName());
+            this.productView.setText(product.getName());
         } else {
-            // No product hides both the title and subtitle rows.
-            this.subtitleView.setVisibility(View.GONE);
-            this.titleView.setVisibility(View.GONE);
+            // No product hides both the product row and the row above it.
+            this.productLabelView.setVisibility(View.GONE);
+            this.productView.setVisibility(View.GONE);
         }
         String orderId = purchase.orderId;
         if (orderId != null) {
-            this.artistView.setText(orderId);
+            this.orderIdView.setText(orderId);
         } else {
-            // No order id hides both the artist and album rows.
-            this.artistView.setVisibility(View.GONE);
-            this.albumView.setVisibility(View.GONE);
+            // No order id hides both the order id row and the row above it.
+            this.orderIdView.setVisibility(View.GONE);
+            this.orderIdLabelView.setVisibility(View.GONE);
         }
-        TextView textView = this.internetView;
         String licenseName = purchase.licenseName;
         // Upper-cased with the default locale.
-        textView.setText(licenseName.toUpperCase());
-        textView = this.dateView;
+        this.licenseView.setText(licenseName.toUpperCase());
         // purchaseTime is used as epoch milliseconds.
-        textView.setText(PurchaseInfo.DATE_FORMAT.format(new Date(purchase.purchaseTime)));
+        this.dateView.setText(PurchaseInfo.DATE_FORMAT.format(new Date(purchase.purchaseTime)));
     }
 }

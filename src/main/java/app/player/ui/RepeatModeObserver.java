@@ -22,25 +22,24 @@ public final class RepeatModeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        RepeatMode rm = (RepeatMode) obj;
-        ImageButton i = button;
+        RepeatMode mode = (RepeatMode) obj;
         // A null mode throws here, because a switch on an enum needs a non-null value.
-        switch (rm) {
+        switch (mode) {
             case ONE:
-                i.setImageResource(R.drawable.ic_repeat_one);
+                button.setImageResource(R.drawable.ic_repeat_one);
                 break;
             case ALL:
-                i.setImageResource(R.drawable.ic_repeat);
+                button.setImageResource(R.drawable.ic_repeat);
                 break;
             case OFF:
-                i.setImageResource(R.drawable.ic_repeat_off);
+                button.setImageResource(R.drawable.ic_repeat_off);
                 break;
         }
 
         // The flag is set by RepeatClickListener before it cycles the mode. It is cleared after
         // one toast, so changes arriving from elsewhere show no toast.
         if (fragment.pendingToast) {
-            switch (rm) {
+            switch (mode) {
                 case ONE:
                     fragment.showToast(R.string.mode_repeat_once);
                     break;

@@ -24,10 +24,10 @@ public final class ShortcutClickListener implements View.OnClickListener {
     public final BaseFragment owner;
     public final Object packageKey;
 
-    public ShortcutClickListener(BaseFragment o, Object k, int i) {
-        kind = i;
-        owner = o;
-        packageKey = k;
+    public ShortcutClickListener(BaseFragment owner, Object packageKey, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.packageKey = packageKey;
     }
 
     @Override

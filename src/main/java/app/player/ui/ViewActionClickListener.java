@@ -13,9 +13,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
     public final int actionId;
     public final BaseFragment target;
 
-    public ViewActionClickListener(BaseFragment baseFragment, int i) {
-        this.actionId = i;
-        this.target = baseFragment;
+    public ViewActionClickListener(BaseFragment target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
