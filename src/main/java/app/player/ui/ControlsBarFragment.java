@@ -68,14 +68,14 @@ public class ControlsBarFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        MainViewModel e = this.viewModel;
+        MainViewModel model = this.viewModel;
         // Holding lock keeps playQueue from changing between the null check and the save, as
         // long as other writers take the same lock.
-        synchronized (e.lock) {
-            final ProgressState queue = e.playQueue;
+        synchronized (model.lock) {
+            final ProgressState queue = model.playQueue;
             if (queue != null) {
                 if (queue.index >= 0)
-                    e.setQueue(queue);
+                    model.setQueue(queue);
             }
         }
     }
@@ -83,13 +83,12 @@ public class ControlsBarFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle source) {
 
-        Object parent = requireActivity().getApplication();
         // playbackState and viewModel are assigned before the observer and listeners below,
         // which read them, are created.
-        playbackState = ((PlayerApplication) parent).appComponent.getPlaybackState();
+        playbackState = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
         this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
-        ImageButton startPlayerView = view.findViewById(R.id.settings);
+        ImageButton settingsButton = view.findViewById(R.id.settings);
 
         ImageButton navicon[] = new ImageButton[5];
         navicon[0] = view.findViewById(R.id.navicon_0);
@@ -101,7 +100,7 @@ public class ControlsBarFragment extends BaseFragment {
         ImageButton modeButton = view.findViewById(R.id.play_mode);
         viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ControlsBarModeObserver(this, modeButton));
 
-        startPlayerView.setOnClickListener(new ActionClickListener(0, this));
+        settingsButton.setOnClickListener(new ActionClickListener(0, this));
 
         // Each button has its own preference key. The same key goes to the click listener, which
         // rereads the value on each click.

@@ -2,7 +2,6 @@ package app.player.ui;
 
 import android.widget.TextSwitcher;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.format.MetadataFormatter;
@@ -36,31 +35,26 @@ public final class MetadataObserver implements Observer<Selection> {
 
     @Override
     public final void onChanged(Selection selection) {
-        Fragment fragment = this.fragment;
         DisplayItem track = selection.current;
         if (track != null) {
-            MetadataFormatter formatter = this.formatter;
+            String title = formatter.formatTitle(track.title, track.mediaId);
+            titleView.setText(title);
 
-            String s = formatter.formatTitle(track.title, track.mediaId);
-            titleView.setText(s);
+            String artist = formatter.formatArtist(track.artist, null);
+            artistView.setText(artist);
 
-            String a = formatter.formatArtist(track.artist, null);
-            artistView.setText(a);
-
-            String albumFallback = track.mediaId;
-
-            s = formatter.formatAlbum(track.album, albumFallback);
-            albumView.setText(s);
+            String album = formatter.formatAlbum(track.album, track.mediaId);
+            albumView.setText(album);
 
             // The genre is normalized and shown in durationView.
-            s = MetadataFormatter.normalizeText(track.genre);
-            durationView.setText(s);
+            String genre = MetadataFormatter.normalizeText(track.genre);
+            durationView.setText(genre);
 
             DisplayItem.Bounds cue = track.bounds;
             // Without a cue, detailView keeps its old text, which may be a previous track's cue.
             if (cue != null) {
                 // The format gets the cue index and count, e.g. 3 and 12.
-                String cues = fragment.requireActivity().getString(2132017670, new Object[]{cue.start, cue.end});
+                String cues = fragment.requireActivity().getString(2132017670, cue.start, cue.end);
                 detailView.setText(cues);
             }
         }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextSwitcher;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.player2.PlaybackState;
@@ -33,10 +32,9 @@ public class PlayerControlsFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PlayerControlView playerControlView = this.playerControl;
-        if (playerControlView != null) {
+        if (this.playerControl != null) {
             // Detaches the player so the control view no longer holds it.
-            playerControlView.setPlayer(null);
+            this.playerControl.setPlayer(null);
         }
     }
 
@@ -50,17 +48,17 @@ public class PlayerControlsFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         this.playbackState = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
         this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
-        this.playerControl = (PlayerControlView) view.findViewById(R.id.player_control);
-        TextSwitcher textSwitcher = (TextSwitcher) view.findViewById(R.id.text_title);
-        TextSwitcher textSwitcher2 = (TextSwitcher) view.findViewById(R.id.text_artist);
-        TextSwitcher textSwitcher3 = (TextSwitcher) view.findViewById(R.id.text_album);
-        TextSwitcher textSwitcher4 = (TextSwitcher) view.findViewById(R.id.text_time);
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_mode);
+        this.playerControl = view.findViewById(R.id.player_control);
+        TextSwitcher titleView = view.findViewById(R.id.text_title);
+        TextSwitcher artistView = view.findViewById(R.id.text_artist);
+        TextSwitcher albumView = view.findViewById(R.id.text_album);
+        TextSwitcher timeView = view.findViewById(R.id.text_time);
+        ImageButton modeButton = view.findViewById(R.id.button_mode);
         // Two observers watch playlistLiveData: this one drives the mode button and the next one
         // the track text.
-        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ModeButtonObserver(this, imageButton));
-        imageButton.setOnClickListener(new ModeButtonClickListener(this));
-        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new TrackInfoObserver(this, textSwitcher, textSwitcher2, textSwitcher3, textSwitcher4));
+        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ModeButtonObserver(this, modeButton));
+        modeButton.setOnClickListener(new ModeButtonClickListener(this));
+        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new TrackInfoObserver(this, titleView, artistView, albumView, timeView));
         this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerObserver(this));
         this.playerControl.setShowNextButton(true);
         this.playerControl.setShowFastForwardButton(false);
@@ -68,7 +66,7 @@ public class PlayerControlsFragment extends BaseFragment {
         // Fast-forward, rewind and shuffle are always hidden here, unlike the playlist screen,
         // which makes shuffle configurable.
         this.playerControl.setShowShuffleButton(false);
-        DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
+        DefaultTimeBar defaultTimeBar = view.findViewById(R.id.exo_progress);
         // Same mode-4 buffered-colour rule as the playlist screen.
         if (this.playbackState.loadState().mode == 4) {
             defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));

@@ -48,7 +48,6 @@ import scrolling.ScrollIdleTask;
 import scrolling.ScrollIdleTimer;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Timer;
 
 /**
@@ -86,10 +85,9 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        PlayerControlView playerControlView = this.playerControl;
-        if (playerControlView != null) {
+        if (this.playerControl != null) {
             // Detaches the player so the control view stops driving it once the view is gone.
-            playerControlView.setPlayer(null);
+            this.playerControl.setPlayer(null);
         }
         this.handler.removeCallbacksAndMessages(null);
     }
@@ -117,10 +115,10 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
     }
 
     @Override
-    public final void seekTo(int i) {
-        this.viewModel.serviceController.seekTo(i);
+    public final void seekTo(int index) {
+        this.viewModel.serviceController.seekTo(index);
         // The seek position is logged after the request is forwarded.
-        MainViewModel.LOG.debug(StringDecoder.decode(-97074850769582L, StringTable.data), Integer.valueOf(i));
+        MainViewModel.LOG.debug(StringDecoder.decode(-97074850769582L, StringTable.data), index);
     }
 
     @Override
@@ -135,14 +133,12 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         PlaybackState state = ((PlayerApplication) requireActivity().getApplication()).appComponent.getPlaybackState();
         FragmentActivity activity = requireActivity();
         this.viewModel = new ViewModelProvider(activity).get(MainViewModel.class);
-        PlayerControlView playerControlView = (PlayerControlView) view.findViewById(R.id.player_control);
-        this.playerControl = playerControlView;
+        this.playerControl = view.findViewById(R.id.player_control);
         this.pendingToast = false;
         BackgroundTask timerAction = new BackgroundTask(0, this);
         this.idleTimer = new ScrollIdleTimer(timerAction);
-        RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
-        this.playlistView = listView;
-        listView.setLayoutManager(new TopLayoutManager(RecyclerView.VERTICAL));
+        this.playlistView = view.findViewById(R.id.list);
+        this.playlistView.setLayoutManager(new TopLayoutManager(RecyclerView.VERTICAL));
         DividerDecoration dividerDecoration = new DividerDecoration(requireContext());
         Resources resources = requireActivity().getResources();
         ThreadLocal<TypedValue> typedValues = F.f_2.a;
@@ -153,30 +149,29 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         }
         dividerDecoration.divider = divider;
         this.playlistView.addItemDecoration(dividerDecoration);
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_storage);
-        ImageButton imageButton2 = (ImageButton) view.findViewById(R.id.button_toggle);
-        TextView textView = (TextView) view.findViewById(R.id.list_empty);
+        ImageButton storageButton = view.findViewById(R.id.button_storage);
+        ImageButton repeatButton = view.findViewById(R.id.button_toggle);
+        TextView emptyView = view.findViewById(R.id.list_empty);
         Context context = requireContext();
         // A restricted context gets a null typeface.
         Typeface typeface = context.isRestricted() ? null : F.f_2.a(context, 2131296256, new TypedValue(), 0, null, false, false);
         HistoryAdapter playlistAdapter = new HistoryAdapter(IntentLauncher.loadBackdrop(this.viewModel.getApplication()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
         SwipeCallback swipeCallback = new SwipeCallback(this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
-        RecyclerView recyclerView = this.playlistView;
-        GestureTouchListener gestureTouchListener = new GestureTouchListener(recyclerView, this, this);
+        GestureTouchListener gestureTouchListener = new GestureTouchListener(this.playlistView, this, this);
         // The gesture listener is registered before the adapter and the swipe helper.
-        recyclerView.addOnItemTouchListener(gestureTouchListener);
+        this.playlistView.addOnItemTouchListener(gestureTouchListener);
         this.playlistView.setAdapter(playlistAdapter);
         touchHelper.attachToRecyclerView(this.playlistView);
         this.playlistView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void onScrollStateChanged(RecyclerView recyclerView6, int i) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only an idle that ends a user drag restarts the
                 // timer, so programmatic scrolls do not.
-                if (i == RecyclerView.SCROLL_STATE_DRAGGING) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     PlaylistPanelFragment.this.userScrolling = true;
                 }
-                if (i == RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     PlaylistPanelFragment fragment = PlaylistPanelFragment.this;
                     if (fragment.userScrolling) {
                         fragment.userScrolling = false;
@@ -198,36 +193,36 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
                 }
             }
         });
-        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ItemListObserver(this, textView, playlistAdapter));
+        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ItemListObserver(this, emptyView, playlistAdapter));
         this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlaylistPlayerObserver(this));
-        this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlaylistRepeatModeObserver(this, imageButton2));
+        this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlaylistRepeatModeObserver(this, repeatButton));
         if (this.settings.isToggleButtonHidden()) {
             // GONE, so the hidden button takes no space.
-            imageButton2.setVisibility(View.GONE);
+            repeatButton.setVisibility(View.GONE);
         }
         this.playerControl.setShowFastForwardButton(false);
         this.playerControl.setShowRewindButton(false);
         this.playerControl.setShowShuffleButton(!this.settings.isShuffleButtonHidden());
-        DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
+        DefaultTimeBar defaultTimeBar = view.findViewById(R.id.exo_progress);
         // The buffered-bar colour depends on whether the stored mode is 4.
         if (state.loadState().mode == 4) {
             defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));
         } else {
             defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
         }
-        imageButton2.setOnClickListener(new ViewActionClickListener(this, 0));
-        imageButton.setOnClickListener(new PlaylistOpenBrowserClickListener(this));
-        View inflate = ((LayoutInflater) requireActivity().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
+        repeatButton.setOnClickListener(new ViewActionClickListener(this, 0));
+        storageButton.setOnClickListener(new PlaylistOpenBrowserClickListener(this));
+        View popupView = ((LayoutInflater) requireActivity().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
         // Shared with ListUpdateObserver and the long-click listener. onEntryClick reads it by
         // clicked position, so it has to stay in the same order as the popup adapter.
-        final ArrayList arrayList5 = new ArrayList();
+        final ArrayList profiles = new ArrayList();
         // Wraps its content in both directions; true makes the window focusable.
-        final PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        RecyclerView popupList = (RecyclerView) inflate.findViewById(R.id.storagesList);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        RecyclerView popupList = popupView.findViewById(R.id.storagesList);
         StorageClickListener popupListener = new StorageClickListener() {
             @Override
             public final void onItemClick(int i) {
-                PlaylistPanelFragment.this.viewModel.updateStorageSelection(((SongItem) ((List) arrayList5).get(i)).id);
+                PlaylistPanelFragment.this.viewModel.updateStorageSelection(((SongItem) profiles.get(i)).id);
                 // Posted to the main looper so it runs after this click callback returns.
                 new Handler(Looper.getMainLooper()).post(popupWindow::dismiss);
             }
@@ -239,8 +234,8 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         };
         StorageAdapter popupAdapter = new StorageAdapter(popupListener);
         popupList.setAdapter(popupAdapter);
-        this.viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ListUpdateObserver(arrayList5, popupAdapter));
-        imageButton.setOnLongClickListener(new FragmentPopupLongClickListener(this, arrayList5, inflate, popupWindow, imageButton));
+        this.viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ListUpdateObserver(profiles, popupAdapter));
+        storageButton.setOnLongClickListener(new FragmentPopupLongClickListener(this, profiles, popupView, popupWindow, storageButton));
     }
 
     @Override
@@ -258,7 +253,7 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
     }
 
     @Override
-    public final void selectQueueItem(int i) {
+    public final void selectQueueItem(int index) {
         ScrollIdleTimer scrollIdleTimer = this.idleTimer;
         // Stops any pending idle timer and marks it cancelled before the queue index changes.
         synchronized (scrollIdleTimer.lock) {
@@ -268,15 +263,15 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
             }
             scrollIdleTimer.cancelled = true;
         }
-        this.viewModel.seekToQueueIndex(i);
+        this.viewModel.seekToQueueIndex(index);
     }
 
     @Override
     public final int getScreenX() {
-        int[] iArr = new int[2];
-        requireActivity().findViewById(android.R.id.content).getLocationOnScreen(iArr);
+        int[] location = new int[2];
+        requireActivity().findViewById(android.R.id.content).getLocationOnScreen(location);
         // Index 0 of getLocationOnScreen is the x coordinate of the view's top-left corner.
-        return iArr[0];
+        return location[0];
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.player.ui;
 
 import android.widget.TextSwitcher;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import routes.DisplayItem;
@@ -19,30 +18,29 @@ public final class TrackInfoObserver implements Observer {
     public final TextSwitcher titleSwitcher;
     public final TextSwitcher albumSwitcher;
 
-    public TrackInfoObserver(PlayerControlsFragment playerControlsFragment, TextSwitcher textSwitcher, TextSwitcher textSwitcher2, TextSwitcher textSwitcher3, TextSwitcher textSwitcher4) {
-        this.fragment = playerControlsFragment;
+    public TrackInfoObserver(PlayerControlsFragment fragment, TextSwitcher titleSwitcher, TextSwitcher artistSwitcher, TextSwitcher albumSwitcher, TextSwitcher timeSwitcher) {
+        this.fragment = fragment;
         // Argument order is title, artist, album, time; the time switcher comes last.
-        this.titleSwitcher = textSwitcher;
-        this.artistSwitcher = textSwitcher2;
-        this.albumSwitcher = textSwitcher3;
-        this.timeSwitcher = textSwitcher4;
+        this.titleSwitcher = titleSwitcher;
+        this.artistSwitcher = artistSwitcher;
+        this.albumSwitcher = albumSwitcher;
+        this.timeSwitcher = timeSwitcher;
     }
 
     @Override
     public final void onChanged(Object obj) {
         Selection selection = (Selection) obj;
-        Fragment fragment = this.fragment;
-        final DisplayItem playListItem = selection.current;
+        final DisplayItem track = selection.current;
         // With no current item, all switchers keep their previous text.
-        if (playListItem != null) {
-            this.titleSwitcher.setText(MetadataFormatter.normalizeText(playListItem.title));
-            this.artistSwitcher.setText(MetadataFormatter.normalizeText(playListItem.artist));
-            this.albumSwitcher.setText(MetadataFormatter.normalizeText(playListItem.album));
-            DisplayItem.Bounds timeInfo = playListItem.bounds;
+        if (track != null) {
+            this.titleSwitcher.setText(MetadataFormatter.normalizeText(track.title));
+            this.artistSwitcher.setText(MetadataFormatter.normalizeText(track.artist));
+            this.albumSwitcher.setText(MetadataFormatter.normalizeText(track.album));
+            DisplayItem.Bounds timeInfo = track.bounds;
             // The time text is updated only when a position exists. It is formatted from index and
             // total, e.g. 3 and 12, and otherwise keeps its old value.
             if (timeInfo != null) {
-                this.timeSwitcher.setText(fragment.requireActivity().getString(2132017671, new Object[]{Integer.valueOf(timeInfo.start), Integer.valueOf(timeInfo.end)}));
+                this.timeSwitcher.setText(fragment.requireActivity().getString(2132017671, timeInfo.start, timeInfo.end));
             }
         }
     }
