@@ -12,52 +12,52 @@ import scrolling.ScrollHelper;
 import routes.Leg;
 
 /**
- * One observer class with two behaviors, chosen by tag. Tag 0 expects obj to be a mutable List and
- * obj2 a StorageAdapter. Any other tag expects a TrackAdapter and a RecyclerView.
+ * One observer class with two behaviors, chosen by kind. Kind 0 expects receiver to be a mutable List
+ * and display a StorageAdapter. Any other kind expects a TrackAdapter and a RecyclerView.
  */
 public final class ListObserver implements Observer {
 
-    public final int tag;
-    public final Object obj;
-    public final Object obj2;
+    public final int kind;
+    public final Object receiver;
+    public final Object display;
 
-    public ListObserver(Object obj, int tag, Object obj2) {
-        this.tag = tag;
-        this.obj = obj;
-        this.obj2 = obj2;
+    public ListObserver(Object receiver, int kind, Object display) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.display = display;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int end = 0;
-        switch (tag) {
+        switch (kind) {
             case 0:
-                List list1 = (List) obj;
-                List list = (List) this.obj;
+                List incoming = (List) value;
+                List shared = (List) this.receiver;
                 // The shared list and the adapter's list receive the same elements, so a row
                 // position maps to the same StorageItem in both.
-                list.clear();
-                list.addAll(list1);
-                StorageAdapter popupAdapter = (StorageAdapter) this.obj2;
+                shared.clear();
+                shared.addAll(incoming);
+                StorageAdapter popupAdapter = (StorageAdapter) this.display;
                 ArrayList items = popupAdapter.items;
                 items.clear();
-                items.addAll(list1);
+                items.addAll(incoming);
                 // Refresh only after both lists are replaced, so the adapter never draws a
                 // half-updated list.
                 popupAdapter.refresh();
                 return;
             default:
-                Leg l = (Leg) obj;
-                TrackAdapter adapter = (TrackAdapter) this.obj;
-                adapter.setItems(l.points);
-                adapter.setStart(l.start);
+                Leg leg = (Leg) value;
+                TrackAdapter adapter = (TrackAdapter) this.receiver;
+                adapter.setItems(leg.points);
+                adapter.setStart(leg.start);
 
                 // Scrolling to the leg's end happens only when the leg is not enabled. An enabled
                 // leg keeps the current scroll.
-                if (! l.enabled) {
-                    end = l.end;
+                if (! leg.enabled) {
+                    end = leg.end;
                     ScrollHelper.scrollTo(
-                            ((RecyclerView)this.obj2),
+                            ((RecyclerView)this.display),
                             end
                     );
                 }
