@@ -47,11 +47,11 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
                 // of null.
                 if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
                     String packageName = this.selectedPackage;
-                    ((AppDialogPreference)preference).B(packageName);
-                    ((AppDialogPreference)preference).o();
+                    ((AppDialogPreference)preference).persistString(packageName);
+                    ((AppDialogPreference)preference).notifyChanged();
                 } else {
-                    ((AppDialogPreference)preference).B(StringDecoder.decode(-89764816431790L, StringTable.entries));
-                    ((AppDialogPreference)preference).o();
+                    ((AppDialogPreference)preference).persistString(StringDecoder.decode(-89764816431790L, StringTable.entries));
+                    ((AppDialogPreference)preference).notifyChanged();
                 }
             }
         }
@@ -93,7 +93,7 @@ public class AppPickerDialogFragment extends androidx.preference.a_2 {
         if (preference instanceof AppDialogPreference) {
             // Starts from the stored value, so reopening the dialog shows the current app checked.
             // If nothing matches, the no-app row stays selected.
-            this.selectedPackage = ((AppDialogPreference)preference).k((String)null);
+            this.selectedPackage = ((AppDialogPreference)preference).getPersistedString((String)null);
             if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
                 for(int index = 0; index < items.size(); ++index) {
                     if (this.selectedPackage.equals(items.get(index).description)) {

@@ -50,16 +50,4 @@ public class AppDialogPreference extends DialogPreference {
         super.notifyChanged();
     }
 
-    // The same, under the short names the app picker calls.
-    public void B(String value) {
-        persistString(value);
-    }
-
-    public String k(String defaultReturnValue) {
-        return getPersistedString(defaultReturnValue);
-    }
-
-    public void o() {
-        notifyChanged();
-    }
 }

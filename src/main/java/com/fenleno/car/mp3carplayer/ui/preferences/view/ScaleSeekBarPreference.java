@@ -109,7 +109,7 @@ public final class ScaleSeekBarPreference extends Preference {
         final int minValue = preference.minValue;
         final int newValue = seekBar.getProgress() + minValue;
         if (newValue != preference.value) {
-            if (preference.e(newValue)) {
+            if (preference.callChangeListener(newValue)) {
                 preference.setValue(newValue, false);
             } else {
                 // The change listener rejected the value, so the bar goes back to the stored one
@@ -121,9 +121,9 @@ public final class ScaleSeekBarPreference extends Preference {
 
     /**
      * Clamps to the range from minValue to maxValue before comparing, so 150 with max 100 stores
-     * 100. Equal values return early, and o() runs only when b is true.
+     * 100. Equal values return early, and notifyChanged() runs only when notify is true.
      */
-    public final void setValue(int i, final boolean b) {
+    public final void setValue(int i, final boolean notify) {
         final int minValue = this.minValue;
         if (i < minValue) {
             i = minValue;
@@ -135,9 +135,9 @@ public final class ScaleSeekBarPreference extends Preference {
         if (i != this.value) {
             this.value = i;
             updateValueText(i);
-            A(i);
-            if (b) {
-                o();
+            persistInt(i);
+            if (notify) {
+                notifyChanged();
             }
         }
     }
@@ -183,7 +183,7 @@ public final class ScaleSeekBarPreference extends Preference {
                     this.updateValueText(this.value);
                     final SeekBar seekBar4 = this.seekBar;
                     if (seekBar4 != null) {
-                        seekBar4.setEnabled(this.n());
+                        seekBar4.setEnabled(this.isEnabled());
                         return;
                     }
                     Intrinsics.l(StringDecoder.decode(-2452426271406L, StringTable.entries));
@@ -210,31 +210,10 @@ public final class ScaleSeekBarPreference extends Preference {
     @Override
     public final void onSetInitialValue(@Nullable final Object o) {
         if (o == null) {
-            this.setValue(this.j(0), true);
+            this.setValue(this.getPersistedInt(0), true);
             return;
         }
         // The cast unboxes an Integer; any other default type throws ClassCastException.
         this.setValue((int) o, true);
-    }
-
-    // Preference members under the short names this class calls.
-    public final boolean e(Object newValue) {
-        return callChangeListener(newValue);
-    }
-
-    public final void A(int value) {
-        persistInt(value);
-    }
-
-    public final int j(int defaultReturnValue) {
-        return getPersistedInt(defaultReturnValue);
-    }
-
-    public final void o() {
-        notifyChanged();
-    }
-
-    public final boolean n() {
-        return isEnabled();
     }
 }
