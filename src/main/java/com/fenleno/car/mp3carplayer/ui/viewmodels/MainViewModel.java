@@ -68,6 +68,7 @@ import androidx.lifecycle.s_2;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.fenleno.car.mp3carplayer.PlayerApplication;
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
@@ -168,8 +169,7 @@ public class MainViewModel extends b_2 implements d_2 {
 
         final ServiceConnector connector = controller.service;
         final Context context = connector.context;
-        // 1 is Context.BIND_AUTO_CREATE
-        if (context.bindService(new Intent(context, PlayerService.class), connector.connection, 1)) {
+        if (context.bindService(new Intent(context, PlayerService.class), connector.connection, Context.BIND_AUTO_CREATE)) {
             connector.bound = true;
         }
     }
@@ -190,7 +190,7 @@ public class MainViewModel extends b_2 implements d_2 {
     }
 
     /**
-     * Acts only when a player exists and E() returns false. Any of the stored boolean, startup
+     * Acts only when a player exists and is not playing. Any of the stored boolean, startup
      * enabled together with silent startup, or headset mode clears the was-playing flag and posts
      * DelayedStart on the main looper after 2000 ms.
      */
@@ -219,11 +219,9 @@ public class MainViewModel extends b_2 implements d_2 {
                         new DispatchTask(2, controller), 2000L);
             }
         } else if (player == null) {
-            final Logger log3 = MainViewModel.LOG;
-            log3.debug(StringDecoder.decode(-96684008745646L, StringTable.entries));
+            LOG.debug(StringDecoder.decode(-96684008745646L, StringTable.entries));
         } else {
-            final Logger log4 = MainViewModel.LOG;
-            log4.debug(StringDecoder.decode(-96769908091566L, StringTable.entries));
+            LOG.debug(StringDecoder.decode(-96769908091566L, StringTable.entries));
         }
     }
 
@@ -277,19 +275,19 @@ public class MainViewModel extends b_2 implements d_2 {
         PlayerService.LocalBinder binder = controller.service.binder;
         if (binder != null) {
             PlaybackController playbackController = binder.service.playbackController;
-            PlaybackState portalRepository = playbackController.playerStateStore;
-            int rm = portalRepository.loadState().repeatMode.ordinal();
-            int destinationId = portalRepository.loadState().mode;
+            PlaybackState playbackState = playbackController.playerStateStore;
+            int ordinal = playbackState.loadState().repeatMode.ordinal();
+            int mode = playbackState.loadState().mode;
             RepeatMode repeatMode;
             do {
-                repeatMode = RepeatMode.values()[(++rm) % RepeatMode.values().length];
-            } while ((destinationId == 2 || destinationId == 4) && repeatMode != RepeatMode.OFF &&
+                repeatMode = RepeatMode.values()[(++ordinal) % RepeatMode.values().length];
+            } while ((mode == 2 || mode == 4) && repeatMode != RepeatMode.OFF &&
                     repeatMode != RepeatMode.ONE);
 
-            playbackController.player.setRepeatMode(repeatMode != RepeatMode.ONE ? 0 : 1);
-            PlayerStateEntity entity = portalRepository.loadState();
+            playbackController.player.setRepeatMode(repeatMode != RepeatMode.ONE ? Player.REPEAT_MODE_OFF : Player.REPEAT_MODE_ONE);
+            PlayerStateEntity entity = playbackState.loadState();
             entity.repeatMode = repeatMode;
-            portalRepository.persistState(entity);
+            playbackState.persistState(entity);
             // For every mode but ONE, the new mode is persisted before the source for the current
             // media is prepared again and the queue is refreshed.
             if (repeatMode != RepeatMode.ONE) {
@@ -376,11 +374,11 @@ public class MainViewModel extends b_2 implements d_2 {
     }
 
     public final void updateQueueList() {
-        List<SongItem> dispatchLinks = (List<SongItem>) this.mediaLibrary.database.getProfileDao().getAll().stream()
+        List<SongItem> profiles = (List<SongItem>) this.mediaLibrary.database.getProfileDao().getAll().stream()
                 .map(new SongMapper(this)).collect(Collectors.toList());
         // Reversed, so the last row from getAll comes first.
-        Collections.reverse(dispatchLinks);
-        this.queueLiveData.i(dispatchLinks);
+        Collections.reverse(profiles);
+        this.queueLiveData.i(profiles);
     }
 
     /**
