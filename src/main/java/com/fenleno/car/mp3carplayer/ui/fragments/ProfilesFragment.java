@@ -61,8 +61,7 @@ public class ProfilesFragment extends BaseFragment {
         // isFullList emits true.
         viewModel.isFullList.observe(getViewLifecycleOwner(), addButton::setEnabled);
 
-        Object observer = new AddProfileClickListener(this, profileInput, viewModel);
-        addButton.setOnClickListener((View.OnClickListener) observer);
+        addButton.setOnClickListener(new AddProfileClickListener(this, profileInput, viewModel));
 
         Toolbar toolbar = view.findViewById(R.id.toolbar_main);
         ProfilesBackClickListener backClickListener = new ProfilesBackClickListener(this);

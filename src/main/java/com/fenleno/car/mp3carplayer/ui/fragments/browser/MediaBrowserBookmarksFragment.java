@@ -108,8 +108,8 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         }
         playerView.setVisibility(visibility);
 
-        ItemAdapter adapter = new ItemAdapter();
-        TrackAdapter adapter2 = new TrackAdapter();
+        ItemAdapter playlistAdapter = new ItemAdapter();
+        TrackAdapter bookmarksAdapter = new TrackAdapter();
         FolderAdapter controlsAdapter = new FolderAdapter();
 
         // Landscape lists the playlist vertically; portrait lists it horizontally.
@@ -119,15 +119,15 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
             playlistView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
         playlistView.setHasFixedSize(false);
-        playlistView.setAdapter(adapter);
+        playlistView.setAdapter(playlistAdapter);
 
         // Divider orientation 1 matches the vertical bookmarks list it decorates.
-        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(
+        DividerItemDecoration bookmarksDivider = new DividerItemDecoration(
                 requireContext(), DividerItemDecoration.VERTICAL);
-        Resources resources1 = requireActivity().getResources();
-        Drawable d1 = ResourcesCompat.getDrawable(resources1, R.drawable.recyclerview_divider_horizontal, null);
-        itemDecoration1.setDrawable(d1);
-        bookmarksView.addItemDecoration(itemDecoration1);
+        Resources resources = requireActivity().getResources();
+        Drawable bookmarksDividerDrawable = ResourcesCompat.getDrawable(resources, R.drawable.recyclerview_divider_horizontal, null);
+        bookmarksDivider.setDrawable(bookmarksDividerDrawable);
+        bookmarksView.addItemDecoration(bookmarksDivider);
 
         // The centering scroller makes a smooth scroll to a bookmark bring it to the middle of the
         // list.
@@ -136,16 +136,16 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         // Keeps up to 20 off-screen rows attached to this list before they go to the recycled
         // pool.
         bookmarksView.setItemViewCacheSize(20);
-        bookmarksView.setAdapter(adapter2);
+        bookmarksView.setAdapter(bookmarksAdapter);
 
-        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(
+        DividerItemDecoration controlsDivider = new DividerItemDecoration(
                 requireContext(), DividerItemDecoration.HORIZONTAL);
-        Drawable d2 = O_2.c(requireContext(), R.drawable.recyclerview_divider_vertical);
+        Drawable controlsDividerDrawable = O_2.c(requireContext(), R.drawable.recyclerview_divider_vertical);
         // The controls divider is only added when the drawable resolves; otherwise the controls
         // show without a divider.
-        if (d2 != null) {
-            itemDecoration2.setDrawable(d2);
-            controlsView.addItemDecoration(itemDecoration2);
+        if (controlsDividerDrawable != null) {
+            controlsDivider.setDrawable(controlsDividerDrawable);
+            controlsView.addItemDecoration(controlsDivider);
         }
         controlsView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         controlsView.setHasFixedSize(false);
@@ -165,9 +165,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         togglePlaylistButton.setVisibility(v);
         togglePlaylistButton.setOnClickListener(new ActionClickListener(1, viewModel));
 
-        ShortcutClickListener listener = new ShortcutClickListener(this, viewModel, 1);
-        View.OnClickListener listener2 = (View.OnClickListener) listener;
-        shortcutButton.setOnClickListener(listener2);
+        shortcutButton.setOnClickListener(new ShortcutClickListener(this, viewModel, 1));
 
         emptyLabel.setOnClickListener(new ControlClickListener(1, viewModel));
 
@@ -176,13 +174,13 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         // StateObserver is the only observer given the empty label and the bookmark and controls
         // views.
-        StateObserver stateListener = new StateObserver(this, adapter, emptyLabel, adapter2, bookmarksView, controlsAdapter, controlsView);
+        StateObserver stateListener = new StateObserver(this, playlistAdapter, emptyLabel, bookmarksAdapter, bookmarksView, controlsAdapter, controlsView);
         viewModel.stateLive.observe(getViewLifecycleOwner(), stateListener);
 
         VoidEventObserver pendingListener = new VoidEventObserver(this);
         viewModel.pendingEvent.observe(getViewLifecycleOwner(), pendingListener);
 
-        IndexEventObserver indexListener = new IndexEventObserver(adapter2);
+        IndexEventObserver indexListener = new IndexEventObserver(bookmarksAdapter);
         viewModel.indexEvent.observe(getViewLifecycleOwner(), indexListener);
 
         ControlsClickHandler controlsClickListener = new ControlsClickHandler(viewModel);
@@ -191,9 +189,9 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         // The playlist adapter gets BookmarkActionListener and the bookmark adapter gets
         // BookmarkMenuListener. Both turn item events into tasks on this view model's executor.
         BookmarkActionListener playlistClickListener = new BookmarkActionListener(viewModel);
-        adapter.listener = playlistClickListener;
+        playlistAdapter.listener = playlistClickListener;
 
         BookmarkMenuListener bookmarksMenuListener = new BookmarkMenuListener(viewModel);
-        adapter2.listener = bookmarksMenuListener;
+        bookmarksAdapter.listener = bookmarksMenuListener;
     }
 }

@@ -119,9 +119,9 @@ public class MediaBrowserUsbFragment extends BaseFragment {
             this.viewModel.executor.execute(new DirectoryRefreshTask(this.viewModel));
         }
 
-        RecyclerView listView1 = view.findViewById(R.id.list);
-        RecyclerView listView2 = view.findViewById(R.id.list2);
-        RecyclerView listView3 = view.findViewById(R.id.folder_list);
+        RecyclerView itemListView = view.findViewById(R.id.list);
+        RecyclerView trackListView = view.findViewById(R.id.list2);
+        RecyclerView folderListView = view.findViewById(R.id.folder_list);
 
         View actionButton = view.findViewById(R.id.action_button);
         // Starts hidden. StateObserver receives this button and decides its visibility later.
@@ -136,23 +136,23 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         TrackAdapter trackAdapter = new TrackAdapter();
         FolderAdapter folderAdapter = new FolderAdapter();
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            listView1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            itemListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         } else {
-            listView1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+            itemListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
-        listView1.setHasFixedSize(false);
-        listView1.setAdapter(itemAdapter);
+        itemListView.setHasFixedSize(false);
+        itemListView.setAdapter(itemAdapter);
 
         DividerItemDecoration trackDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         Drawable divider = ResourceHelper.DrawableLoader.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
-        listView2.addItemDecoration(trackDivider);
-        listView2.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        listView2.setHasFixedSize(false);
+        trackListView.addItemDecoration(trackDivider);
+        trackListView.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        trackListView.setHasFixedSize(false);
         // Keeps up to 20 off-screen track rows ready for reuse without rebinding, instead of
         // RecyclerView's default of 2.
-        listView2.setItemViewCacheSize(20);
-        listView2.setAdapter(trackAdapter);
+        trackListView.setItemViewCacheSize(20);
+        trackListView.setAdapter(trackAdapter);
 
         DividerItemDecoration folderDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL);
         Drawable folderDividerDrawable = DrawableHelper.getDrawable(requireContext(), R.drawable.divider2);
@@ -160,11 +160,11 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         // divider if the drawable is missing.
         if (folderDividerDrawable != null) {
             folderDivider.setDrawable(folderDividerDrawable);
-            listView3.addItemDecoration(folderDivider);
+            folderListView.addItemDecoration(folderDivider);
         }
-        listView3.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        listView3.setHasFixedSize(false);
-        listView3.setAdapter(folderAdapter);
+        folderListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        folderListView.setHasFixedSize(false);
+        folderListView.setAdapter(folderAdapter);
 
         playerView.setShowNextButton(true);
         playerView.setShowFastForwardButton(false);
@@ -179,7 +179,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         fab.setOnClickListener(new OpenClickListener(this));
 
         viewModel.stateData.observe(getViewLifecycleOwner(), new StateObserver(this, itemAdapter, actionButton, trackAdapter,
-                listView2, folderAdapter, listView3));
+                trackListView, folderAdapter, folderListView));
 
         actionButton.setOnClickListener(new ViewActionClickListener(this, 1));
         viewModel.voidEventData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
@@ -224,15 +224,15 @@ public class MediaBrowserUsbFragment extends BaseFragment {
                     boolean confirm = PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean(
                             StringDecoder.decode(-71614284638894L, StringTable.values), true);
                     if (confirm) {
-                        AlertDialogBuilder builder3 = new AlertDialogBuilder(requireContext());
-                        builder3.setTitle(R.string.q_move_title);
-                        builder3.setMessage(R.string.q_move_msg);
-                        builder3.setNegativeButton(android.R.string.cancel, new CancelClickListener());
-                        builder3.setPositiveButton(android.R.string.ok,
+                        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+                        builder.setTitle(R.string.q_move_title);
+                        builder.setMessage(R.string.q_move_msg);
+                        builder.setNegativeButton(android.R.string.cancel, new CancelClickListener());
+                        builder.setPositiveButton(android.R.string.ok,
                                 new ConfirmClickListener(MediaBrowserUsbFragment.this, i));
                         // Kept in the field so onDestroy can dismiss it if the view is torn down while
                         // it is showing.
-                        dialog = builder3.show();
+                        dialog = builder.show();
                     } else {
                         // With confirmation turned off, the move runs at once.
                         viewModel.executor.execute(new MoveTrackTask(viewModel, i));
