@@ -3,31 +3,31 @@ package app.player.ui;
 import androidx.lifecycle.Observer;
 
 /**
- * Passes true to at most one toggle: 1 normal, 2 shuffle, 3 repeat-one, 4 repeat-all. Any other
- * value passes false to all four.
+ * Shows at most one badge, that of the page for the playback mode: 1 repeat-all, 2 shuffle,
+ * 3 repeat-one, 4 bookmarks. Any other value hides all four.
  */
 public final class ModeBadgeObserver implements Observer<Integer> {
-    public final com.google.android.material.badge.BadgeDrawable normalToggle;
-    public final com.google.android.material.badge.BadgeDrawable shuffleToggle;
-    public final com.google.android.material.badge.BadgeDrawable repeatOneToggle;
-    public final com.google.android.material.badge.BadgeDrawable repeatAllToggle;
+    public final com.google.android.material.badge.BadgeDrawable repeatAllBadge;
+    public final com.google.android.material.badge.BadgeDrawable shuffleBadge;
+    public final com.google.android.material.badge.BadgeDrawable repeatOneBadge;
+    public final com.google.android.material.badge.BadgeDrawable bookmarksBadge;
 
-    public ModeBadgeObserver(com.google.android.material.badge.BadgeDrawable normal, com.google.android.material.badge.BadgeDrawable shuffle, com.google.android.material.badge.BadgeDrawable one, com.google.android.material.badge.BadgeDrawable all) {
-        normalToggle = normal;
-        shuffleToggle = shuffle;
-        repeatOneToggle = one;
-        repeatAllToggle = all;
+    public ModeBadgeObserver(com.google.android.material.badge.BadgeDrawable repeatAll, com.google.android.material.badge.BadgeDrawable shuffle, com.google.android.material.badge.BadgeDrawable repeatOne, com.google.android.material.badge.BadgeDrawable bookmarks) {
+        repeatAllBadge = repeatAll;
+        shuffleBadge = shuffle;
+        repeatOneBadge = repeatOne;
+        bookmarksBadge = bookmarks;
     }
 
     @Override
     public final void onChanged(Integer value) {
-        boolean normal = (value.intValue() == 1);
-        normalToggle.setVisible(normal);
+        boolean repeatAll = (value.intValue() == 1);
+        repeatAllBadge.setVisible(repeatAll);
         boolean shuffle = (value.intValue() == 2);
-        shuffleToggle.setVisible(shuffle);
-        boolean one = (value.intValue() == 3);
-        repeatOneToggle.setVisible(one);
-        boolean all = (value.intValue() == 4);
-        repeatAllToggle.setVisible(all);
+        shuffleBadge.setVisible(shuffle);
+        boolean repeatOne = (value.intValue() == 3);
+        repeatOneBadge.setVisible(repeatOne);
+        boolean bookmarks = (value.intValue() == 4);
+        bookmarksBadge.setVisible(bookmarks);
     }
 }

@@ -123,11 +123,9 @@ public class MediaBrowserFragment extends BaseFragment {
         ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>(navController.getCurrentBackStack().getValue());
         // With a non-empty back stack, the callback runs once right away for the top destination,
         // so the bar matches it before any later change.
-        boolean isEmpty = backQueue.isEmpty();
-        if (!isEmpty) {
+        if (!backQueue.isEmpty()) {
             NavBackStackEntry entry = backQueue.last();
             NavDestination destination = entry.getDestination();
-            entry.getArguments();
             navCallback.a(navController, destination);
         }
 
@@ -159,13 +157,13 @@ public class MediaBrowserFragment extends BaseFragment {
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         // True only on tall, low-density screens. 1080 px high at 160 dpi qualifies; 720 px at 160
         // dpi or 1080 px at 320 dpi does not.
-        boolean LDPI = false;
+        boolean tallLowDensity = false;
         int heightPixels = displayMetrics.heightPixels;
         if (heightPixels > 1000) {
             int densityDpi = displayMetrics.densityDpi;
-            LDPI = densityDpi < 240;
+            tallLowDensity = densityDpi < 240;
         }
-        if (LDPI) {
+        if (tallLowDensity) {
             repeatAllItem.setText(StringDecoder.decode(-87896505658030L, StringTable.ENTRIES));
             shuffleItem.setText(StringDecoder.decode(-87905095592622L, StringTable.ENTRIES));
             repeatOneItem.setText(StringDecoder.decode(-87913685527214L, StringTable.ENTRIES));

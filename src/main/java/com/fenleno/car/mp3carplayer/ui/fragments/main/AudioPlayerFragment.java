@@ -416,9 +416,8 @@ public class AudioPlayerFragment extends BaseFragment
             this, ViewTouchListener.PAGER));
 
     // Stops layout changes inside pager children from animating the pager itself.
-    ViewGroup recyclerView = (ViewGroup) pager;
-    for (int i = 0; i < recyclerView.getChildCount(); i++) {
-      View child = recyclerView.getChildAt(i);
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      View child = pager.getChildAt(i);
       if (child instanceof ViewGroup) {
         LayoutTransition transition = ((ViewGroup) child).getLayoutTransition();
         if (transition != null) {
