@@ -69,7 +69,7 @@ public final class TrackCoverHandler implements Function, Preference.OnPreferenc
     @Override
     public boolean onPreferenceClick(Preference preference) {
         OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.o;
-        ConfigStore configStore = optimizationPreferenceFragment.playerServiceHelper;
+        ConfigStore configStore = optimizationPreferenceFragment.configStore;
         // Order: in-memory entries are cleared first, then the stored preferences, then the user
         // is notified and optimization starts.
         configStore.cache.entries.clear();

@@ -26,10 +26,10 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.target;
-                optimizationPreferenceFragment.cacheManager.scanDisks();
-                Iterator<FileEntry> iterator = ((ArrayList<FileEntry>) optimizationPreferenceFragment.cacheManager.disks).iterator();
+                optimizationPreferenceFragment.diskScanner.scanDisks();
+                Iterator<FileEntry> iterator = ((ArrayList<FileEntry>) optimizationPreferenceFragment.diskScanner.disks).iterator();
                 while (iterator.hasNext()) {
-                    ConfigStore configStore = optimizationPreferenceFragment.playerServiceHelper;
+                    ConfigStore configStore = optimizationPreferenceFragment.configStore;
                     String string = iterator.next().getPath();
                     configStore.controller.showToast(string);
                 }

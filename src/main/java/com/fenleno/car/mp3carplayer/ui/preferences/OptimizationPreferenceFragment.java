@@ -29,8 +29,8 @@ import java.util.Objects;
 public class OptimizationPreferenceFragment extends ToolbarFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public PlayerSettings optimizationSettings;
     public SharedPreferences sharedPreferences;
-    public ConfigStore playerServiceHelper;
-    public DiskScanner cacheManager;
+    public ConfigStore configStore;
+    public DiskScanner diskScanner;
 
     @Override
     public final int getTitleResId() {
@@ -63,8 +63,8 @@ public class OptimizationPreferenceFragment extends ToolbarFragment implements S
         setupToolbar(R.xml.pref_optimization, rootKey);
         sharedPreferences = AppPreferences.sharedPreferences();
         optimizationSettings = appComponent.getTrackDao();
-        playerServiceHelper = appComponent.artworkProvider.get();
-        cacheManager = (DiskScanner) ProviderFactory.provide(appComponent.diskScannerProvider).get();
+        configStore = appComponent.artworkProvider.get();
+        diskScanner = (DiskScanner) ProviderFactory.provide(appComponent.diskScannerProvider).get();
 
         final Preference albumCoverPreference = findPreference(StringDecoder.decode(-91186450606766L, StringTable.strings));
 

@@ -22,7 +22,7 @@ import java.util.Objects;
  */
 public class PlaybackPreferenceFragment extends ToolbarFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public SharedPreferences sharedPreferences;
-    public PlayerServiceController serviceBinder;
+    public PlayerServiceController serviceController;
     public PlayerSettings playerSettings;
 
     @Override
@@ -54,7 +54,7 @@ public class PlaybackPreferenceFragment extends ToolbarFragment implements Share
         sharedPreferences = AppPreferences.sharedPreferences();
         // Both dependencies come from the application component and are kept for the change
         // listener.
-        serviceBinder = ((PlayerApplication) requireActivity().getApplication()).appComponent.getSearchDao();
+        serviceController = ((PlayerApplication) requireActivity().getApplication()).appComponent.getSearchDao();
         playerSettings = ((PlayerApplication) requireActivity().getApplication()).appComponent.getTrackDao();
     }
 
@@ -62,11 +62,10 @@ public class PlaybackPreferenceFragment extends ToolbarFragment implements Share
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only this key triggers the save or clear below.
         if (Objects.equals(key, StringDecoder.decode(-91491393284782L, StringTable.strings))) {
-            PlayerServiceController playerServiceController = serviceBinder;
             // The flag is read from the default preferences file under its own key, not the key
             // that fired. It is false when absent.
             boolean value = PreferenceManager.getDefaultSharedPreferences(playerSettings.context).getBoolean(StringDecoder.decode(-72756745939630L, StringTable.strings), false);
-            PlayerService.LocalBinder localBinder = playerServiceController.service.binder;
+            PlayerService.LocalBinder localBinder = serviceController.service.binder;
             // The binder is null when the service is not bound. In that case nothing is applied to
             // the running service.
             if (localBinder != null) {
