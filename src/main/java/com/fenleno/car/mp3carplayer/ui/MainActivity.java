@@ -72,7 +72,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
     public UpdateViewModel sessionViewModel;
     public androidx.appcompat.app.AlertDialog dialog;
     public long backPressTime;
-    public PlayerSettings settingsStore;
+    public PlayerSettings settings;
     public static final Logger logger = LoggerFactory.getLogger(MainActivity.class);
 
     /**
@@ -158,8 +158,8 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
 
         super.onCreate(savedInstanceState);
         PlayerApplication application = (PlayerApplication) getApplication();
-        this.settingsStore = application.appComponent.playerSettings();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(settingsStore.context);
+        this.settings = application.appComponent.playerSettings();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(settings.context);
         String[] table = StringTable.TABLE;
         if (preferences.getBoolean(StringDecoder.decode(-72434623392430L, table), false)) {
             // Window features have to be requested before setContentView below, or the request is
@@ -169,7 +169,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        String mode = PreferenceManager.getDefaultSharedPreferences(this.settingsStore.context)
+        String mode = PreferenceManager.getDefaultSharedPreferences(this.settings.context)
                 .getString(StringDecoder.decode(-72868415089326L, table), StringDecoder.decode(-72954314435246L, table));
         if (mode.equals(StringDecoder.decode(-88661009836718L, table))) {
             setTheme(2132082708);
@@ -187,8 +187,8 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
         }
 
         // Apply the configured display and font scaling
-        float fontScale = settingsStore.getFontScale();
-        float displayScale = settingsStore.getDisplayScale();
+        float fontScale = settings.getFontScale();
+        float displayScale = settings.getDisplayScale();
         StringDecoder.decode(-2576980322990L, table);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Resetting to the base values first means the scale always applies to the base, never to
@@ -270,13 +270,13 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
 
         // A pause within 200 ms of a back press counts as leaving by back, and stops playback only
         // if that setting is on (default false).
-        boolean use = SystemClock.elapsedRealtime() - backPressTime < 200L
-                && PreferenceManager.getDefaultSharedPreferences(this.settingsStore.context).getBoolean(StringDecoder.decode(-74221329787566L, table), false);
-        if (use) {
-            PlayerService.LocalBinder b = this.viewModel.serviceController.service.binder;
+        boolean stopOnBack = SystemClock.elapsedRealtime() - backPressTime < 200L
+                && PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-74221329787566L, table), false);
+        if (stopOnBack) {
+            PlayerService.LocalBinder binder = this.viewModel.serviceController.service.binder;
             // The binder is null while the service is not bound, and then nothing is stopped.
-            if (b != null) {
-                b.service.playbackController.player.stop();
+            if (binder != null) {
+                binder.service.playbackController.player.stop();
             }
         }
     }
@@ -317,7 +317,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
             }
         }
 
-        if (this.settingsStore.isStartupTaskEnabled()) {
+        if (this.settings.isStartupTaskEnabled()) {
             PlayerApplication application = (PlayerApplication) getApplicationContext();
             // Runs on a new thread on every resume while the setting is enabled.
             new Thread(new BackgroundTask(1, application)).start();
