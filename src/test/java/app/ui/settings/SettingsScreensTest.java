@@ -178,7 +178,7 @@ public class SettingsScreensTest {
         service.playbackController.player.setMediaItem(
                 new MediaItem.Builder().setMediaId(track.getPath()).setUri(Uri.fromFile(track)).build());
         shadowOf(Looper.getMainLooper()).idle();
-        HashMap<?, ?> loads = screen.lastFmManager.queueStore.cache;
+        HashMap<?, ?> loads = screen.playbackController.queueStore.cache;
         Object first = loads.values().iterator().next();
         for (int i = 0; i < 200 && !((Disposable) first).isDisposed(); i++) {
             Thread.sleep(50);

@@ -16,7 +16,7 @@ import com.fenleno.car.mp3carplayer.R;
  */
 public class LastFmFragment extends ToolbarFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public SharedPreferences sharedPreferences;
-    public PlaybackController lastFmManager;
+    public PlaybackController playbackController;
 
     @Override
     public final int getTitleResId() {
@@ -49,7 +49,7 @@ public class LastFmFragment extends ToolbarFragment implements SharedPreferences
         // Both fields are set here, and onSharedPreferenceChanged relies on them being non-null.
         sharedPreferences = AppPreferences.sharedPreferences();
         PlayerApplication application = (PlayerApplication) requireActivity().getApplication();
-        lastFmManager = application.appComponent.sessionProvider.get();
+        playbackController = application.appComponent.sessionProvider.get();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LastFmFragment extends ToolbarFragment implements SharedPreferences
         if (StringDecoder.decode(-90104118848174L, StringTable.strings).equals(key) ||
                 StringDecoder.decode(-90181428259502L, StringTable.strings).equals(key) ||
                 StringDecoder.decode(-90263032638126L, StringTable.strings).equals(key)) {
-            lastFmManager.refreshStaleCache();
+            playbackController.refreshStaleCache();
         }
     }
 }
