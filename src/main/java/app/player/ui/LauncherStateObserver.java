@@ -30,10 +30,10 @@ public final class LauncherStateObserver implements Observer<SingleEvent<AppCont
     }
 
     @Override
-    public final void onChanged(SingleEvent<AppContainer.LaunchResult> single) {
+    public final void onChanged(SingleEvent<AppContainer.LaunchResult> event) {
         LauncherFragment owner = fragment;
-        if (single.isPending()) {
-            int ordinal = single.consume().ordinal();
+        if (event.isPending()) {
+            int ordinal = event.consume().ordinal();
             // Ordinal 1 opens LicenseActivity and finishes the host activity. 0 and 2 request
             // permissions and then run the final step on view. Any other ordinal returns without
             // either.

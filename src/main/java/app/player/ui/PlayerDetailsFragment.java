@@ -92,7 +92,7 @@ public class PlayerDetailsFragment extends BaseFragment {
         TextSwitcher artistView = view.findViewById(R.id.artist);
         TextSwitcher albumView = view.findViewById(R.id.album);
         TextSwitcher durationView = view.findViewById(R.id.duration);
-        TextView dTextView = view.findViewById(R.id.duration_text);
+        TextView durationTextView = view.findViewById(R.id.duration_text);
         TextSwitcher metaView = view.findViewById(R.id.meta);
         ImageButton primaryButton = view.findViewById(R.id.primary);
         ImageButton secondaryButton = view.findViewById(R.id.secondary);
@@ -107,7 +107,7 @@ public class PlayerDetailsFragment extends BaseFragment {
         durationView.setVisibility(
                 preferences.getBoolean(StringDecoder.decode(-71824738036398L, table), true)
                         ? View.VISIBLE : View.GONE);
-        dTextView.setVisibility(
+        durationTextView.setVisibility(
                 PreferenceManager.getDefaultSharedPreferences(settings.context)
                         .getBoolean(StringDecoder.decode(-71824738036398L, table), true)
                         ? View.VISIBLE : View.GONE);

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 /**
  * Player screen: track metadata, playback controls, and a storage chooser popup opened by a long
- * press on the sleep timer button.
+ * press on the browser button.
  */
 public class PlayerFragment extends BaseFragment {
     public MainViewModel viewModel;
@@ -87,12 +87,12 @@ public class PlayerFragment extends BaseFragment {
         TextSwitcher textArtist = view.findViewById(R.id.artist);
         TextSwitcher textAlbum = view.findViewById(R.id.album);
         TextSwitcher textExtra = view.findViewById(R.id.meta);
-        ImageButton sleepTimerButton = view.findViewById(R.id.primary);
+        ImageButton browserButton = view.findViewById(R.id.primary);
         ImageButton repeatModeButton = view.findViewById(R.id.secondary);
 
         // The narrow multi-window state is sampled once, when the view is created.
-        MetadataFormatter format = new MetadataFormatter(settings, isNarrowMultiWindow());
-        PanelMetadataObserver metadataObserver = new PanelMetadataObserver(this, textTitle, format, textArtist, textAlbum, textExtra);
+        MetadataFormatter formatter = new MetadataFormatter(settings, isNarrowMultiWindow());
+        PanelMetadataObserver metadataObserver = new PanelMetadataObserver(this, textTitle, formatter, textArtist, textAlbum, textExtra);
         // Observers are bound to the view lifecycle so they stop with the view, not the fragment.
         viewModel.playlistLiveData.observe(getViewLifecycleOwner(), metadataObserver);
         viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PanelPlayerObserver(this));
@@ -119,7 +119,7 @@ public class PlayerFragment extends BaseFragment {
         }
 
         repeatModeButton.setOnClickListener(new RepeatClickListener(this));
-        sleepTimerButton.setOnClickListener(new OpenBrowserClickListener(this));
+        browserButton.setOnClickListener(new OpenBrowserClickListener(this));
 
         // The popup content is inflated with no parent. Its size is measured only when it is about
         // to be shown.
@@ -152,6 +152,6 @@ public class PlayerFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ListObserver(items, 0, adapter));
         // A long press opens the popup only when the queue holds at least two items.
-        sleepTimerButton.setOnLongClickListener(new ItemPopupLongClickListener(this, items, popupView, popupWindow, sleepTimerButton));
+        browserButton.setOnLongClickListener(new ItemPopupLongClickListener(this, items, popupView, popupWindow, browserButton));
     }
 }
