@@ -187,7 +187,7 @@ public class PlayerDetailsFragment extends BaseFragment {
 
         // A long press on the primary button opens the storage popup. A short press goes to
         // BrowserActionClickListener.
-        primaryButton.setOnLongClickListener(new PopupLongClickListener(
+        primaryButton.setOnLongClickListener(new ProfilePopupLongClickListener(
                 this, items, popupView, popup, primaryButton));
     }
 }

@@ -152,6 +152,6 @@ public class PlayerFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ListObserver(items, 0, adapter));
         // A long press opens the popup only when the queue holds at least two items.
-        browserButton.setOnLongClickListener(new ItemPopupLongClickListener(this, items, popupView, popupWindow, browserButton));
+        browserButton.setOnLongClickListener(new ProfilePopupLongClickListener(this, items, popupView, popupWindow, browserButton));
     }
 }

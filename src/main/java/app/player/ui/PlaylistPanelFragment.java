@@ -213,7 +213,7 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         repeatButton.setOnClickListener(new ViewActionClickListener(this, 0));
         storageButton.setOnClickListener(new PlaylistOpenBrowserClickListener(this));
         View popupView = ((LayoutInflater) requireActivity().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
-        // Shared with ListUpdateObserver and the long-click listener. onEntryClick reads it by
+        // Shared with ProfileListObserver and the long-click listener. onEntryClick reads it by
         // clicked position, so it has to stay in the same order as the popup adapter.
         final ArrayList profiles = new ArrayList();
         // Wraps its content in both directions; true makes the window focusable.
@@ -234,8 +234,8 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         };
         StorageAdapter popupAdapter = new StorageAdapter(popupListener);
         popupList.setAdapter(popupAdapter);
-        this.viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ListUpdateObserver(profiles, popupAdapter));
-        storageButton.setOnLongClickListener(new FragmentPopupLongClickListener(this, profiles, popupView, popupWindow, storageButton));
+        this.viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ProfileListObserver(profiles, popupAdapter));
+        storageButton.setOnLongClickListener(new ProfilePopupLongClickListener(this, profiles, popupView, popupWindow, storageButton));
     }
 
     @Override

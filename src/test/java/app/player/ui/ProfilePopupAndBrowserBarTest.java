@@ -61,7 +61,7 @@ public class ProfilePopupAndBrowserBarTest {
             }
         });
         list.setAdapter(adapter);
-        new ListUpdateObserver(shared, adapter).onChanged(Arrays.asList(
+        new ProfileListObserver(shared, adapter).onChanged(Arrays.asList(
                 new SongItem(7, "Car", true), new SongItem(3, "Kids", false)));
         FrameLayout host = new FrameLayout(context);
         host.addView(popupView, new FrameLayout.LayoutParams(400, 400));

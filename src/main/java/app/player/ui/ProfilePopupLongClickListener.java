@@ -12,19 +12,19 @@ import java.util.List;
  * A long click shows the items popup above the anchor button. It does so only when there are two
  * or more items to choose from.
  */
-public final class FragmentPopupLongClickListener implements View.OnLongClickListener {
+public final class ProfilePopupLongClickListener implements View.OnLongClickListener {
     public final ImageButton anchorButton;
     public final View contentView;
     public final List items;
-    public final PlaylistPanelFragment owner;
+    public final BaseFragment owner;
     public final PopupWindow popupWindow;
 
-    public FragmentPopupLongClickListener(PlaylistPanelFragment panel, ArrayList arrayList, View view, PopupWindow popupWindow, ImageButton imageButton) {
-        this.owner = panel;
-        this.items = arrayList;
-        this.contentView = view;
+    public ProfilePopupLongClickListener(BaseFragment owner, ArrayList items, View contentView, PopupWindow popupWindow, ImageButton anchorButton) {
+        this.owner = owner;
+        this.items = items;
+        this.contentView = contentView;
         this.popupWindow = popupWindow;
-        this.anchorButton = imageButton;
+        this.anchorButton = anchorButton;
     }
 
     @Override // android.view.View.OnLongClickListener
