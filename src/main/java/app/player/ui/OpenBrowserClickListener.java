@@ -10,9 +10,9 @@ import com.fenleno.car.mp3carplayer.R;
  * Opens the browser from the player (the numeric id is the player destination).
  */
 public final class OpenBrowserClickListener implements View.OnClickListener {
-    public final PlayerFragment fragment;
+    public final BaseFragment fragment;
 
-    public OpenBrowserClickListener(PlayerFragment fragment) {
+    public OpenBrowserClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

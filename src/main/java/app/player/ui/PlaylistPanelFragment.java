@@ -211,7 +211,7 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
             defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
         }
         repeatButton.setOnClickListener(new ViewActionClickListener(this, 0));
-        storageButton.setOnClickListener(new PlaylistOpenBrowserClickListener(this));
+        storageButton.setOnClickListener(new OpenBrowserClickListener(this));
         View popupView = ((LayoutInflater) requireActivity().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
         // Shared with ProfileListObserver and the long-click listener. onEntryClick reads it by
         // clicked position, so it has to stay in the same order as the popup adapter.
