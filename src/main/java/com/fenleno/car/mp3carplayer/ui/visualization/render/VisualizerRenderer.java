@@ -79,9 +79,9 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
      * against the previous frame. Returns without writing if no spectrum is set or destSpectrum is
      * shorter than barCount.
      */
-    public static void updateSpectrum( VisualizerRenderer viz, byte[] destSpectrum, int barCount )
+    public static void updateSpectrum( VisualizerRenderer renderer, byte[] destSpectrum, int barCount )
     {
-        SpectrumBands spectrum = viz.spectrum;
+        SpectrumBands spectrum = renderer.spectrum;
 
         if( spectrum == null || barCount > destSpectrum.length )
         {
@@ -159,9 +159,9 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
             barValue = Math.max( 0, barValue );
             barValue = Math.min( 1, barValue );
 
-            if( viz.smoothedBands != null )
+            if( renderer.smoothedBands != null )
             {
-                float lastBar = viz.smoothedBands[i];
+                float lastBar = renderer.smoothedBands[i];
 
                 float delta = lastBar - barValue;
                 // A bar may fall at most 0.025 per frame: 0.8 to 0.2 gives 0.775.
@@ -188,7 +188,7 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
             // as unsigned, so 1.0 uploads as 255.
             destSpectrum[i] = ( byte ) ( barValue * 255f );
         }
-        viz.smoothedBands = barData;
+        renderer.smoothedBands = barData;
     }
 
     @Override
@@ -436,10 +436,10 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
             GLES20.glTexImage2D( GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, barCount, 2, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE,
                     ByteBuffer.wrap( spectrum ) );
 
-            ContextServiceProvider viz;
-            if( ( viz = VisualizerRenderer.this.controls ) != null )
+            ContextServiceProvider effectControls;
+            if( ( effectControls = VisualizerRenderer.this.controls ) != null )
             {
-                AudioPlayerFragment screen = ( AudioPlayerFragment ) viz.provider;
+                AudioPlayerFragment screen = ( AudioPlayerFragment ) effectControls.provider;
                 int page = screen.settings.getCurrentPage();
 
                 // Effects made for an earlier surface belong to its dead GL context.
@@ -459,7 +459,7 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
                 effect.frame = 0;
                 effect.startTime = SystemClock.elapsedRealtime();
 
-                viz.effect = effect;
+                effectControls.effect = effect;
             }
 
             final Object lock = new Object();
