@@ -19,7 +19,7 @@ public final class PlayerObserver implements Observer<ExoPlayer> {
     @Override
     public void onChanged(ExoPlayer player) {
         if (player != null) {
-            fragment.updateControlsVisibility();
+            fragment.updateVisualizerVisibility();
         }
         if (player != null && player.getCurrentMediaItemIndex() < fragment.pager.getAdapter().getItemCount()) {
             fragment.pager.setCurrentItem(player.getCurrentMediaItemIndex(), false);

@@ -148,7 +148,7 @@ public class AudioPlayerFragment extends BaseFragment
     // reaches a dead renderer.
     activity.getLifecycle().removeObserver(visualizer);
     visualizer = null;
-    // Drops the holder that updateControlsVisibility may have attached.
+    // Drops the holder that updateVisualizerVisibility may have attached.
     if (fftProcessor != null) {
       fftProcessor.playerHolder = null;
     }
@@ -273,7 +273,7 @@ public class AudioPlayerFragment extends BaseFragment
     androidx.preference.e_2.a(settings.context).edit()
         .putBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), visualizerShown)
         .apply();
-    updateControlsVisibility();
+    updateVisualizerVisibility();
   }
 
   @Override
@@ -452,7 +452,7 @@ public class AudioPlayerFragment extends BaseFragment
 
     {
       // Needs pager and cardContainer, both assigned above.
-      updateControlsVisibility();
+      updateVisualizerVisibility();
     }
 
     view.setOnTouchListener(
@@ -569,7 +569,7 @@ public class AudioPlayerFragment extends BaseFragment
         .start();
   }
 
-  public void updateControlsVisibility() {
+  public void updateVisualizerVisibility() {
     // INVISIBLE keeps the pager's space in the layout while the card replaces it; the card is GONE
     // otherwise.
     pager.setVisibility(
