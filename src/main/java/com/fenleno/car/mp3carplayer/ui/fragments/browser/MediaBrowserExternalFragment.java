@@ -9,7 +9,6 @@ import strings.StringDecoder;
 
 import app.crypto.StringTable;
 
-import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -98,13 +97,11 @@ public class MediaBrowserExternalFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        PlayerControlView playerView = this.playerView;
-        if (playerView != null) {
-            playerView.setPlayer(null);
+        if (this.playerView != null) {
+            this.playerView.setPlayer(null);
         }
     }
 

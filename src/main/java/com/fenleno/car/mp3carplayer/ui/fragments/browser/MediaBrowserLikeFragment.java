@@ -4,7 +4,6 @@ import compat.ResourceHelper;
 
 import app.sheet.DispatchRunnable;
 
-import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,14 +59,12 @@ public class MediaBrowserLikeFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
 
-        PlayerControlView playerView = this.playerView;
-        if (playerView != null) {
-            playerView.setPlayer(null);
+        if (this.playerView != null) {
+            this.playerView.setPlayer(null);
         }
     }
 

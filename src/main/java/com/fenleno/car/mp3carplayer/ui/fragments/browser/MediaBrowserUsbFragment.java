@@ -7,7 +7,6 @@ import strings.StringDecoder;
 
 import app.crypto.StringTable;
 
-import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -84,14 +83,12 @@ public class MediaBrowserUsbFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
 
-        PlayerControlView playerView = this.playerView;
-        if (playerView != null) {
-            playerView.setPlayer(null);
+        if (this.playerView != null) {
+            this.playerView.setPlayer(null);
         }
     }
 
