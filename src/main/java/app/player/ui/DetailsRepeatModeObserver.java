@@ -11,14 +11,13 @@ public final class DetailsRepeatModeObserver implements Observer<RepeatMode> {
     public final PlayerDetailsFragment fragment;
     public final ImageButton icon;
 
-    public DetailsRepeatModeObserver(PlayerDetailsFragment owner, ImageButton b) {
+    public DetailsRepeatModeObserver(PlayerDetailsFragment owner, ImageButton button) {
         fragment = owner;
-        icon = b;
+        icon = button;
     }
 
     @Override
     public final void onChanged(RepeatMode mode) {
-        PlayerDetailsFragment owner = fragment;
         // Ordinals 0 to 2 each have an icon; any other ordinal leaves the icon unchanged.
         switch (mode.ordinal()) {
             case 0:
@@ -34,19 +33,19 @@ public final class DetailsRepeatModeObserver implements Observer<RepeatMode> {
 
         // BrowserClickListener sets pendingToast just before cycling the mode, so only a
         // user-triggered change shows a toast. The flag is cleared after one use.
-        if (owner.pendingToast) {
+        if (fragment.pendingToast) {
             switch (mode.ordinal()) {
                 case 0:
-                    owner.showToast(2132017665);
+                    fragment.showToast(2132017665);
                     break;
                 case 1:
-                    owner.showToast(2132017667);
+                    fragment.showToast(2132017667);
                     break;
                 case 2:
-                    owner.showToast(2132017666);
+                    fragment.showToast(2132017666);
                     break;
             }
-            owner.pendingToast = false;
+            fragment.pendingToast = false;
         }
     }
 }

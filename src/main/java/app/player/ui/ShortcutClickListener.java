@@ -46,24 +46,24 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // A null or empty value does nothing. A stored package with no launch intent shows
                 // a toast instead.
                 if ((packageName != null) && !packageName.isEmpty()) {
-                    Intent app = fragment.requireContext().getPackageManager().getLaunchIntentForPackage(packageName);
-                    if (app != null)
-                        fragment.requireContext().startActivity(app);
+                    Intent launchIntent = fragment.requireContext().getPackageManager().getLaunchIntentForPackage(packageName);
+                    if (launchIntent != null)
+                        fragment.requireContext().startActivity(launchIntent);
                     else
                         Toast.makeText(fragment.requireContext(), 2132017646, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
-                MediaBrowserBookmarksFragment fragment2 = (MediaBrowserBookmarksFragment) owner;
+                MediaBrowserBookmarksFragment bookmarksFragment = (MediaBrowserBookmarksFragment) owner;
                 final MaterialAlertDialogBuilder alertDialogBuilder
-                        = new MaterialAlertDialogBuilder(fragment2.requireContext());
+                        = new MaterialAlertDialogBuilder(bookmarksFragment.requireContext());
 
                 alertDialogBuilder.setTitle(2132017610);
                 alertDialogBuilder.setMessage(2132017249);
 
-                // The dialog is kept in fragment2.dialog; bookmarks are cleared only through
+                // The dialog is kept in bookmarksFragment.dialog; bookmarks are cleared only through
                 // ClearBookmarksListener.
-                fragment2.dialog = alertDialogBuilder.setPositiveButton(2132017204, new ClearBookmarksListener((PlayerViewModel2)packageKey)).show();
+                bookmarksFragment.dialog = alertDialogBuilder.setPositiveButton(2132017204, new ClearBookmarksListener((PlayerViewModel2)packageKey)).show();
         }
     }
 }
