@@ -55,35 +55,35 @@ public final class BackgroundTask implements Runnable {
                 final List availableTracks = recentDiskStore.getAvailableTracks();
                 // Stays -1 when there are no tracks, or when mode 3 finds no matching entry; any
                 // negative index leads to the empty route below.
-                int i = -1;
+                int trackIndex = -1;
                 final PlaybackState playbackState = playerViewModel2.playbackManager;
                 int mode = playbackState.loadState().mode;
                 String currentFile = playbackState.loadState().currentFile;
                 if (!availableTracks.isEmpty()) {
                     if (mode != 3) {
-                        i = 0;
+                        trackIndex = 0;
                     } else {
-                        final CacheEntry findTrack = recentDiskStore.findTrack(playbackState.getCurrentDisk().getName());
-                        if (findTrack != null) {
+                        final CacheEntry currentTrack = recentDiskStore.findTrack(playbackState.getCurrentDisk().getName());
+                        if (currentTrack != null) {
                             // Only meaningful if availableTracks is sorted ascending by
                             // TimestampKey. A miss returns a negative insertion value, which is
                             // treated like "not found".
-                            i = Collections.binarySearch(availableTracks, findTrack, Comparator.comparingLong(new TimestampKey()));
+                            trackIndex = Collections.binarySearch(availableTracks, currentTrack, Comparator.comparingLong(new TimestampKey()));
                         }
                     }
                 }
                 final ItemMapper itemMapper = playerViewModel2.itemMapper;
-                if (i >= 0) {
-                    final CacheEntry cacheEntry = (CacheEntry) availableTracks.get(i);
+                if (trackIndex >= 0) {
+                    final CacheEntry cacheEntry = (CacheEntry) availableTracks.get(trackIndex);
                     final DiskInfo diskInfo = new DiskInfo(cacheEntry.url, cacheEntry.title);
                     final FileScanner folderScanner = playerViewModel2.folderScanner;
-                    String videoPath;
+                    String folderPath;
                     // Only mode 3 with a known current file scans around that file. A path that is
                     // not an existing file, including a missing one, is scanned as a directory.
                     if (currentFile != null && mode == 3) {
                         final File file = new File(currentFile);
-                        videoPath = file.isFile() ? file.getParent() : file.getAbsolutePath();
-                        final ArrayList scannedFiles = folderScanner.scan(videoPath, diskInfo);
+                        folderPath = file.isFile() ? file.getParent() : file.getAbsolutePath();
+                        final ArrayList scannedFiles = folderScanner.scan(folderPath, diskInfo);
                         int fileIndex;
                         if (file.isFile()) {
                             // Replaced by its parent so ChildListBuilder gets the folder, not the
@@ -95,16 +95,16 @@ public final class BackgroundTask implements Runnable {
                         }
                         // The last argument clamps a missing file to 0, e.g. fileIndex -1 gives 0
                         // and 4 gives 4.
-                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(scannedFiles), ChildListBuilder.build(currentFile, diskInfo), i, fileIndex, Math.max(fileIndex, 0));
+                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(scannedFiles), ChildListBuilder.build(currentFile, diskInfo), trackIndex, fileIndex, Math.max(fileIndex, 0));
                     }
                     else {
-                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(folderScanner.scan(cacheEntry.title, diskInfo)), ChildListBuilder.build(diskInfo.getPath(), diskInfo), i, -1, 0);
+                        playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(folderScanner.scan(cacheEntry.title, diskInfo)), ChildListBuilder.build(diskInfo.getPath(), diskInfo), trackIndex, -1, 0);
                     }
                 }
                 else {
                     // No selected track, so the file list and child list are empty and the
                     // negative index is passed through.
-                    playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(new ArrayList()), new ArrayList(), i, -1, 0);
+                    playerViewModel2.state = new Route(itemMapper.mapTracks(availableTracks), itemMapper.toBrowserItems(new ArrayList()), new ArrayList(), trackIndex, -1, 0);
                 }
                 // state is assigned before publishing, so readers of state and observers see the
                 // same route.
