@@ -73,8 +73,8 @@ public class MediaBrowserFragment extends BaseFragment {
         PlaybackModeViewModel playbackModeViewModel = new ViewModelProvider(
                 requireActivity()).get(PlaybackModeViewModel.class);
 
-        final ImageView imageView = view.findViewById(R.id.media_browser_background);
-        imageView.setImageDrawable(IntentLauncher.loadBackground(requireContext()));
+        final ImageView backgroundView = view.findViewById(R.id.media_browser_background);
+        backgroundView.setImageDrawable(IntentLauncher.loadBackground(requireContext()));
 
         final NavigationBarView navigationBar = view.findViewById(R.id.media_browser_navigation);
         final NavHostFragment navHostFragment = (NavHostFragment) getChildFragmentManager()
@@ -136,23 +136,23 @@ public class MediaBrowserFragment extends BaseFragment {
         navigationBar.getMenu().findItem(R.id.media_browser_bookmarks_fragment)
                 .setVisible(PackageChecker.isPackageInstalled(requireContext()));
 
-        final BadgeDrawable repeatAllItem = navigationBar.getOrCreateBadge(
+        final BadgeDrawable repeatAllBadge = navigationBar.getOrCreateBadge(
                 R.id.media_browser_repeat_all_fragment);
-        final BadgeDrawable shuffleItem = navigationBar.getOrCreateBadge(
+        final BadgeDrawable shuffleBadge = navigationBar.getOrCreateBadge(
                 R.id.media_browser_shuffle_fragment);
-        final BadgeDrawable repeatOneItem = navigationBar.getOrCreateBadge(
+        final BadgeDrawable repeatOneBadge = navigationBar.getOrCreateBadge(
                 R.id.media_browser_repeat_one_fragment);
-        final BadgeDrawable bookmarksItem = navigationBar.getOrCreateBadge(
+        final BadgeDrawable bookmarksBadge = navigationBar.getOrCreateBadge(
                 R.id.media_browser_bookmarks_fragment);
 
-        repeatAllItem.clearNumber();
-        shuffleItem.clearNumber();
-        repeatOneItem.clearNumber();
-        bookmarksItem.clearNumber();
-        repeatAllItem.setVisible(false);
-        shuffleItem.setVisible(false);
-        repeatOneItem.setVisible(false);
-        bookmarksItem.setVisible(false);
+        repeatAllBadge.clearNumber();
+        shuffleBadge.clearNumber();
+        repeatOneBadge.clearNumber();
+        bookmarksBadge.clearNumber();
+        repeatAllBadge.setVisible(false);
+        shuffleBadge.setVisible(false);
+        repeatOneBadge.setVisible(false);
+        bookmarksBadge.setVisible(false);
 
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         // True only on tall, low-density screens. 1080 px high at 160 dpi qualifies; 720 px at 160
@@ -164,15 +164,15 @@ public class MediaBrowserFragment extends BaseFragment {
             tallLowDensity = densityDpi < 240;
         }
         if (tallLowDensity) {
-            repeatAllItem.setText(StringDecoder.decode(-87896505658030L, StringTable.ENTRIES));
-            shuffleItem.setText(StringDecoder.decode(-87905095592622L, StringTable.ENTRIES));
-            repeatOneItem.setText(StringDecoder.decode(-87913685527214L, StringTable.ENTRIES));
-            bookmarksItem.setText(StringDecoder.decode(-87922275461806L, StringTable.ENTRIES));
+            repeatAllBadge.setText(StringDecoder.decode(-87896505658030L, StringTable.ENTRIES));
+            shuffleBadge.setText(StringDecoder.decode(-87905095592622L, StringTable.ENTRIES));
+            repeatOneBadge.setText(StringDecoder.decode(-87913685527214L, StringTable.ENTRIES));
+            bookmarksBadge.setText(StringDecoder.decode(-87922275461806L, StringTable.ENTRIES));
         }
 
         // The observer gets the four badges in the same order they were created.
         final ModeBadgeObserver toggleObserver = new ModeBadgeObserver(
-                repeatAllItem, shuffleItem, repeatOneItem, bookmarksItem);
+                repeatAllBadge, shuffleBadge, repeatOneBadge, bookmarksBadge);
         playbackModeViewModel.modeLiveData.observe(getViewLifecycleOwner(), toggleObserver);
 
         // Posted rather than run now, so the padding task runs on a later main-thread pass, after
