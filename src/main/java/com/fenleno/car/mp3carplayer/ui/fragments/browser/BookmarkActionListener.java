@@ -21,17 +21,15 @@ public final class BookmarkActionListener implements ItemListener {
 
     @Override
     public final void onOpen(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
-        SelectIndexTask task = new SelectIndexTask(viewModel2, position);
-        viewModel2.executor.execute(task);
+        SelectIndexTask task = new SelectIndexTask(viewModel, position);
+        viewModel.executor.execute(task);
         // Runs right after the task is queued, without waiting for SelectIndexTask to finish.
-        AppUtils.refresh(viewModel2.getApplication());
+        AppUtils.refresh(viewModel.getApplication());
     }
 
     @Override
     public final void onRemove(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
-        SelectItemTask task = new SelectItemTask(viewModel2, position);
-        viewModel2.executor.execute(task);
+        SelectItemTask task = new SelectItemTask(viewModel, position);
+        viewModel.executor.execute(task);
     }
 }

@@ -21,9 +21,8 @@ public final class BookmarkMenuListener implements TrackActionListener {
 
     @Override
     public final void onFolderToggle(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
-        ToggleFolderTask2 task = new ToggleFolderTask2(viewModel2, position);
-        viewModel2.executor.execute(task);
+        ToggleFolderTask2 task = new ToggleFolderTask2(viewModel, position);
+        viewModel.executor.execute(task);
     }
 
     @Override
@@ -32,9 +31,8 @@ public final class BookmarkMenuListener implements TrackActionListener {
 
     @Override
     public final void onTrackRemove(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
-        ToggleFavoriteTask task = new ToggleFavoriteTask(viewModel2, position);
-        viewModel2.executor.execute(task);
+        ToggleFavoriteTask task = new ToggleFavoriteTask(viewModel, position);
+        viewModel.executor.execute(task);
     }
 
     @Override
@@ -45,15 +43,13 @@ public final class BookmarkMenuListener implements TrackActionListener {
     public final void onTrackClick(int position) {
         // onTrackClick and onTrackAltClick differ only in the flag passed to ItemPlayTask: false here,
         // true in onTrackAltClick.
-        PlayerViewModel2 viewModel2 = this.viewModel;
-        ItemPlayTask task = new ItemPlayTask(viewModel2, position, false);
-        viewModel2.executor.execute(task);
+        ItemPlayTask task = new ItemPlayTask(viewModel, position, false);
+        viewModel.executor.execute(task);
     }
 
     @Override
     public final void onTrackAltClick(int position) {
-        PlayerViewModel2 viewModel2 = this.viewModel;
-        ItemPlayTask task = new ItemPlayTask(viewModel2, position, true);
-        viewModel2.executor.execute(task);
+        ItemPlayTask task = new ItemPlayTask(viewModel, position, true);
+        viewModel.executor.execute(task);
     }
 }
