@@ -12,7 +12,7 @@ import com.fenleno.car.mp3carplayer.ui.LicenseActivity;
 import com.fenleno.car.mp3carplayer.ui.LicenseKeyActivity;
 import com.fenleno.car.mp3carplayer.ui.preferences.SettingsFragment;
 
-import app.player.ui.StatsDialogFragment;
+import app.player.ui.PurchaseDetailsDialogFragment;
 
 /**
  * One listener type serves two screens. Kind 0 expects target to be a LicenseActivity, and any
@@ -40,8 +40,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The stats dialog opens only once fragment.e is at least 7. Below that, the click
                 // does nothing.
                 if (fragment.e >= 7) {
-                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                    new StatsDialogFragment().show(fragmentManager, StringDecoder.decode(
+                    FragmentManager supportFragmentManager = fragment.getParentFragmentManager();
+                    new PurchaseDetailsDialogFragment().show(supportFragmentManager, StringDecoder.decode(
                             -94098438433454L,
                             StringTable.table
                     ));

@@ -15,18 +15,18 @@ public final class BrowserActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public BrowserActionClickListener(int k, Object i) {
-        target = i;
-        kind = k;
+    public BrowserActionClickListener(int kind, Object target) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 expects a PlayerFragment4 and opens the browser. Other
+        // Kind 0 expects a PlayerDetailsFragment and opens the browser. Other
         // kinds cancel loadTask, then replace it with a TreeRouteTask 2 (go to the playing document).
         switch (kind) {
             case 0:
-                NavigationHelper.navigateToDestination(((PlayerFragment4)target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.navigation_folder_browser));
+                NavigationHelper.navigateToDestination(((PlayerDetailsFragment)target), R.id.playerFragment, new ActionOnlyNavDirections( R.id.navigation_folder_browser));
                 break;
             default:
                 ((DocumentTreeViewModel)target).cancelLoadTask();

@@ -10,9 +10,9 @@ public final class BrowserClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public BrowserClickListener(int i, Object k) {
-        target = k;
-        kind = i;
+    public BrowserClickListener(int kind, Object target) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class BrowserClickListener implements View.OnClickListener {
         // loadTask.
         switch (kind) {
             case 0:
-                ((PlayerFragment4)target).pendingToast = true;
-                ((PlayerFragment4)target).viewModel.cycleRepeatMode();
+                ((PlayerDetailsFragment)target).pendingToast = true;
+                ((PlayerDetailsFragment)target).viewModel.cycleRepeatMode();
                 break;
             default:
                 ((DocumentTreeViewModel)target).cancelLoadTask();

@@ -6,7 +6,7 @@ import app.playback4.ItemPlayTask;
 import app.playback4.SavedFoldersViewModel;
 
 /**
- * Kind 0 expects a PlayerFragment3 and enqueues a download. Any other kind expects a
+ * Kind 0 expects a ControlsBarFragment and enqueues a download. Any other kind expects a
  * SavedFoldersViewModel and runs ItemPlayTask(0, false) on its executor.
  */
 public final class ControlClickListener implements View.OnClickListener {
@@ -14,16 +14,16 @@ public final class ControlClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ControlClickListener(int k, Object i) {
-        kind = k;
-        target = i;
+    public ControlClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((PlayerFragment3) target).viewModel.enqueueDownload();
+                ((ControlsBarFragment) target).viewModel.enqueueDownload();
                 break;
             default:
                 ((SavedFoldersViewModel)target).executor.execute(new ItemPlayTask((SavedFoldersViewModel)target, 0, false));

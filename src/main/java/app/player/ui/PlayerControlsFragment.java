@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextSwitcher;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.player2.PlaybackState;
@@ -18,50 +17,48 @@ import com.fenleno.car.mp3carplayer.R;
 import com.fenleno.car.mp3carplayer.ui.viewmodels.MainViewModel;
 
 /**
- * Compact controls screen: track text, a mode button and player controls. settings holds the
- * playback state.
+ * Compact controls screen: track text, a mode button and player controls.
  */
 public class PlayerControlsFragment extends BaseFragment {
     public MainViewModel viewModel;
     public PlayerControlView playerControl;
-    public PlaybackState settings;
+    public PlaybackState playbackState;
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131558580, container, false);
     }
 
     @Override
-    public final void W() {
-        X = true;
-        PlayerControlView playerControlView = this.playerControl;
-        if (playerControlView != null) {
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.playerControl != null) {
             // Detaches the player so the control view no longer holds it.
-            playerControlView.setPlayer(null);
+            this.playerControl.setPlayer(null);
         }
     }
 
     @Override
-    public final void c0() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         this.viewModel.updateQueueList();
     }
 
     @Override
-    public final void g0(View view, Bundle bundle) {
-        this.settings = ((PlayerApplication) l0().getApplication()).appComponent.playbackState();
-        this.viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
-        this.playerControl = (PlayerControlView) view.findViewById(R.id.player_control);
-        TextSwitcher textSwitcher = (TextSwitcher) view.findViewById(R.id.text_title);
-        TextSwitcher textSwitcher2 = (TextSwitcher) view.findViewById(R.id.text_artist);
-        TextSwitcher textSwitcher3 = (TextSwitcher) view.findViewById(R.id.text_album);
-        TextSwitcher textSwitcher4 = (TextSwitcher) view.findViewById(R.id.text_time);
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_mode);
+    public final void onViewCreated(View view, Bundle bundle) {
+        this.playbackState = ((PlayerApplication) requireActivity().getApplication()).appComponent.playbackState();
+        this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        this.playerControl = view.findViewById(R.id.player_control);
+        TextSwitcher titleView = view.findViewById(R.id.text_title);
+        TextSwitcher artistView = view.findViewById(R.id.text_artist);
+        TextSwitcher albumView = view.findViewById(R.id.text_album);
+        TextSwitcher timeView = view.findViewById(R.id.text_time);
+        ImageButton modeButton = view.findViewById(R.id.button_mode);
         // Two observers watch playlistLiveData: this one drives the mode button and the next one
         // the track text.
-        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ModeButtonObserver(this, imageButton));
-        imageButton.setOnClickListener(new PlayPauseClickListener(this));
-        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new TrackInfoObserver(this, textSwitcher, textSwitcher2, textSwitcher3, textSwitcher4));
+        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ModeButtonObserver(this, modeButton));
+        modeButton.setOnClickListener(new ModeButtonClickListener(this));
+        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new TrackInfoObserver(this, titleView, artistView, albumView, timeView));
         this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerObserver(this));
         this.playerControl.setShowNextButton(true);
         this.playerControl.setShowFastForwardButton(false);
@@ -69,12 +66,12 @@ public class PlayerControlsFragment extends BaseFragment {
         // Fast-forward, rewind and shuffle are always hidden here, unlike the playlist screen,
         // which makes shuffle configurable.
         this.playerControl.setShowShuffleButton(false);
-        DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
+        DefaultTimeBar defaultTimeBar = view.findViewById(R.id.exo_progress);
         // Same mode-4 buffered-colour rule as the playlist screen.
-        if (this.settings.loadState().mode == 4) {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100446, l0().getTheme()));
+        if (this.playbackState.loadState().mode == 4) {
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));
         } else {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100459, l0().getTheme()));
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
         }
     }
 }

@@ -36,13 +36,13 @@ import java.util.ArrayList;
 
 /**
  * Player screen: track metadata, playback controls, and a storage chooser popup opened by a long
- * press on the sleep timer button.
+ * press on the browser button.
  */
 public class PlayerFragment extends BaseFragment {
     public MainViewModel viewModel;
     public PlayerControlView playerView;
     public PlayerSettings settings;
-    public boolean isPlaylistVisible;
+    public boolean pendingToast;
 
     @Override
     public View onCreateView(
@@ -80,23 +80,23 @@ public class PlayerFragment extends BaseFragment {
 
         viewModel = (new ViewModelProvider(requireActivity())).get(MainViewModel.class);
         playerView = view.findViewById(R.id.player_view);
-        // The playlist starts hidden each time the view is created.
-        isPlaylistVisible = false;
+        // No repeat-mode toast is pending when the view is created.
+        pendingToast = false;
 
         TextSwitcher textTitle = view.findViewById(R.id.title);
         TextSwitcher textArtist = view.findViewById(R.id.artist);
         TextSwitcher textAlbum = view.findViewById(R.id.album);
         TextSwitcher textExtra = view.findViewById(R.id.meta);
-        ImageButton sleepTimerButton = view.findViewById(R.id.primary);
+        ImageButton browserButton = view.findViewById(R.id.primary);
         ImageButton repeatModeButton = view.findViewById(R.id.secondary);
 
         // The narrow multi-window state is sampled once, when the view is created.
-        MetadataFormatter format = new MetadataFormatter(settings, isNarrowMultiWindow());
-        MetadataObserver2 metadataObserver = new MetadataObserver2(this, textTitle, format, textArtist, textAlbum, textExtra);
+        MetadataFormatter formatter = new MetadataFormatter(settings, isNarrowMultiWindow());
+        PanelMetadataObserver metadataObserver = new PanelMetadataObserver(this, textTitle, formatter, textArtist, textAlbum, textExtra);
         // Observers are bound to the view lifecycle so they stop with the view, not the fragment.
         viewModel.playlistLiveData.observe(getViewLifecycleOwner(), metadataObserver);
-        viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerObserver2(this));
-        viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlaybackStateObserver(this, repeatModeButton));
+        viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PanelPlayerObserver(this));
+        viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new RepeatModeObserver(this, repeatModeButton));
 
         if (settings.hideRepeatButton()) {
             repeatModeButton.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class PlayerFragment extends BaseFragment {
             timeBar.setBufferedColor(bufferedColor);
         }
 
-        repeatModeButton.setOnClickListener(new ReplayClickListener(this));
-        sleepTimerButton.setOnClickListener(new SleepTimerClickListener(this));
+        repeatModeButton.setOnClickListener(new RepeatClickListener(this));
+        browserButton.setOnClickListener(new OpenBrowserClickListener(this));
 
         // The popup content is inflated with no parent. Its size is measured only when it is about
         // to be shown.
@@ -129,8 +129,8 @@ public class PlayerFragment extends BaseFragment {
         // This list is shared. The queue observer fills it, the click handler indexes into it by
         // adapter position, and the long-click listener checks its size.
         ArrayList items = new ArrayList();
-        // -2 is WRAP_CONTENT for both width and height. The popup is focusable.
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
+        // Wraps its content in both directions; the popup is focusable.
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         RecyclerView recyclerView = popupView.findViewById(R.id.storagesList);
         StorageAdapter adapter = new StorageAdapter(new StorageClickListener() {
@@ -152,6 +152,6 @@ public class PlayerFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ListObserver(items, 0, adapter));
         // A long press opens the popup only when the queue holds at least two items.
-        sleepTimerButton.setOnLongClickListener(new ItemPopupLongClickListener(this, items, popupView, popupWindow, sleepTimerButton));
+        browserButton.setOnLongClickListener(new ProfilePopupLongClickListener(this, items, popupView, popupWindow, browserButton));
     }
 }

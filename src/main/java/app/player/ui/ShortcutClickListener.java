@@ -15,7 +15,7 @@ import app.browser.ClearBookmarksListener;
 import app.playback4.SavedFoldersViewModel;
 
 /**
- * Kind 0: owner is a PlayerFragment3 and packageKey a preference key. Other kinds: owner is a
+ * Kind 0: owner is a ControlsBarFragment and packageKey a preference key. Other kinds: owner is a
  * MediaBrowserBookmarksFragment and packageKey a SavedFoldersViewModel.
  */
 public final class ShortcutClickListener implements View.OnClickListener {
@@ -24,19 +24,19 @@ public final class ShortcutClickListener implements View.OnClickListener {
     public final BaseFragment owner;
     public final Object packageKey;
 
-    public ShortcutClickListener(BaseFragment o, Object k, int i) {
-        kind = i;
-        owner = o;
-        packageKey = k;
+    public ShortcutClickListener(BaseFragment owner, Object packageKey, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.packageKey = packageKey;
     }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                PlayerFragment3 fragment = (PlayerFragment3) owner;
+                ControlsBarFragment fragment = (ControlsBarFragment) owner;
 
-                Context context = fragment.m0();
+                Context context = fragment.requireContext();
                 // The package name is read again at click time, so a changed preference takes
                 // effect without rebinding the button.
                 String packageName =
@@ -46,24 +46,24 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // A null or empty value does nothing. A stored package with no launch intent shows
                 // a toast instead.
                 if ((packageName != null) && !packageName.isEmpty()) {
-                    Intent app = fragment.m0().getPackageManager().getLaunchIntentForPackage(packageName);
-                    if (app != null)
-                        fragment.m0().startActivity(app);
+                    Intent launchIntent = fragment.requireContext().getPackageManager().getLaunchIntentForPackage(packageName);
+                    if (launchIntent != null)
+                        fragment.requireContext().startActivity(launchIntent);
                     else
-                        Toast.makeText(fragment.m0(), 2132017646, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.requireContext(), 2132017646, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
-                MediaBrowserBookmarksFragment fragment2 = (MediaBrowserBookmarksFragment) owner;
+                MediaBrowserBookmarksFragment bookmarksFragment = (MediaBrowserBookmarksFragment) owner;
                 final MaterialAlertDialogBuilder alertDialogBuilder
-                        = new MaterialAlertDialogBuilder(fragment2.requireContext());
+                        = new MaterialAlertDialogBuilder(bookmarksFragment.requireContext());
 
                 alertDialogBuilder.setTitle(2132017610);
                 alertDialogBuilder.setMessage(2132017249);
 
-                // The dialog is kept in fragment2.dialog; bookmarks are cleared only through
+                // The dialog is kept in bookmarksFragment.dialog; bookmarks are cleared only through
                 // ClearBookmarksListener.
-                fragment2.dialog = alertDialogBuilder.setPositiveButton(2132017204, new ClearBookmarksListener((SavedFoldersViewModel)packageKey)).show();
+                bookmarksFragment.dialog = alertDialogBuilder.setPositiveButton(2132017204, new ClearBookmarksListener((SavedFoldersViewModel)packageKey)).show();
         }
     }
 }

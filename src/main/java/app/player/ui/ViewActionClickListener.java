@@ -13,25 +13,24 @@ public final class ViewActionClickListener implements View.OnClickListener {
     public final int actionId;
     public final BaseFragment target;
 
-    public ViewActionClickListener(BaseFragment baseFragment, int i) {
-        this.actionId = i;
-        this.target = baseFragment;
+    public ViewActionClickListener(BaseFragment target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Id 0 expects a PlayerFragment2 target; any other id expects a MediaBrowserUsbFragment. A
+        // Id 0 expects a PlaylistPanelFragment target; any other id expects a MediaBrowserUsbFragment. A
         // mismatched target throws ClassCastException.
         switch (this.actionId) {
             case 0:
-                PlayerFragment2 playerFragment2 = (PlayerFragment2) this.target;
-                // ready is set before the cycle so that PlayButtonObserver toasts this change.
-                playerFragment2.ready = true;
-                playerFragment2.viewModel.cycleRepeatMode();
+                PlaylistPanelFragment panel = (PlaylistPanelFragment) this.target;
+                // pendingToast is set before the cycle so that PlaylistRepeatModeObserver toasts this change.
+                panel.pendingToast = true;
+                panel.viewModel.cycleRepeatMode();
                 return;
             default:
                 DiskBrowserViewModel playerViewModel = ((MediaBrowserUsbFragment) this.target).viewModel;
-                playerViewModel.getClass();
                 ItemSelectTask itemSelectTask = new ItemSelectTask(playerViewModel, 0, false);
                 playerViewModel.executor.execute(itemSelectTask);
                 return;

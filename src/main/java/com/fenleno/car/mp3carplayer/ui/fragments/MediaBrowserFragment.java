@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import kotlin.collections.ArrayDeque;
 
 import app.player.ui.BaseFragment;
-import app.player.ui.ToggleObserver;
+import app.player.ui.ModeBadgeObserver;
 import app.player.ui.NavigationRailPaddingTask;
 
 import scaling.ViewScaler;
@@ -54,7 +54,7 @@ import listeners.NavigationItemListener;
 public class MediaBrowserFragment extends BaseFragment {
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final PlayerSettings settings = getSettings();
         final int layoutRes = (!settings.useAltLayout()) ? R.layout.fragment_media_browser : R.layout.fragment_media_browser_remote;
         // Both scales are adjusted by the stored preference step (0.8 + 0.1 per step)
@@ -68,16 +68,16 @@ public class MediaBrowserFragment extends BaseFragment {
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         PlaybackModeViewModel playbackModeViewModel = new ViewModelProvider(
-                l0()).get(PlaybackModeViewModel.class);
+                requireActivity()).get(PlaybackModeViewModel.class);
 
-        final ImageView imageView = view.findViewById(R.id.media_browser_background);
-        imageView.setImageDrawable(ScreenImages.loadBackground(m0()));
+        final ImageView backgroundView = view.findViewById(R.id.media_browser_background);
+        backgroundView.setImageDrawable(ScreenImages.loadBackground(requireContext()));
 
         final NavigationBarView navigationBar = view.findViewById(R.id.media_browser_navigation);
-        final NavHostFragment navHostFragment = (NavHostFragment) E()
+        final NavHostFragment navHostFragment = (NavHostFragment) getChildFragmentManager()
                 .findFragmentById(R.id.media_browser_content);
         // The layout must contain the content host; without it there is nothing to navigate, so
         // this fails immediately.
@@ -90,7 +90,7 @@ public class MediaBrowserFragment extends BaseFragment {
         // The start destination is only picked on a fresh start; on restore the graph keeps the
         // start declared in its resource. Mode values other than 1 to 4 also keep that default.
         if (savedInstanceState == null) {
-            final PlayerApplication app = (PlayerApplication) l0().getApplication();
+            final PlayerApplication app = (PlayerApplication) requireActivity().getApplication();
             final int playbackMode = app.appComponent.playbackState().loadState().mode;
             switch (playbackMode) {
                 case 1:
@@ -105,7 +105,7 @@ public class MediaBrowserFragment extends BaseFragment {
                 case 4:
                     // Falls back to repeat all when the package is missing, which matches the
                     // bookmarks menu item hidden by the same check below.
-                    if (PackageChecker.isPackageInstalled(m0())) {
+                    if (PackageChecker.isPackageInstalled(requireContext())) {
                         graph.setStartDestination(R.id.media_browser_bookmarks_fragment);
                     } else {
                         graph.setStartDestination(R.id.media_browser_repeat_all_fragment);
@@ -123,11 +123,9 @@ public class MediaBrowserFragment extends BaseFragment {
         ArrayDeque<NavBackStackEntry> backQueue = new ArrayDeque<>(navController.getCurrentBackStack().getValue());
         // With a non-empty back stack, the callback runs once right away for the top destination,
         // so the bar matches it before any later change.
-        boolean isEmpty = backQueue.isEmpty();
-        if (!isEmpty) {
+        if (!backQueue.isEmpty()) {
             NavBackStackEntry entry = backQueue.last();
             NavDestination destination = entry.getDestination();
-            entry.getArguments();
             navCallback.a(navController, destination);
         }
 
@@ -136,46 +134,46 @@ public class MediaBrowserFragment extends BaseFragment {
         navigationBar.setOnItemSelectedListener(new NavigationItemListener(view, navigationBar, navController));
 
         navigationBar.getMenu().findItem(R.id.media_browser_bookmarks_fragment)
-                .setVisible(PackageChecker.isPackageInstalled(m0()));
+                .setVisible(PackageChecker.isPackageInstalled(requireContext()));
 
-        final BadgeDrawable repeatAllItem = navigationBar.getOrCreateBadge(
+        final BadgeDrawable repeatAllBadge = navigationBar.getOrCreateBadge(
                 R.id.media_browser_repeat_all_fragment);
-        final BadgeDrawable shuffleItem = navigationBar.getOrCreateBadge(
+        final BadgeDrawable shuffleBadge = navigationBar.getOrCreateBadge(
                 R.id.media_browser_shuffle_fragment);
-        final BadgeDrawable repeatOneItem = navigationBar.getOrCreateBadge(
+        final BadgeDrawable repeatOneBadge = navigationBar.getOrCreateBadge(
                 R.id.media_browser_repeat_one_fragment);
-        final BadgeDrawable bookmarksItem = navigationBar.getOrCreateBadge(
+        final BadgeDrawable bookmarksBadge = navigationBar.getOrCreateBadge(
                 R.id.media_browser_bookmarks_fragment);
 
-        repeatAllItem.clearNumber();
-        shuffleItem.clearNumber();
-        repeatOneItem.clearNumber();
-        bookmarksItem.clearNumber();
-        repeatAllItem.setVisible(false);
-        shuffleItem.setVisible(false);
-        repeatOneItem.setVisible(false);
-        bookmarksItem.setVisible(false);
+        repeatAllBadge.clearNumber();
+        shuffleBadge.clearNumber();
+        repeatOneBadge.clearNumber();
+        bookmarksBadge.clearNumber();
+        repeatAllBadge.setVisible(false);
+        shuffleBadge.setVisible(false);
+        repeatOneBadge.setVisible(false);
+        bookmarksBadge.setVisible(false);
 
-        DisplayMetrics displayMetrics = this.I().getDisplayMetrics();
+        DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         // True only on tall, low-density screens. 1080 px high at 160 dpi qualifies; 720 px at 160
         // dpi or 1080 px at 320 dpi does not.
-        boolean LDPI = false;
+        boolean tallLowDensity = false;
         int heightPixels = displayMetrics.heightPixels;
         if (heightPixels > 1000) {
             int densityDpi = displayMetrics.densityDpi;
-            LDPI = densityDpi < 240;
+            tallLowDensity = densityDpi < 240;
         }
-        if (LDPI) {
-            repeatAllItem.setText(StringDecoder.decode(-87896505658030L, StringTable.ENTRIES));
-            shuffleItem.setText(StringDecoder.decode(-87905095592622L, StringTable.ENTRIES));
-            repeatOneItem.setText(StringDecoder.decode(-87913685527214L, StringTable.ENTRIES));
-            bookmarksItem.setText(StringDecoder.decode(-87922275461806L, StringTable.ENTRIES));
+        if (tallLowDensity) {
+            repeatAllBadge.setText(StringDecoder.decode(-87896505658030L, StringTable.ENTRIES));
+            shuffleBadge.setText(StringDecoder.decode(-87905095592622L, StringTable.ENTRIES));
+            repeatOneBadge.setText(StringDecoder.decode(-87913685527214L, StringTable.ENTRIES));
+            bookmarksBadge.setText(StringDecoder.decode(-87922275461806L, StringTable.ENTRIES));
         }
 
         // The observer gets the four badges in the same order they were created.
-        final ToggleObserver toggleObserver = new ToggleObserver(
-                repeatAllItem, shuffleItem, repeatOneItem, bookmarksItem);
-        playbackModeViewModel.modeLiveData.observe(L(), toggleObserver);
+        final ModeBadgeObserver toggleObserver = new ModeBadgeObserver(
+                repeatAllBadge, shuffleBadge, repeatOneBadge, bookmarksBadge);
+        playbackModeViewModel.modeLiveData.observe(getViewLifecycleOwner(), toggleObserver);
 
         // Posted rather than run now, so the padding task runs on a later main-thread pass, after
         // this method has returned.

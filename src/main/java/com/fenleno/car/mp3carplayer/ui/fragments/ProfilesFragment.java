@@ -22,7 +22,7 @@ import profiles.ProfileCallback;
 
 import app.player.ui.PlaylistObserver;
 import app.player.ui.AddProfileClickListener;
-import app.player.ui.ProfilesClickListener;
+import app.player.ui.ProfilesBackClickListener;
 import app.player.ui.BaseFragment;
 
 import app.playback4.ProfilesViewModel;
@@ -34,42 +34,39 @@ import app.playback4.ProfilesViewModel;
 public class ProfilesFragment extends BaseFragment {
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_profiles, container, false);
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         RecyclerView recyclerView = view.findViewById(R.id.profiles_list);
         Button addButton = view.findViewById(R.id.profiles_add_button);
         EditText profileInput = view.findViewById(R.id.profiles_name_input);
 
         ViewModelStore viewModelStoreOwner = getViewModelStore();
-        ViewModelProvider.Factory factory = t();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ProfilesViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
                 .get(ProfilesViewModel.class);
 
         ProfileCallback tapCallback = new ProfileCallback() {};
         ProfileAdapter adapter = new ProfileAdapter(tapCallback);
         recyclerView.setAdapter(adapter);
-        m0();
-        // 1 is vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         PlaylistObserver playlistObserver = new PlaylistObserver(adapter);
-        viewModel.profiles.observe(L(), playlistObserver);
+        viewModel.profiles.observe(getViewLifecycleOwner(), playlistObserver);
         // The add button's enabled state follows canAddProfile directly: it is enabled exactly when
         // canAddProfile emits true.
-        viewModel.canAddProfile.observe(L(), addButton::setEnabled);
+        viewModel.canAddProfile.observe(getViewLifecycleOwner(), addButton::setEnabled);
 
-        Object observer = new AddProfileClickListener(this, profileInput, viewModel);
-        addButton.setOnClickListener((View.OnClickListener) observer);
+        addButton.setOnClickListener(new AddProfileClickListener(this, profileInput, viewModel));
 
         Toolbar toolbar = view.findViewById(R.id.toolbar_main);
-        ProfilesClickListener backClickListener = new ProfilesClickListener(this);
+        ProfilesBackClickListener backClickListener = new ProfilesBackClickListener(this);
 
-        FragmentActivity activity = l0();
+        FragmentActivity activity = requireActivity();
         // The title and action-bar setup only apply when the host is an AppCompatActivity. The
         // navigation click listener below is attached for any host.
         if (activity instanceof AppCompatActivity) {

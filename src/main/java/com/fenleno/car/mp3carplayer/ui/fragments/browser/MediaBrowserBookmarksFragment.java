@@ -57,15 +57,15 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
     public PlayerControlView playerView;
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_media_browser_bookmarks, container, false);
     }
 
     @Override
-    public final void W() {
+    public final void onDestroy() {
         // A showing dialog is dismissed. The player is detached from the control view, so the view
         // stops listening to a player that outlives it.
-        super.W();
+        super.onDestroy();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -75,10 +75,10 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         ViewModelStore viewModelStoreOwner = getViewModelStore();
-        ViewModelProvider.Factory factory = t();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         SavedFoldersViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, factory)
                 .get(SavedFoldersViewModel.class);
 
@@ -108,50 +108,46 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         }
         playerView.setVisibility(visibility);
 
-        ItemAdapter adapter = new ItemAdapter();
-        TrackAdapter adapter2 = new TrackAdapter();
+        ItemAdapter playlistAdapter = new ItemAdapter();
+        TrackAdapter bookmarksAdapter = new TrackAdapter();
         FolderAdapter controlsAdapter = new FolderAdapter();
 
-        // Landscape lists the playlist vertically (1); portrait lists it horizontally (0).
-        if (I().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            F();
-            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        // Landscape lists the playlist vertically; portrait lists it horizontally.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         } else {
-            F();
-            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            playlistView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
         playlistView.setHasFixedSize(false);
-        playlistView.setAdapter(adapter);
+        playlistView.setAdapter(playlistAdapter);
 
         // Divider orientation 1 matches the vertical bookmarks list it decorates.
-        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(
-                m0(), 1);
-        Resources resources1 = l0().getResources();
-        Drawable d1 = ResourcesCompat.getDrawable(resources1, R.drawable.recyclerview_divider_horizontal, null);
-        itemDecoration1.setDrawable(d1);
-        bookmarksView.addItemDecoration(itemDecoration1);
+        DividerItemDecoration bookmarksDivider = new DividerItemDecoration(
+                requireContext(), DividerItemDecoration.VERTICAL);
+        Resources resources = requireActivity().getResources();
+        Drawable bookmarksDividerDrawable = ResourcesCompat.getDrawable(resources, R.drawable.recyclerview_divider_horizontal, null);
+        bookmarksDivider.setDrawable(bookmarksDividerDrawable);
+        bookmarksView.addItemDecoration(bookmarksDivider);
 
-        F();
         // The centering scroller makes a smooth scroll to a bookmark bring it to the middle of the
         // list.
-        bookmarksView.setLayoutManager(new CenterLayoutManager(1));
+        bookmarksView.setLayoutManager(new CenterLayoutManager(RecyclerView.VERTICAL));
         bookmarksView.setHasFixedSize(false);
         // Keeps up to 20 off-screen rows attached to this list before they go to the recycled
         // pool.
         bookmarksView.setItemViewCacheSize(20);
-        bookmarksView.setAdapter(adapter2);
+        bookmarksView.setAdapter(bookmarksAdapter);
 
-        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(
-                m0(), 0);
-        Drawable d2 = AppCompatResources.getDrawable(m0(), R.drawable.recyclerview_divider_vertical);
+        DividerItemDecoration controlsDivider = new DividerItemDecoration(
+                requireContext(), DividerItemDecoration.HORIZONTAL);
+        Drawable controlsDividerDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.recyclerview_divider_vertical);
         // The controls divider is only added when the drawable resolves; otherwise the controls
         // show without a divider.
-        if (d2 != null) {
-            itemDecoration2.setDrawable(d2);
-            controlsView.addItemDecoration(itemDecoration2);
+        if (controlsDividerDrawable != null) {
+            controlsDivider.setDrawable(controlsDividerDrawable);
+            controlsView.addItemDecoration(controlsDivider);
         }
-        F();
-        controlsView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        controlsView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         controlsView.setHasFixedSize(false);
         controlsView.setAdapter(controlsAdapter);
 
@@ -169,25 +165,23 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         togglePlaylistButton.setVisibility(v);
         togglePlaylistButton.setOnClickListener(new ActionClickListener(1, viewModel));
 
-        ShortcutClickListener listener = new ShortcutClickListener(this, viewModel, 1);
-        View.OnClickListener listener2 = (View.OnClickListener) listener;
-        shortcutButton.setOnClickListener(listener2);
+        shortcutButton.setOnClickListener(new ShortcutClickListener(this, viewModel, 1));
 
         emptyLabel.setOnClickListener(new ControlClickListener(1, viewModel));
 
         PlayerDataObserver playerListener = new PlayerDataObserver(this);
-        viewModel.playerLive.observe(L(), playerListener);
+        viewModel.playerLive.observe(getViewLifecycleOwner(), playerListener);
 
         // StateObserver is the only observer given the empty label and the bookmark and controls
         // views.
-        StateObserver stateListener = new StateObserver(this, adapter, emptyLabel, adapter2, bookmarksView, controlsAdapter, controlsView);
-        viewModel.stateLive.observe(L(), stateListener);
+        StateObserver stateListener = new StateObserver(this, playlistAdapter, emptyLabel, bookmarksAdapter, bookmarksView, controlsAdapter, controlsView);
+        viewModel.stateLive.observe(getViewLifecycleOwner(), stateListener);
 
         VoidEventObserver pendingListener = new VoidEventObserver(this);
-        viewModel.pendingEvent.observe(L(), pendingListener);
+        viewModel.pendingEvent.observe(getViewLifecycleOwner(), pendingListener);
 
-        IndexEventObserver indexListener = new IndexEventObserver(adapter2);
-        viewModel.indexEvent.observe(L(), indexListener);
+        IndexEventObserver indexListener = new IndexEventObserver(bookmarksAdapter);
+        viewModel.indexEvent.observe(getViewLifecycleOwner(), indexListener);
 
         BreadcrumbClickHandler controlsClickListener = new BreadcrumbClickHandler(viewModel);
         controlsAdapter.clickListener = controlsClickListener;
@@ -195,9 +189,9 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         // The playlist adapter gets BookmarkActionListener and the bookmark adapter gets
         // BookmarkMenuListener. Both turn item events into tasks on this view model's executor.
         BookmarkActionListener playlistClickListener = new BookmarkActionListener(viewModel);
-        adapter.listener = playlistClickListener;
+        playlistAdapter.listener = playlistClickListener;
 
         BookmarkMenuListener bookmarksMenuListener = new BookmarkMenuListener(viewModel);
-        adapter2.listener = bookmarksMenuListener;
+        bookmarksAdapter.listener = bookmarksMenuListener;
     }
 }

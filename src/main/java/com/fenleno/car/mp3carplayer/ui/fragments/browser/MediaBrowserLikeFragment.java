@@ -4,7 +4,6 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.sheet.DispatchRunnable;
 
-import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,22 +57,20 @@ public class MediaBrowserLikeFragment extends BaseFragment {
      * may be null at this point.
      */
     @Override
-    public final void W() {
-        X = true;
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog.isShowing()) {
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
 
-        PlayerControlView playerView = this.playerView;
-        if (playerView != null) {
-            playerView.setPlayer(null);
+        if (this.playerView != null) {
+            this.playerView.setPlayer(null);
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        LikedTracksViewModel viewModel = new ViewModelProvider(l0()).get(LikedTracksViewModel.class);
+        LikedTracksViewModel viewModel = new ViewModelProvider(requireActivity()).get(LikedTracksViewModel.class);
         // Reloads only on a fresh start. A recreated view reuses the state already held by the
         // view model.
         if (savedInstanceState == null) {
@@ -89,11 +86,11 @@ public class MediaBrowserLikeFragment extends BaseFragment {
         this.playerView.setVisibility(settings.isPlayerControlVisible() ? View.VISIBLE : View.GONE);
         TrackAdapter trackAdapter = new TrackAdapter();
 
-        DividerItemDecoration divider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
-        Drawable d = ResourcesCompat.getDrawable(l0().getResources(), R.drawable.divider, null);
+        DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        Drawable d = ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         divider.setDrawable(d);
         trackView.addItemDecoration(divider);
-        trackView.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
+        trackView.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         trackView.setHasFixedSize(false);
         trackView.setAdapter(trackAdapter);
 

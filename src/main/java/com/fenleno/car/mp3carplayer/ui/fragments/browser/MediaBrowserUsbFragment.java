@@ -7,7 +7,6 @@ import strings.StringDecoder;
 
 import app.crypto.StringTable;
 
-import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -80,36 +79,34 @@ public class MediaBrowserUsbFragment extends BaseFragment {
      * from the control view. Both fields may be null.
      */
     @Override
-    public final void W() {
-        X = true;
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog.isShowing()) {
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
 
-        PlayerControlView playerView = this.playerView;
-        if (playerView != null) {
-            playerView.setPlayer(null);
+        if (this.playerView != null) {
+            this.playerView.setPlayer(null);
         }
     }
 
     @Override
-    public final void X() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
-     * helper is rebuilt from l0() every time c0 runs.
+     * helper is rebuilt from the activity every time onResume runs.
      */
     @Override
-    public final void c0() {
-        X = true;
-        this.helper = ContextHelpers.create(l0());
+    public final void onResume() {
+        super.onResume();
+        this.helper = ContextHelpers.create(requireActivity());
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewModel = new ViewModelProvider(x(), t()).get(DiskBrowserViewModel.class);
+        this.viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory()).get(DiskBrowserViewModel.class);
         this.settings = this.getSettings();
         // Only on a fresh start. A recreated view reuses the directory state already held by the
         // view model.
@@ -117,9 +114,9 @@ public class MediaBrowserUsbFragment extends BaseFragment {
             this.viewModel.executor.execute(new DirectoryRefreshTask(this.viewModel));
         }
 
-        RecyclerView listView1 = view.findViewById(R.id.list);
-        RecyclerView listView2 = view.findViewById(R.id.list2);
-        RecyclerView listView3 = view.findViewById(R.id.folder_list);
+        RecyclerView itemListView = view.findViewById(R.id.list);
+        RecyclerView trackListView = view.findViewById(R.id.list2);
+        RecyclerView folderListView = view.findViewById(R.id.folder_list);
 
         View actionButton = view.findViewById(R.id.action_button);
         // Starts hidden. StateObserver receives this button and decides its visibility later.
@@ -133,36 +130,36 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         ItemAdapter itemAdapter = new ItemAdapter();
         TrackAdapter trackAdapter = new TrackAdapter();
         FolderAdapter folderAdapter = new FolderAdapter();
-        if (I().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            listView1.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.VERTICAL, false));
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            itemListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         } else {
-            listView1.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
+            itemListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         }
-        listView1.setHasFixedSize(false);
-        listView1.setAdapter(itemAdapter);
+        itemListView.setHasFixedSize(false);
+        itemListView.setAdapter(itemAdapter);
 
-        DividerItemDecoration trackDivider = new DividerItemDecoration(m0(), DividerItemDecoration.VERTICAL);
-        Drawable divider = ResourcesCompat.getDrawable(l0().getResources(), R.drawable.divider, null);
+        DividerItemDecoration trackDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        Drawable divider = ResourcesCompat.getDrawable(requireActivity().getResources(), R.drawable.divider, null);
         trackDivider.setDrawable(divider);
-        listView2.addItemDecoration(trackDivider);
-        listView2.setLayoutManager(new CenterLayoutManager(F(), RecyclerView.VERTICAL, false));
-        listView2.setHasFixedSize(false);
+        trackListView.addItemDecoration(trackDivider);
+        trackListView.setLayoutManager(new CenterLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        trackListView.setHasFixedSize(false);
         // Keeps up to 20 off-screen track rows ready for reuse without rebinding, instead of
         // RecyclerView's default of 2.
-        listView2.setItemViewCacheSize(20);
-        listView2.setAdapter(trackAdapter);
+        trackListView.setItemViewCacheSize(20);
+        trackListView.setAdapter(trackAdapter);
 
-        DividerItemDecoration folderDivider = new DividerItemDecoration(m0(), DividerItemDecoration.HORIZONTAL);
-        Drawable folderDividerDrawable = AppCompatResources.getDrawable(m0(), R.drawable.divider2);
+        DividerItemDecoration folderDivider = new DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL);
+        Drawable folderDividerDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.divider2);
         // DividerItemDecoration.setDrawable rejects null, so the folder strip goes without a
         // divider if the drawable is missing.
         if (folderDividerDrawable != null) {
             folderDivider.setDrawable(folderDividerDrawable);
-            listView3.addItemDecoration(folderDivider);
+            folderListView.addItemDecoration(folderDivider);
         }
-        listView3.setLayoutManager(new LinearLayoutManager(F(), RecyclerView.HORIZONTAL, false));
-        listView3.setHasFixedSize(false);
-        listView3.setAdapter(folderAdapter);
+        folderListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        folderListView.setHasFixedSize(false);
+        folderListView.setAdapter(folderAdapter);
 
         playerView.setShowNextButton(true);
         playerView.setShowFastForwardButton(false);
@@ -177,7 +174,7 @@ public class MediaBrowserUsbFragment extends BaseFragment {
         fab.setOnClickListener(new OpenClickListener(this));
 
         viewModel.stateData.observe(getViewLifecycleOwner(), new StateObserver(this, itemAdapter, actionButton, trackAdapter,
-                listView2, folderAdapter, listView3));
+                trackListView, folderAdapter, folderListView));
 
         actionButton.setOnClickListener(new ViewActionClickListener(this, 1));
         viewModel.voidEventData.observe(getViewLifecycleOwner(), new VoidEventObserver(this));
@@ -222,15 +219,15 @@ public class MediaBrowserUsbFragment extends BaseFragment {
                     boolean confirm = PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean(
                             StringDecoder.decode(-71614284638894L, StringTable.values), true);
                     if (confirm) {
-                        AlertDialog.Builder builder3 = new AlertDialog.Builder(m0());
-                        builder3.setTitle(R.string.q_move_title);
-                        builder3.setMessage(R.string.q_move_msg);
-                        builder3.setNegativeButton(android.R.string.cancel, new CancelClickListener());
-                        builder3.setPositiveButton(android.R.string.ok,
+                        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                        builder.setTitle(R.string.q_move_title);
+                        builder.setMessage(R.string.q_move_msg);
+                        builder.setNegativeButton(android.R.string.cancel, new CancelClickListener());
+                        builder.setPositiveButton(android.R.string.ok,
                                 new ConfirmClickListener(MediaBrowserUsbFragment.this, i));
-                        // Kept in the field so W() can dismiss it if the view is torn down while
+                        // Kept in the field so onDestroy can dismiss it if the view is torn down while
                         // it is showing.
-                        dialog = builder3.show();
+                        dialog = builder.show();
                     } else {
                         // With confirmation turned off, the move runs at once.
                         viewModel.executor.execute(new MoveTrackTask(viewModel, i));

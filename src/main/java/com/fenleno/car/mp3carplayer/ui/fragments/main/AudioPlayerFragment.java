@@ -88,9 +88,9 @@ import app.player.ui.BaseFragment;
 import app.player.ui.PlaybackCallbacks;
 import app.player.ui.ScreenInfo;
 import app.player.ui.PlayerFragment;
-import app.player.ui.PlayerFragment2;
-import app.player.ui.PlayerFragment3;
-import app.player.ui.PlayerFragment4;
+import app.player.ui.PlaylistPanelFragment;
+import app.player.ui.ControlsBarFragment;
+import app.player.ui.PlayerDetailsFragment;
 import app.player.ui.PlayerControlsFragment;
 
 public class AudioPlayerFragment extends BaseFragment
@@ -101,13 +101,13 @@ public class AudioPlayerFragment extends BaseFragment
   public MainViewModel viewModel;
   public ViewPager2 pager;
 
-  public VisualizerControls autoHideTimer;
+  public VisualizerControls visualizerControls;
   public CardView cardContainer;
   public VisualizerRenderer visualizer;
-  public boolean shuffleEnabled = false;
+  public boolean visualizerShown = false;
   public AlertDialog alertDialog;
   public PlayerSettings settings;
-  public final ArrayList<VisualizerEffect> playModes
+  public final ArrayList<VisualizerEffect> visualizerEffects
       = new ArrayList<>();
   public FrameLayout controlsContainer;
   public String lastPath;
@@ -115,7 +115,7 @@ public class AudioPlayerFragment extends BaseFragment
   public final Handler uiHandler = new Handler(Looper.getMainLooper());
   public final HideControlsTask hideControlsTask =
       new HideControlsTask(1, this);
-  public FftAudioProcessor swipeHandler;
+  public FftAudioProcessor fftProcessor;
   {
     lastPath = null;
     pendingPage = -1;
@@ -125,7 +125,7 @@ public class AudioPlayerFragment extends BaseFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Settings must exist before the layout is chosen, since the wide layout depends on them.
-    settings = new PlayerSettings(m0());
+    settings = new PlayerSettings(requireContext());
 
     int resId = R.layout.fragment_audio_player;
     // Narrow multi-window wins over the wide-layout setting.
@@ -143,44 +143,44 @@ public class AudioPlayerFragment extends BaseFragment
 
   @Override
   public void onDestroyView() {
-    ComponentActivity activity = l0();
+    ComponentActivity activity = requireActivity();
     // Undoes the registration made in onViewCreated; the field is then cleared so no later call
     // reaches a dead renderer.
     activity.getLifecycle().removeObserver(visualizer);
     visualizer = null;
-    // Drops the holder that updateControlsVisibility may have attached.
-    if (swipeHandler != null) {
-      swipeHandler.playerHolder = null;
+    // Drops the holder that updateVisualizerVisibility may have attached.
+    if (fftProcessor != null) {
+      fftProcessor.playerHolder = null;
     }
     super.onDestroyView();
   }
 
   @Override
   public int getScreenWidth() {
-    return l0().getResources().getDisplayMetrics().widthPixels;
+    return requireActivity().getResources().getDisplayMetrics().widthPixels;
   }
 
   @Override
-  public void release() {
-    // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty playModes list throws
+  public void nextVisualizerEffect() {
+    // Steps forward and wraps, e.g. page 2 of 3 modes becomes 0. An empty visualizerEffects list throws
     // here on modulo by zero.
-    int next = (settings.getCurrentPage() + 1) % playModes.size();
+    int next = (settings.getCurrentPage() + 1) % visualizerEffects.size();
     androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), next)
         .apply();
     // The effect is read back through the stored page, reduced modulo the list size so it always
     // indexes the list.
     final VisualizerEffect effect =
-        playModes.get(settings.getCurrentPage() % playModes.size());
+        visualizerEffects.get(settings.getCurrentPage() % visualizerEffects.size());
     // Restart the selected effect from its beginning.
     effect.frame = 0;
     effect.startTime = SystemClock.elapsedRealtime();
-    autoHideTimer.effect = effect;
+    visualizerControls.effect = effect;
   }
 
   @Override
   public int getScreenX() {
-    View contentView = l0().findViewById(android.R.id.content);
+    View contentView = requireActivity().findViewById(android.R.id.content);
     int[] location = new int[2];
     contentView.getLocationOnScreen(location);
     return location[0];
@@ -233,7 +233,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     if (shouldShowDialog) {
-      final Context context = m0();
+      final Context context = requireContext();
       final AlertDialog.Builder builder =
           new AlertDialog.Builder(context,
               R.style.ContentDialogTheme);
@@ -251,7 +251,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void unbind() {
+  public void seekForward() {
     // Seeks 10 000 ms ahead; the event is posted only when the seek reports success.
     if (viewModel.serviceController.seekBy(10_000)) {
       viewModel.eventLiveData.postValue(new SingleEvent<>(PlaybackEvent.FORWARD));
@@ -259,7 +259,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void prepare() {
+  public void seekBackward() {
     // Same as above, 10 000 ms back.
     if (viewModel.serviceController.seekBy(-10_000)) {
       viewModel.eventLiveData.postValue(new SingleEvent<>(PlaybackEvent.BACKWARD));
@@ -267,36 +267,36 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void stop() {
+  public void toggleVisualizer() {
     // The toggled flag is persisted before the views are switched to match it.
-    shuffleEnabled = !shuffleEnabled;
+    visualizerShown = !visualizerShown;
     androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
-        .putBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), shuffleEnabled)
+        .putBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), visualizerShown)
         .apply();
-    updateControlsVisibility();
+    updateVisualizerVisibility();
   }
 
   @Override
-  public void pause() {
+  public void togglePlayPause() {
     viewModel.togglePlayPause();
   }
 
   @Override
-  public void resume() {
+  public void previousVisualizerEffect() {
     // Steps back and wraps, e.g. page 0 of 3 modes becomes 2.
     int prev = settings.getCurrentPage() - 1;
     if (prev < 0) {
-      prev = playModes.size() - 1;
+      prev = visualizerEffects.size() - 1;
     }
     androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
         .putInt(StringDecoder.decode(-70974334511790L, StringTable.table), prev)
         .apply();
 
     final VisualizerEffect effect =
-        playModes.get(settings.getCurrentPage() % playModes.size());
+        visualizerEffects.get(settings.getCurrentPage() % visualizerEffects.size());
     effect.frame = 0;
     effect.startTime = SystemClock.elapsedRealtime();
-    autoHideTimer.effect = effect;
+    visualizerControls.effect = effect;
   }
 
   @Override
@@ -305,7 +305,7 @@ public class AudioPlayerFragment extends BaseFragment
     LOG.debug(StringDecoder.decode(-87479893830318L, StringTable.table));
 
     // No child fragments are added while the activity is finishing.
-    if (!l0().isFinishing()) {
+    if (!requireActivity().isFinishing()) {
       if (isNarrowMultiWindow()) {
         LOG.debug(StringDecoder.decode(-87630217685678L, StringTable.table));
         final FragmentManager fragmentManager = getChildFragmentManager();
@@ -325,11 +325,11 @@ public class AudioPlayerFragment extends BaseFragment
             playerStyle.equals(StringDecoder.decode(-87780541541038L, StringTable.table))
                 ? new PlayerFragment()
                 : playerStyle.equals(StringDecoder.decode(-87789131475630L, StringTable.table))
-                    ? new PlayerFragment2()
-                    : new PlayerFragment4(),
+                    ? new PlaylistPanelFragment()
+                    : new PlayerDetailsFragment(),
             null);
         transaction.replace(R.id.controlsContainer,
-            new PlayerFragment3(),
+            new ControlsBarFragment(),
             StringDecoder.decode(-87741886835374L, StringTable.table));
         transaction.commitAllowingStateLoss();
 
@@ -339,21 +339,21 @@ public class AudioPlayerFragment extends BaseFragment
             .getString(StringDecoder.decode(-72215580060334L, StringTable.table),
                 StringDecoder.decode(-72305774373550L, StringTable.table))
             .equals(StringDecoder.decode(-87797721410222L, StringTable.table))) {
-          n0().findViewById(R.id.playerFragmentContainer)
+          requireView().findViewById(R.id.playerFragmentContainer)
               .getLayoutParams().height = 0;
         }
       }
     }
 
-    this.viewModel = new ViewModelProvider(l0())
+    this.viewModel = new ViewModelProvider(requireActivity())
         .get(MainViewModel.class);
 
     {
-      visualizer = new VisualizerRenderer(m0()
+      visualizer = new VisualizerRenderer(requireContext()
           .getApplicationContext());
     }
 
-    ComponentActivity activity = l0();
+    ComponentActivity activity = requireActivity();
     // Must stay paired with the removal in onDestroyView.
     activity.getLifecycle().addObserver(visualizer);
 
@@ -368,7 +368,7 @@ public class AudioPlayerFragment extends BaseFragment
 
     // Clipping is off so neighbouring covers show inside the padding, 32 dp apart.
     pager.setPageTransformer(new androidx.viewpager2.widget.MarginPageTransformer(
-        (int) DisplayUtils.dpToPx(m0(), 32)));
+        (int) DisplayUtils.dpToPx(requireContext(), 32)));
     pager.setClipToPadding(false);
     pager.setClipChildren(false);
 
@@ -381,10 +381,10 @@ public class AudioPlayerFragment extends BaseFragment
     final ImageView seasonalView = view.findViewById(R.id.seasonalView);
 
     viewModel.eventLiveData.observe(
-        this.L(), new SeekMarkObserver(this, title, artist));
+        this.getViewLifecycleOwner(), new SeekMarkObserver(this, title, artist));
 
     viewModel.playlistLiveData.observe(
-        this.L(), new PlaylistObserver(this, adapter, cover));
+        this.getViewLifecycleOwner(), new PlaylistObserver(this, adapter, cover));
 
     // Only page changes made by the user's drag move the queue.
     pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -392,10 +392,10 @@ public class AudioPlayerFragment extends BaseFragment
 
       @Override
       public void onPageScrollStateChanged(int state) {
-        // 1 is dragging and 0 is idle; settling (2) keeps the flag, so a fling's final page still
+        // Settling keeps the flag, so a fling's final page still
         // counts, while programmatic page changes never call back into the queue.
-        if (state == 1) dragging = true;
-        if (state == 0) dragging = false;
+        if (state == ViewPager2.SCROLL_STATE_DRAGGING) dragging = true;
+        if (state == ViewPager2.SCROLL_STATE_IDLE) dragging = false;
       }
 
       @Override
@@ -416,9 +416,8 @@ public class AudioPlayerFragment extends BaseFragment
             this, ViewTouchListener.PAGER));
 
     // Stops layout changes inside pager children from animating the pager itself.
-    ViewGroup recyclerView = (ViewGroup) pager;
-    for (int i = 0; i < recyclerView.getChildCount(); i++) {
-      View child = recyclerView.getChildAt(i);
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      View child = pager.getChildAt(i);
       if (child instanceof ViewGroup) {
         LayoutTransition transition = ((ViewGroup) child).getLayoutTransition();
         if (transition != null) {
@@ -428,9 +427,9 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     viewModel.playerLiveData.observe(
-        this.L(), new PlayerObserver(this));
+        this.getViewLifecycleOwner(), new PlayerObserver(this));
 
-    shuffleEnabled = androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context)
+    visualizerShown = androidx.preference.PreferenceManager.getDefaultSharedPreferences(settings.context)
         .getBoolean(StringDecoder.decode(-70699456604846L, StringTable.table), false);
 
     {
@@ -445,19 +444,19 @@ public class AudioPlayerFragment extends BaseFragment
       }
 
       surfaceView.setSurfaceTextureListener(renderer);
-      // nextWindow and resume assign effects through this object, so it must be set before they
-      // run.
-      autoHideTimer = new VisualizerControls(this);
-      renderer.controls = autoHideTimer;
+      // nextVisualizerEffect and previousVisualizerEffect assign effects through this object, so it
+      // must be set before they run.
+      visualizerControls = new VisualizerControls(this);
+      renderer.controls = visualizerControls;
     }
 
     {
       // Needs pager and cardContainer, both assigned above.
-      updateControlsVisibility();
+      updateVisualizerVisibility();
     }
 
     view.setOnTouchListener(
-        new ViewTouchListener(m0(),
+        new ViewTouchListener(requireContext(),
             this, this));
 
     cardContainer.setOnTouchListener(
@@ -476,18 +475,18 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void shuffle() {
+  public void openMainWindow() {
     // Only acts in narrow multi-window, opening the main activity in a new task.
     if (isNarrowMultiWindow()) {
       final Intent mainIntent =
-          new Intent(m0(), MainActivity.class);
+          new Intent(requireContext(), MainActivity.class);
       mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      this.s0(mainIntent);
+      this.startActivity(mainIntent);
     }
   }
 
   @Override
-  public void clearQueue() {
+  public void skipToPreviousItem() {
     final PlayerService.LocalBinder binder =
         viewModel.serviceController.service
             .binder;
@@ -499,7 +498,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void load() {
+  public void seekToPrevious() {
     final PlayerService.LocalBinder binder =
         viewModel.serviceController.service
             .binder;
@@ -510,7 +509,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void skipNext() {
+  public void seekToNext() {
     final PlayerService.LocalBinder binder =
         viewModel.serviceController.service.binder;
     if (binder != null) {
@@ -520,7 +519,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void refresh() {
+  public void skipToNextItem() {
     final PlayerService.LocalBinder binder =
         viewModel.serviceController.service.binder;
     if (binder != null) {
@@ -530,7 +529,7 @@ public class AudioPlayerFragment extends BaseFragment
   }
 
   @Override
-  public void start2() {
+  public void showControls() {
     // Without the controls container nothing is shown and no hide is scheduled.
     if (controlsContainer != null) {
       TransitionManager.beginDelayedTransition(pager, null);
@@ -570,30 +569,30 @@ public class AudioPlayerFragment extends BaseFragment
         .start();
   }
 
-  public void updateControlsVisibility() {
+  public void updateVisualizerVisibility() {
     // INVISIBLE keeps the pager's space in the layout while the card replaces it; the card is GONE
     // otherwise.
     pager.setVisibility(
-        shuffleEnabled
+        visualizerShown
             ? View.INVISIBLE
             : View.VISIBLE
     );
     cardContainer.setVisibility(
-        shuffleEnabled
+        visualizerShown
             ? View.VISIBLE
             : View.GONE
     );
 
     // The service's FFT tap; null until the service has built its player (PlayerObserver calls
     // this again when the player arrives).
-    swipeHandler = viewModel.playerController.stateTracker;
-    // A holder is attached only while shuffle is on, and cleared when it is off.
-    if (swipeHandler != null) {
-      if (shuffleEnabled) {
-        swipeHandler.playerHolder =
+    fftProcessor = viewModel.playerController.stateTracker;
+    // A holder is attached only while the visualizer is shown, and cleared otherwise.
+    if (fftProcessor != null) {
+      if (visualizerShown) {
+        fftProcessor.playerHolder =
             new PlayerHolder(this);
       } else {
-        swipeHandler.playerHolder = null;
+        fftProcessor.playerHolder = null;
       }
     }
   }

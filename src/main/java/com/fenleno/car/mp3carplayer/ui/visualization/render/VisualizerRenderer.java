@@ -79,9 +79,9 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
      * against the previous frame. Returns without writing if no spectrum is set or destSpectrum is
      * shorter than barCount.
      */
-    public static void updateSpectrum( VisualizerRenderer viz, byte[] destSpectrum, int barCount )
+    public static void updateSpectrum( VisualizerRenderer renderer, byte[] destSpectrum, int barCount )
     {
-        SpectrumBands spectrum = viz.spectrum;
+        SpectrumBands spectrum = renderer.spectrum;
 
         if( spectrum == null || barCount > destSpectrum.length )
         {
@@ -159,9 +159,9 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
             barValue = Math.max( 0, barValue );
             barValue = Math.min( 1, barValue );
 
-            if( viz.smoothedBands != null )
+            if( renderer.smoothedBands != null )
             {
-                float lastBar = viz.smoothedBands[i];
+                float lastBar = renderer.smoothedBands[i];
 
                 float delta = lastBar - barValue;
                 // A bar may fall at most 0.025 per frame: 0.8 to 0.2 gives 0.775.
@@ -188,7 +188,7 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
             // as unsigned, so 1.0 uploads as 255.
             destSpectrum[i] = ( byte ) ( barValue * 255f );
         }
-        viz.smoothedBands = barData;
+        renderer.smoothedBands = barData;
     }
 
     @Override
@@ -436,30 +436,30 @@ public class VisualizerRenderer implements TextureView.SurfaceTextureListener, D
             GLES20.glTexImage2D( GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, barCount, 2, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE,
                     ByteBuffer.wrap( spectrum ) );
 
-            VisualizerControls viz;
-            if( ( viz = VisualizerRenderer.this.controls ) != null )
+            VisualizerControls effectControls;
+            if( ( effectControls = VisualizerRenderer.this.controls ) != null )
             {
-                AudioPlayerFragment radioPlayer = ( AudioPlayerFragment ) viz.screen;
-                int invoker = radioPlayer.settings.getCurrentPage();
+                AudioPlayerFragment screen = ( AudioPlayerFragment ) effectControls.screen;
+                int page = screen.settings.getCurrentPage();
 
                 // Effects made for an earlier surface belong to its dead GL context.
-                radioPlayer.playModes.clear();
+                screen.visualizerEffects.clear();
 
-                radioPlayer.playModes.add(
+                screen.visualizerEffects.add(
                         new ShaderVariantA( context, textureId, barCount,
                                 R.raw.vertex_sphere_audiotrack ) );
 
-                radioPlayer.playModes.add(
+                screen.visualizerEffects.add(
                         new ShaderVariantB( context, textureId, barCount,
                                 R.raw.vertex_lines_linear ) );
 
                 // The stored index wraps with modulo, so an out-of-range value still picks an
                 // effect.
-                VisualizerEffect effect = ( VisualizerEffect ) radioPlayer.playModes.get( invoker % radioPlayer.playModes.size() );
+                VisualizerEffect effect = screen.visualizerEffects.get( page % screen.visualizerEffects.size() );
                 effect.frame = 0;
                 effect.startTime = SystemClock.elapsedRealtime();
 
-                viz.effect = effect;
+                effectControls.effect = effect;
             }
 
             final Object lock = new Object();

@@ -38,27 +38,27 @@ import java.util.ArrayList;
  * Player screen fragment. It picks its layout from the settings, binds the view model's live data
  * to the metadata, player, repeat-mode and queue views, and sets up a storage picker popup.
  */
-public class PlayerFragment4 extends BaseFragment {
+public class PlayerDetailsFragment extends BaseFragment {
     public MainViewModel viewModel;
     public PlayerControlView playerView;
     public boolean pendingToast;
-    public PlayerSettings playerHelper;
+    public PlayerSettings settings;
 
     @Override
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        playerHelper = getSettings();
+        settings = getSettings();
         // Car mode and normal mode use different layouts. Both must define every view id looked up
         // in onViewCreated, or findViewById returns null.
-        return playerHelper.isCarMode() ?
+        return settings.isCarMode() ?
                 inflater.inflate(R.layout.fragment_car_mode, container, false) :
                 inflater.inflate(R.layout.fragment_player, container, false);
     }
 
     @Override
-    public final void X() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The control view exists only after onViewCreated, so it can still be null here.
         if (playerView != null) {
             // Detaching the player keeps the control view from holding a player after this call.
@@ -67,8 +67,8 @@ public class PlayerFragment4 extends BaseFragment {
     }
 
     @Override
-    public final void c0() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         // Asks the view model to refresh the queue, which reaches the popup list through the queue
         // observer.
         viewModel.updateQueueList();
@@ -80,10 +80,10 @@ public class PlayerFragment4 extends BaseFragment {
 
         // Getting a reference to the existing MainViewModel using activity scope
         // to be able to share data between fragments
-        PlaybackState playbackState = ((PlayerApplication) l0().getApplication()).appComponent.playbackState();
+        PlaybackState playbackState = ((PlayerApplication) requireActivity().getApplication()).appComponent.playbackState();
         // The provider is scoped to the activity, so this returns the instance that other
         // fragments already share rather than a new one.
-        viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
         playerView = view.findViewById(R.id.player_view);
         pendingToast = false;
@@ -92,27 +92,27 @@ public class PlayerFragment4 extends BaseFragment {
         TextSwitcher artistView = view.findViewById(R.id.artist);
         TextSwitcher albumView = view.findViewById(R.id.album);
         TextSwitcher durationView = view.findViewById(R.id.duration);
-        TextView dTextView = view.findViewById(R.id.duration_text);
+        TextView durationTextView = view.findViewById(R.id.duration_text);
         TextSwitcher metaView = view.findViewById(R.id.meta);
         ImageButton primaryButton = view.findViewById(R.id.primary);
         ImageButton secondaryButton = view.findViewById(R.id.secondary);
 
         // The formatter is built once per view creation, so the narrow multi-window state is read
         // only at that point.
-        MetadataFormatter formatter = new MetadataFormatter(playerHelper, isNarrowMultiWindow());
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(playerHelper.context);
+        MetadataFormatter formatter = new MetadataFormatter(settings, isNarrowMultiWindow());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(settings.context);
         String[] table = StringTable.entries;
         // Both duration views follow the same preference key and default to visible when the key
         // is absent.
         durationView.setVisibility(
                 preferences.getBoolean(StringDecoder.decode(-71824738036398L, table), true)
                         ? View.VISIBLE : View.GONE);
-        dTextView.setVisibility(
-                PreferenceManager.getDefaultSharedPreferences(playerHelper.context)
+        durationTextView.setVisibility(
+                PreferenceManager.getDefaultSharedPreferences(settings.context)
                         .getBoolean(StringDecoder.decode(-71824738036398L, table), true)
                         ? View.VISIBLE : View.GONE);
 
-        // Every observer is registered with L() as its lifecycle owner, so each one receives
+        // Every observer is registered with the view lifecycle owner, so each one receives
         // updates only under that owner.
         viewModel.playlistLiveData
                 .observe(getViewLifecycleOwner(), new MetadataObserver(
@@ -125,28 +125,28 @@ public class PlayerFragment4 extends BaseFragment {
                         metaView));
 
         viewModel.playerLiveData
-                .observe(getViewLifecycleOwner(), new PlayerViewObserver2(this));
+                .observe(getViewLifecycleOwner(), new DetailsPlayerObserver(this));
 
         viewModel.repeatModeLiveData
-                .observe(getViewLifecycleOwner(), new PlaybackModeObserver(this, secondaryButton));
+                .observe(getViewLifecycleOwner(), new DetailsRepeatModeObserver(this, secondaryButton));
 
         // Hiding the repeat button does not stop the repeat-mode observer from updating its icon.
-        if (playerHelper.isRepeatHidden()) {
+        if (settings.isRepeatHidden()) {
             secondaryButton.setVisibility(View.GONE);
         }
         playerView.setShowFastForwardButton(false);
         playerView.setShowRewindButton(false);
         // Fast-forward and rewind are always hidden. Only shuffle follows a user setting.
-        playerView.setShowShuffleButton(!playerHelper.isShuffleHidden());
+        playerView.setShowShuffleButton(!settings.isShuffleHidden());
 
 
         DefaultTimeBar timeBar = view.findViewById(R.id.exo_progress);
         // The buffered part of the time bar is gray for mode 4 and uses the primary color for
         // every other mode. The mode is read once, when the view is created.
         if (playbackState.loadState().mode == 4) {
-            timeBar.setBufferedColor(I().getColor(R.color.gray_mid, l0().getTheme()));
+            timeBar.setBufferedColor(getResources().getColor(R.color.gray_mid, requireActivity().getTheme()));
         } else {
-            timeBar.setBufferedColor(I().getColor(R.color.colorPrimary, l0().getTheme()));
+            timeBar.setBufferedColor(getResources().getColor(R.color.colorPrimary, requireActivity().getTheme()));
         }
 
         secondaryButton.setOnClickListener(new BrowserClickListener(0, this));
@@ -154,7 +154,7 @@ public class PlayerFragment4 extends BaseFragment {
 
         // The popup view is inflated with a null parent because the PopupWindow supplies its own
         // container.
-        LayoutInflater inflater = (LayoutInflater) l0()
+        LayoutInflater inflater = (LayoutInflater) requireActivity()
                 .getSystemService(StringDecoder.decode(-87930865396398L, table));
         View popupView = inflater.inflate(R.layout.popup_storage_list, null);
         // This list is shared. The queue observer replaces its contents, and item clicks index
@@ -183,11 +183,11 @@ public class PlayerFragment4 extends BaseFragment {
         popupRecycler.setAdapter(popupAdapter);
         // On each queue change, this observer fills both the shared list and the adapter's own
         // list.
-        viewModel.queueLiveData.observe(getViewLifecycleOwner(), new PlaylistObserver2(items, popupAdapter));
+        viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ProfileListObserver(items, popupAdapter));
 
         // A long press on the primary button opens the storage popup. A short press goes to
         // BrowserActionClickListener.
-        primaryButton.setOnLongClickListener(new PopupLongClickListener(
+        primaryButton.setOnLongClickListener(new ProfilePopupLongClickListener(
                 this, items, popupView, popup, primaryButton));
     }
 }

@@ -15,11 +15,11 @@ import routes.DisplayItem;
 /**
  * Sets the mode button's icon, tint and click action each time the selection changes.
  */
-public final class ModeButtonObserver2 implements Observer<Selection> {
-    public final PlayerFragment3 player;
+public final class ControlsBarModeObserver implements Observer<Selection> {
+    public final ControlsBarFragment player;
     public final ImageButton modeButton;
 
-    public ModeButtonObserver2(PlayerFragment3 player, ImageButton modeButton) {
+    public ControlsBarModeObserver(ControlsBarFragment player, ImageButton modeButton) {
         this.player = player;
         this.modeButton = modeButton;
     }
@@ -28,9 +28,9 @@ public final class ModeButtonObserver2 implements Observer<Selection> {
     public final void onChanged(Selection v) {
         // Mode 4 is checked before the selected package; in that mode the click enqueues a
         // download (ControlClickListener kind 0).
-        if (player.serviceComponent.loadState().mode == 4) {
+        if (player.playbackState.loadState().mode == 4) {
             modeButton.setImageResource(2131231005);
-            modeButton.setColorFilter(player.I().getColor(2131100460, player.m0().getTheme()));
+            modeButton.setColorFilter(player.getResources().getColor(2131100460, player.requireContext().getTheme()));
             modeButton.setOnClickListener(new ControlClickListener(0, player));
         } else {
             // selectedPackage is assigned in onCreateView, which runs before this observer is
@@ -43,9 +43,9 @@ public final class ModeButtonObserver2 implements Observer<Selection> {
                     modeButton.setColorFilter(MaterialColors.getColor(player.requireView(), R.attr.colorAccent));
                 } else {
                     modeButton.setImageResource(2131231011);
-                    modeButton.setColorFilter(player.I().getColor(2131099760, player.m0().getTheme()));
+                    modeButton.setColorFilter(player.getResources().getColor(2131099760, player.requireContext().getTheme()));
                 }
-                modeButton.setOnClickListener(new SkipClickListener(player));
+                modeButton.setOnClickListener(new LikeClickListener(player));
             } else {
                 modeButton.setImageResource(2131231004);
                 modeButton.setOnClickListener(new DeleteTrackClickListener(player));

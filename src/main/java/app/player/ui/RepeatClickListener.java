@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Repeat button handler that cycles the repeat mode.
  */
-public final class ReplayClickListener implements View.OnClickListener {
+public final class RepeatClickListener implements View.OnClickListener {
 
     public final PlayerFragment fragment;
 
-    public ReplayClickListener(PlayerFragment fragment) {
+    public RepeatClickListener(PlayerFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ public final class ReplayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Set before cycling, so the observer sees the flag when the new mode arrives and shows
         // the toast for this change.
-        fragment.isPlaylistVisible = true;
+        fragment.pendingToast = true;
         fragment.viewModel.cycleRepeatMode();
     }
 }

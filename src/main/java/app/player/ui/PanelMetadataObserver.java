@@ -12,7 +12,7 @@ import routes.Selection;
 /**
  * Shows the current track's title, artist, album and position on the switchers.
  */
-public final class MetadataObserver2 implements Observer {
+public final class PanelMetadataObserver implements Observer {
     public final PlayerFragment fragment;
     public final TextSwitcher titleView;
     public final MetadataFormatter formatter;
@@ -20,7 +20,7 @@ public final class MetadataObserver2 implements Observer {
     public final TextSwitcher albumView;
     public final TextSwitcher metaView;
 
-    public MetadataObserver2(PlayerFragment fragment, TextSwitcher titleView, MetadataFormatter formatter, TextSwitcher artistView, TextSwitcher albumView, TextSwitcher metaView) {
+    public PanelMetadataObserver(PlayerFragment fragment, TextSwitcher titleView, MetadataFormatter formatter, TextSwitcher artistView, TextSwitcher albumView, TextSwitcher metaView) {
         this.fragment = fragment;
         this.titleView = titleView;
         this.formatter = formatter;
@@ -31,24 +31,24 @@ public final class MetadataObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Selection s = (Selection) obj;
-        DisplayItem m = s.current;
+        Selection selection = (Selection) obj;
+        DisplayItem track = selection.current;
         // With no current metadata, the views keep whatever text they already show.
-        if (m != null) {
-            String title = formatter.formatTitle(m.title, m.mediaId);
+        if (track != null) {
+            String title = formatter.formatTitle(track.title, track.mediaId);
             titleView.setText(title);
-            String artist = formatter.formatArtist(m.artist, null);
+            String artist = formatter.formatArtist(track.artist, null);
             artistView.setText(artist);
-            String album = formatter.formatAlbum(m.album, m.mediaId);
+            String album = formatter.formatAlbum(track.album, track.mediaId);
             albumView.setText(album);
 
-            DisplayItem.Bounds p = m.bounds;
+            DisplayItem.Bounds bounds = track.bounds;
             // The position line updates only when a position exists. Otherwise the previous text
             // stays. Example: index 3 and total 12 fill the two arguments of the long position
             // string.
-            if (p != null) {
-                String pos = fragment.l0().getString(
-                        R.string.player_position_long, p.start, p.end);
+            if (bounds != null) {
+                String pos = fragment.requireActivity().getString(
+                        R.string.player_position_long, bounds.start, bounds.end);
                 metaView.setText(pos);
             }
         }

@@ -11,36 +11,35 @@ import com.fenleno.car.mp3carplayer.R;
  * Updates the repeat button icon on every mode change. A toast is shown only for a change the user
  * asked for.
  */
-public final class PlaybackStateObserver implements Observer {
+public final class RepeatModeObserver implements Observer {
     public final PlayerFragment fragment;
     public final ImageButton button;
 
-    public PlaybackStateObserver(PlayerFragment fragment, ImageButton button) {
+    public RepeatModeObserver(PlayerFragment fragment, ImageButton button) {
         this.fragment = fragment;
         this.button = button;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        RepeatMode rm = (RepeatMode) obj;
-        ImageButton i = button;
+        RepeatMode mode = (RepeatMode) obj;
         // A null mode throws here, because a switch on an enum needs a non-null value.
-        switch (rm) {
+        switch (mode) {
             case ONE:
-                i.setImageResource(R.drawable.ic_repeat_one);
+                button.setImageResource(R.drawable.ic_repeat_one);
                 break;
             case ALL:
-                i.setImageResource(R.drawable.ic_repeat);
+                button.setImageResource(R.drawable.ic_repeat);
                 break;
             case OFF:
-                i.setImageResource(R.drawable.ic_repeat_off);
+                button.setImageResource(R.drawable.ic_repeat_off);
                 break;
         }
 
-        // The flag is set by ReplayClickListener before it cycles the mode. It is cleared after
+        // The flag is set by RepeatClickListener before it cycles the mode. It is cleared after
         // one toast, so changes arriving from elsewhere show no toast.
-        if (fragment.isPlaylistVisible) {
-            switch (rm) {
+        if (fragment.pendingToast) {
+            switch (mode) {
                 case ONE:
                     fragment.showToast(R.string.mode_repeat_once);
                     break;
@@ -51,7 +50,7 @@ public final class PlaybackStateObserver implements Observer {
                     fragment.showToast(R.string.mode_repeat_off);
                     break;
             }
-            fragment.isPlaylistVisible = false;
+            fragment.pendingToast = false;
         }
     }
 }

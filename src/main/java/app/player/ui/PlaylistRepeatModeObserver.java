@@ -10,19 +10,18 @@ import app.dao.RepeatMode;
  * Shows the icon for each repeat mode. When the change came from a user click, it also shows a
  * toast once.
  */
-public final class PlayButtonObserver implements Observer {
+public final class PlaylistRepeatModeObserver implements Observer {
     public final ImageButton playButton;
-    public final PlayerFragment2 owner;
+    public final PlaylistPanelFragment owner;
 
-    public PlayButtonObserver(PlayerFragment2 playerFragment2, ImageButton imageButton) {
-        this.owner = playerFragment2;
+    public PlaylistRepeatModeObserver(PlaylistPanelFragment panel, ImageButton imageButton) {
+        this.owner = panel;
         this.playButton = imageButton;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         RepeatMode repeatMode = (RepeatMode) obj;
-        this.owner.getClass();
         int ordinal = repeatMode.ordinal();
         // Ordinals above 2 leave the icon unchanged.
         if (ordinal == 0) {
@@ -32,18 +31,17 @@ public final class PlayButtonObserver implements Observer {
         } else if (ordinal == 2) {
             this.playButton.setImageResource(2131231031);
         }
-        // ready is set by the repeat-button click and cleared here. As a result, only the first
+        // pendingToast is set by the repeat-button click and cleared here. As a result, only the first
         // change after a click shows a toast.
-        if (this.owner.ready) {
-            int ordinal1 = repeatMode.ordinal();
-            if (ordinal1 == 0) {
+        if (this.owner.pendingToast) {
+            if (ordinal == 0) {
                 this.owner.showToast(2132017665);
-            } else if (ordinal1 == 1) {
+            } else if (ordinal == 1) {
                 this.owner.showToast(2132017667);
-            } else if (ordinal1 == 2) {
+            } else if (ordinal == 2) {
                 this.owner.showToast(2132017666);
             }
-            this.owner.ready = false;
+            this.owner.pendingToast = false;
         }
     }
 }

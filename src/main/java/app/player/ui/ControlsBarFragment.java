@@ -30,11 +30,11 @@ import org.slf4j.LoggerFactory;
  * Player screen with a mode button, a settings button and five app-shortcut buttons whose package
  * names come from default shared preferences.
  */
-public class PlayerFragment3 extends BaseFragment {
+public class ControlsBarFragment extends BaseFragment {
 
-    public static final Logger LOG = LoggerFactory.getLogger(PlayerFragment3.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ControlsBarFragment.class);
 
-    public PlaybackState serviceComponent;
+    public PlaybackState playbackState;
     public String selectedPackage;
     public MainViewModel viewModel;
 
@@ -43,7 +43,7 @@ public class PlayerFragment3 extends BaseFragment {
         PlayerSettings settings = getSettings();
 
         // Read on every view creation, so a changed preference applies when the screen is rebuilt;
-        // ModeButtonObserver2 compares against this value.
+        // ControlsBarModeObserver compares against this value.
         this.selectedPackage = PreferenceManager.getDefaultSharedPreferences(settings.context)
                 .getString(StringDecoder.decode(-74101070703278L, StringTable.entries), StringDecoder.decode(-74195559983790L, StringTable.entries));
 
@@ -66,16 +66,16 @@ public class PlayerFragment3 extends BaseFragment {
      * no current position is not written.
      */
     @Override
-    public final void c0() {
-        X = true;
-        MainViewModel e = this.viewModel;
+    public final void onResume() {
+        super.onResume();
+        MainViewModel model = this.viewModel;
         // Holding lock keeps playQueue from changing between the null check and the save, as
         // long as other writers take the same lock.
-        synchronized (e.lock) {
-            final QueueState queue = e.playQueue;
+        synchronized (model.lock) {
+            final QueueState queue = model.playQueue;
             if (queue != null) {
                 if (queue.index >= 0)
-                    e.setQueue(queue);
+                    model.setQueue(queue);
             }
         }
     }
@@ -83,13 +83,12 @@ public class PlayerFragment3 extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle source) {
 
-        Object parent = l0().getApplication();
-        // serviceComponent and viewModel are assigned before the observer and listeners below,
+        // playbackState and viewModel are assigned before the observer and listeners below,
         // which read them, are created.
-        serviceComponent = ((PlayerApplication) parent).appComponent.playbackState();
-        this.viewModel = new ViewModelProvider(l0()).get(MainViewModel.class);
+        playbackState = ((PlayerApplication) requireActivity().getApplication()).appComponent.playbackState();
+        this.viewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
-        ImageButton startPlayerView = view.findViewById(R.id.settings);
+        ImageButton settingsButton = view.findViewById(R.id.settings);
 
         ImageButton navicon[] = new ImageButton[5];
         navicon[0] = view.findViewById(R.id.navicon_0);
@@ -99,9 +98,9 @@ public class PlayerFragment3 extends BaseFragment {
         navicon[4] = view.findViewById(R.id.navicon_4);
 
         ImageButton modeButton = view.findViewById(R.id.play_mode);
-        viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ModeButtonObserver2(this, modeButton));
+        viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ControlsBarModeObserver(this, modeButton));
 
-        startPlayerView.setOnClickListener(new ActionClickListener(0, this));
+        settingsButton.setOnClickListener(new ActionClickListener(0, this));
 
         // Each button has its own preference key. The same key goes to the click listener, which
         // rereads the value on each click.
@@ -117,12 +116,12 @@ public class PlayerFragment3 extends BaseFragment {
      * GONE, so it takes no layout space.
      */
     public final void bindShortcut(ImageButton entry, String key) {
-        Context context = m0();
+        Context context = requireContext();
         String packageName =
                 PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
 
         if ((packageName != null) && !packageName.isEmpty()) {
-            PackageManager packageManager = m0().getPackageManager();
+            PackageManager packageManager = requireContext().getPackageManager();
             try {
                 // Used only as an existence check; the returned info is ignored.
                 packageManager.getPackageInfo(packageName, 0);
@@ -132,19 +131,19 @@ public class PlayerFragment3 extends BaseFragment {
                 return;
             }
 
-            Context context1 = m0();
+            Context context1 = requireContext();
             packageName =
                     PreferenceManager.getDefaultSharedPreferences(context1).getString(key, null);
             Drawable icon = null;
             if ((packageName != null) && !packageName.isEmpty()) {
-                packageManager = m0().getPackageManager();
+                packageManager = requireContext().getPackageManager();
                 try {
                     // If the icon cannot be loaded, a toast is shown but the button is still shown
                     // and clickable, with no image.
                     icon = packageManager.getApplicationIcon(packageName);
                 } catch (PackageManager.NameNotFoundException e) {
                     LOG.warn(StringDecoder.decode(-87170656185006L, StringTable.entries), packageName);
-                    Toast.makeText(m0(), StringDecoder.decode(-87333864942254L, StringTable.entries), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), StringDecoder.decode(-87333864942254L, StringTable.entries), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -48,16 +48,15 @@ import scrolling.ScrollIdleTask;
 import scrolling.ScrollIdleTimer;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Timer;
 
 /**
  * Playlist screen: builds the list, its gestures and swipe handling, player controls and the
  * storage popup, and reports screen geometry.
  */
-public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, ScreenInfo {
+public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallbacks, ScreenInfo {
     /**
-     * Posts to the main thread. X() clears every pending message, so nothing posted here runs
+     * Posts to the main thread. onDestroyView clears every pending message, so nothing posted here runs
      * after teardown.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -69,12 +68,12 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     public final BackgroundTask refreshCallback = new BackgroundTask(0, this);
     public boolean userScrolling;
     public int scrollPosition;
-    public boolean ready;
+    public boolean pendingToast;
     public boolean seekPending;
 
     @Override
-    public final View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // settings is first assigned here; g0 and isSeekEnabled read it, so they rely on this
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // settings is first assigned here; onViewCreated and isSeekEnabled read it, so they rely on this
         // having run.
         this.settings = getSettings();
         if (settings.isCompactLayout()) {
@@ -84,68 +83,64 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void X() {
-        X = true;
-        PlayerControlView playerControlView = this.playerControl;
-        if (playerControlView != null) {
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (this.playerControl != null) {
             // Detaches the player so the control view stops driving it once the view is gone.
-            playerControlView.setPlayer(null);
+            this.playerControl.setPlayer(null);
         }
         this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public final int getScreenWidth() {
-        return l0().getResources().getDisplayMetrics().widthPixels;
+        return requireActivity().getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
      * The empty gesture callbacks here do nothing on this screen.
      */
     @Override
-    public final void release() {
+    public final void nextVisualizerEffect() {
     }
 
     @Override
-    public final void c0() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         this.viewModel.updateQueueList();
     }
 
     @Override
-    public final void resume() {
+    public final void previousVisualizerEffect() {
     }
 
     @Override
-    public final void seekTo(int i) {
-        this.viewModel.serviceController.seekTo(i);
+    public final void seekTo(int index) {
+        this.viewModel.serviceController.seekTo(index);
         // The seek position is logged after the request is forwarded.
-        MainViewModel.LOG.debug(StringDecoder.decode(-97074850769582L, StringTable.data), Integer.valueOf(i));
+        MainViewModel.LOG.debug(StringDecoder.decode(-97074850769582L, StringTable.data), index);
     }
 
     @Override
-    public final void pause() {
+    public final void togglePlayPause() {
         this.viewModel.togglePlayPause();
     }
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void g0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         String[] strArr = StringTable.data;
-        PlaybackState state = ((PlayerApplication) l0().getApplication()).appComponent.playbackState();
-        FragmentActivity activity = l0();
+        PlaybackState state = ((PlayerApplication) requireActivity().getApplication()).appComponent.playbackState();
+        FragmentActivity activity = requireActivity();
         this.viewModel = new ViewModelProvider(activity).get(MainViewModel.class);
-        PlayerControlView playerControlView = (PlayerControlView) view.findViewById(R.id.player_control);
-        this.playerControl = playerControlView;
-        this.ready = false;
+        this.playerControl = view.findViewById(R.id.player_control);
+        this.pendingToast = false;
         BackgroundTask timerAction = new BackgroundTask(0, this);
         this.idleTimer = new ScrollIdleTimer(timerAction);
-        RecyclerView listView = (RecyclerView) view.findViewById(R.id.list);
-        this.playlistView = listView;
-        F();
-        listView.setLayoutManager(new TopLayoutManager(1));
-        DividerDecoration dividerDecoration = new DividerDecoration(m0());
-        Resources resources = l0().getResources();
+        this.playlistView = view.findViewById(R.id.list);
+        this.playlistView.setLayoutManager(new TopLayoutManager(RecyclerView.VERTICAL));
+        DividerDecoration dividerDecoration = new DividerDecoration(requireContext());
+        Resources resources = requireActivity().getResources();
         Drawable divider = ResourcesCompat.getDrawable(resources, 2131231039, null);
         // A missing divider drawable aborts setup instead of adding a decoration with no drawable.
         if (divider == null) {
@@ -153,31 +148,30 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         }
         dividerDecoration.divider = divider;
         this.playlistView.addItemDecoration(dividerDecoration);
-        ImageButton imageButton = (ImageButton) view.findViewById(R.id.button_storage);
-        ImageButton imageButton2 = (ImageButton) view.findViewById(R.id.button_toggle);
-        TextView textView = (TextView) view.findViewById(R.id.list_empty);
-        Context context = m0();
+        ImageButton storageButton = view.findViewById(R.id.button_storage);
+        ImageButton repeatButton = view.findViewById(R.id.button_toggle);
+        TextView emptyView = view.findViewById(R.id.list_empty);
+        Context context = requireContext();
         // A restricted context gets a null typeface.
         Typeface typeface = context.isRestricted() ? null : ResourcesCompat.getFont(context, 2131296256);
         HistoryAdapter playlistAdapter = new HistoryAdapter(ScreenImages.loadBackdrop(this.viewModel.getApplication()), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73199127571118L, strArr), false), PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-73727408548526L, strArr), false), typeface);
         SwipeCallback swipeCallback = new SwipeCallback(this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
-        RecyclerView recyclerView = this.playlistView;
-        GestureTouchListener gestureTouchListener = new GestureTouchListener(recyclerView, this, this);
+        GestureTouchListener gestureTouchListener = new GestureTouchListener(this.playlistView, this, this);
         // The gesture listener is registered before the adapter and the swipe helper.
-        recyclerView.addOnItemTouchListener(gestureTouchListener);
+        this.playlistView.addOnItemTouchListener(gestureTouchListener);
         this.playlistView.setAdapter(playlistAdapter);
         touchHelper.attachToRecyclerView(this.playlistView);
         this.playlistView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void onScrollStateChanged(RecyclerView recyclerView6, int i) {
-                // State 1 is a drag and 0 is idle. Only an idle that ends a user drag restarts the
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Only an idle that ends a user drag restarts the
                 // timer, so programmatic scrolls do not.
-                if (i == 1) {
-                    PlayerFragment2.this.userScrolling = true;
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    PlaylistPanelFragment.this.userScrolling = true;
                 }
-                if (i == 0) {
-                    PlayerFragment2 fragment = PlayerFragment2.this;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    PlaylistPanelFragment fragment = PlaylistPanelFragment.this;
                     if (fragment.userScrolling) {
                         fragment.userScrolling = false;
                         ScrollIdleTimer scrollIdleTimer = fragment.idleTimer;
@@ -198,36 +192,36 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
                 }
             }
         });
-        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ItemListObserver(this, textView, playlistAdapter));
-        this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerViewObserver(this));
-        this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlayButtonObserver(this, imageButton2));
+        this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ItemListObserver(this, emptyView, playlistAdapter));
+        this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlaylistPlayerObserver(this));
+        this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlaylistRepeatModeObserver(this, repeatButton));
         if (this.settings.isToggleButtonHidden()) {
-            // 8 is View.GONE, so the hidden button takes no space.
-            imageButton2.setVisibility(8);
+            // GONE, so the hidden button takes no space.
+            repeatButton.setVisibility(View.GONE);
         }
         this.playerControl.setShowFastForwardButton(false);
         this.playerControl.setShowRewindButton(false);
         this.playerControl.setShowShuffleButton(!this.settings.isShuffleButtonHidden());
-        DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
+        DefaultTimeBar defaultTimeBar = view.findViewById(R.id.exo_progress);
         // The buffered-bar colour depends on whether the stored mode is 4.
         if (state.loadState().mode == 4) {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100446, l0().getTheme()));
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100446, requireActivity().getTheme()));
         } else {
-            defaultTimeBar.setBufferedColor(I().getColor(2131100459, l0().getTheme()));
+            defaultTimeBar.setBufferedColor(getResources().getColor(2131100459, requireActivity().getTheme()));
         }
-        imageButton2.setOnClickListener(new ViewActionClickListener(this, 0));
-        imageButton.setOnClickListener(new OpenDialogClickListener(this));
-        View inflate = ((LayoutInflater) l0().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
-        // Shared with ListUpdateObserver and the long-click listener. onEntryClick reads it by
+        repeatButton.setOnClickListener(new ViewActionClickListener(this, 0));
+        storageButton.setOnClickListener(new OpenBrowserClickListener(this));
+        View popupView = ((LayoutInflater) requireActivity().getSystemService(StringDecoder.decode(-88068304349870L, strArr))).inflate(2131558482, null);
+        // Shared with ProfileListObserver and the long-click listener. onEntryClick reads it by
         // clicked position, so it has to stay in the same order as the popup adapter.
-        final ArrayList arrayList5 = new ArrayList();
+        final ArrayList profiles = new ArrayList();
         // Wraps its content in both directions; true makes the window focusable.
-        final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
-        RecyclerView popupList = (RecyclerView) inflate.findViewById(R.id.storagesList);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        RecyclerView popupList = popupView.findViewById(R.id.storagesList);
         StorageClickListener popupListener = new StorageClickListener() {
             @Override
             public final void onItemClick(int i) {
-                PlayerFragment2.this.viewModel.updateStorageSelection(((ProfileItem) ((List) arrayList5).get(i)).id);
+                PlaylistPanelFragment.this.viewModel.updateStorageSelection(((ProfileItem) profiles.get(i)).id);
                 // Posted to the main looper so it runs after this click callback returns.
                 new Handler(Looper.getMainLooper()).post(popupWindow::dismiss);
             }
@@ -239,16 +233,16 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         };
         StorageAdapter popupAdapter = new StorageAdapter(popupListener);
         popupList.setAdapter(popupAdapter);
-        this.viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ListUpdateObserver(arrayList5, popupAdapter));
-        imageButton.setOnLongClickListener(new FragmentPopupLongClickListener(this, arrayList5, inflate, popupWindow, imageButton));
+        this.viewModel.queueLiveData.observe(getViewLifecycleOwner(), new ProfileListObserver(profiles, popupAdapter));
+        storageButton.setOnLongClickListener(new ProfilePopupLongClickListener(this, profiles, popupView, popupWindow, storageButton));
     }
 
     @Override
-    public final void clearQueue() {
+    public final void skipToPreviousItem() {
     }
 
     @Override
-    public final void stop() {
+    public final void toggleVisualizer() {
     }
 
     @Override
@@ -258,7 +252,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void setRepeatMode(int i) {
+    public final void selectQueueItem(int index) {
         ScrollIdleTimer scrollIdleTimer = this.idleTimer;
         // Stops any pending idle timer and marks it cancelled before the queue index changes.
         synchronized (scrollIdleTimer.lock) {
@@ -268,39 +262,39 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
             }
             scrollIdleTimer.cancelled = true;
         }
-        this.viewModel.seekToQueueIndex(i);
+        this.viewModel.seekToQueueIndex(index);
     }
 
     @Override
     public final int getScreenX() {
-        int[] iArr = new int[2];
-        l0().findViewById(16908290).getLocationOnScreen(iArr);
+        int[] location = new int[2];
+        requireActivity().findViewById(android.R.id.content).getLocationOnScreen(location);
         // Index 0 of getLocationOnScreen is the x coordinate of the view's top-left corner.
-        return iArr[0];
+        return location[0];
     }
 
     @Override
-    public final void shuffle() {
+    public final void openMainWindow() {
     }
 
     @Override
-    public final void skipNext() {
+    public final void seekToNext() {
     }
 
     @Override
-    public final void load() {
+    public final void seekToPrevious() {
     }
 
     @Override
-    public final void refresh() {
+    public final void skipToNextItem() {
     }
 
     @Override
-    public final void start2() {
+    public final void showControls() {
     }
 
     @Override
-    public final void unbind() {
+    public final void seekForward() {
         MainViewModel viewModel = this.viewModel;
         // Steps 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(10000)) {
@@ -309,7 +303,7 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
     }
 
     @Override
-    public final void prepare() {
+    public final void seekBackward() {
         MainViewModel viewModel = this.viewModel;
         // Steps back 10,000 ms; the indicator event is posted only if seekBy reports success.
         if (viewModel.serviceController.seekBy(-10000)) {

@@ -17,7 +17,7 @@ import app.playback4.BillingViewModel;
 /**
  * Dialog listing purchase details from the shared BillingViewModel; its button dismisses it.
  */
-public class StatsDialogFragment extends DialogFragment {
+public class PurchaseDetailsDialogFragment extends DialogFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -34,21 +34,21 @@ public class StatsDialogFragment extends DialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         BillingViewModel viewModel = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory()).get(BillingViewModel.class);
-        TextView titleView = view.findViewById(R.id.price);
-        TextView statusView = view.findViewById(R.id.purchase_time);
-        TextView packageNameView = view.findViewById(R.id.purchase_id);
-        TextView stateView = view.findViewById(R.id.purchase_status);
+        TextView priceView = view.findViewById(R.id.price);
+        TextView purchaseTimeView = view.findViewById(R.id.purchase_time);
+        TextView purchaseIdView = view.findViewById(R.id.purchase_id);
+        TextView purchaseStatusView = view.findViewById(R.id.purchase_status);
         TextView autoRenewingView = view.findViewById(R.id.auto_renewing);
         TextView productSkuView = view.findViewById(R.id.product_sku);
-        // The views are passed to TrackDetailsObserver in a different order than they were looked
+        // The views are passed to PurchaseDetailsObserver in a different order than they were looked
         // up; keep this in step with its constructor.
         viewModel.purchaseState.observe(
                 getViewLifecycleOwner(),
-                new TrackDetailsObserver(
-                        statusView,
-                        titleView,
-                        stateView,
-                        packageNameView,
+                new PurchaseDetailsObserver(
+                        purchaseTimeView,
+                        priceView,
+                        purchaseStatusView,
+                        purchaseIdView,
                         autoRenewingView,
                         productSkuView
                 )
