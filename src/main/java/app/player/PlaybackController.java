@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.preference.PreferenceManager;
 
@@ -112,7 +113,7 @@ public final class PlaybackController implements DurationProvider {
             LOGGER.info(StringDecoder.decode(-48846663002798L, _strings), error);
             LOGGER.info(StringDecoder.decode(-48915382479534L, _strings), error.errorCode);
 
-            // Errors are only handled while X() is positive; otherwise they are only logged.
+            // Errors are only handled while the player has items; otherwise they are only logged.
             if (player.getMediaItemCount() <= 0) return;
 
             long now = SystemClock.elapsedRealtime();
@@ -137,9 +138,9 @@ public final class PlaybackController implements DurationProvider {
             }
             lastErrorTime = now;
 
-            // Only code 2005 leads to the disk and folder checks; every other code just retries
+            // Only a missing file leads to the disk and folder checks; every other code just retries
             // through progressTicker after 1 s.
-            if (error.errorCode != 2005) {
+            if (error.errorCode != PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND) {
                 handler.postDelayed(progressTicker, 1000L);
                 return;
             }
@@ -190,24 +191,24 @@ public final class PlaybackController implements DurationProvider {
         public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             LOGGER.debug(StringDecoder.decode(-49684181625518L, StringTable.strings), reason);
 
-            // Reasons 1 and 2 both load the new item; only reason 1 also resets its stored
-            // progress to 0 and reports the state.
-            if (reason == 2 || reason == 1) {
+            // Seeks and automatic transitions both load the new item; only an automatic one also
+            // resets its stored progress to 0 and reports the state.
+            if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK || reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
                 if (mediaItem != null) {
                     LOGGER.debug(StringDecoder.decode(-49873160186542L, StringTable.strings), mediaItem.mediaId);
                     BaseQueueHandler mediaSource = PlaybackController.this.mediaSource;
                     mediaSource.ensureLoaded(player, mediaItem, new LoadCompletedTask(0, PlaybackController.this));
                 }
             }
-            if (mediaItem != null && reason == 1) {
+            if (mediaItem != null && reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
                 long newPosition = 0L;
                 playerStateStore.saveProgress(mediaItem.mediaId, newPosition);
 
                 PlaybackController playback = PlaybackController.this;
                 if (playback.listener != null) {
-                    // Reported as 3 when u() is true and 2 otherwise; L and R use the same
-                    // mapping.
-                    int playbackStateEnum = playback.player.getPlayWhenReady() ? 3 : 2;
+                    // Reported as playing when getPlayWhenReady() is true and paused otherwise;
+                    // onPlayWhenReadyChanged and onPlaybackStateChanged use the same mapping.
+                    int playbackStateEnum = playback.player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
                     ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
                 }
             }
@@ -223,8 +224,9 @@ public final class PlaybackController implements DurationProvider {
                 // rewindIfIdle measures against.
                 restartPlayback(PlaybackController.this, false);
                 lastPauseTime = SystemClock.elapsedRealtime();
-                // Reasons 1 and 4 always store false; any other reason stores isResumable().
-                boolean resumable = reason != 1 && reason != 4 && settings.isResumable();
+                // A pause asked for by the user or by a remote always stores false; any other
+                // reason stores isResumable().
+                boolean resumable = reason != Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST && reason != Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE && settings.isResumable();
                 PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
                         .putBoolean(StringDecoder.decode(-70068096412334L, StringTable.strings), resumable).apply();
             } else {
@@ -240,7 +242,7 @@ public final class PlaybackController implements DurationProvider {
             if (playWhenReady) {
                 PlaybackController playback = PlaybackController.this;
                 if (playback.listener != null) {
-                    int playbackStateEnum = playback.player.getPlayWhenReady() ? 3 : 2;
+                    int playbackStateEnum = playback.player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
                     ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
                 }
             }
@@ -250,21 +252,21 @@ public final class PlaybackController implements DurationProvider {
         public void onPlaybackStateChanged(int playbackState) {
             LOGGER.info(StringDecoder.decode(-49443663456942L, StringTable.strings), playbackState);
 
-            // State 3 saves the position and reports 3 or 2; state 4 reports 1; every other state
-            // is ignored.
-            if (playbackState == 3) {
+            // READY saves the position and reports playing or paused; ENDED reports stopped; every
+            // other state is ignored.
+            if (playbackState == Player.STATE_READY) {
                 savePosition();
 
                 PlaybackController playback = PlaybackController.this;
                 if (playback.listener != null) {
-                    int playbackStateEnum = playback.player.getPlayWhenReady() ? 3 : 2;
+                    int playbackStateEnum = playback.player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
                     ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
                 }
             } else {
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     PlaybackController playback = PlaybackController.this;
                     if (playback.listener != null) {
-                        ((PlaybackNotifier) playback.listener).notifyState(1);
+                        ((PlaybackNotifier) playback.listener).notifyState(PlaybackStateCompat.STATE_STOPPED);
                     }
                 }
             }
@@ -274,9 +276,9 @@ public final class PlaybackController implements DurationProvider {
         public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             // Stored for every reason, before the reason check.
             durationMs.set(newPosition.positionMs);
-            // Only reason 1 with a real position change restarts, and that path sleeps 50 ms on
+            // Only a seek with a real position change restarts, and that path sleeps 50 ms on
             // the calling thread.
-            if (reason == 1) {
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) {
                 if (!Objects.equals(oldPosition, newPosition)) {
                     restartPlayback(PlaybackController.this, true);
                 }
@@ -300,9 +302,9 @@ public final class PlaybackController implements DurationProvider {
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, int state) {
-            // Only state 0 rebuilds the queue store from the player's items.
-            if (state != 0) return;
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            // Only a change of the playlist rebuilds the queue store from the player's items.
+            if (reason != Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) return;
             LOGGER.debug(StringDecoder.decode(-48631914637998L, StringTable.strings), player.getMediaItemCount());
             loadPlaybackCache(loadQueueItems(player), player.getCurrentMediaItemIndex());
             var store = queueStore;
@@ -330,7 +332,7 @@ public final class PlaybackController implements DurationProvider {
     }
 
     /**
-     * Snapshot of B(i) for every index below X(), in player order.
+     * Snapshot of getMediaItemAt(i) for every index below getMediaItemCount(), in player order.
      */
     private static ArrayList<MediaItem> loadQueueItems(ExoPlayer player) {
         var out = new ArrayList<MediaItem>(player.getMediaItemCount());
@@ -378,7 +380,7 @@ public final class PlaybackController implements DurationProvider {
 
     /**
      * With delay set, this blocks the calling thread for 50 ms. The logger is flushed with a 1000
-     * ms delay before b() is called with the current f0().
+     * ms delay before seekTo() is called with the current getCurrentPosition().
      */
     public static void restartPlayback(PlaybackController playback, boolean delay) {
         if (delay) {
@@ -521,12 +523,12 @@ public final class PlaybackController implements DurationProvider {
     }
 
     public String getCurrentMediaId() {
-        // Falls back to the stored current file while x() is null.
+        // Falls back to the stored current file while getCurrentMediaItem() is null.
         return player.getCurrentMediaItem() != null ? player.getCurrentMediaItem().mediaId : playerStateStore.getCurrentFile();
     }
 
     /**
-     * Runs only when E() is false: with a current item it rewinds and continues, otherwise it
+     * Runs only when isPlaying() is false: with a current item it rewinds and continues, otherwise it
      * reloads the stored file at the stored position. With no stored file nothing happens.
      */
     public void resumePlayback() {
@@ -569,13 +571,13 @@ public final class PlaybackController implements DurationProvider {
 
     /**
      * Trims the player to its current item, then reloads the queue around it; nothing happens
-     * while x() is null.
+     * while getCurrentMediaItem() is null.
      */
     public void refreshQueue() {
         MediaItem currentItem = player.getCurrentMediaItem();
         if (currentItem != null) {
             player.removeMediaItems(0, player.getCurrentMediaItemIndex());
-            // M() and X() are read again after the first removal, so this call uses the updated
+            // The index and count are read again after the first removal, so this call uses the updated
             // values.
             player.removeMediaItems(player.getCurrentMediaItemIndex() + 1, player.getMediaItemCount());
             mediaSource.enqueueLoad(player, currentItem.mediaId, false, Long.MIN_VALUE, false);
