@@ -30,7 +30,7 @@ import app.visualizer.FftAudioProcessor;
 import app.model.FileEntry;
 import app.dao.RepeatMode;
 import app.crypto.StringTable;
-import app.player.datasource.DurationProvider;
+import app.player.datasource.PositionProvider;
 import app.crashreport.ErrorReporter;
 import app.crashreport.LogMessageTask;
 import app.crashreport.ReportController;
@@ -66,12 +66,12 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Central player wrapper: owns the player, the current queue handler and the persisted state, and
- * reacts to player callbacks. getDuration reports the last value stored by the position callback.
+ * reacts to player callbacks. getLastPosition reports the last value stored by the position callback.
  */
-public final class PlaybackController implements DurationProvider {
+public final class PlaybackController implements PositionProvider {
     public static final Logger LOGGER = LoggerFactory.getLogger(PlaybackController.class);
-    public final DiskScanner playlistRepository;
-    public final DocumentImporter playbackRules;
+    public final DiskScanner diskScanner;
+    public final DocumentImporter documentImporter;
     public final PlayerSettings settings;
     public final PlaybackState playerStateStore;
     public final DataSourceFactory dataSourceFactory;
@@ -84,8 +84,8 @@ public final class PlaybackController implements DurationProvider {
     public StateCallback listener = null;
     public ExoPlayer player;
     public Context context;
-    public FftAudioProcessor stateTracker;
-    public DelayAudioProcessor analyticsLogger;
+    public FftAudioProcessor fftProcessor;
+    public DelayAudioProcessor delayProcessor;
     public BaseQueueHandler mediaSource;
     public app.playback.PlaybackController queueStore;
     public boolean initialized;
@@ -94,13 +94,13 @@ public final class PlaybackController implements DurationProvider {
     public MediaSessionCompat mediaSession;
     public long lastPauseTime = 0L;
     public final PublishSubject<QueueListener> eventListeners = PublishSubject.create();
-    public final BehaviorSubject<ProgressState> secondaryListeners = BehaviorSubject.create();
+    public final BehaviorSubject<ProgressState> queueState = BehaviorSubject.create();
     /**
-     * Written by the position callback and read through getDuration, so it is atomic rather than a
+     * Written by the position callback and read through getLastPosition, so it is atomic rather than a
      * plain long.
      */
-    public final AtomicLong durationMs = new AtomicLong(0L);
-    public final ProgressTicker progressTicker = new ProgressTicker(0, this);
+    public final AtomicLong lastPositionMs = new AtomicLong(0L);
+    public final ErrorRetryTask retryTask = new ErrorRetryTask(0, this);
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Player.Listener playerListener = new Player.Listener() {
         // Starts at construction time, so an error within 10 s of construction already counts as a
@@ -139,16 +139,16 @@ public final class PlaybackController implements DurationProvider {
             lastErrorTime = now;
 
             // Only a missing file leads to the disk and folder checks; every other code just retries
-            // through progressTicker after 1 s.
+            // through retryTask after 1 s.
             if (error.errorCode != PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND) {
-                handler.postDelayed(progressTicker, 1000L);
+                handler.postDelayed(retryTask, 1000L);
                 return;
             }
             PlaybackState store = playerStateStore;
             // Mode 4 queues are built without a disk folder (see prepareSource), so there is
             // nothing to check and the error is simply retried.
             if (store.loadState().mode == 4) {
-                handler.postDelayed(progressTicker, 1000L);
+                handler.postDelayed(retryTask, 1000L);
                 return;
             }
 
@@ -163,7 +163,7 @@ public final class PlaybackController implements DurationProvider {
                     if (currentFilePath != null) {
                         File currentFileParent = new File(currentFilePath).getParentFile();
                         if (currentFileParent != null && currentFileParent.exists() && currentFileParent.canRead()) {
-                            handler.postDelayed(progressTicker, 1000L);
+                            handler.postDelayed(retryTask, 1000L);
                             return;
                         }
                     }
@@ -217,7 +217,7 @@ public final class PlaybackController implements DurationProvider {
         @Override
         public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
             LOGGER.debug(StringDecoder.decode(-49559627573934L, StringTable.strings), playWhenReady, reason);
-            stateTracker.useFft = playWhenReady;
+            fftProcessor.useFft = playWhenReady;
 
             if (!playWhenReady) {
                 // A pause runs restartPlayback without the 50 ms sleep and records the time that
@@ -275,7 +275,7 @@ public final class PlaybackController implements DurationProvider {
         @Override
         public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             // Stored for every reason, before the reason check.
-            durationMs.set(newPosition.positionMs);
+            lastPositionMs.set(newPosition.positionMs);
             // Only a seek with a real position change restarts, and that path sleeps 50 ms on
             // the calling thread.
             if (reason == Player.DISCONTINUITY_REASON_SEEK) {
@@ -318,16 +318,16 @@ public final class PlaybackController implements DurationProvider {
             }
         }
     };
-    public final KeyEventRecord mediaCache = new KeyEventRecord();
+    public final KeyEventRecord keyEventRecord = new KeyEventRecord();
 
-    public PlaybackController(PlayerSettings settings, PlaybackState playerStateStore, DiskScanner playlistRepository, DataSourceFactory dataSourceFactory, CacheManager cacheManager, PlayerComponents mediaSourceFactories, DocumentImporter playbackRules, PlayerBroadcaster broadcaster) {
+    public PlaybackController(PlayerSettings settings, PlaybackState playerStateStore, DiskScanner diskScanner, DataSourceFactory dataSourceFactory, CacheManager cacheManager, PlayerComponents mediaSourceFactories, DocumentImporter documentImporter, PlayerBroadcaster broadcaster) {
         this.settings = settings;
         this.playerStateStore = playerStateStore;
-        this.playlistRepository = playlistRepository;
+        this.diskScanner = diskScanner;
         this.dataSourceFactory = dataSourceFactory;
         this.cacheManager = cacheManager;
         this.mediaSourceFactories = mediaSourceFactories;
-        this.playbackRules = playbackRules;
+        this.documentImporter = documentImporter;
         this.broadcaster = broadcaster;
     }
 
@@ -386,8 +386,8 @@ public final class PlaybackController implements DurationProvider {
         if (delay) {
             SystemClock.sleep(50L);
         }
-        playback.analyticsLogger.delayMs = 1000;
-        playback.analyticsLogger.flush();
+        playback.delayProcessor.delayMs = 1000;
+        playback.delayProcessor.flush();
         playback.player.seekTo(playback.player.getCurrentPosition());
     }
 
@@ -422,7 +422,7 @@ public final class PlaybackController implements DurationProvider {
 
                 // check if the current path is indexed by a disk
                 fileEntry = null;
-                for (FileEntry entry : playlistRepository.disks) {
+                for (FileEntry entry : diskScanner.disks) {
                     if (path.startsWith(entry.getPath())) {
                         fileEntry = entry;
                         break;
@@ -465,7 +465,7 @@ public final class PlaybackController implements DurationProvider {
         playerState.getCurrentDisk();
         String diskFolder = playerState.getCurrentDisk().getPath();
         if (diskFolder == null && targetPath != null && playerState.loadState().mode != 4) {
-            for (FileEntry disk : this.playlistRepository.disks) {
+            for (FileEntry disk : this.diskScanner.disks) {
                 if (targetPath.startsWith(disk.getPath())) {
                     diskFolder = disk.getPath();
                     break;
@@ -513,9 +513,9 @@ public final class PlaybackController implements DurationProvider {
     }
 
     @Override
-    public int getDuration() {
+    public int getLastPosition() {
         // Truncated to int, so values above Integer.MAX_VALUE ms (about 24.8 days) wrap.
-        return (int) durationMs.get();
+        return (int) lastPositionMs.get();
     }
 
     public int getAudioSessionId() {

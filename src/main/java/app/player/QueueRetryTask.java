@@ -15,6 +15,6 @@ public final class QueueRetryTask implements Runnable {
 
     @Override
     public void run() {
-        controller.handler.post(controller.progressTicker);
+        controller.handler.post(controller.retryTask);
     }
 }

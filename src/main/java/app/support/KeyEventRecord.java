@@ -1,7 +1,7 @@
 package app.support;
 
 /**
- * The player controller's media-key record (PlaybackController.mediaCache). Nothing in the app
+ * The player controller's media-key record (PlaybackController.keyEventRecord). Nothing in the app
  * reads or writes it yet, so it holds nothing.
  */
 public final class KeyEventRecord {

@@ -179,7 +179,7 @@ public class PlayerScreenTest {
         File tone = PlaybackJobsTest.wav(new File(disk, "tone.wav"), 60);
         ((PlayerApplication) RuntimeEnvironment.getApplication()).appComponent.playerSettings().setStorageIndex(1);
         db.keep(PlaybackJobsTest.stored(disk, 1, null, 0));
-        assertSame(service.playbackController.stateTracker, screen.swipeHandler);
+        assertSame(service.playbackController.fftProcessor, screen.swipeHandler);
         // Long press: the visualizer card replaces the covers.
         screen.stop();
 

@@ -37,15 +37,15 @@ public final class ContentFileDataSource extends BaseDataSource {
     public final ByteBuffer packetBuffer;
     public final ByteBuffer dataBuffer;
     public final FileHandle fileHandle = new FileHandle();
-    public final DurationProvider sourceProvider;
+    public final PositionProvider positionProvider;
     public FileDescriptor fileDescriptor;
     public Uri uri;
     public long bytesRemaining;
 
-    public ContentFileDataSource(ContentResolver contentResolver, DurationProvider provider) {
+    public ContentFileDataSource(ContentResolver contentResolver, PositionProvider provider) {
         super(true);
         resolver = contentResolver;
-        sourceProvider = provider;
+        positionProvider = provider;
         // The largest payload accepted is 65536 - 12 = 65524 bytes. Larger packets are rejected in
         // readPacket.
         packetBuffer = ByteBuffer.allocate(65536);
@@ -239,7 +239,7 @@ public final class ContentFileDataSource extends BaseDataSource {
 
         Logger log = LOGGER;
         if (position > 0L) {
-            int sourceId = sourceProvider.getDuration();
+            int sourceId = positionProvider.getLastPosition();
             log.debug(StringDecoder.decode(-4985060422151L, strings), sourceId);
 
             long seekPos = requestSeek(sourceId, position);

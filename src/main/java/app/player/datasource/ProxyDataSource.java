@@ -26,21 +26,21 @@ import java.util.List;
 public final class ProxyDataSource extends BaseDataSource {
     public static final byte[] ID3_HEADER;
     public static ContentFileDataSource delegateSource;
-    public static DurationProvider delegateResolver;
+    public static PositionProvider delegatePositionProvider;
     public final FileDataSource fileDataSource = new FileDataSource();
     public final boolean pipelineEnabled;
     public Uri uri;
     public boolean useFileSource;
     public boolean skipId3Header;
 
-    public ProxyDataSource(Context context, ContentResolver contentResolver, DurationProvider sourceResolver) {
+    public ProxyDataSource(Context context, ContentResolver contentResolver, PositionProvider positionProvider) {
         super(true);
         pipelineEnabled = PackageChecker.isPackageInstalled(context);
         // The delegate is static, so every instance shares it. It is rebuilt only on first use or
-        // when a different resolver object is passed.
-        if (delegateSource == null || sourceResolver != delegateResolver) {
-            delegateResolver = sourceResolver;
-            delegateSource = new ContentFileDataSource(contentResolver, sourceResolver);
+        // when a different provider object is passed.
+        if (delegateSource == null || positionProvider != delegatePositionProvider) {
+            delegatePositionProvider = positionProvider;
+            delegateSource = new ContentFileDataSource(contentResolver, positionProvider);
         }
     }
 

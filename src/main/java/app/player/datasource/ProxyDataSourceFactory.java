@@ -8,22 +8,22 @@ import android.content.Context;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
- * Each a() call builds a new ProxyDataSource. Passing the same controller object each time keeps
+ * Each createDataSource() call builds a new ProxyDataSource. Passing the same controller object each time keeps
  * the static delegate from being rebuilt.
  */
 public final class ProxyDataSourceFactory implements DataSource.Factory {
     public final Context context;
     public final ContentResolver contentResolver;
-    public final DurationProvider fallbackResolver;
+    public final PositionProvider positionProvider;
 
-    public ProxyDataSourceFactory(Context context, ContentResolver resolver, PlaybackController fallback) {
+    public ProxyDataSourceFactory(Context context, ContentResolver resolver, PlaybackController controller) {
         this.context = context;
         this.contentResolver = resolver;
-        this.fallbackResolver = fallback;
+        this.positionProvider = controller;
     }
 
     @Override
     public DataSource createDataSource() {
-        return new ProxyDataSource(context, contentResolver, fallbackResolver);
+        return new ProxyDataSource(context, contentResolver, positionProvider);
     }
 }

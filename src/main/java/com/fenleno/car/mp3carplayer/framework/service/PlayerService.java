@@ -122,10 +122,10 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
                 new DefaultMediaSourceFactory(new ProxyDataSourceFactory(this, getContentResolver(), controller))).build();
         controller.player = player;
         controller.context = this;
-        controller.stateTracker = fftProcessor;
-        controller.analyticsLogger = delayProcessor;
+        controller.fftProcessor = fftProcessor;
+        controller.delayProcessor = delayProcessor;
         controller.queueStore = new app.playback.PlaybackController(controller.dataSourceFactory,
-                controller.cacheManager, controller.settings, controller.playbackRules);
+                controller.cacheManager, controller.settings, controller.documentImporter);
         controller.queueStore.listener = this;
         controller.mediaSession = new MediaSessionCompat(this, CHANNEL_ID);
         controller.mediaSessionConnector = new MediaSessionConnector(controller.mediaSession);
@@ -274,7 +274,7 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
             }
             entries.add(entry);
         }
-        playbackController.secondaryListeners.onNext(new ProgressState(index, entries));
+        playbackController.queueState.onNext(new ProgressState(index, entries));
         if (index < 0 || index >= items.size() || items.get(index) == null) {
             return;
         }

@@ -152,7 +152,7 @@ public class MainViewModel extends b_2 implements d_2 {
         final Observable<Intent> source = playerApplication.appComponent.listenerRegistryProvider.get();
         final Observable<Intent> registry1 = source.distinctUntilChanged(new KeySelector());
         this.disposables.add(registry1.subscribe(new PlayerHolder(this), new ErrorCallback()));
-        final Observable<ProgressState> subject = this.playerController.secondaryListeners;
+        final Observable<ProgressState> subject = this.playerController.queueState;
         final TimeUnit unit = TimeUnit.MILLISECONDS;
         final Scheduler scheduler = Schedulers.computation();
         // At most one queue snapshot per QUEUE_THROTTLE_MS reaches the screen, the latest one last.

@@ -305,7 +305,7 @@ public class PlaybackJobsTest {
         // The screen's next control.
         player.seekToNext();
         playUntil(player, () -> {
-            ProgressState shown = service.playbackController.secondaryListeners.getValue();
+            ProgressState shown = service.playbackController.queueState.getValue();
             return path("02.wav").equals(shown.items.get(shown.index).mediaId);
         });
     }

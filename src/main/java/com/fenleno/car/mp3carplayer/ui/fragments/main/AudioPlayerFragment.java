@@ -586,7 +586,7 @@ public class AudioPlayerFragment extends BaseFragment
 
     // The service's FFT tap; null until the service has built its player (PlayerObserver calls
     // this again when the player arrives).
-    swipeHandler = viewModel.playerController.stateTracker;
+    swipeHandler = viewModel.playerController.fftProcessor;
     // A holder is attached only while shuffle is on, and cleared when it is off.
     if (swipeHandler != null) {
       if (shuffleEnabled) {
