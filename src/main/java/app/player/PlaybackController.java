@@ -196,7 +196,6 @@ public final class PlaybackController implements PositionProvider {
             if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK || reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
                 if (mediaItem != null) {
                     LOGGER.debug(StringDecoder.decode(-49873160186542L, StringTable.strings), mediaItem.mediaId);
-                    BaseQueueHandler mediaSource = PlaybackController.this.mediaSource;
                     mediaSource.ensureLoaded(player, mediaItem, new LoadCompletedTask(0, PlaybackController.this));
                 }
             }
@@ -204,12 +203,11 @@ public final class PlaybackController implements PositionProvider {
                 long newPosition = 0L;
                 playerStateStore.saveProgress(mediaItem.mediaId, newPosition);
 
-                PlaybackController playback = PlaybackController.this;
-                if (playback.listener != null) {
+                if (listener != null) {
                     // Reported as playing when getPlayWhenReady() is true and paused otherwise;
                     // onPlayWhenReadyChanged and onPlaybackStateChanged use the same mapping.
-                    int playbackStateEnum = playback.player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-                    ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
+                    int playbackStateEnum = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+                    ((PlaybackNotifier) listener).notifyState(playbackStateEnum);
                 }
             }
         }
@@ -240,10 +238,9 @@ public final class PlaybackController implements PositionProvider {
 
             // report the new state to the callback
             if (playWhenReady) {
-                PlaybackController playback = PlaybackController.this;
-                if (playback.listener != null) {
-                    int playbackStateEnum = playback.player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-                    ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
+                if (listener != null) {
+                    int playbackStateEnum = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+                    ((PlaybackNotifier) listener).notifyState(playbackStateEnum);
                 }
             }
         }
@@ -257,16 +254,14 @@ public final class PlaybackController implements PositionProvider {
             if (playbackState == Player.STATE_READY) {
                 savePosition();
 
-                PlaybackController playback = PlaybackController.this;
-                if (playback.listener != null) {
-                    int playbackStateEnum = playback.player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-                    ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
+                if (listener != null) {
+                    int playbackStateEnum = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+                    ((PlaybackNotifier) listener).notifyState(playbackStateEnum);
                 }
             } else {
                 if (playbackState == Player.STATE_ENDED) {
-                    PlaybackController playback = PlaybackController.this;
-                    if (playback.listener != null) {
-                        ((PlaybackNotifier) playback.listener).notifyState(PlaybackStateCompat.STATE_STOPPED);
+                    if (listener != null) {
+                        ((PlaybackNotifier) listener).notifyState(PlaybackStateCompat.STATE_STOPPED);
                     }
                 }
             }
@@ -290,10 +285,10 @@ public final class PlaybackController implements PositionProvider {
             LOGGER.debug(StringDecoder.decode(-49306224503470L, StringTable.strings), shuffleModeEnabled);
             // Shuffle must be persisted first: prepareSource reads it back from loadState to
             // choose ShuffledMediaSource.
-            PlaybackState l = playerStateStore;
-            var _new = l.loadState();
-            _new.shuffle = shuffleModeEnabled;
-            l.persistState(_new);
+            PlaybackState store = playerStateStore;
+            var state = store.loadState();
+            state.shuffle = shuffleModeEnabled;
+            store.persistState(state);
 
             // refreshQueue runs after prepareSource so its enqueueLoad goes to the newly built
             // mediaSource.
@@ -352,13 +347,13 @@ public final class PlaybackController implements PositionProvider {
         synchronized (out.lock) {
             out.initLoader();
             // Cancel and drop the loaders of items that left the queue.
-            var iterator = (Iterator) out.cache.keySet().iterator();
+            Iterator iterator = out.cache.keySet().iterator();
             while (iterator.hasNext()) {
-                var it = (MediaItem) iterator.next();
-                if (items.contains(it)) continue;
-                var dao = (Disposable) out.cache.get(it);
-                if (dao != null && !dao.isDisposed()) {
-                    dao.dispose();
+                var item = (MediaItem) iterator.next();
+                if (items.contains(item)) continue;
+                var loader = (Disposable) out.cache.get(item);
+                if (loader != null && !loader.isDisposed()) {
+                    loader.dispose();
                 }
                 iterator.remove();
             }
@@ -401,11 +396,11 @@ public final class PlaybackController implements PositionProvider {
             return;
         }
         LOGGER.info(StringDecoder.decode(-50513110313646L, StringTable.strings), path, position);
-        PlaybackState m = playerStateStore;
-        var mode = m.loadState().mode;
+        PlaybackState store = playerStateStore;
+        var mode = store.loadState().mode;
         FileEntry fileEntry = null;
         if (mode != 4) {
-            fileEntry = m.getCurrentDisk();
+            fileEntry = store.getCurrentDisk();
             if (fileEntry.getPath() == null) {
                 LOGGER.warn(StringDecoder.decode(-50697793907374L, StringTable.strings));
                 var message = StringDecoder.decode(-50792283187886L, StringTable.strings) + path;
@@ -429,7 +424,7 @@ public final class PlaybackController implements PositionProvider {
                     }
                 }
                 if (fileEntry != null) {
-                    m.setCurrentDisk(fileEntry, mode);
+                    store.setCurrentDisk(fileEntry, mode);
                 }
             }
             // When no disk matched, fileEntry stays null and the path is loaded unchanged.
@@ -492,10 +487,9 @@ public final class PlaybackController implements PositionProvider {
                 } else {
                     sourcePath = targetPath;
                 }
-                PlaybackState s = playerState;
-                var _new = s.loadState();
-                _new.rootFolder = sourcePath;
-                s.persistState(_new);
+                var state = playerState.loadState();
+                state.rootFolder = sourcePath;
+                playerState.persistState(state);
             }
         }
         LOGGER.info(StringDecoder.decode(-51754355862190L, StringTable.strings), playerState.loadState().repeatMode, sourcePath, targetPath);
@@ -547,8 +541,7 @@ public final class PlaybackController implements PositionProvider {
             }
             return;
         }
-        String message = StringDecoder.decode(-51204600048302L, StringTable.strings);
-        LOGGER.debug(message);
+        LOGGER.debug(StringDecoder.decode(-51204600048302L, StringTable.strings));
     }
 
     public void rewindIfIdle() {
@@ -559,8 +552,7 @@ public final class PlaybackController implements PositionProvider {
             // Rewinds 20 s only after a pause longer than 60 s, once a pause has been recorded,
             // and past 500 ms. For example 90,000 becomes 70,000, while 15,000 clamps to 0.
             if (elapsed > 60_000 && lastPauseTime != 0 && currentPosition > 500) {
-                String message = StringDecoder.decode(-50401441163950L, StringTable.strings);
-                LOGGER.info(message, elapsed);
+                LOGGER.info(StringDecoder.decode(-50401441163950L, StringTable.strings), elapsed);
                 long newPos = Math.max(0, currentPosition - 20 * 1000);
                 player.seekTo(newPos);
             }
@@ -603,8 +595,8 @@ public final class PlaybackController implements PositionProvider {
                 if (pending != null) {
                     var playerItem = pending.key;
                     var metadata = pending.value;
-                    var dao = (Disposable) out.cache.get(playerItem);
-                    if (metadata != null && dao != null && dao.isDisposed()) {
+                    var loader = (Disposable) out.cache.get(playerItem);
+                    if (metadata != null && loader != null && loader.isDisposed()) {
                         // reload finished items that have no artwork, or all of them when required
                         boolean hasArt = metadata.cover != null;
                         if (!hasArt || out.config.shouldRefresh()) {
@@ -617,8 +609,8 @@ public final class PlaybackController implements PositionProvider {
                 SystemClock.sleep(50);
                 for (MediaItem playerItem : (Set<MediaItem>) out.cache.keySet()) {
                     var metadata = out.itemsByKey.get(playerItem);
-                    var dao = (Disposable) out.cache.get(playerItem);
-                    if (metadata != null && dao != null && dao.isDisposed()) {
+                    var loader = (Disposable) out.cache.get(playerItem);
+                    if (metadata != null && loader != null && loader.isDisposed()) {
                         boolean hasArt = metadata.cover != null;
                         if (!hasArt || out.config.shouldRefresh()) {
                             out.cache.put(playerItem, out.createSource(playerItem));
@@ -633,8 +625,7 @@ public final class PlaybackController implements PositionProvider {
      * Saves the current player position to persistent storage.
      */
     public void savePosition() {
-        String message = StringDecoder.decode(-51273319525038L, StringTable.strings);
-        LOGGER.debug(message);
+        LOGGER.debug(StringDecoder.decode(-51273319525038L, StringTable.strings));
         var key = player.getCurrentMediaItem();
         if (key != null) {
             var position = player.getCurrentPosition();
@@ -643,8 +634,7 @@ public final class PlaybackController implements PositionProvider {
             if (settings.isRewindEnabled()) {
                 position = Math.max(0, position - 20 * 1000);
             }
-            String message2 = StringDecoder.decode(-51384988674734L, StringTable.strings);
-            LOGGER.debug(message2, key.mediaId, position);
+            LOGGER.debug(StringDecoder.decode(-51384988674734L, StringTable.strings), key.mediaId, position);
             playerStateStore.saveProgress(key.mediaId, position);
         }
     }
