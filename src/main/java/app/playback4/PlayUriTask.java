@@ -58,7 +58,7 @@ public final class PlayUriTask implements Runnable {
                     // with mode 4.
                     state.setCurrentDisk(disk, 4);
                     String currentPath1 = mediaUri.uri.toString();
-                    vm.serviceController.showToast(currentPath1);
+                    vm.serviceController.playPath(currentPath1);
                     vm.taskResultLiveData.postValue(new SingleEvent<>(null));
                     var parent = mediaUri.parent;
                     // Lists the parent of the played file, so the view stays in the containing

@@ -36,7 +36,7 @@ public final class SelectTrackTask implements Runnable {
 
             BrowserItem item = stops.get(idx);
             String itemPath = item.path;
-            vm.serviceController.showToast(itemPath);
+            vm.serviceController.playPath(itemPath);
             int i = this.index;
             // Both index arguments get the chosen position. If stops is null, the old leg is
             // republished unchanged.

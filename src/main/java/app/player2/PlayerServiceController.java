@@ -8,9 +8,12 @@ import app.crypto.StringTable;
 import app.dao.RepeatMode;
 import player.ControllerTask;
 import app.player.PlaybackController;
-import player.ToastTask;
+import player.PlayPathTask;
 
 import com.fenleno.car.mp3carplayer.database.PlayerStateEntity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.fenleno.car.mp3carplayer.framework.service.PlayerService;
 
 import service.ServiceConnector;
@@ -20,29 +23,27 @@ import service.ServiceConnector;
  */
 public final class PlayerServiceController {
 
-    public final ServiceConnector service;
+    public final ServiceConnector connector;
 
-    public PlayerServiceController(ServiceConnector serviceConnectionHolder) {
-        service = serviceConnectionHolder;
+    public PlayerServiceController(ServiceConnector connector) {
+        this.connector = connector;
     }
 
     public final void setRepeatMode(int mode) {
 
-        PlayerService.LocalBinder binder = service.binder;
+        PlayerService.LocalBinder binder = connector.binder;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
-            String message = StringDecoder.decode(-51999168998062L, StringTable.data);
-            Integer value = mode;
-            PlaybackController.LOGGER.debug(message, value);
+            PlaybackController.LOGGER.debug(StringDecoder.decode(-51999168998062L, StringTable.data), mode);
             controller.player.setRepeatMode(mode);
-            com.google.android.exoplayer2.ExoPlayer player = controller.player;
+            ExoPlayer player = controller.player;
             // The queue update reports back through ControllerCallback index 1.
             controller.mediaSource.ensureLoaded(player, player.getCurrentMediaItem(), new ControllerCallback(1, controller));
         }
     }
 
-    public final com.google.android.exoplayer2.ExoPlayer getPlayer() {
-        PlayerService.LocalBinder binder = service.binder;
+    public final ExoPlayer getPlayer() {
+        PlayerService.LocalBinder binder = connector.binder;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
             return controller.player;
@@ -52,7 +53,7 @@ public final class PlayerServiceController {
     }
 
     public final void removeAt(int index) {
-        PlayerService.LocalBinder binder = service.binder;
+        PlayerService.LocalBinder binder = connector.binder;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
             controller.player.removeMediaItem(index);
@@ -60,7 +61,7 @@ public final class PlayerServiceController {
     }
 
     public final void seekTo(long position) {
-        PlayerService.LocalBinder binder = service.binder;
+        PlayerService.LocalBinder binder = connector.binder;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
             controller.player.seekTo(position);
@@ -68,7 +69,7 @@ public final class PlayerServiceController {
     }
 
     public final RepeatMode getRepeatMode() {
-        PlayerService.LocalBinder binder = service.binder;
+        PlayerService.LocalBinder binder = connector.binder;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
 
@@ -78,53 +79,50 @@ public final class PlayerServiceController {
         return RepeatMode.NORMAL;
     }
 
-    public final void showToast(String message) {
-        PlayerService.LocalBinder binder = service.binder;
+    public final void playPath(String path) {
+        PlayerService.LocalBinder binder = connector.binder;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
 
-            String format = StringDecoder.decode(-51960514292398L, StringTable.data);
-            PlaybackController.LOGGER.info(format, message);
-            // Posted to the controller's handler, so the path plays on that handler's thread (ToastTask).
-            controller.handler.post(new ToastTask(controller, message));
+            PlaybackController.LOGGER.info(StringDecoder.decode(-51960514292398L, StringTable.data), path);
+            // Posted to the controller's handler, so the path plays on that handler's thread (PlayPathTask).
+            controller.handler.post(new PlayPathTask(controller, path));
         }
     }
 
     public final void restoreState() {
-        PlayerService.LocalBinder binder = service.binder;
+        PlayerService.LocalBinder binder = connector.binder;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
 
-            com.google.android.exoplayer2.ExoPlayer player = controller.player;
+            ExoPlayer player = controller.player;
             PlaybackState state = controller.playerStateStore;
-            // A stored ONE maps to 1; every other repeat mode maps to 0.
-            player.setRepeatMode(state.loadState().repeatMode == RepeatMode.ONE ? 1 : 0);
+            // A stored ONE maps to REPEAT_MODE_ONE; every other repeat mode maps to REPEAT_MODE_OFF.
+            player.setRepeatMode(state.loadState().repeatMode == RepeatMode.ONE ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
             controller.player.setShuffleModeEnabled(state.loadState().shuffle);
-            // The file is loaded before restorePosition, so the saved position applies to it.
+            // The file is loaded before playFileAt, so the saved position applies to it.
             controller.prepareSource(state.getCurrentFile(), true);
             String file = state.getCurrentFile();
             PlayerStateEntity entity = state.loadState();
-            String format = StringDecoder.decode(-69479685892782L, StringTable.data);
-            Long position = entity.currentPosition;
-            PlaybackState.logger.debug(format, position);
+            PlaybackState.logger.debug(StringDecoder.decode(-69479685892782L, StringTable.data), entity.currentPosition);
             controller.playFileAt(entity.currentPosition, file, false);
         }
     }
 
     /**
-     * True only when bound and the player reports a non-null x().
+     * True only when bound and the player reports a current item.
      */
-    public final boolean seekBy(int seconds) {
-        PlayerService.LocalBinder binder = service.binder;
+    public final boolean seekBy(int offsetMs) {
+        PlayerService.LocalBinder binder = connector.binder;
         boolean   value  = false;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
-            com.google.android.exoplayer2.ExoPlayer    player     = controller.player;
+            ExoPlayer    player     = controller.player;
             if (player.getCurrentMediaItem() != null) {
 
                 // Clamped at 0. For example, 3 plus -10 gives 0, not -7.
                 player.seekTo(
-                           Math.max(player.getCurrentPosition() + seconds,
+                           Math.max(player.getCurrentPosition() + offsetMs,
                                   0L));
 
                 value = true;
@@ -136,7 +134,7 @@ public final class PlayerServiceController {
 
 
     public final void stopPlayback() {
-        PlayerService.LocalBinder binder = service.binder;
+        PlayerService.LocalBinder binder = connector.binder;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
 
@@ -148,7 +146,7 @@ public final class PlayerServiceController {
      * Plays a file, or a folder from its first file, with the queue built for the current mode.
      */
     public final void playFolder(String path) {
-        PlayerService.LocalBinder binder = service.binder;
+        PlayerService.LocalBinder binder = connector.binder;
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
             controller.prepareSource(path, false);
@@ -159,8 +157,8 @@ public final class PlayerServiceController {
     /**
      * Null while no binder is set or nothing is queued.
      */
-    public final com.google.android.exoplayer2.MediaItem getCurrentItem() {
-        PlayerService.LocalBinder binder = service.binder;
+    public final MediaItem getCurrentItem() {
+        PlayerService.LocalBinder binder = connector.binder;
         return binder != null ? binder.service.playbackController.player.getCurrentMediaItem() : null;
     }
 }

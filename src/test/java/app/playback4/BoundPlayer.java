@@ -56,7 +56,7 @@ final class BoundPlayer {
                 (DocumentImporter) c.documentImporterProvider.get(), c.playerBroadcasterProvider.get());
         c.playbackControllerProvider = () -> controller;
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        c.playerServiceController().service.connection.onServiceConnected(null, service.binder);
+        c.playerServiceController().connector.connection.onServiceConnected(null, service.binder);
         return service;
     }
 

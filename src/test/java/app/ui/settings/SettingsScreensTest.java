@@ -115,7 +115,7 @@ public class SettingsScreensTest {
         PlaybackPreferenceFragment screen = new PlaybackPreferenceFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         PlayerService service = PlayerScreenTest.bindService(new ScriptedDatabase());
-        screen.serviceBinder.service.connection.onServiceConnected(
+        screen.serviceBinder.connector.connection.onServiceConnected(
                 new ComponentName(activity, PlayerService.class), service.onBind(new Intent()));
         String enabled = StringDecoder.decode(-72756745939630L, StringTable.strings);
         String changed = StringDecoder.decode(-91491393284782L, StringTable.strings);

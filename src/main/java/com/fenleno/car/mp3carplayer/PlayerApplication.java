@@ -204,7 +204,7 @@ public class PlayerApplication
 		// this cleanup cannot be relied on.
 		super.onTerminate();
 		{
-			ServiceConnector holder = this.appComponent.playerServiceController().service;
+			ServiceConnector holder = this.appComponent.playerServiceController().connector;
 			// The bound flag stops a second unbindService, which throws IllegalArgumentException
 			// for a connection that is no longer bound.
 			if (holder.bound)

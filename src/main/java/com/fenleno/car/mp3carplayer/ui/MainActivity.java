@@ -272,7 +272,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
         boolean use = SystemClock.elapsedRealtime() - backPressTime < 200L
                 && PreferenceManager.getDefaultSharedPreferences(this.settingsStore.context).getBoolean(StringDecoder.decode(-74221329787566L, table), false);
         if (use) {
-            PlayerService.LocalBinder b = this.viewModel.serviceController.service.binder;
+            PlayerService.LocalBinder b = this.viewModel.serviceController.connector.binder;
             // The binder is null while the service is not bound, and then nothing is stopped.
             if (b != null) {
                 b.service.playbackController.player.stop();

@@ -66,7 +66,7 @@ public class PlaybackPreferenceFragment extends ToolbarFragment implements Share
             // The flag is read from the default preferences file under its own key, not the key
             // that fired. It is false when absent.
             boolean value = PreferenceManager.getDefaultSharedPreferences(playerSettings.context).getBoolean(StringDecoder.decode(-72756745939630L, StringTable.strings), false);
-            PlayerService.LocalBinder localBinder = playerServiceController.service.binder;
+            PlayerService.LocalBinder localBinder = playerServiceController.connector.binder;
             // The binder is null when the service is not bound. In that case nothing is applied to
             // the running service.
             if (localBinder != null) {

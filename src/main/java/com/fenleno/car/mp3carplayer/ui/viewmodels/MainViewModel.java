@@ -163,10 +163,10 @@ public class MainViewModel extends b_2 implements d_2 {
         final PlayerConnectedCallback callback = new PlayerConnectedCallback(this);
         // The callback is in place before bindService, so it is set by the time the connection can
         // be reported.
-        controller.service.callback = callback;
+        controller.connector.callback = callback;
         playerLiveData.j(controller.getPlayer());
 
-        final ServiceConnector connector = controller.service;
+        final ServiceConnector connector = controller.connector;
         final Context context = connector.context;
         // 1 is Context.BIND_AUTO_CREATE
         if (context.bindService(new Intent(context, PlayerService.class), connector.connection, 1)) {
@@ -230,7 +230,7 @@ public class MainViewModel extends b_2 implements d_2 {
     @Override
     public final void h() {
         // Pairs with bindService in the constructor.
-        final ServiceConnector connector = this.serviceController.service;
+        final ServiceConnector connector = this.serviceController.connector;
         if (connector.bound) {
             connector.context.unbindService(connector.connection);
             connector.bound = false;
@@ -274,7 +274,7 @@ public class MainViewModel extends b_2 implements d_2 {
      */
     public final void cycleRepeatMode() {
         PlayerServiceController controller = this.serviceController;
-        PlayerService.LocalBinder binder = controller.service.binder;
+        PlayerService.LocalBinder binder = controller.connector.binder;
         if (binder != null) {
             PlaybackController playbackController = binder.service.playbackController;
             PlaybackState portalRepository = playbackController.playerStateStore;
@@ -326,7 +326,7 @@ public class MainViewModel extends b_2 implements d_2 {
      */
     public final void togglePlayPause() {
         PlayerServiceController controller = this.serviceController;
-        PlayerService.LocalBinder binder = controller.service.binder;
+        PlayerService.LocalBinder binder = controller.connector.binder;
         if (binder != null) {
             if (binder.service.playbackController.player.isPlaying()) {
                 binder.service.playbackController.player.pause();
@@ -357,7 +357,7 @@ public class MainViewModel extends b_2 implements d_2 {
 
     public final void updateStorageSelection(final int n) {
         final PlayerServiceController controller = this.serviceController;
-        final PlayerService.LocalBinder binder = controller.service.binder;
+        final PlayerService.LocalBinder binder = controller.connector.binder;
         if (binder != null) {
             // Saves the position before switching so the old storage keeps it.
             binder.service.playbackController.savePosition();

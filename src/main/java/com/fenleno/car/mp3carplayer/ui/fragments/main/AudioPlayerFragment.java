@@ -489,7 +489,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void clearQueue() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.service
+        viewModel.serviceController.connector
             .binder;
     // While the service is unbound the action is skipped without notice.
     if (binder != null) {
@@ -501,7 +501,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void load() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.service
+        viewModel.serviceController.connector
             .binder;
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
@@ -512,7 +512,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void skipNext() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.service.binder;
+        viewModel.serviceController.connector.binder;
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
       controller.player.seekToNext();
@@ -522,7 +522,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void refresh() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.service.binder;
+        viewModel.serviceController.connector.binder;
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
       controller.player.seekToNextMediaItem();

@@ -3,22 +3,22 @@ package player;
 import app.player.PlaybackController;
 
 /**
- * What PlayerServiceController.showToast posts to the controller's handler: it plays the given
+ * What PlayerServiceController.playPath posts to the controller's handler: it plays the given
  * path (a liked track, a document) from its start, with the queue built for the mode already
  * stored, as playFolder does. Its callers (SelectTrackTask, PlayUriTask) set that mode just before.
  */
-public final class ToastTask implements Runnable {
+public final class PlayPathTask implements Runnable {
     public final PlaybackController controller;
-    public final String message;
+    public final String path;
 
-    public ToastTask(PlaybackController controller, String message) {
+    public PlayPathTask(PlaybackController controller, String path) {
         this.controller = controller;
-        this.message = message;
+        this.path = path;
     }
 
     @Override
     public void run() {
-        controller.prepareSource(message, false);
-        controller.playFileAt(0L, message, true);
+        controller.prepareSource(path, false);
+        controller.playFileAt(0L, path, true);
     }
 }
