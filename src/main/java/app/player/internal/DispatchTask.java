@@ -1,10 +1,11 @@
 package app.player.internal;
 
+import android.view.View;
+
 import app.model.FileEntry;
 import app.player2.PlayerServiceController;
 import com.fenleno.car.mp3carplayer.ui.preferences.OptimizationPreferenceFragment;
 import config.ConfigStore;
-import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class DispatchTask implements Runnable {
@@ -21,17 +22,17 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 OverlayWindow overlayWindow = (OverlayWindow) this.target;
-                overlayWindow.view.setVisibility(8);
+                overlayWindow.view.setVisibility(View.GONE);
                 break;
             }
             case 1: {
                 OptimizationPreferenceFragment optimizationPreferenceFragment = (OptimizationPreferenceFragment) this.target;
                 optimizationPreferenceFragment.cacheManager.scanDisks();
-                Iterator<FileEntry> iterator = ((ArrayList<FileEntry>) optimizationPreferenceFragment.cacheManager.disks).iterator();
+                Iterator<FileEntry> iterator = optimizationPreferenceFragment.cacheManager.disks.iterator();
                 while (iterator.hasNext()) {
                     ConfigStore configStore = optimizationPreferenceFragment.playerServiceHelper;
-                    String string = iterator.next().getPath();
-                    configStore.controller.showToast(string);
+                    String path = iterator.next().getPath();
+                    configStore.controller.showToast(path);
                 }
                 break;
             }

@@ -2,8 +2,10 @@ package app.player.internal;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -24,9 +26,10 @@ public final class OverlayWindow {
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper());
         this.windowManager = context.getSystemService(WindowManager.class);
-        this.layoutParams = new WindowManager.LayoutParams(-1, -2, 2038, 8, -3);
-        this.layoutParams.gravity = 48;
-        this.view = LayoutInflater.from((Context)context).inflate(R.layout.view_notify_song_change, null);
-        this.view.setVisibility(8);
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        this.layoutParams.gravity = Gravity.TOP;
+        this.view = LayoutInflater.from(context).inflate(R.layout.view_notify_song_change, null);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -11,12 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
@@ -44,40 +44,40 @@ public final class SongNotifier implements Consumer<Object>, Preference.OnPrefer
 
   @Override
   public void accept(Object object) {
-    TrackInfo player = (TrackInfo) object;
+    TrackInfo track = (TrackInfo) object;
     String[] table = StringTable.table;
     PlayerService.LOG.debug(StringDecoder.decode(-64957085330094L, table));
-    PlayerService owner = (PlayerService)this.owner;
-    owner.updateWidgets(player, owner.playbackController.player.isPlaying());
-    owner.notificationManager.notify(1234, owner.buildNotification(owner.playbackController.player.isPlaying() ? 3 : 2));
-    boolean enabled = PreferenceManager.getDefaultSharedPreferences(owner.settings.context).getBoolean(StringDecoder.decode(-71146133203630L, table), false);
+    PlayerService service = (PlayerService) this.owner;
+    service.updateWidgets(track, service.playbackController.player.isPlaying());
+    service.notificationManager.notify(PlayerService.NOTIFICATION_ID, service.buildNotification(service.playbackController.player.isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED));
+    boolean enabled = PreferenceManager.getDefaultSharedPreferences(service.settings.context).getBoolean(StringDecoder.decode(-71146133203630L, table), false);
     if (!enabled) {
       return;
     }
-    if (owner.settings.foreground) {
+    if (service.settings.foreground) {
       return;
     }
     PlayerService.LOG.debug(StringDecoder.decode(-65077344414382L, table));
-    OverlayWindow overlayWindow = owner.overlayView;
-    Bitmap bitmap = player.artwork;
-    String defaultIfEmpty = PlayerService.trimOrDefault(player.title);
-    String song = PlayerService.trimOrDefault(player.artist);
-    int duration = PreferenceManager.getDefaultSharedPreferences(owner.settings.context).getInt(StringDecoder.decode(-71266392287918L, table), 3000);
-    boolean withCover = PreferenceManager.getDefaultSharedPreferences(owner.settings.context).getBoolean(StringDecoder.decode(-71386651372206L, table), true);
+    OverlayWindow overlayWindow = service.overlayWindow;
+    Bitmap bitmap = track.artwork;
+    String title = PlayerService.trimOrDefault(track.title);
+    String artist = PlayerService.trimOrDefault(track.artist);
+    int duration = PreferenceManager.getDefaultSharedPreferences(service.settings.context).getInt(StringDecoder.decode(-71266392287918L, table), 3000);
+    boolean withCover = PreferenceManager.getDefaultSharedPreferences(service.settings.context).getBoolean(StringDecoder.decode(-71386651372206L, table), true);
     Context context = overlayWindow.context;
     boolean canDrawOverlays = Settings.canDrawOverlays(context);
 
     if (canDrawOverlays) {
       View view = overlayWindow.view;
-      ImageView imageView = (ImageView) view.findViewById(R.id.view_notify_song_change_album_art);
-      TextView textView = (TextView) view.findViewById(R.id.view_notify_song_change_song_info);
-      ((CardView) view.findViewById(R.id.view_notify_song_change_album_art_card_view)).setVisibility(withCover ? 0 : 8);
+      ImageView imageView = view.findViewById(R.id.view_notify_song_change_album_art);
+      TextView textView = view.findViewById(R.id.view_notify_song_change_song_info);
+      view.findViewById(R.id.view_notify_song_change_album_art_card_view).setVisibility(withCover ? View.VISIBLE : View.GONE);
       if (bitmap != null) {
         imageView.setImageBitmap(bitmap);
       } else {
         imageView.setImageBitmap(IntentLauncher.loadBackdrop(context));
       }
-      textView.setText(String.format(StringDecoder.decode(-61087319796398L, table), new Object[]{defaultIfEmpty, song}));
+      textView.setText(String.format(StringDecoder.decode(-61087319796398L, table), title, artist));
       Handler handler = overlayWindow.handler;
       DispatchTask runnable = overlayWindow.hideTask;
       handler.removeCallbacks(runnable);
@@ -87,7 +87,7 @@ public final class SongNotifier implements Consumer<Object>, Preference.OnPrefer
         overlayWindow.windowManager.addView(view, layoutParams);
         overlayWindow.shown = true;
       }
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     }
   }
 }

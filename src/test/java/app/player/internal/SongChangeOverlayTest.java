@@ -51,8 +51,8 @@ public class SongChangeOverlayTest {
         // The main window is stopped, as MainViewModel.onStop leaves the flag.
         ((PlayerApplication) RuntimeEnvironment.getApplication()).appComponent.playerSettings().foreground = false;
 
-        PlayerService service = TrackChangeTest.playTaggedTrack(folder, "Song", "Singer", s -> s.overlayView.shown);
-        OverlayWindow overlay = service.overlayView;
+        PlayerService service = TrackChangeTest.playTaggedTrack(folder, "Song", "Singer", s -> s.overlayWindow.shown);
+        OverlayWindow overlay = service.overlayWindow;
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(overlay.windowManager)).getViews();
         assertEquals(1, views.size());
         View shown = views.get(0);

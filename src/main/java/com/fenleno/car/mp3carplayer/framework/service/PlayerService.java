@@ -35,7 +35,7 @@ import app.player.PlayerBroadcaster;
 import app.player.QueueListener;
 import app.player.datasource.ProxyDataSourceFactory;
 import app.player.internal.OverlayWindow;
-import app.player.internal.ServiceStarter;
+import app.player.internal.WidgetUpdateTask;
 import app.player.internal.SongNotifier;
 import app.player.internal.StopServiceConsumer;
 import app.player.state.ProfileRepositories;
@@ -88,8 +88,8 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
     public PlaybackController playbackController;
     public NotificationManager notificationManager;
     public PlayerSettings settings;
-    public OverlayWindow overlayView;
-    public PlayerBroadcaster stateSaver;
+    public OverlayWindow overlayWindow;
+    public PlayerBroadcaster broadcaster;
     public int audioSessionId;
     public TrackInfo currentTrack;
 
@@ -97,8 +97,7 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
      * Trimmed text, or the empty default when it is null or blank.
      */
     public static String trimOrDefault(String value) {
-        String defaultIfEmpty = value == null ? "" : value.trim();
-        return defaultIfEmpty;
+        return value == null ? "" : value.trim();
     }
 
     @Override
@@ -107,8 +106,8 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
         PlayerComponent component = ((PlayerApplication) getApplication()).appComponent;
         playbackController = component.playbackControllerProvider.get();
         settings = component.playerSettingsProvider.get();
-        overlayView = component.overlayWindowProvider.get();
-        stateSaver = component.playerBroadcasterProvider.get();
+        overlayWindow = component.overlayWindowProvider.get();
+        broadcaster = component.playerBroadcasterProvider.get();
         notificationManager = getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                 getString(R.string.playback_channel), NotificationManager.IMPORTANCE_LOW));
@@ -138,7 +137,7 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
         player.addListener(controller.playerListener);
         controller.initialized = true;
         audioSessionId = controller.getAudioSessionId();
-        stateSaver.startBroadcast(audioSessionId);
+        broadcaster.startBroadcast(audioSessionId);
         // A start with no window open (the ignition, a media button) points the stores at the
         // active profile as the main view model does; then the queue source is built for the
         // stored file, so that play resumes it after any start.
@@ -229,7 +228,7 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
     public void onDestroy() {
         PlaybackController controller = playbackController;
         controller.initialized = false;
-        stateSaver.stopBroadcast(audioSessionId);
+        broadcaster.stopBroadcast(audioSessionId);
         controller.mediaSessionConnector.setPlayer(null);
         controller.mediaSession.release();
         controller.player.removeListener(controller.playerListener);
@@ -250,7 +249,7 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
         } else {
             notificationManager.notify(NOTIFICATION_ID, notification);
         }
-        widgetExecutor.execute(new ServiceStarter(this, state));
+        widgetExecutor.execute(new WidgetUpdateTask(this, state));
     }
 
     /**

@@ -74,9 +74,9 @@ public class PlaybackPreferenceFragment extends ToolbarFragment implements Share
                 if (value) {
                     // True saves state for the current audio session, and false clears state for
                     // that same session.
-                    service.stateSaver.startBroadcast(service.playbackController.getAudioSessionId());
+                    service.broadcaster.startBroadcast(service.playbackController.getAudioSessionId());
                 } else {
-                    service.stateSaver.stopBroadcast(service.playbackController.getAudioSessionId());
+                    service.broadcaster.stopBroadcast(service.playbackController.getAudioSessionId());
                 }
             }
         }
