@@ -21,7 +21,7 @@ public final class ServiceConnector {
         public void onServiceConnected(ComponentName name, IBinder service) {
             binder = (PlayerService.LocalBinder) service;
             if (callback != null) {
-                callback.c(binder.service.playbackController.player);
+                callback.onConnected(binder.service.playbackController.player);
             }
         }
 
@@ -36,6 +36,6 @@ public final class ServiceConnector {
     }
 
     public interface Callback {
-        void c(Object player);
+        void onConnected(Object player);
     }
 }

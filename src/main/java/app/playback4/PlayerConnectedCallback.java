@@ -16,7 +16,7 @@ public final class PlayerConnectedCallback implements ServiceConnector.Callback 
     }
 
     @Override
-    public void c(Object player) {
+    public void onConnected(Object player) {
         this.viewModel.playerLiveData.postValue(this.viewModel.serviceController.getPlayer());
         this.viewModel.refreshPlaybackService();
     }

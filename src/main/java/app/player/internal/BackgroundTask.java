@@ -30,9 +30,9 @@ public final class BackgroundTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public BackgroundTask(int n, Object obj) {
-        this.kind = n;
-        this.target = obj;
+    public BackgroundTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class BackgroundTask implements Runnable {
                 ItemMapper itemMapper = playerViewModel.pathResolver;
                 ListActions scanContext = new ListActions(itemMapper, diskScanner, keyedCache, playbackState, fileScanner);
                 Route route = playerViewModel.state;
-                String string = playbackState.loadState().currentFile;
-                if (string != null) {
+                String currentFile = playbackState.loadState().currentFile;
+                if (currentFile != null) {
                     FileEntry entry = playbackState.getCurrentDisk();
                     int index;
                     if (playbackState.loadState().mode == 3) {
@@ -68,7 +68,7 @@ public final class BackgroundTask implements Runnable {
                                 break;
                             }
                             List<Tag2> tags = route.items;
-                            if (string.startsWith(tags.get(index).key)) {
+                            if (currentFile.startsWith(tags.get(index).key)) {
                                 Tag2 tag = tags.get(index);
                                 entry = ItemMapper.toFileEntry(tag);
                                 break;
@@ -82,20 +82,20 @@ public final class BackgroundTask implements Runnable {
                         index = tags.indexOf(new Tag2(name, path));
                     }
                     if (index >= 0) {
-                        File file = new File(string);
+                        File file = new File(currentFile);
                         if (file.isFile()) {
                             File parentFile = file.getParentFile();
                             if (parentFile != null) {
-                                String string2 = parentFile.getAbsolutePath();
-                                ArrayList files = FileScanner.scan(string2, entry);
-                                scanContext.keyedCache.entries.put(entry, string2);
+                                String folder = parentFile.getAbsolutePath();
+                                ArrayList files = FileScanner.scan(folder, entry);
+                                scanContext.keyedCache.entries.put(entry, folder);
                                 int position = IndexFinder.findIndex(files, playbackState);
-                                boolean bl = string2.startsWith(entry.getPath());
+                                boolean onDisk = folder.startsWith(entry.getPath());
                                 DiskScanner scanner = scanContext.diskScanner;
-                                if (!bl) {
+                                if (!onDisk) {
                                     // Otherwise use the first disk that contains the folder, if any.
-                                    for (Object disk : scanner.disks) {
-                                        if (string2.startsWith(((FileEntry) disk).getPath())) {
+                                    for (FileEntry disk : scanner.disks) {
+                                        if (folder.startsWith(disk.getPath())) {
                                             index = scanner.disks.indexOf(disk);
                                             break;
                                         }
@@ -105,7 +105,7 @@ public final class BackgroundTask implements Runnable {
                                 }
                                 List<Tag2> tags = route.items;
                                 ArrayList items = itemMapper.toBrowserItems(files);
-                                ArrayList children = ChildListBuilder.build(string2, entry);
+                                ArrayList children = ChildListBuilder.build(folder, entry);
                                 route = new Route(tags, items, children, index, position, position);
                             }
                         } else {
@@ -114,7 +114,7 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
                 playerViewModel.state = route;
-                logger.debug(StringDecoder.decode(-97942434163374L, table), (Object)playerViewModel.state);
+                logger.debug(StringDecoder.decode(-97942434163374L, table), playerViewModel.state);
                 playerViewModel.stateData.postValue(playerViewModel.state);
             }
         }

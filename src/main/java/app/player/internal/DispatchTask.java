@@ -12,9 +12,9 @@ public final class DispatchTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public DispatchTask(int n, Object o) {
-        this.kind = n;
-        this.target = o;
+    public DispatchTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
