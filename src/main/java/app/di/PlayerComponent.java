@@ -17,7 +17,7 @@ import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.PlayerSettings;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 import app.playback2.PlayerComponents;
 
@@ -75,7 +75,7 @@ public final class PlayerComponent {
     public InstanceProvider<RecentDiskStore> recentDiskStoreProvider;
     public InstanceProvider<ConfigStoreHolder> configStoreHolderProvider;
     public InstanceProvider<ConfigStore> scanControllerProvider;
-    public InstanceProvider<TrackCounter> trackCounterProvider;
+    public InstanceProvider<ProfileCreator> trackCounterProvider;
     public InstanceProvider<DatabaseHolder> databaseHolderProvider;
     public InstanceProvider<OverlayWindow> overlayWindowProvider;
     /** Whether an in-app update flow was started in this process. */

@@ -14,7 +14,7 @@ import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
 import factory.ObjectFactory;
 import provider.ProviderRef;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 
 /**
  * Fields hold either module and database provider for get(), or URI and registrar for
@@ -38,7 +38,7 @@ public final class TriggerProvider implements ObjectFactory {
     @Override
     public Object get() {
         PlayerDatabase database = (PlayerDatabase) ((ProviderRef) target).get();
-        return new TrackCounter(database);
+        return new ProfileCreator(database);
     }
 
     /**

@@ -15,7 +15,7 @@ import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.PlayerSettings;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 import routes.SongItem;
 
@@ -23,7 +23,7 @@ public final class PlaylistViewModel extends androidx.lifecycle.b_2 {
     public final androidx.lifecycle.s_2<List<SongItem>> playlistTracks = new androidx.lifecycle.s_2<>();
     public final androidx.lifecycle.s_2<Boolean> isFullList = new androidx.lifecycle.s_2<>();
     public final PlayerDatabase database;
-    public final TrackCounter profileRepository;
+    public final ProfileCreator profileRepository;
     public final PlayerSettings settingsRepository;
     public final PlaybackState playerStateRepository;
     public final PlayerServiceController playlistRepository;

@@ -31,7 +31,7 @@ public final class SelectItemTask implements Runnable{
             var selected = currentPosition.items.get(index);
 
             // удаляем выбранный каталог из сохранённых
-            vm.libraryRepo.database.getTrackDao().deleteByKey(selected.key, vm.libraryRepo.mode);
+            vm.libraryRepo.database.getTrackDao().deleteByKey(selected.key, vm.libraryRepo.profileId);
 
             boolean isCurrentPosition = false; // играет ли сейчас удалённый каталог
             // Playback only has to move away when mode is 3 and the removed folder is the current

@@ -18,7 +18,7 @@ import routes.BrowserItem;
 import routes.Route;
 
 /**
- * Adds the folder at index to favoritesStore, or removes it when settings.mode already has a row
+ * Adds the folder at index to favoritesStore, or removes it when settings.profileId already has a row
  * for that path.
  */
 public final class ToggleFolderTask implements Runnable {
@@ -47,7 +47,7 @@ public final class ToggleFolderTask implements Runnable {
                 PlayerDatabase database = settings.database;
                 String name = item.name;
                 if (existing != null) {
-                    database.getTrackDao().deleteByKey(path, settings.mode);
+                    database.getTrackDao().deleteByKey(path, settings.profileId);
                     BrowserItem newItem = BrowserItem.ofFolder(name, path, false, false);
                     // stops is the route's own list and is edited in place, so the same Route
                     // object is republished.
@@ -76,7 +76,7 @@ public final class ToggleFolderTask implements Runnable {
                         String path2 = folder.getPath();
                         // The row holds the folder's own name and path, the current time and the
                         // store's mode.
-                        CacheEntry entry = new CacheEntry(name2, path2, new Date(), settings.mode);
+                        CacheEntry entry = new CacheEntry(name2, path2, new Date(), settings.profileId);
                         database.getTrackDao().insert(entry);
                         BrowserItem newItem = BrowserItem.ofFolder(name, path, true, false);
                         stops.set(this.index, newItem);

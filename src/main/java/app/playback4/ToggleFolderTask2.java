@@ -47,14 +47,14 @@ public final class ToggleFolderTask2 implements Runnable{
                         }
                     }
 
-                    vm.libraryRepo.database.getTrackDao().deleteByKey(cur.path, vm.libraryRepo.mode);
+                    vm.libraryRepo.database.getTrackDao().deleteByKey(cur.path, vm.libraryRepo.profileId);
                     current.stops.set(index, BrowserItem.ofFolder(cur.name, cur.path, false, false));
                 } else {
                     var file = new File(cur.path);
                     // A path that is missing or is not a directory is not saved and its row stays
                     // as it was. The saved list below is refreshed either way.
                     if (file.exists() && file.isDirectory()) {
-                        var dr = new CacheEntry(file.getName(), file.getPath(), new Date(), vm.libraryRepo.mode);
+                        var dr = new CacheEntry(file.getName(), file.getPath(), new Date(), vm.libraryRepo.profileId);
                         vm.libraryRepo.database.getTrackDao().insert(dr);
                         current.stops.set(index, BrowserItem.ofFolder(cur.name, cur.path, true, false));
                     }

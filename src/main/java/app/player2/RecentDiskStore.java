@@ -9,17 +9,17 @@ import java.util.List;
 public final class RecentDiskStore {
 
     public final PlayerDatabase database;
-    public int mode = 0;
+    public int profileId = 0;
 
     public RecentDiskStore(PlayerDatabase playerDatabase) {
         database = playerDatabase;
     }
 
     /**
-     * Only entries of the current mode whose file still exists.
+     * Only entries of the current profile whose file still exists.
      */
     public final List<CacheEntry> getAvailableTracks() {
-        List<CacheEntry> disks = database.getTrackDao().loadPage(mode);
+        List<CacheEntry> disks = database.getTrackDao().loadPage(profileId);
 
         // Filters in place, so the DAO must return a mutable list.
         disks.removeIf(new MissingFilePredicate());
@@ -28,6 +28,6 @@ public final class RecentDiskStore {
     }
 
     public final CacheEntry findTrack(String id) {
-        return database.getTrackDao().findByKey(id, mode);
+        return database.getTrackDao().findByKey(id, profileId);
     }
 }

@@ -11,21 +11,21 @@ public final class TrackHistory {
 
     public final PlayerDatabase database;
     /**
-     * Every read, insert and delete is scoped to this mode.
+     * Every read, insert and delete is scoped to this profile.
      */
-    public int mode = 0;
+    public int profileId = 0;
 
     public TrackHistory(PlayerDatabase playerDatabase) {
         database = playerDatabase;
     }
 
     public final void addTrack(String id, String path) {
-        // Stamped with the current time and mode.
-        database.getSettingsDao().insert(new HistoryEntry(id, path, new Date(), mode));
+        // Stamped with the current time and profile id.
+        database.getSettingsDao().insert(new HistoryEntry(id, path, new Date(), profileId));
     }
 
     public final List<HistoryEntry> getTracks() {
-        List<HistoryEntry> disks = database.getSettingsDao().loadPage(mode);
+        List<HistoryEntry> disks = database.getSettingsDao().loadPage(profileId);
 
         // Filters the DAO list in place, so it must be mutable.
         disks.removeIf(new MissingTrackPredicate());
@@ -34,10 +34,10 @@ public final class TrackHistory {
     }
 
     public final HistoryEntry findTrack(String id) {
-        return database.getSettingsDao().findByKey(id, mode);
+        return database.getSettingsDao().findByKey(id, profileId);
     }
 
     public final void removeTrack(String id) {
-        database.getSettingsDao().deleteByKey(id, mode);
+        database.getSettingsDao().deleteByKey(id, profileId);
     }
 }

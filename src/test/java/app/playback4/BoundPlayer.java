@@ -11,7 +11,7 @@ import app.mediastore.DataSourceFactory;
 import app.player.PlaybackController;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 import app.webcover.CacheManager;
 import mapping.ItemMapper;
@@ -43,7 +43,7 @@ final class BoundPlayer {
         c.itemMapperProvider = () -> mapper;
         c.trackHistoryProvider = () -> history;
         c.recentDiskStoreProvider = () -> saved;
-        TrackCounter counter = new TrackCounter(db);
+        ProfileCreator counter = new ProfileCreator(db);
         c.trackCounterProvider = () -> counter;
         return mapper;
     }

@@ -19,7 +19,7 @@ import androidx.preference.PreferenceScreen;
 
 import app.dao.ScriptedDatabase;
 import app.player.ui.AddProfileClickListener;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.visualizer.PlayerScreenTest;
 
 import com.fenleno.car.mp3carplayer.PlayerApplication;
@@ -49,7 +49,7 @@ public class ProfilesTest {
     private final PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
 
     private PlaylistViewModel profiles(int count) {
-        TrackCounter counter = new TrackCounter(db);
+        ProfileCreator counter = new ProfileCreator(db);
         app.appComponent.trackCounterProvider = () -> counter;
         Object[][] rows = new Object[count][];
         for (int i = 0; i < count; i++) {

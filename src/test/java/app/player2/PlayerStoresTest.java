@@ -46,7 +46,7 @@ public class PlayerStoresTest {
         String rock = folder.newFolder("rock").getPath();
         db.answer(new Object[]{1L, "rock", rock, 10L, 2L}, new Object[]{2L, "jazz", "/gone/jazz", 10L, 2L});
         RecentDiskStore store = new RecentDiskStore(db);
-        store.mode = 2;
+        store.profileId = 2;
 
         List<CacheEntry> folders = store.getAvailableTracks();
 

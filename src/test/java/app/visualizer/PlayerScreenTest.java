@@ -24,7 +24,7 @@ import app.di.PlayerComponent;
 import app.di.SessionProvider;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 import app.spectrum.SpectrumBands;
 import adapters.CoverPagerAdapter;
@@ -100,7 +100,7 @@ public class PlayerScreenTest {
     public static PlayerService bindService(ScriptedDatabase db) {
         PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
         PlayerComponent c = app.appComponent;
-        TrackCounter counter = new TrackCounter(db);
+        ProfileCreator counter = new ProfileCreator(db);
         c.trackCounterProvider = () -> counter;
         TrackHistory liked = new TrackHistory(db);
         c.trackHistoryProvider = () -> liked;

@@ -13,9 +13,9 @@ public final class ClearAllDataTask implements Runnable {
     public final DatabaseBundle owner;
     public final int profileId;
 
-    public ClearAllDataTask(DatabaseBundle databaseBundle, int i) {
+    public ClearAllDataTask(DatabaseBundle databaseBundle, int profileId) {
         this.owner = databaseBundle;
-        this.profileId = i;
+        this.profileId = profileId;
     }
 
     @Override // java.lang.Runnable

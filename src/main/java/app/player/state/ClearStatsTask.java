@@ -13,9 +13,9 @@ public final class ClearStatsTask implements Runnable {
     public final DatabaseHolder owner;
     public final int profileId;
 
-    public ClearStatsTask(DatabaseHolder databaseHolder, int i) {
+    public ClearStatsTask(DatabaseHolder databaseHolder, int profileId) {
         this.owner = databaseHolder;
-        this.profileId = i;
+        this.profileId = profileId;
     }
 
     @Override // java.lang.Runnable

@@ -5,26 +5,22 @@ import android.content.Context;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 
-/**
- * Field names don't match their types: cacheDao holds PlayerSettings and settingsDao holds
- * TrackCounter.
- */
 public final class ProfileRepositories {
-    public final PlayerSettings cacheDao;
-    public final TrackHistory mainDao;
-    public final RecentDiskStore profileDao;
-    public final TrackCounter settingsDao;
-    public final PlaybackState stateDao;
+    public final PlayerSettings settings;
+    public final TrackHistory trackHistory;
+    public final RecentDiskStore recentDiskStore;
+    public final ProfileCreator profileCreator;
+    public final PlaybackState playbackState;
 
-    public ProfileRepositories(TrackHistory trackHistory, RecentDiskStore recentDiskStore, PlaybackState playbackState, TrackCounter trackCounter, PlayerSettings settings) {
-        this.mainDao = trackHistory;
-        this.profileDao = recentDiskStore;
-        this.stateDao = playbackState;
-        this.settingsDao = trackCounter;
-        this.cacheDao = settings;
+    public ProfileRepositories(TrackHistory trackHistory, RecentDiskStore recentDiskStore, PlaybackState playbackState, ProfileCreator profileCreator, PlayerSettings settings) {
+        this.trackHistory = trackHistory;
+        this.recentDiskStore = recentDiskStore;
+        this.playbackState = playbackState;
+        this.profileCreator = profileCreator;
+        this.settings = settings;
     }
 
     /**
@@ -32,13 +28,13 @@ public final class ProfileRepositories {
      * database. Otherwise the three repositories are pointed at that index directly.
      */
     public void selectStoredProfile(Context context) {
-        final int storageIndex = cacheDao.getStorageIndex();
-        if (!settingsDao.database.getProfileDao().hasEntry(storageIndex)) {
-            settingsDao.database.runInTransaction(new ProfileSelectTask(this, context));
+        final int storageIndex = settings.getStorageIndex();
+        if (!profileCreator.database.getProfileDao().hasEntry(storageIndex)) {
+            profileCreator.database.runInTransaction(new ProfileSelectTask(this, context));
         } else {
-            mainDao.mode = storageIndex;
-            profileDao.mode = storageIndex;
-            stateDao.currentId = storageIndex;
+            trackHistory.profileId = storageIndex;
+            recentDiskStore.profileId = storageIndex;
+            playbackState.currentId = storageIndex;
         }
     }
 }

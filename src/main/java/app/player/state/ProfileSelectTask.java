@@ -27,21 +27,21 @@ public final class ProfileSelectTask implements Runnable {
         // Throws NullPointerException here if the holder is null.
         profileRepositories.getClass();
         Context context = this.context;
-        // The resulting count is used as the profile number for every step below.
-        int countTracks = profileRepositories.settingsDao.countTracks(context.getString(2132017606));
-        profileRepositories.cacheDao.setStorageIndex(countTracks);
-        TrackHistory trackHistory = profileRepositories.mainDao;
-        trackHistory.database.getSettingsDao().deleteByPosition(countTracks);
-        RecentDiskStore recentDiskStore = profileRepositories.profileDao;
-        recentDiskStore.database.getTrackDao().deleteByPosition(countTracks);
-        PlaybackState playbackState = profileRepositories.stateDao;
+        // The new profile's id is used as the profile number for every step below.
+        int profileId = profileRepositories.profileCreator.addProfile(context.getString(2132017606));
+        profileRepositories.settings.setStorageIndex(profileId);
+        TrackHistory trackHistory = profileRepositories.trackHistory;
+        trackHistory.database.getSettingsDao().deleteByPosition(profileId);
+        RecentDiskStore recentDiskStore = profileRepositories.recentDiskStore;
+        recentDiskStore.database.getTrackDao().deleteByPosition(profileId);
+        PlaybackState playbackState = profileRepositories.playbackState;
         // The persisted state is updated before the in-memory fields, so a throw here leaves the
         // in-memory profile unchanged.
-        PlayerStateEntity loadState = playbackState.loadState();
-        loadState.profile = countTracks;
-        playbackState.persistState(loadState);
-        trackHistory.mode = countTracks;
-        recentDiskStore.mode = countTracks;
-        playbackState.currentId = countTracks;
+        PlayerStateEntity state = playbackState.loadState();
+        state.profile = profileId;
+        playbackState.persistState(state);
+        trackHistory.profileId = profileId;
+        recentDiskStore.profileId = profileId;
+        playbackState.currentId = profileId;
     }
 }

@@ -33,7 +33,7 @@ public final class AddProfileClickListener implements View.OnClickListener {
                 // The profile is added only after every existing one was compared without a match.
                 // The add is followed by a refresh and by clearing the input.
                 if (!it.hasNext()) {
-                    viewModel.profileRepository.countTracks(trim);
+                    viewModel.profileRepository.addProfile(trim);
                     viewModel.refreshTracks();
                     this.input.setText(StringDecoder.decode(-88141318793902L, strArr));
                     break;

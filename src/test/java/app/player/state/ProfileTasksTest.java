@@ -15,7 +15,7 @@ import app.dao.ScriptedDatabase;
 import app.player2.PlaybackState;
 import app.player2.PlayerSettings;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class ProfileTasksTest {
         // The state row read back, then its existence check.
         db.answer(new Object[]{3, "/usb", "USB", null, null, 1, 0L, 0, 0, 0L, null}).answer(new Object[]{1});
 
-        new ProfileSelectTask(new ProfileRepositories(history, store, state, new TrackCounter(db), settings), context).run();
+        new ProfileSelectTask(new ProfileRepositories(history, store, state, new ProfileCreator(db), settings), context).run();
 
         assertTrue(db.log.contains("string@2=" + context.getString(2132017606)));
         assertEquals(100, settings.getStorageIndex());
@@ -53,8 +53,8 @@ public class ProfileTasksTest {
         assertEquals("long@1=100", boundAfter(new DeleteByPositionStatement(db).c()));
         assertTrue(db.log.contains("long@7=100"));
         assertTrue(db.log.contains("long@12=3"));
-        assertEquals(100, history.mode);
-        assertEquals(100, store.mode);
+        assertEquals(100, history.profileId);
+        assertEquals(100, store.profileId);
         assertEquals(100, state.currentId);
     }
 

@@ -26,7 +26,7 @@ import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.PlayerSettings;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 
 import app.playback3.LocalFileOpener;
@@ -113,7 +113,7 @@ public class MainViewModel extends b_2 implements d_2 {
     public final Provider<LicenseManager> licenseProvider;
     public final Provider<PurchaseStore> licenseProxyProvider;
     public final RecentDiskStore settingsStore;
-    public final TrackCounter mediaLibrary;
+    public final ProfileCreator mediaLibrary;
     public final PlaybackController playerController;
     public final CompositeDisposable disposables;
     public final Selection playlistState = new Selection();
@@ -366,8 +366,8 @@ public class MainViewModel extends b_2 implements d_2 {
         // Switches only to a different index that has a profile row. The repositories and
         // preference change before the queue list, restored state and repeat mode are refreshed.
         if (preferences.getStorageIndex() != n && this.mediaLibrary.database.getProfileDao().hasEntry(n)) {
-            this.trackRepository.mode = n;
-            this.settingsStore.mode = n;
+            this.trackRepository.profileId = n;
+            this.settingsStore.profileId = n;
             this.playerStateRepository.currentId = n;
             preferences.setStorageIndex(n);
             this.updateQueueList();

@@ -5,21 +5,21 @@ import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 import app.dao.QueueDao;
 import app.dao.QueueItem;
 
-public final class TrackCounter {
+public final class ProfileCreator {
 
     public final PlayerDatabase database;
 
-    public TrackCounter(PlayerDatabase playerDatabase) {
+    public ProfileCreator(PlayerDatabase playerDatabase) {
         database = playerDatabase;
     }
 
-    public final int countTracks(String trackFilter) {
+    public final int addProfile(String name) {
         QueueDao queueDao = database.getProfileDao();
 
         QueueItem item = new QueueItem(0);
-        item.path = trackFilter;
+        item.path = name;
 
-        // Inserts a queue item whose path is the filter and returns the insert result as an int.
+        // Inserts a profile row under the given name and returns the insert result as an int.
         return (int) queueDao.insert(item);
     }
 }
