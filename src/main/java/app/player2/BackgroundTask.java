@@ -35,9 +35,9 @@ public final class BackgroundTask implements Runnable {
         switch (index) {
             case 0: {
                 PlayerDatabase database = ((RecentDiskStore) obj).database;
-                ArrayList<CacheEntry> disks = database.getTrackDao().loadAll();
+                ArrayList<CacheEntry> entries = database.getTrackDao().loadAll();
 
-                ListIterator<CacheEntry> iterator = disks.listIterator();
+                ListIterator<CacheEntry> iterator = entries.listIterator();
 
                 while (iterator.hasNext()) {
                     CacheEntry entry = iterator.next();
@@ -54,17 +54,17 @@ public final class BackgroundTask implements Runnable {
 
                 // Only entries whose file still exists remain here; each gets today's date, which
                 // keeps it past later cutoffs.
-                for (CacheEntry entry : disks) {
+                for (CacheEntry entry : entries) {
                     database.getTrackDao().updateDate(entry.rowId, new Date());
                 }
                 return;
             }
             default: {
-                ThreadConfig controller = (ThreadConfig) obj;
+                ThreadConfig config = (ThreadConfig) obj;
                 // Priority and policy are set on the current thread before the runnable starts, so
                 // it runs under both.
-                android.os.Process.setThreadPriority(controller.priority);
-                StrictMode.ThreadPolicy policy = controller.threadPolicy;
+                android.os.Process.setThreadPriority(config.priority);
+                StrictMode.ThreadPolicy policy = config.threadPolicy;
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy);
                 }

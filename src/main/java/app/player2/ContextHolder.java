@@ -15,7 +15,7 @@ public final class ContextHolder {
     /**
      * Holds the Context that DiskScanner reads strings from and passes to AppUtils.prepare.
      */
-    public ContextHolder(Context context1) {
-        context = context1;
+    public ContextHolder(Context context) {
+        this.context = context;
     }
 }

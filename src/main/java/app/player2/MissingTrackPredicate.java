@@ -8,9 +8,9 @@ import app.dao.HistoryEntry;
 public final class MissingTrackPredicate implements Predicate<HistoryEntry> {
 
     @Override
-    public final boolean test(HistoryEntry file) {
-        File file1 = new File(file.category);
+    public final boolean test(HistoryEntry entry) {
+        File file = new File(entry.category);
         // True when the entry's category path no longer exists.
-        return !file1.exists();
+        return !file.exists();
     }
 }

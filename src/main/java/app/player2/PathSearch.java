@@ -21,16 +21,16 @@ public final class PathSearch implements FileWalkVisitor {
 
     public final int limit;
 
-    public PathSearch(File rootParam,
-            String targetPathParam,
-            boolean[] foundParam,
-            ArrayList matchesParam,
-            int[] countParam) {
-        this.root = rootParam;
-        this.targetPath = targetPathParam;
-        this.found = foundParam;
-        this.matches = matchesParam;
-        this.count = countParam;
+    public PathSearch(File root,
+            String targetPath,
+            boolean[] found,
+            ArrayList matches,
+            int[] count) {
+        this.root = root;
+        this.targetPath = targetPath;
+        this.found = found;
+        this.matches = matches;
+        this.count = count;
         // The limit is always 5.
         this.limit = 5;
     }

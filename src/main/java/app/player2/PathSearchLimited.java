@@ -25,18 +25,18 @@ public final class PathSearchLimited implements FileWalkVisitor {
 
     public final int limit;
 
-    public PathSearchLimited(File rootParam,
-            String targetPathParam,
-            boolean[] foundParam,
-            ArrayList matchesParam,
-            int[] countParam,
-            int limitParam) {
-        root = rootParam;
-        targetPath = targetPathParam;
-        found = foundParam;
-        matches = matchesParam;
-        count = countParam;
-        limit = limitParam;
+    public PathSearchLimited(File root,
+            String targetPath,
+            boolean[] found,
+            ArrayList matches,
+            int[] count,
+            int limit) {
+        this.root = root;
+        this.targetPath = targetPath;
+        this.found = found;
+        this.matches = matches;
+        this.count = count;
+        this.limit = limit;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class PlaybackState {
 
     public static final Logger logger = LoggerFactory.getLogger(PlaybackState.class);
     public final PlayerDatabase database;
-    public final ArrayList listeners = new ArrayList();
+    public final ArrayList<StateListener> listeners = new ArrayList<>();
     /**
      * Row id that loadState looks up; if no row is found, one is created.
      */
@@ -40,8 +40,8 @@ public final class PlaybackState {
         synchronized (listeners) {
             // Runs while the list is iterated under its lock. A listener must not add or remove
             // listeners from onStateChanged.
-            for (Object listener : listeners) {
-                ((StateListener) listener).onStateChanged();
+            for (StateListener listener : listeners) {
+                listener.onStateChanged();
             }
         }
 

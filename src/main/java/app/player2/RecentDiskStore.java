@@ -19,12 +19,12 @@ public final class RecentDiskStore {
      * Only entries of the current profile whose file still exists.
      */
     public final List<CacheEntry> getAvailableTracks() {
-        List<CacheEntry> disks = database.getTrackDao().loadPage(profileId);
+        List<CacheEntry> entries = database.getTrackDao().loadPage(profileId);
 
         // Filters in place, so the DAO must return a mutable list.
-        disks.removeIf(new MissingFilePredicate());
+        entries.removeIf(new MissingFilePredicate());
 
-        return disks;
+        return entries;
     }
 
     public final CacheEntry findTrack(String id) {

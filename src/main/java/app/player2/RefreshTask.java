@@ -10,28 +10,28 @@ import app.dao.HistoryEntry;
 public final class RefreshTask implements Runnable {
 
     public final TrackHistory history;
-    public final Date dateHoraCriacao;
+    public final Date cutoff;
 
-    public RefreshTask(TrackHistory repository, Date dateHoraCriacao) {
-        this.history = repository;
-        this.dateHoraCriacao = dateHoraCriacao;
+    public RefreshTask(TrackHistory history, Date cutoff) {
+        this.history = history;
+        this.cutoff = cutoff;
     }
 
     @Override
     public final void run() {
-        ArrayList<HistoryEntry> disks = history.database.getSettingsDao().loadAll();
+        ArrayList<HistoryEntry> entries = history.database.getSettingsDao().loadAll();
 
-        ListIterator<HistoryEntry> iterator = disks.listIterator();
+        ListIterator<HistoryEntry> iterator = entries.listIterator();
 
         while (iterator.hasNext()) {
             HistoryEntry entry = iterator.next();
             File file = new File(entry.category);
             // Missing files leave the list; their rows are deleted only when older than
-            // dateHoraCriacao.
+            // cutoff.
             if (!file.exists()) {
                 iterator.remove();
 
-                if (entry.date.before(dateHoraCriacao)) {
+                if (entry.date.before(cutoff)) {
                     history.database.getSettingsDao().delete(entry);
                 }
 
@@ -39,7 +39,7 @@ public final class RefreshTask implements Runnable {
         }
 
         // Every entry whose file exists gets today's date, keeping it past later cutoffs.
-        for (HistoryEntry entry : disks) {
+        for (HistoryEntry entry : entries) {
             history.database.getSettingsDao().updateDate(entry.id, new Date());
         }
     }

@@ -25,12 +25,12 @@ public final class TrackHistory {
     }
 
     public final List<HistoryEntry> getTracks() {
-        List<HistoryEntry> disks = database.getSettingsDao().loadPage(profileId);
+        List<HistoryEntry> entries = database.getSettingsDao().loadPage(profileId);
 
         // Filters the DAO list in place, so it must be mutable.
-        disks.removeIf(new MissingTrackPredicate());
+        entries.removeIf(new MissingTrackPredicate());
 
-        return disks;
+        return entries;
     }
 
     public final HistoryEntry findTrack(String id) {
