@@ -13,13 +13,10 @@ import strings.StringDecoder;
  * The app's settings as the screens, the view models and the player read them: each getter reads
  * the default SharedPreferences of the context on every call, so a change made on a settings screen
  * is seen at once. Where other code reads a setting under a hidden key, the same
- * key is read here; the other keys are named below. Several getters stand for one setting under
- * the names their callers use.
+ * key is read here; the other keys are named below. getActiveId stands for getStorageIndex under
+ * the name the profile list uses.
  */
 public final class PlayerSettings {
-    public static final Object Companion = new Object();
-    public static final Object INSTANCE = Companion;
-
     public static final String KEY_STARTUP_TASK = "startup_task";
     public static final String KEY_STARTUP_PLAY = "startup_play";
     public static final String KEY_STARTUP_SILENT = "startup_silent";
@@ -61,10 +58,6 @@ public final class PlayerSettings {
 
     public boolean isStartupTaskEnabled() {
         return prefs().getBoolean(KEY_STARTUP_TASK, false);
-    }
-
-    public boolean isEnabled() {
-        return isStartupTaskEnabled();
     }
 
     public boolean isStartupEnabled() {
@@ -139,37 +132,13 @@ public final class PlayerSettings {
         return scale(KEY_HEIGHT_SCALE);
     }
 
-    public float getBindingModel() {
-        return getHorizontalScale();
-    }
-
-    public float getBindingListener() {
-        return getVerticalScale();
-    }
-
     /** The visualizer page AudioPlayerFragment steps through and stores under the same key. */
     public int getCurrentPage() {
         return prefs().getInt(StringDecoder.decode(-70974334511790L, StringTable.table), 0);
     }
 
-    public int getVisualizerIndex() {
-        return getCurrentPage();
-    }
-
     public boolean isCompactLayout() {
         return prefs().getBoolean(KEY_COMPACT_LAYOUT, false);
-    }
-
-    public boolean useCompactLayout() {
-        return isCompactLayout();
-    }
-
-    public boolean isCarMode() {
-        return isCompactLayout();
-    }
-
-    public boolean isPortrait() {
-        return isCompactLayout();
     }
 
     public boolean isWideLayout() {
@@ -184,39 +153,15 @@ public final class PlayerSettings {
         return prefs().getBoolean(KEY_HIDE_REPEAT, false);
     }
 
-    public boolean hideRepeatButton() {
-        return isRepeatHidden();
-    }
-
-    public boolean isToggleButtonHidden() {
-        return isRepeatHidden();
-    }
-
     public boolean isShuffleHidden() {
         return prefs().getBoolean(KEY_HIDE_SHUFFLE, false);
-    }
-
-    public boolean hideShuffleButton() {
-        return isShuffleHidden();
-    }
-
-    public boolean isShuffleButtonHidden() {
-        return isShuffleHidden();
     }
 
     public boolean isPlayerControlVisible() {
         return prefs().getBoolean(KEY_PLAYER_CONTROLS, true);
     }
 
-    public boolean showPlayerControls() {
-        return isPlayerControlVisible();
-    }
-
     public boolean isFabVisible() {
         return prefs().getBoolean(KEY_FAB, true);
-    }
-
-    public boolean showFloatingButton() {
-        return isFabVisible();
     }
 }

@@ -2,7 +2,6 @@ package app.license.listeners;
 
 import strings.StringDecoder;
 import app.crypto.StringTable;
-import app.player2.PlayerSettings;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
@@ -28,7 +27,6 @@ public abstract class LocaleBaseActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         // 1. Retrieve default preferences
-        Object settings = PlayerSettings.INSTANCE;
         SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(newBase);
 
         // 2. Fetch stored language code

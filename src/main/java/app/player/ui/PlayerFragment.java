@@ -51,7 +51,7 @@ public class PlayerFragment extends BaseFragment {
             @Nullable Bundle savedInstanceState) {
         // Settings are read here because both the layout choice and onViewCreated depend on them.
         settings = getSettings();
-        return settings.useCompactLayout() ?
+        return settings.isCompactLayout() ?
                 inflater.inflate(2131558577, container, false) :
                 inflater.inflate(2131558576, container, false);
     }
@@ -98,14 +98,14 @@ public class PlayerFragment extends BaseFragment {
         viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerObserver2(this));
         viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlaybackStateObserver(this, repeatModeButton));
 
-        if (settings.hideRepeatButton()) {
+        if (settings.isRepeatHidden()) {
             repeatModeButton.setVisibility(View.GONE);
         }
 
         // Fast-forward and rewind are always hidden; the shuffle button follows settings.
         playerView.setShowFastForwardButton(false);
         playerView.setShowRewindButton(false);
-        playerView.setShowShuffleButton(!settings.hideShuffleButton());
+        playerView.setShowShuffleButton(!settings.isShuffleHidden());
 
         DefaultTimeBar timeBar = view.findViewById(R.id.exo_progress);
 

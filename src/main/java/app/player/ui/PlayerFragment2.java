@@ -202,13 +202,13 @@ public class PlayerFragment2 extends BaseFragment implements PlaybackCallbacks, 
         this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ItemListObserver(this, textView, playlistAdapter));
         this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlayerViewObserver(this));
         this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlayButtonObserver(this, imageButton2));
-        if (this.settings.isToggleButtonHidden()) {
+        if (this.settings.isRepeatHidden()) {
             // 8 is View.GONE, so the hidden button takes no space.
             imageButton2.setVisibility(8);
         }
         this.playerControl.setShowFastForwardButton(false);
         this.playerControl.setShowRewindButton(false);
-        this.playerControl.setShowShuffleButton(!this.settings.isShuffleButtonHidden());
+        this.playerControl.setShowShuffleButton(!this.settings.isShuffleHidden());
         DefaultTimeBar defaultTimeBar = (DefaultTimeBar) view.findViewById(R.id.exo_progress);
         // The buffered-bar colour depends on whether the stored mode is 4.
         if (state.loadState().mode == 4) {

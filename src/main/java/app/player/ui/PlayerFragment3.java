@@ -50,12 +50,12 @@ public class PlayerFragment3 extends BaseFragment {
         // The boolean preference (false when unset) and orientation pick one of four layouts. Each
         // must contain every id looked up in onViewCreated.
         if (!PreferenceManager.getDefaultSharedPreferences(settings.context).getBoolean(StringDecoder.decode(-74032351226542L, StringTable.entries), false))
-            if (settings.isPortrait())
+            if (settings.isCompactLayout())
                 return inflater.inflate(2131558501, container, false);
             else
                 return inflater.inflate(2131558500, container, false);
         else
-            if (settings.isPortrait())
+            if (settings.isCompactLayout())
                 return inflater.inflate(2131558499, container, false);
             else
                 return inflater.inflate(2131558498, container, false);

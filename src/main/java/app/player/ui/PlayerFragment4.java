@@ -51,7 +51,7 @@ public class PlayerFragment4 extends BaseFragment {
         playerHelper = getSettings();
         // Car mode and normal mode use different layouts. Both must define every view id looked up
         // in onViewCreated, or findViewById returns null.
-        return playerHelper.isCarMode() ?
+        return playerHelper.isCompactLayout() ?
                 inflater.inflate(R.layout.fragment_car_mode, container, false) :
                 inflater.inflate(R.layout.fragment_player, container, false);
     }

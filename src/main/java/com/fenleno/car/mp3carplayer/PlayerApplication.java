@@ -170,7 +170,7 @@ public class PlayerApplication
 		filtered.subscribe(observer);
 		// Kept so onTerminate can dispose it. It stays null if onCreate fails before this line.
 		this.subscription = observer;
-		if (this.appComponent.playerSettings().isEnabled())
+		if (this.appComponent.playerSettings().isStartupTaskEnabled())
 		{
 			// Runs on a plain thread that nothing joins or stops.
 			var t3 = new BackgroundTask(1, this);

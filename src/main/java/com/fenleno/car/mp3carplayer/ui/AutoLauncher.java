@@ -13,7 +13,6 @@ import android.os.Build;
 
 import androidx.preference.PreferenceManager;
 
-import app.player2.PlayerSettings;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -44,7 +43,6 @@ public class AutoLauncher extends BroadcastReceiver {
             return;
         }
 
-        Object settingsCompanion = PlayerSettings.Companion;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The setting defaults to false, so nothing is scheduled until it has been turned on.
         if (!prefs.getBoolean(StringDecoder.decode(-69647189617326L, table), false)) {

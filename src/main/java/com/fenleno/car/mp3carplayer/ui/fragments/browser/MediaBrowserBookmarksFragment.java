@@ -101,7 +101,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
 
         final PlayerSettings settings = getSettings();
         int visibility;
-        if (settings.showPlayerControls()) {
+        if (settings.isPlayerControlVisible()) {
             visibility = View.VISIBLE;
         } else {
             visibility = View.GONE;
@@ -161,7 +161,7 @@ public class MediaBrowserBookmarksFragment extends BaseFragment {
         playerView.setShowShuffleButton(false);
 
         int v;
-        if (settings.showFloatingButton()) {
+        if (settings.isFabVisible()) {
             v = View.VISIBLE;
         } else {
             v = View.GONE;

@@ -138,7 +138,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     return ViewScaler.inflateScaled(this, inflater, container, resId,
-        settings.getBindingModel(), settings.getBindingListener());
+        settings.getHorizontalScale(), settings.getVerticalScale());
   }
 
   @Override
