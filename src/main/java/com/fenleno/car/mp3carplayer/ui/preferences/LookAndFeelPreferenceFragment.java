@@ -8,9 +8,9 @@ import androidx.preference.Preference;
 
 import backup.BackupCallback;
 import strings.StringDecoder;
-import events.BusKeyDownListener;
+import events.NoOpUriCallback;
 import export.BackupContract;
-import holders.PlayerHolder;
+import holders.BackupClickListener;
 import pickers.PickVisualMediaListener;
 import prefs.AppPreferences;
 import restore.RestoreCallback;
@@ -112,7 +112,7 @@ public class LookAndFeelPreferenceFragment extends ToolbarFragment implements Sh
         openDocumentLauncher = registerForActivityResult(pickVisualMediaListener, pickVisualMediaCallback);
 
         if (playerHolderPreference != null) {
-            playerHolderPreference.setOnPreferenceClickListener(new PlayerHolder(this));
+            playerHolderPreference.setOnPreferenceClickListener(new BackupClickListener(this));
         }
 
         if (themePickerPreference != null) {

@@ -43,7 +43,7 @@ import callbacks.ErrorCallback;
 import callbacks.KeySelector;
 
 import service.ServiceConnector;
-import consumers.PlayerHolder;
+import consumers.StorageEventConsumer;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -151,7 +151,7 @@ public class MainViewModel extends b_2 implements d_2 {
         this.disposables = new CompositeDisposable();
         final Observable<Intent> source = playerApplication.appComponent.listenerRegistryProvider.get();
         final Observable<Intent> registry1 = source.distinctUntilChanged(new KeySelector());
-        this.disposables.add(registry1.subscribe(new PlayerHolder(this), new ErrorCallback()));
+        this.disposables.add(registry1.subscribe(new StorageEventConsumer(this), new ErrorCallback()));
         final Observable<ProgressState> subject = this.playerController.queueState;
         final TimeUnit unit = TimeUnit.MILLISECONDS;
         final Scheduler scheduler = Schedulers.computation();

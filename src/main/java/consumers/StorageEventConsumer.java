@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Storage broadcasts from the app bus: a disk coming or going may let the auto-start rules of
  * MainViewModel.refreshPlaybackService start playback.
  */
-public final class PlayerHolder implements Consumer<Intent> {
+public final class StorageEventConsumer implements Consumer<Intent> {
     public final MainViewModel viewModel;
 
-    public PlayerHolder(MainViewModel viewModel) {
+    public StorageEventConsumer(MainViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

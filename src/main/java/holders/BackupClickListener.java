@@ -14,10 +14,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * Click on the look-and-feel screen's backup row: asks before the settings are backed up; OK
  * starts the backup launcher (LaunchActionListener), cancel only closes the dialog.
  */
-public final class PlayerHolder implements Preference.OnPreferenceClickListener {
+public final class BackupClickListener implements Preference.OnPreferenceClickListener {
     public final LookAndFeelPreferenceFragment fragment;
 
-    public PlayerHolder(LookAndFeelPreferenceFragment fragment) {
+    public BackupClickListener(LookAndFeelPreferenceFragment fragment) {
         this.fragment = fragment;
     }
 

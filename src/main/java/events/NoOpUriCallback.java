@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * A result callback that ignores the result.
  */
-public final class BusKeyDownListener implements ActivityResultCallback<Uri> {
+public final class NoOpUriCallback implements ActivityResultCallback<Uri> {
     @Override
     public void onActivityResult(Uri result) {
     }
