@@ -56,10 +56,10 @@ public final class ContentFileDataSource extends BaseDataSource {
     }
 
     /**
-     * Despite its name, this returns the packet type, not its length. It gives -1 when fewer than
-     * 12 bytes are present, the magic value differs, or the type is not positive.
+     * Returns the packet type. It gives -1 when fewer than 12 bytes are present, the magic value
+     * differs, or the type is not positive.
      */
-    public static int readPacketLength(ByteBuffer byteBuffer) {
+    public static int readPacketType(ByteBuffer byteBuffer) {
         if (byteBuffer.limit() >= 12 && byteBuffer.getInt(0) == -235798527) {
             short type = byteBuffer.getShort(4);
             // Masking makes the length unsigned: 0 to 65535.
@@ -85,7 +85,7 @@ public final class ContentFileDataSource extends BaseDataSource {
         String[] strings = StringTable.encodedStrings;
         Logger log = LOGGER;
         if (length == 0) {
-            log.debug(StringDecoder.decode(-7128249102855L, strings), readPacketLength(byteBuffer));
+            log.debug(StringDecoder.decode(-7128249102855L, strings), readPacketType(byteBuffer));
             return 0;
         } else if (length + 12 <= byteBuffer.capacity()) {
             byteBuffer.limit(length + 12);
@@ -105,21 +105,20 @@ public final class ContentFileDataSource extends BaseDataSource {
      * pass. An invalid descriptor returns with the buffer only partly filled.
      */
     public static void fillBuffer(FileDescriptor fileDescriptor, ByteBuffer byteBuffer) throws ErrnoException, SocketException {
-        long nanoTimeDeadline = SystemClock.elapsedRealtime() + 2000L;
-        long nanoTime = SystemClock.elapsedRealtime();
-        while (byteBuffer.hasRemaining() && fileDescriptor.valid() && nanoTime < nanoTimeDeadline) {
-            nanoTime = SystemClock.elapsedRealtime();
+        long deadline = SystemClock.elapsedRealtime() + 2000L;
+        long now = SystemClock.elapsedRealtime();
+        while (byteBuffer.hasRemaining() && fileDescriptor.valid() && now < deadline) {
+            now = SystemClock.elapsedRealtime();
             Os.recvfrom(fileDescriptor, byteBuffer, 0, null);
         }
         // Time is checked only between receive calls, so a single blocking receive can overrun the
         // deadline.
-        if (nanoTime > nanoTimeDeadline) {
+        if (now > deadline) {
             throw new SocketException();
         }
     }
 
     public final long requestSeek(int sourceId, long offset) throws EOFException {
-        ByteBuffer packetBuffer = this.packetBuffer;
         Logger log = LOGGER;
         // The 24-byte request is a 12-byte header followed by a long offset and an int source id;
         // the header length field is therefore 12.
@@ -144,7 +143,7 @@ public final class ContentFileDataSource extends BaseDataSource {
                 // for up to 2000 ms, so the total wait can be longer.
                 while (SystemClock.elapsedRealtime() - startTime < 1000L) {
                     int payloadLength = readPacket(fileDescriptor, packetBuffer);
-                    int packetType = readPacketLength(packetBuffer);
+                    int packetType = readPacketType(packetBuffer);
                     if (packetType == 4) {
                         // Reads the first 8 payload bytes, because readPacket left the position at
                         // 12.
@@ -171,7 +170,7 @@ public final class ContentFileDataSource extends BaseDataSource {
 
     @Override
     public void close() {
-        fileHandle.close2();
+        fileHandle.close();
     }
 
     @Override
@@ -199,7 +198,7 @@ public final class ContentFileDataSource extends BaseDataSource {
             // The URI is recorded before opening, so a failed open leaves no usable descriptor.
             // The next open of this URI then reopens it.
             handle.uri = newUri;
-            handle.close2();
+            handle.close();
             Uri treeUri = DocumentImporter.treeUri;
             String method = StringDecoder.decode(-4624283169287L, strings);
             String arg = StringDecoder.decode(-4804671795719L, strings);
@@ -274,7 +273,6 @@ public final class ContentFileDataSource extends BaseDataSource {
             log.debug(StringDecoder.decode(-5414557151751L, strings));
             return -1;
         } else {
-            ByteBuffer dataBuffer = this.dataBuffer;
             if (dataBuffer.remaining() > 0) {
                 int count = Math.min(length, dataBuffer.remaining());
                 dataBuffer.get(buffer, offset, count);
@@ -322,7 +320,7 @@ public final class ContentFileDataSource extends BaseDataSource {
         Logger log;
         while (!Thread.currentThread().isInterrupted()) {
             int payloadLength = readPacket(fileDescriptor, packetBuffer);
-            int packetType = readPacketLength(packetBuffer);
+            int packetType = readPacketType(packetBuffer);
 
             strings = StringTable.encodedStrings;
             log = LOGGER;
@@ -362,7 +360,7 @@ public final class ContentFileDataSource extends BaseDataSource {
          * Shuts down, then closes the raw descriptor, then closes the parcel. Errors are ignored
          * and the fields are not cleared.
          */
-        public final void close2() {
+        public final void close() {
             if (fileDescriptor != null && fileDescriptor.valid()) {
                 try {
                     Os.shutdown(fileDescriptor, 0);
