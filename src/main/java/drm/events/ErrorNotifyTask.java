@@ -4,23 +4,22 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher;
 
 public final class ErrorNotifyTask implements Runnable {
-    public final DrmSessionEventListener callback;
+    public final DrmSessionEventListener listener;
     public final Exception error;
-    public final EventDispatcher request;
+    public final EventDispatcher eventDispatcher;
 
-    public ErrorNotifyTask(EventDispatcher request, DrmSessionEventListener callback, Exception error) {
-        this.request = request;
-        this.callback = callback;
+    public ErrorNotifyTask(EventDispatcher eventDispatcher, DrmSessionEventListener listener, Exception error) {
+        this.eventDispatcher = eventDispatcher;
+        this.listener = listener;
         this.error = error;
     }
 
     @Override
     public final void run() {
-        // Window index and period id are read from request when the task runs, not when it is
+        // Window index and period id are read from eventDispatcher when the task runs, not when it is
         // built.
-        EventDispatcher req = this.request;
-        int windowIndex = req.windowIndex;
-        com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId = req.mediaPeriodId;
-        callback.onDrmSessionManagerError(windowIndex, mediaPeriodId, error);
+        int windowIndex = eventDispatcher.windowIndex;
+        com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId = eventDispatcher.mediaPeriodId;
+        listener.onDrmSessionManagerError(windowIndex, mediaPeriodId, error);
     }
 }

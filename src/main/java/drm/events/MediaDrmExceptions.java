@@ -13,7 +13,7 @@ public final class MediaDrmExceptions {
      * Precondition: isMediaDrmStateException is true, or the cast throws ClassCastException; null
      * throws NullPointerException.
      */
-    public static int getDrmStateErrorCode(Throwable throwable) {
+    public static int mediaDrmStateExceptionToErrorCode(Throwable throwable) {
         return Util.getErrorCodeForMediaDrmErrorCode(Util.getErrorCodeFromPlatformDiagnosticsInfo(((MediaDrm.MediaDrmStateException) throwable).getDiagnosticInfo()));
     }
 }

@@ -4,20 +4,19 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher;
 
 public final class SessionEventTask implements Runnable {
-    public final DrmSessionEventListener callback;
-    public final EventDispatcher request;
+    public final DrmSessionEventListener listener;
+    public final EventDispatcher eventDispatcher;
 
-    public SessionEventTask(EventDispatcher request, DrmSessionEventListener callback) {
-        this.request = request;
-        this.callback = callback;
+    public SessionEventTask(EventDispatcher eventDispatcher, DrmSessionEventListener listener) {
+        this.eventDispatcher = eventDispatcher;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        EventDispatcher req = this.request;
-        int windowIndex = req.windowIndex;
-        com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId = req.mediaPeriodId;
-        // Same shape as the other callback tasks, but delivers to callback.onDrmSessionReleased.
-        callback.onDrmSessionReleased(windowIndex, mediaPeriodId);
+        int windowIndex = eventDispatcher.windowIndex;
+        com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId = eventDispatcher.mediaPeriodId;
+        // Same shape as the other listener tasks, but delivers to listener.onDrmSessionReleased.
+        listener.onDrmSessionReleased(windowIndex, mediaPeriodId);
     }
 }

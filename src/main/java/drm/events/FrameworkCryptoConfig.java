@@ -6,25 +6,25 @@ import com.google.android.exoplayer2.decoder.CryptoConfig;
 import com.google.android.exoplayer2.util.Util;
 
 @Deprecated
-public final class ClearKeyDrmInfo implements CryptoConfig {
-    public final byte[] data;
-    public final boolean multiSession;
+public final class FrameworkCryptoConfig implements CryptoConfig {
+    public final byte[] sessionId;
+    public final boolean forceAllowInsecureDecoderComponents;
     public final UUID uuid;
 
     /**
-     * data is kept by reference, not copied.
+     * sessionId is kept by reference, not copied.
      */
-    public ClearKeyDrmInfo(UUID uuid, byte[] data, boolean multiSession) {
+    public FrameworkCryptoConfig(UUID uuid, byte[] sessionId, boolean forceAllowInsecureDecoderComponents) {
         this.uuid = uuid;
-        this.data = data;
-        this.multiSession = multiSession;
+        this.sessionId = sessionId;
+        this.forceAllowInsecureDecoderComponents = forceAllowInsecureDecoderComponents;
     }
 
     /**
      * Set once at class load; true only for one manufacturer paired with one of two exact model
      * strings.
      */
-    public static final boolean isFireTv;
+    public static final boolean WORKAROUND_DEVICE_NEEDS_KEYS_TO_CONFIGURE_CODEC;
 
     static {
         boolean fireTv = false;
@@ -34,6 +34,6 @@ public final class ClearKeyDrmInfo implements CryptoConfig {
                 fireTv = true;
             }
         }
-        isFireTv = fireTv;
+        WORKAROUND_DEVICE_NEEDS_KEYS_TO_CONFIGURE_CODEC = fireTv;
     }
 }
