@@ -15,7 +15,7 @@ public final class MediaDescriptionProvider extends TimelineQueueNavigator {
     /**
      * Passed to getWindow() on every call, rather than allocating one per queue item.
      */
-    public final Timeline.Window window2 = new Timeline.Window();
+    public final Timeline.Window scratchWindow = new Timeline.Window();
 
     public MediaDescriptionProvider(MediaSessionCompat mediaSession) {
         super(mediaSession);
@@ -23,7 +23,7 @@ public final class MediaDescriptionProvider extends TimelineQueueNavigator {
 
     @Override
     public MediaDescriptionCompat getMediaDescription(Player player, int windowIndex) {
-        var window = player.getCurrentTimeline().getWindow(windowIndex, window2, 0L);
+        var window = player.getCurrentTimeline().getWindow(windowIndex, scratchWindow, 0L);
         // Only the media id is set; title, icon, extras and URIs stay null.
         return new MediaDescriptionCompat.Builder().setMediaId(window.mediaItem.mediaId).build();
     }

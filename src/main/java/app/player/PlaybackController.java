@@ -79,9 +79,9 @@ public final class PlaybackController implements PositionProvider {
     public final PlayerComponents mediaSourceFactories;
     public final PlayerBroadcaster broadcaster;
     /**
-     * Must be a PlaybackNotifier when set, since every use casts it to that type.
+     * Told the playback state whenever it changes.
      */
-    public StateCallback listener = null;
+    public PlaybackNotifier listener = null;
     public ExoPlayer player;
     public Context context;
     public FftAudioProcessor fftProcessor;
@@ -207,7 +207,7 @@ public final class PlaybackController implements PositionProvider {
                     // Reported as playing when getPlayWhenReady() is true and paused otherwise;
                     // onPlayWhenReadyChanged and onPlaybackStateChanged use the same mapping.
                     int playbackStateEnum = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-                    ((PlaybackNotifier) listener).notifyState(playbackStateEnum);
+                    listener.notifyState(playbackStateEnum);
                 }
             }
         }
@@ -240,7 +240,7 @@ public final class PlaybackController implements PositionProvider {
             if (playWhenReady) {
                 if (listener != null) {
                     int playbackStateEnum = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-                    ((PlaybackNotifier) listener).notifyState(playbackStateEnum);
+                    listener.notifyState(playbackStateEnum);
                 }
             }
         }
@@ -256,12 +256,12 @@ public final class PlaybackController implements PositionProvider {
 
                 if (listener != null) {
                     int playbackStateEnum = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-                    ((PlaybackNotifier) listener).notifyState(playbackStateEnum);
+                    listener.notifyState(playbackStateEnum);
                 }
             } else {
                 if (playbackState == Player.STATE_ENDED) {
                     if (listener != null) {
-                        ((PlaybackNotifier) listener).notifyState(PlaybackStateCompat.STATE_STOPPED);
+                        listener.notifyState(PlaybackStateCompat.STATE_STOPPED);
                     }
                 }
             }
@@ -640,7 +640,7 @@ public final class PlaybackController implements PositionProvider {
     }
 
     /**
-     * Implementations stored in listener must be PlaybackNotifier, since callers cast to it.
+     * The supertype of PlaybackNotifier, the listener's type.
      */
     public interface StateCallback {
     }

@@ -23,7 +23,7 @@ public final class FftProcessor implements Closeable {
         // dst needs two more floats than src. For example, 512 samples need 514, which is 257
         // complex bins stored as pairs.
         if (dst.length != src.length + 2) {
-            throw new IllegalArgumentException("Cannot compute FFT, dst length must equal src length + 2".toString());
+            throw new IllegalArgumentException("Cannot compute FFT, dst length must equal src length + 2");
         } else {
             NoiseNativeBridge.a.real(src, dst, this.handle);
         }
