@@ -20,9 +20,9 @@ public final class PlaybackState {
     public final PlayerDatabase database;
     public final ArrayList<StateListener> listeners = new ArrayList<>();
     /**
-     * Row id that loadState looks up; if no row is found, one is created.
+     * The active profile, whose state row loadState looks up; if no row is found, one is created.
      */
-    public int currentId = -1;
+    public int profileId = -1;
 
     public PlaybackState(PlayerDatabase playerDatabase) {
         database = playerDatabase;
@@ -67,9 +67,9 @@ public final class PlaybackState {
 
         // Every call reads the row again from the database. Callers that read it several times do
         // several lookups.
-        PlayerStateEntity entity = database.getPlaylistDao().getById(currentId);
+        PlayerStateEntity entity = database.getPlaylistDao().getById(profileId);
         if (entity == null) {
-            entity = new PlayerStateEntity(currentId);
+            entity = new PlayerStateEntity(profileId);
             // A new row starts with mode 1 and repeat NORMAL, and takes the id returned by insert.
             entity.mode = 1;
             entity.repeatMode = RepeatMode.NORMAL;

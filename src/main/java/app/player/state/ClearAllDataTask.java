@@ -22,10 +22,10 @@ public final class ClearAllDataTask implements Runnable {
     public final void run() {
         PlayerDatabase playerDatabase = owner.database;
         AltCacheDao settingsDao = playerDatabase.getSettingsDao();
-        long i = this.profileId;
-        settingsDao.deleteById(i);
-        playerDatabase.getTrackDao().deleteById(i);
-        playerDatabase.getProfileDao().deleteById(i);
-        playerDatabase.getPlaylistDao().deleteById(i);
+        long id = this.profileId;
+        settingsDao.deleteById(id);
+        playerDatabase.getTrackDao().deleteById(id);
+        playerDatabase.getProfileDao().deleteById(id);
+        playerDatabase.getPlaylistDao().deleteById(id);
     }
 }

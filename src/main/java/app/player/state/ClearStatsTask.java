@@ -23,9 +23,9 @@ public final class ClearStatsTask implements Runnable {
         PlayerDatabase playerDatabase = owner.database;
         AltCacheDao settingsDao = playerDatabase.getSettingsDao();
         // The int id is widened to long for the DAO calls.
-        long i = this.profileId;
-        settingsDao.deleteById(i);
-        playerDatabase.getTrackDao().deleteById(i);
-        playerDatabase.getPlaylistDao().deleteById(i);
+        long id = this.profileId;
+        settingsDao.deleteById(id);
+        playerDatabase.getTrackDao().deleteById(id);
+        playerDatabase.getPlaylistDao().deleteById(id);
     }
 }

@@ -34,7 +34,7 @@ public final class ProfileRepositories {
         } else {
             trackHistory.profileId = storageIndex;
             recentDiskStore.profileId = storageIndex;
-            playbackState.currentId = storageIndex;
+            playbackState.profileId = storageIndex;
         }
     }
 }

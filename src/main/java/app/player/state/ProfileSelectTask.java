@@ -42,6 +42,6 @@ public final class ProfileSelectTask implements Runnable {
         playbackState.persistState(state);
         trackHistory.profileId = profileId;
         recentDiskStore.profileId = profileId;
-        playbackState.currentId = profileId;
+        playbackState.profileId = profileId;
     }
 }

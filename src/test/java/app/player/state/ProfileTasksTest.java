@@ -55,7 +55,7 @@ public class ProfileTasksTest {
         assertTrue(db.log.contains("long@12=3"));
         assertEquals(100, history.profileId);
         assertEquals(100, store.profileId);
-        assertEquals(100, state.currentId);
+        assertEquals(100, state.profileId);
     }
 
     @Test

@@ -141,7 +141,7 @@ public class PlayerService extends Service implements PlaybackNotifier, QueueLis
         // A start with no window open (the ignition, a media button) points the stores at the
         // active profile as the main view model does; then the queue source is built for the
         // stored file, so that play resumes it after any start.
-        if (controller.playerStateStore.currentId == -1) {
+        if (controller.playerStateStore.profileId == -1) {
             new ProfileRepositories(component.trackHistory(), component.recentDiskStoreProvider.get(),
                     controller.playerStateStore, component.trackCounterProvider.get(), settings)
                     .selectStoredProfile(this);

@@ -368,7 +368,7 @@ public class MainViewModel extends b_2 implements d_2 {
         if (preferences.getStorageIndex() != n && this.mediaLibrary.database.getProfileDao().hasEntry(n)) {
             this.trackRepository.profileId = n;
             this.settingsStore.profileId = n;
-            this.playerStateRepository.currentId = n;
+            this.playerStateRepository.profileId = n;
             preferences.setStorageIndex(n);
             this.updateQueueList();
             controller.restoreState();
