@@ -4,14 +4,14 @@ import strings.StringDecoder;
 
 import android.content.Context;
 
-import binding.ServiceBinding;
+import binding.DiscogsClients;
 import app.webcover.CacheManager;
 import factory.ObjectFactory;
 import provider.ProviderRef;
 import app.crypto.StringTable;
 
 /**
- * Builds a ServiceConnectionHolder around a ServiceBinding for the context. The module is stored
+ * Builds a ServiceConnectionHolder around a DiscogsClients for the context. The module is stored
  * but never read.
  */
 public final class ConfigProvider implements ObjectFactory {
@@ -29,6 +29,6 @@ public final class ConfigProvider implements ObjectFactory {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new CacheManager(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
+        return new CacheManager(new DiscogsClients(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
     }
 }

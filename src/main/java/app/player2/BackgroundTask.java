@@ -14,27 +14,27 @@ import java.util.Date;
 import java.util.ListIterator;
 
 /**
- * Runs either the cleanup of a {@link RecentDiskStore} (index 0) or a runnable with the priority
+ * Runs either the cleanup of a {@link RecentDiskStore} (kind 0) or a runnable with the priority
  * and thread policy of a {@link ThreadConfig}.
  */
 public final class BackgroundTask implements Runnable {
 
-    public final int index;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
     public final Object args;
 
-    public BackgroundTask(Object obj, int index, Object args) {
-        this.index = index;
-        this.obj = obj;
+    public BackgroundTask(Object target, int kind, Object args) {
+        this.kind = kind;
+        this.target = target;
         this.args = args;
     }
 
     @Override
     public final void run() {
-        // Index 0 runs the cleanup; any other index takes the ThreadConfig path.
-        switch (index) {
+        // Kind 0 runs the cleanup; any other kind takes the ThreadConfig path.
+        switch (kind) {
             case 0: {
-                PlayerDatabase database = ((RecentDiskStore) obj).database;
+                PlayerDatabase database = ((RecentDiskStore) target).database;
                 ArrayList<CacheEntry> entries = database.getTrackDao().loadAll();
 
                 ListIterator<CacheEntry> iterator = entries.listIterator();
@@ -60,7 +60,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             default: {
-                ThreadConfig config = (ThreadConfig) obj;
+                ThreadConfig config = (ThreadConfig) target;
                 // Priority and policy are set on the current thread before the runnable starts, so
                 // it runs under both.
                 android.os.Process.setThreadPriority(config.priority);

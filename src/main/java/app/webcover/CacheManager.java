@@ -2,7 +2,7 @@ package app.webcover;
 
 import app.network.interceptor.CacheEntry;
 
-import binding.ServiceBinding;
+import binding.DiscogsClients;
 
 import com.fenleno.car.mp3carplayer.discogs.model.Result;
 import com.fenleno.car.mp3carplayer.discogs.model.SearchResponse;
@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.core.Single;
  * that has a cover image.
  */
 public final class CacheManager {
-    public final ServiceBinding binding;
+    public final DiscogsClients binding;
 
-    public CacheManager(ServiceBinding binding) {
+    public CacheManager(DiscogsClients binding) {
         this.binding = binding;
     }
 

@@ -12,7 +12,7 @@ import app.mediastore.DataSourceFactory;
 import app.model.TrackMetadata;
 import app.webcover.CacheManager;
 
-import binding.ServiceBinding;
+import binding.DiscogsClients;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,7 +58,7 @@ public class WebCoverLookupTest {
         System.setProperty("mp3carplayer.covers.url", server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         lastFm = new DataSourceFactory(new CoverService(context, "KEY", "http://covers.invalid/"));
-        discogs = new CacheManager(new ServiceBinding(context, "TOKEN", "http://discogs.invalid/"));
+        discogs = new CacheManager(new DiscogsClients(context, "TOKEN", "http://discogs.invalid/"));
     }
 
     @After
@@ -115,7 +115,7 @@ public class WebCoverLookupTest {
         search.start();
         System.setProperty("mp3carplayer.discogs.url", "http://localhost:" + search.getAddress().getPort() + "/");
         try {
-            discogs = new CacheManager(new ServiceBinding(RuntimeEnvironment.getApplication(), "TOKEN", "http://discogs.invalid/"));
+            discogs = new CacheManager(new DiscogsClients(RuntimeEnvironment.getApplication(), "TOKEN", "http://discogs.invalid/"));
             TrackMetadata item = lookUp(new CoverSettings(false, true, true, false, false), "Singer", "Record", "Song");
 
             assertEquals(800, item.cover.getWidth());

@@ -23,12 +23,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The second cover source's clients (Discogs search and its images), with the same offline cache
  * and rate limit as the Last.fm clients, in a cache folder of their own.
  */
-public final class ServiceBinding {
+public final class DiscogsClients {
     public final String token;
     public final DiscogsApi api;
     public final Picasso picasso;
 
-    public ServiceBinding(Context context, String token, String baseUrl) {
+    public DiscogsClients(Context context, String token, String baseUrl) {
         this.token = token;
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new OfflineCacheInterceptor(context))
