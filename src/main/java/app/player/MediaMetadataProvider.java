@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.fenleno.car.mp3carplayer.R;
 
 /**
- * Builds session metadata for the current item from the metadata that QueueStore has loaded.
+ * Builds session metadata for the current item from the metadata that the queue store has loaded.
  */
 public final class MediaMetadataProvider implements MediaSessionConnector.MediaMetadataProvider {
     public final Context context;

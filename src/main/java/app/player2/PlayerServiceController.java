@@ -37,7 +37,7 @@ public final class PlayerServiceController {
             PlaybackController.LOGGER.debug(StringDecoder.decode(-51999168998062L, StringTable.data), mode);
             controller.player.setRepeatMode(mode);
             ExoPlayer player = controller.player;
-            // The queue update reports back through ControllerCallback index 1.
+            // The queue update reports back through ControllerCallback kind 1.
             controller.mediaSource.ensureLoaded(player, player.getCurrentMediaItem(), new ControllerCallback(1, controller));
         }
     }
@@ -138,7 +138,7 @@ public final class PlayerServiceController {
         if (binder != null) {
             PlaybackController controller = binder.service.playbackController;
 
-            // Stopping is posted as ControllerTask index 0 and runs on the handler's thread.
+            // Stopping is posted as ControllerTask kind 0 and runs on the handler's thread.
             controller.handler.post(new ControllerTask(0, controller));
         }
     }
