@@ -19,7 +19,7 @@ import app.player2.DiskScanner;
 import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.TrackHistory;
-import bidi.ExoErrorLogger;
+import bidi.BusErrorLogger;
 import routes.Leg;
 
 import org.slf4j.Logger;
@@ -62,7 +62,7 @@ public final class MainViewModel2 extends androidx.lifecycle.b_2 implements Play
 
         Observable<Intent> bus = app.appComponent.listenerRegistryProvider.get();
         ForwardingConsumer consumer = new ForwardingConsumer(1, this);
-        ExoErrorLogger errorLogger = new ExoErrorLogger();
+        BusErrorLogger errorLogger = new BusErrorLogger();
         bus.getClass();
         // The subscription is kept in request so onCleared can cancel it.
         Disposable request = bus.subscribe(consumer, errorLogger);

@@ -8,7 +8,7 @@ import app.playback4.MainViewModel2;
 
 import strings.StringDecoder;
 
-public final class ExoErrorLogger implements Consumer {
+public final class BusErrorLogger implements Consumer {
     /**
      * Always throws NullPointerException; the arguments are ignored.
      */
