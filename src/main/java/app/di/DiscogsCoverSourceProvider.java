@@ -4,13 +4,13 @@ import strings.StringDecoder;
 
 import android.content.Context;
 
-import binding.ServiceBinding;
+import binding.DiscogsClients;
 import app.webcover.DiscogsCoverSource;
 import javax.inject.Provider;
 import app.crypto.StringTable;
 
 /**
- * Builds a DiscogsCoverSource around a ServiceBinding for the context. The module is stored
+ * Builds a DiscogsCoverSource around a DiscogsClients for the context. The module is stored
  * but never read.
  */
 public final class DiscogsCoverSourceProvider implements Provider {
@@ -28,6 +28,6 @@ public final class DiscogsCoverSourceProvider implements Provider {
         Context context = contextProvider.get();
         String[] table;
         // StringTable.table is read once and reused for both decodes, which happen on every call.
-        return new DiscogsCoverSource(new ServiceBinding(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
+        return new DiscogsCoverSource(new DiscogsClients(context, StringDecoder.decode(-46514495761070L, table = StringTable.table), StringDecoder.decode(-46690589420206L, table)));
     }
 }

@@ -18,7 +18,7 @@ import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.PlayerSettings;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 import app.playback2.PlayerComponents;
 import app.webcover.DiscogsCoverSource;
@@ -73,7 +73,7 @@ public final class PlayerComponent {
     public Provider<RecentDiskStore> recentDiskStoreProvider;
     public Provider<ConfigStoreHolder> configStoreHolderProvider;
     public Provider<ConfigStore> configStoreProvider;
-    public Provider<TrackCounter> trackCounterProvider;
+    public Provider<ProfileCreator> trackCounterProvider;
     public Provider<DatabaseHolder> databaseHolderProvider;
     public Provider<OverlayWindow> overlayWindowProvider;
     /** Whether an in-app update flow was started in this process. */

@@ -13,7 +13,7 @@ import android.util.SparseArray;
 import com.fenleno.car.mp3carplayer.database.PlayerDatabase;
 
 import javax.inject.Provider;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 
 /**
  * Fields hold either module and database provider for get(), or URI and registrar for
@@ -37,7 +37,7 @@ public final class TrackCounterProvider implements Provider {
     @Override
     public Object get() {
         PlayerDatabase database = (PlayerDatabase) ((Provider) target).get();
-        return new TrackCounter(database);
+        return new ProfileCreator(database);
     }
 
     /**

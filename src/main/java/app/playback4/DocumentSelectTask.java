@@ -56,7 +56,7 @@ public final class DocumentSelectTask implements Runnable {
                     // with mode 4.
                     state.setCurrentDisk(disk, 4);
                     String uri = mediaUri.uri.toString();
-                    vm.serviceController.showToast(uri);
+                    vm.serviceController.playPath(uri);
                     vm.taskResultLiveData.postValue(new SingleEvent<>(null));
                     var parent = mediaUri.parent;
                     // Lists the parent of the played file, so the view stays in the containing

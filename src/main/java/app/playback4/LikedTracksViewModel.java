@@ -19,7 +19,7 @@ import app.player2.DiskScanner;
 import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.TrackHistory;
-import bidi.ExoErrorLogger;
+import bidi.BusErrorLogger;
 import routes.Leg;
 
 import org.slf4j.Logger;
@@ -61,7 +61,7 @@ public final class LikedTracksViewModel extends androidx.lifecycle.AndroidViewMo
 
         Observable<Intent> bus = app.appComponent.storageEventsProvider.get();
         ForwardingConsumer consumer = new ForwardingConsumer(1, this);
-        ExoErrorLogger errorLogger = new ExoErrorLogger();
+        BusErrorLogger errorLogger = new BusErrorLogger();
         bus.getClass();
         // The subscription is kept in request so onCleared can cancel it.
         this.request = bus.subscribe(consumer, errorLogger);

@@ -15,7 +15,7 @@ import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.PlayerSettings;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 import routes.ProfileItem;
 
@@ -23,7 +23,7 @@ public final class ProfilesViewModel extends androidx.lifecycle.AndroidViewModel
     public final androidx.lifecycle.MutableLiveData<List<ProfileItem>> profiles = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<Boolean> canAddProfile = new androidx.lifecycle.MutableLiveData<>();
     public final PlayerDatabase database;
-    public final TrackCounter trackCounter;
+    public final ProfileCreator trackCounter;
     public final PlayerSettings playerSettings;
     public final PlaybackState playbackState;
     public final PlayerServiceController serviceController;

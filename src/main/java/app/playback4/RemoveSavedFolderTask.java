@@ -31,7 +31,7 @@ public final class RemoveSavedFolderTask implements Runnable{
             var selected = route.items.get(index);
 
             // удаляем выбранный каталог из сохранённых
-            vm.recentDiskStore.database.getTrackDao().deleteByKey(selected.key, vm.recentDiskStore.mode);
+            vm.recentDiskStore.database.getTrackDao().deleteByKey(selected.key, vm.recentDiskStore.profileId);
 
             boolean removedIsPlaying = false; // играет ли сейчас удалённый каталог
             // Playback only has to move away when mode is 3 and the removed folder is the current

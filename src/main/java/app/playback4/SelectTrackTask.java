@@ -35,7 +35,7 @@ public final class SelectTrackTask implements Runnable {
 
             BrowserItem item = stops.get(index);
             String itemPath = item.path;
-            vm.serviceController.showToast(itemPath);
+            vm.serviceController.playPath(itemPath);
             // Both index arguments get the chosen position. If stops is null, the old leg is
             // republished unchanged.
             leg = new Leg(index, index, leg.points);

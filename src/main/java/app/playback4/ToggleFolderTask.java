@@ -18,7 +18,7 @@ import routes.BrowserItem;
 import routes.Route;
 
 /**
- * Adds the folder at index to recentDiskStore, or removes it when the store's mode already has a row
+ * Adds the folder at index to recentDiskStore, or removes it when the store's profileId already has a row
  * for that path.
  */
 public final class ToggleFolderTask implements Runnable {
@@ -47,7 +47,7 @@ public final class ToggleFolderTask implements Runnable {
                 PlayerDatabase database = store.database;
                 String name = item.name;
                 if (existing != null) {
-                    database.getTrackDao().deleteByKey(path, store.mode);
+                    database.getTrackDao().deleteByKey(path, store.profileId);
                     BrowserItem newItem = BrowserItem.ofFolder(name, path, false, false);
                     // stops is the route's own list and is edited in place, so the same Route
                     // object is republished.
@@ -76,7 +76,7 @@ public final class ToggleFolderTask implements Runnable {
                         String folderPath = folder.getPath();
                         // The row holds the folder's own name and path, the current time and the
                         // store's mode.
-                        CacheEntry entry = new CacheEntry(folderName, folderPath, new Date(), store.mode);
+                        CacheEntry entry = new CacheEntry(folderName, folderPath, new Date(), store.profileId);
                         database.getTrackDao().insert(entry);
                         BrowserItem newItem = BrowserItem.ofFolder(name, path, true, false);
                         stops.set(this.index, newItem);

@@ -47,14 +47,14 @@ public final class ToggleSavedFolderTask implements Runnable{
                         }
                     }
 
-                    vm.recentDiskStore.database.getTrackDao().deleteByKey(item.path, vm.recentDiskStore.mode);
+                    vm.recentDiskStore.database.getTrackDao().deleteByKey(item.path, vm.recentDiskStore.profileId);
                     current.stops.set(index, BrowserItem.ofFolder(item.name, item.path, false, false));
                 } else {
                     var file = new File(item.path);
                     // A path that is missing or is not a directory is not saved and its row stays
                     // as it was. The saved list below is refreshed either way.
                     if (file.exists() && file.isDirectory()) {
-                        var entry = new CacheEntry(file.getName(), file.getPath(), new Date(), vm.recentDiskStore.mode);
+                        var entry = new CacheEntry(file.getName(), file.getPath(), new Date(), vm.recentDiskStore.profileId);
                         vm.recentDiskStore.database.getTrackDao().insert(entry);
                         current.stops.set(index, BrowserItem.ofFolder(item.name, item.path, true, false));
                     }

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.preference.PreferenceManager;
 
@@ -29,7 +30,7 @@ import app.visualizer.FftAudioProcessor;
 import app.model.FileEntry;
 import app.dao.RepeatMode;
 import app.crypto.StringTable;
-import app.player.datasource.DurationProvider;
+import app.player.datasource.PositionProvider;
 import app.crashreport.ErrorReporter;
 import app.crashreport.SessionTimestampTask;
 import app.crashreport.CrashlyticsController;
@@ -65,12 +66,12 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Central player wrapper: owns the player, the current queue handler and the persisted state, and
- * reacts to player callbacks. getDuration reports the last value stored by the position callback.
+ * reacts to player callbacks. getLastPosition reports the last value stored by the position callback.
  */
-public final class PlaybackController implements DurationProvider {
+public final class PlaybackController implements PositionProvider {
     public static final Logger LOGGER = LoggerFactory.getLogger(PlaybackController.class);
-    public final DiskScanner playlistRepository;
-    public final DocumentImporter playbackRules;
+    public final DiskScanner diskScanner;
+    public final DocumentImporter documentImporter;
     public final PlayerSettings settings;
     public final PlaybackState playerStateStore;
     public final LastFmCoverSource dataSourceFactory;
@@ -78,13 +79,13 @@ public final class PlaybackController implements DurationProvider {
     public final PlayerComponents mediaSourceFactories;
     public final PlayerBroadcaster broadcaster;
     /**
-     * Must be a PlaybackNotifier when set, since every use casts it to that type.
+     * Told the playback state whenever it changes.
      */
-    public StateCallback listener = null;
+    public PlaybackNotifier listener = null;
     public ExoPlayer player;
     public Context context;
-    public FftAudioProcessor stateTracker;
-    public DelayAudioProcessor analyticsLogger;
+    public FftAudioProcessor fftProcessor;
+    public DelayAudioProcessor delayProcessor;
     public BaseQueueHandler mediaSource;
     public app.playback.QueueMetadataStore queueStore;
     public boolean initialized;
@@ -93,13 +94,13 @@ public final class PlaybackController implements DurationProvider {
     public MediaSessionCompat mediaSession;
     public long lastPauseTime = 0L;
     public final PublishSubject<QueueListener> eventListeners = PublishSubject.create();
-    public final BehaviorSubject<QueueState> secondaryListeners = BehaviorSubject.create();
+    public final BehaviorSubject<QueueState> queueState = BehaviorSubject.create();
     /**
-     * Written by the position callback and read through getDuration, so it is atomic rather than a
+     * Written by the position callback and read through getLastPosition, so it is atomic rather than a
      * plain long.
      */
-    public final AtomicLong durationMs = new AtomicLong(0L);
-    public final ProgressTicker progressTicker = new ProgressTicker(0, this);
+    public final AtomicLong lastPositionMs = new AtomicLong(0L);
+    public final ErrorRetryTask retryTask = new ErrorRetryTask(0, this);
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Player.Listener playerListener = new Player.Listener() {
         // Starts at construction time, so an error within 10 s of construction already counts as a
@@ -112,7 +113,7 @@ public final class PlaybackController implements DurationProvider {
             LOGGER.info(StringDecoder.decode(-48846663002798L, _strings), error);
             LOGGER.info(StringDecoder.decode(-48915382479534L, _strings), error.errorCode);
 
-            // Errors are only handled while X() is positive; otherwise they are only logged.
+            // Errors are only handled while the player has items; otherwise they are only logged.
             if (player.getMediaItemCount() <= 0) return;
 
             long now = SystemClock.elapsedRealtime();
@@ -137,17 +138,17 @@ public final class PlaybackController implements DurationProvider {
             }
             lastErrorTime = now;
 
-            // Only code 2005 leads to the disk and folder checks; every other code just retries
-            // through progressTicker after 1 s.
-            if (error.errorCode != 2005) {
-                handler.postDelayed(progressTicker, 1000L);
+            // Only a missing file leads to the disk and folder checks; every other code just retries
+            // through retryTask after 1 s.
+            if (error.errorCode != PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND) {
+                handler.postDelayed(retryTask, 1000L);
                 return;
             }
             PlaybackState store = playerStateStore;
             // Mode 4 queues are built without a disk folder (see prepareSource), so there is
             // nothing to check and the error is simply retried.
             if (store.loadState().mode == 4) {
-                handler.postDelayed(progressTicker, 1000L);
+                handler.postDelayed(retryTask, 1000L);
                 return;
             }
 
@@ -162,7 +163,7 @@ public final class PlaybackController implements DurationProvider {
                     if (currentFilePath != null) {
                         File currentFileParent = new File(currentFilePath).getParentFile();
                         if (currentFileParent != null && currentFileParent.exists() && currentFileParent.canRead()) {
-                            handler.postDelayed(progressTicker, 1000L);
+                            handler.postDelayed(retryTask, 1000L);
                             return;
                         }
                     }
@@ -190,25 +191,23 @@ public final class PlaybackController implements DurationProvider {
         public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             LOGGER.debug(StringDecoder.decode(-49684181625518L, StringTable.strings), reason);
 
-            // Reasons 1 and 2 both load the new item; only reason 1 also resets its stored
-            // progress to 0 and reports the state.
-            if (reason == 2 || reason == 1) {
+            // Seeks and automatic transitions both load the new item; only an automatic one also
+            // resets its stored progress to 0 and reports the state.
+            if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK || reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
                 if (mediaItem != null) {
                     LOGGER.debug(StringDecoder.decode(-49873160186542L, StringTable.strings), mediaItem.mediaId);
-                    BaseQueueHandler mediaSource = PlaybackController.this.mediaSource;
                     mediaSource.ensureLoaded(player, mediaItem, new LoadCompletedTask(0, PlaybackController.this));
                 }
             }
-            if (mediaItem != null && reason == 1) {
+            if (mediaItem != null && reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
                 long newPosition = 0L;
                 playerStateStore.saveProgress(mediaItem.mediaId, newPosition);
 
-                PlaybackController playback = PlaybackController.this;
-                if (playback.listener != null) {
-                    // Reported as 3 when u() is true and 2 otherwise; L and R use the same
-                    // mapping.
-                    int playbackStateEnum = playback.player.getPlayWhenReady() ? 3 : 2;
-                    ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
+                if (listener != null) {
+                    // Reported as playing when getPlayWhenReady() is true and paused otherwise;
+                    // onPlayWhenReadyChanged and onPlaybackStateChanged use the same mapping.
+                    int playbackStateEnum = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+                    listener.notifyState(playbackStateEnum);
                 }
             }
         }
@@ -216,15 +215,16 @@ public final class PlaybackController implements DurationProvider {
         @Override
         public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
             LOGGER.debug(StringDecoder.decode(-49559627573934L, StringTable.strings), playWhenReady, reason);
-            stateTracker.useFft = playWhenReady;
+            fftProcessor.useFft = playWhenReady;
 
             if (!playWhenReady) {
                 // A pause runs restartPlayback without the 50 ms sleep and records the time that
                 // rewindIfIdle measures against.
                 restartPlayback(PlaybackController.this, false);
                 lastPauseTime = SystemClock.elapsedRealtime();
-                // Reasons 1 and 4 always store false; any other reason stores isResumable().
-                boolean resumable = reason != 1 && reason != 4 && settings.isResumable();
+                // A pause asked for by the user or by a remote always stores false; any other
+                // reason stores isResumable().
+                boolean resumable = reason != Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST && reason != Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE && settings.isResumable();
                 PreferenceManager.getDefaultSharedPreferences(settings.context).edit()
                         .putBoolean(StringDecoder.decode(-70068096412334L, StringTable.strings), resumable).apply();
             } else {
@@ -238,10 +238,9 @@ public final class PlaybackController implements DurationProvider {
 
             // report the new state to the callback
             if (playWhenReady) {
-                PlaybackController playback = PlaybackController.this;
-                if (playback.listener != null) {
-                    int playbackStateEnum = playback.player.getPlayWhenReady() ? 3 : 2;
-                    ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
+                if (listener != null) {
+                    int playbackStateEnum = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+                    listener.notifyState(playbackStateEnum);
                 }
             }
         }
@@ -250,21 +249,19 @@ public final class PlaybackController implements DurationProvider {
         public void onPlaybackStateChanged(int playbackState) {
             LOGGER.info(StringDecoder.decode(-49443663456942L, StringTable.strings), playbackState);
 
-            // State 3 saves the position and reports 3 or 2; state 4 reports 1; every other state
-            // is ignored.
-            if (playbackState == 3) {
+            // READY saves the position and reports playing or paused; ENDED reports stopped; every
+            // other state is ignored.
+            if (playbackState == Player.STATE_READY) {
                 savePosition();
 
-                PlaybackController playback = PlaybackController.this;
-                if (playback.listener != null) {
-                    int playbackStateEnum = playback.player.getPlayWhenReady() ? 3 : 2;
-                    ((PlaybackNotifier) playback.listener).notifyState(playbackStateEnum);
+                if (listener != null) {
+                    int playbackStateEnum = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+                    listener.notifyState(playbackStateEnum);
                 }
             } else {
-                if (playbackState == 4) {
-                    PlaybackController playback = PlaybackController.this;
-                    if (playback.listener != null) {
-                        ((PlaybackNotifier) playback.listener).notifyState(1);
+                if (playbackState == Player.STATE_ENDED) {
+                    if (listener != null) {
+                        listener.notifyState(PlaybackStateCompat.STATE_STOPPED);
                     }
                 }
             }
@@ -273,10 +270,10 @@ public final class PlaybackController implements DurationProvider {
         @Override
         public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             // Stored for every reason, before the reason check.
-            durationMs.set(newPosition.positionMs);
-            // Only reason 1 with a real position change restarts, and that path sleeps 50 ms on
+            lastPositionMs.set(newPosition.positionMs);
+            // Only a seek with a real position change restarts, and that path sleeps 50 ms on
             // the calling thread.
-            if (reason == 1) {
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) {
                 if (!Objects.equals(oldPosition, newPosition)) {
                     restartPlayback(PlaybackController.this, true);
                 }
@@ -288,10 +285,10 @@ public final class PlaybackController implements DurationProvider {
             LOGGER.debug(StringDecoder.decode(-49306224503470L, StringTable.strings), shuffleModeEnabled);
             // Shuffle must be persisted first: prepareSource reads it back from loadState to
             // choose ShuffledMediaSource.
-            PlaybackState l = playerStateStore;
-            var _new = l.loadState();
-            _new.shuffle = shuffleModeEnabled;
-            l.persistState(_new);
+            PlaybackState store = playerStateStore;
+            var state = store.loadState();
+            state.shuffle = shuffleModeEnabled;
+            store.persistState(state);
 
             // refreshQueue runs after prepareSource so its enqueueLoad goes to the newly built
             // mediaSource.
@@ -300,9 +297,9 @@ public final class PlaybackController implements DurationProvider {
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, int state) {
-            // Only state 0 rebuilds the queue store from the player's items.
-            if (state != 0) return;
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            // Only a change of the playlist rebuilds the queue store from the player's items.
+            if (reason != Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) return;
             LOGGER.debug(StringDecoder.decode(-48631914637998L, StringTable.strings), player.getMediaItemCount());
             loadPlaybackCache(loadQueueItems(player), player.getCurrentMediaItemIndex());
             var store = queueStore;
@@ -316,21 +313,21 @@ public final class PlaybackController implements DurationProvider {
             }
         }
     };
-    public final KeyEventRecord mediaCache = new KeyEventRecord();
+    public final KeyEventRecord keyEventRecord = new KeyEventRecord();
 
-    public PlaybackController(PlayerSettings settings, PlaybackState playerStateStore, DiskScanner playlistRepository, LastFmCoverSource dataSourceFactory, DiscogsCoverSource cacheManager, PlayerComponents mediaSourceFactories, DocumentImporter playbackRules, PlayerBroadcaster broadcaster) {
+    public PlaybackController(PlayerSettings settings, PlaybackState playerStateStore, DiskScanner diskScanner, LastFmCoverSource dataSourceFactory, DiscogsCoverSource cacheManager, PlayerComponents mediaSourceFactories, DocumentImporter documentImporter, PlayerBroadcaster broadcaster) {
         this.settings = settings;
         this.playerStateStore = playerStateStore;
-        this.playlistRepository = playlistRepository;
+        this.diskScanner = diskScanner;
         this.dataSourceFactory = dataSourceFactory;
         this.cacheManager = cacheManager;
         this.mediaSourceFactories = mediaSourceFactories;
-        this.playbackRules = playbackRules;
+        this.documentImporter = documentImporter;
         this.broadcaster = broadcaster;
     }
 
     /**
-     * Snapshot of B(i) for every index below X(), in player order.
+     * Snapshot of getMediaItemAt(i) for every index below getMediaItemCount(), in player order.
      */
     private static ArrayList<MediaItem> loadQueueItems(ExoPlayer player) {
         var out = new ArrayList<MediaItem>(player.getMediaItemCount());
@@ -350,13 +347,13 @@ public final class PlaybackController implements DurationProvider {
         synchronized (out.lock) {
             out.initLoader();
             // Cancel and drop the loaders of items that left the queue.
-            var iterator = (Iterator) out.cache.keySet().iterator();
+            Iterator iterator = out.cache.keySet().iterator();
             while (iterator.hasNext()) {
-                var it = (MediaItem) iterator.next();
-                if (items.contains(it)) continue;
-                var dao = (Disposable) out.cache.get(it);
-                if (dao != null && !dao.isDisposed()) {
-                    dao.dispose();
+                var item = (MediaItem) iterator.next();
+                if (items.contains(item)) continue;
+                var loader = (Disposable) out.cache.get(item);
+                if (loader != null && !loader.isDisposed()) {
+                    loader.dispose();
                 }
                 iterator.remove();
             }
@@ -378,14 +375,14 @@ public final class PlaybackController implements DurationProvider {
 
     /**
      * With delay set, this blocks the calling thread for 50 ms. The logger is flushed with a 1000
-     * ms delay before b() is called with the current f0().
+     * ms delay before seekTo() is called with the current getCurrentPosition().
      */
     public static void restartPlayback(PlaybackController playback, boolean delay) {
         if (delay) {
             SystemClock.sleep(50L);
         }
-        playback.analyticsLogger.delayMs = 1000;
-        playback.analyticsLogger.flush();
+        playback.delayProcessor.delayMs = 1000;
+        playback.delayProcessor.flush();
         playback.player.seekTo(playback.player.getCurrentPosition());
     }
 
@@ -399,11 +396,11 @@ public final class PlaybackController implements DurationProvider {
             return;
         }
         LOGGER.info(StringDecoder.decode(-50513110313646L, StringTable.strings), path, position);
-        PlaybackState m = playerStateStore;
-        var mode = m.loadState().mode;
+        PlaybackState store = playerStateStore;
+        var mode = store.loadState().mode;
         FileEntry fileEntry = null;
         if (mode != 4) {
-            fileEntry = m.getCurrentDisk();
+            fileEntry = store.getCurrentDisk();
             if (fileEntry.getPath() == null) {
                 LOGGER.warn(StringDecoder.decode(-50697793907374L, StringTable.strings));
                 var message = StringDecoder.decode(-50792283187886L, StringTable.strings) + path;
@@ -420,14 +417,14 @@ public final class PlaybackController implements DurationProvider {
 
                 // check if the current path is indexed by a disk
                 fileEntry = null;
-                for (FileEntry entry : playlistRepository.disks) {
+                for (FileEntry entry : diskScanner.disks) {
                     if (path.startsWith(entry.getPath())) {
                         fileEntry = entry;
                         break;
                     }
                 }
                 if (fileEntry != null) {
-                    m.setCurrentDisk(fileEntry, mode);
+                    store.setCurrentDisk(fileEntry, mode);
                 }
             }
             // When no disk matched, fileEntry stays null and the path is loaded unchanged.
@@ -463,7 +460,7 @@ public final class PlaybackController implements DurationProvider {
         playerState.getCurrentDisk();
         String diskFolder = playerState.getCurrentDisk().getPath();
         if (diskFolder == null && targetPath != null && playerState.loadState().mode != 4) {
-            for (FileEntry disk : this.playlistRepository.disks) {
+            for (FileEntry disk : this.diskScanner.disks) {
                 if (targetPath.startsWith(disk.getPath())) {
                     diskFolder = disk.getPath();
                     break;
@@ -490,10 +487,9 @@ public final class PlaybackController implements DurationProvider {
                 } else {
                     sourcePath = targetPath;
                 }
-                PlaybackState s = playerState;
-                var _new = s.loadState();
-                _new.rootFolder = sourcePath;
-                s.persistState(_new);
+                var state = playerState.loadState();
+                state.rootFolder = sourcePath;
+                playerState.persistState(state);
             }
         }
         LOGGER.info(StringDecoder.decode(-51754355862190L, StringTable.strings), playerState.loadState().repeatMode, sourcePath, targetPath);
@@ -511,9 +507,9 @@ public final class PlaybackController implements DurationProvider {
     }
 
     @Override
-    public int getDuration() {
+    public int getLastPosition() {
         // Truncated to int, so values above Integer.MAX_VALUE ms (about 24.8 days) wrap.
-        return (int) durationMs.get();
+        return (int) lastPositionMs.get();
     }
 
     public int getAudioSessionId() {
@@ -521,12 +517,12 @@ public final class PlaybackController implements DurationProvider {
     }
 
     public String getCurrentMediaId() {
-        // Falls back to the stored current file while x() is null.
+        // Falls back to the stored current file while getCurrentMediaItem() is null.
         return player.getCurrentMediaItem() != null ? player.getCurrentMediaItem().mediaId : playerStateStore.getCurrentFile();
     }
 
     /**
-     * Runs only when E() is false: with a current item it rewinds and continues, otherwise it
+     * Runs only when isPlaying() is false: with a current item it rewinds and continues, otherwise it
      * reloads the stored file at the stored position. With no stored file nothing happens.
      */
     public void resumePlayback() {
@@ -545,8 +541,7 @@ public final class PlaybackController implements DurationProvider {
             }
             return;
         }
-        String message = StringDecoder.decode(-51204600048302L, StringTable.strings);
-        LOGGER.debug(message);
+        LOGGER.debug(StringDecoder.decode(-51204600048302L, StringTable.strings));
     }
 
     public void rewindIfIdle() {
@@ -557,8 +552,7 @@ public final class PlaybackController implements DurationProvider {
             // Rewinds 20 s only after a pause longer than 60 s, once a pause has been recorded,
             // and past 500 ms. For example 90,000 becomes 70,000, while 15,000 clamps to 0.
             if (elapsed > 60_000 && lastPauseTime != 0 && currentPosition > 500) {
-                String message = StringDecoder.decode(-50401441163950L, StringTable.strings);
-                LOGGER.info(message, elapsed);
+                LOGGER.info(StringDecoder.decode(-50401441163950L, StringTable.strings), elapsed);
                 long newPos = Math.max(0, currentPosition - 20 * 1000);
                 player.seekTo(newPos);
             }
@@ -569,13 +563,13 @@ public final class PlaybackController implements DurationProvider {
 
     /**
      * Trims the player to its current item, then reloads the queue around it; nothing happens
-     * while x() is null.
+     * while getCurrentMediaItem() is null.
      */
     public void refreshQueue() {
         MediaItem currentItem = player.getCurrentMediaItem();
         if (currentItem != null) {
             player.removeMediaItems(0, player.getCurrentMediaItemIndex());
-            // M() and X() are read again after the first removal, so this call uses the updated
+            // The index and count are read again after the first removal, so this call uses the updated
             // values.
             player.removeMediaItems(player.getCurrentMediaItemIndex() + 1, player.getMediaItemCount());
             mediaSource.enqueueLoad(player, currentItem.mediaId, false, Long.MIN_VALUE, false);
@@ -601,8 +595,8 @@ public final class PlaybackController implements DurationProvider {
                 if (pending != null) {
                     var playerItem = pending.key;
                     var metadata = pending.value;
-                    var dao = (Disposable) out.cache.get(playerItem);
-                    if (metadata != null && dao != null && dao.isDisposed()) {
+                    var loader = (Disposable) out.cache.get(playerItem);
+                    if (metadata != null && loader != null && loader.isDisposed()) {
                         // reload finished items that have no artwork, or all of them when required
                         boolean hasArt = metadata.cover != null;
                         if (!hasArt || out.config.shouldRefresh()) {
@@ -615,8 +609,8 @@ public final class PlaybackController implements DurationProvider {
                 SystemClock.sleep(50);
                 for (MediaItem playerItem : (Set<MediaItem>) out.cache.keySet()) {
                     var metadata = out.itemsByKey.get(playerItem);
-                    var dao = (Disposable) out.cache.get(playerItem);
-                    if (metadata != null && dao != null && dao.isDisposed()) {
+                    var loader = (Disposable) out.cache.get(playerItem);
+                    if (metadata != null && loader != null && loader.isDisposed()) {
                         boolean hasArt = metadata.cover != null;
                         if (!hasArt || out.config.shouldRefresh()) {
                             out.cache.put(playerItem, out.createSource(playerItem));
@@ -631,8 +625,7 @@ public final class PlaybackController implements DurationProvider {
      * Saves the current player position to persistent storage.
      */
     public void savePosition() {
-        String message = StringDecoder.decode(-51273319525038L, StringTable.strings);
-        LOGGER.debug(message);
+        LOGGER.debug(StringDecoder.decode(-51273319525038L, StringTable.strings));
         var key = player.getCurrentMediaItem();
         if (key != null) {
             var position = player.getCurrentPosition();
@@ -641,14 +634,13 @@ public final class PlaybackController implements DurationProvider {
             if (settings.isRewindEnabled()) {
                 position = Math.max(0, position - 20 * 1000);
             }
-            String message2 = StringDecoder.decode(-51384988674734L, StringTable.strings);
-            LOGGER.debug(message2, key.mediaId, position);
+            LOGGER.debug(StringDecoder.decode(-51384988674734L, StringTable.strings), key.mediaId, position);
             playerStateStore.saveProgress(key.mediaId, position);
         }
     }
 
     /**
-     * Implementations stored in listener must be PlaybackNotifier, since callers cast to it.
+     * The supertype of PlaybackNotifier, the listener's type.
      */
     public interface StateCallback {
     }

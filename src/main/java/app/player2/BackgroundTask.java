@@ -14,30 +14,30 @@ import java.util.Date;
 import java.util.ListIterator;
 
 /**
- * Runs either the cleanup of a {@link RecentDiskStore} (index 0) or a runnable with the priority
+ * Runs either the cleanup of a {@link RecentDiskStore} (kind 0) or a runnable with the priority
  * and thread policy of a {@link ThreadConfig}.
  */
 public final class BackgroundTask implements Runnable {
 
-    public final int index;
-    public final Object obj;
+    public final int kind;
+    public final Object target;
     public final Object args;
 
-    public BackgroundTask(Object obj, int index, Object args) {
-        this.index = index;
-        this.obj = obj;
+    public BackgroundTask(Object target, int kind, Object args) {
+        this.kind = kind;
+        this.target = target;
         this.args = args;
     }
 
     @Override
     public final void run() {
-        // Index 0 runs the cleanup; any other index takes the ThreadConfig path.
-        switch (index) {
+        // Kind 0 runs the cleanup; any other kind takes the ThreadConfig path.
+        switch (kind) {
             case 0: {
-                PlayerDatabase database = ((RecentDiskStore) obj).database;
-                ArrayList<CacheEntry> disks = database.getTrackDao().loadAll();
+                PlayerDatabase database = ((RecentDiskStore) target).database;
+                ArrayList<CacheEntry> entries = database.getTrackDao().loadAll();
 
-                ListIterator<CacheEntry> iterator = disks.listIterator();
+                ListIterator<CacheEntry> iterator = entries.listIterator();
 
                 while (iterator.hasNext()) {
                     CacheEntry entry = iterator.next();
@@ -54,17 +54,17 @@ public final class BackgroundTask implements Runnable {
 
                 // Only entries whose file still exists remain here; each gets today's date, which
                 // keeps it past later cutoffs.
-                for (CacheEntry entry : disks) {
+                for (CacheEntry entry : entries) {
                     database.getTrackDao().updateDate(entry.rowId, new Date());
                 }
                 return;
             }
             default: {
-                ThreadConfig controller = (ThreadConfig) obj;
+                ThreadConfig config = (ThreadConfig) target;
                 // Priority and policy are set on the current thread before the runnable starts, so
                 // it runs under both.
-                android.os.Process.setThreadPriority(controller.priority);
-                StrictMode.ThreadPolicy policy = controller.threadPolicy;
+                android.os.Process.setThreadPriority(config.priority);
+                StrictMode.ThreadPolicy policy = config.threadPolicy;
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy);
                 }

@@ -9,25 +9,25 @@ import java.util.List;
 public final class RecentDiskStore {
 
     public final PlayerDatabase database;
-    public int mode = 0;
+    public int profileId = 0;
 
     public RecentDiskStore(PlayerDatabase playerDatabase) {
         database = playerDatabase;
     }
 
     /**
-     * Only entries of the current mode whose file still exists.
+     * Only entries of the current profile whose file still exists.
      */
     public final List<CacheEntry> getAvailableTracks() {
-        List<CacheEntry> disks = database.getTrackDao().loadByProfile(mode);
+        List<CacheEntry> entries = database.getTrackDao().loadByProfile(profileId);
 
         // Filters in place, so the DAO must return a mutable list.
-        disks.removeIf(new MissingFilePredicate());
+        entries.removeIf(new MissingFilePredicate());
 
-        return disks;
+        return entries;
     }
 
     public final CacheEntry findTrack(String id) {
-        return database.getTrackDao().findByKey(id, mode);
+        return database.getTrackDao().findByKey(id, profileId);
     }
 }

@@ -10,7 +10,7 @@ import app.library.DocumentImporter;
 import app.player.PlaybackController;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 import mapping.ItemMapper;
 
@@ -41,7 +41,7 @@ final class BoundPlayer {
         c.itemMapperProvider = () -> mapper;
         c.trackHistoryProvider = () -> history;
         c.recentDiskStoreProvider = () -> saved;
-        TrackCounter counter = new TrackCounter(db);
+        ProfileCreator counter = new ProfileCreator(db);
         c.trackCounterProvider = () -> counter;
         return mapper;
     }
@@ -54,7 +54,7 @@ final class BoundPlayer {
                 (DocumentImporter) c.documentImporterProvider.get(), c.playerBroadcasterProvider.get());
         c.playbackControllerProvider = () -> controller;
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
-        c.playerServiceController().service.connection.onServiceConnected(null, service.binder);
+        c.playerServiceController().connector.connection.onServiceConnected(null, service.binder);
         return service;
     }
 

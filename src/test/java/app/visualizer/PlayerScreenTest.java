@@ -24,7 +24,7 @@ import app.di.PlayerComponent;
 import app.di.PlaybackControllerProvider;
 import app.player2.PlaybackState;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 import app.spectrum.SpectrumBands;
 import adapters.CoverPagerAdapter;
@@ -100,7 +100,7 @@ public class PlayerScreenTest {
     public static PlayerService bindService(ScriptedDatabase db) {
         PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
         PlayerComponent c = app.appComponent;
-        TrackCounter counter = new TrackCounter(db);
+        ProfileCreator counter = new ProfileCreator(db);
         c.trackCounterProvider = () -> counter;
         TrackHistory liked = new TrackHistory(db);
         c.trackHistoryProvider = () -> liked;
@@ -178,7 +178,7 @@ public class PlayerScreenTest {
         File tone = PlaybackJobsTest.wav(new File(disk, "tone.wav"), 60);
         ((PlayerApplication) RuntimeEnvironment.getApplication()).appComponent.playerSettings().setStorageIndex(1);
         db.keep(PlaybackJobsTest.stored(disk, 1, null, 0));
-        assertSame(service.playbackController.stateTracker, screen.fftProcessor);
+        assertSame(service.playbackController.fftProcessor, screen.fftProcessor);
         // Long press: the visualizer card replaces the covers.
         screen.toggleVisualizer();
 

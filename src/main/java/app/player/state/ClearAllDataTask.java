@@ -13,19 +13,19 @@ public final class ClearAllDataTask implements Runnable {
     public final DatabaseBundle owner;
     public final int profileId;
 
-    public ClearAllDataTask(DatabaseBundle databaseBundle, int i) {
+    public ClearAllDataTask(DatabaseBundle databaseBundle, int profileId) {
         this.owner = databaseBundle;
-        this.profileId = i;
+        this.profileId = profileId;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         PlayerDatabase playerDatabase = owner.database;
         AltCacheDao settingsDao = playerDatabase.getSettingsDao();
-        long i = this.profileId;
-        settingsDao.deleteByProfile(i);
-        playerDatabase.getTrackDao().deleteByProfile(i);
-        playerDatabase.getProfileDao().deleteById(i);
-        playerDatabase.getPlaylistDao().deleteByProfile(i);
+        long id = this.profileId;
+        settingsDao.deleteByProfile(id);
+        playerDatabase.getTrackDao().deleteByProfile(id);
+        playerDatabase.getProfileDao().deleteById(id);
+        playerDatabase.getPlaylistDao().deleteByProfile(id);
     }
 }

@@ -13,9 +13,9 @@ public final class ClearStatsTask implements Runnable {
     public final DatabaseHolder owner;
     public final int profileId;
 
-    public ClearStatsTask(DatabaseHolder databaseHolder, int i) {
+    public ClearStatsTask(DatabaseHolder databaseHolder, int profileId) {
         this.owner = databaseHolder;
-        this.profileId = i;
+        this.profileId = profileId;
     }
 
     @Override // java.lang.Runnable
@@ -23,9 +23,9 @@ public final class ClearStatsTask implements Runnable {
         PlayerDatabase playerDatabase = owner.database;
         AltCacheDao settingsDao = playerDatabase.getSettingsDao();
         // The int id is widened to long for the DAO calls.
-        long i = this.profileId;
-        settingsDao.deleteByProfile(i);
-        playerDatabase.getTrackDao().deleteByProfile(i);
-        playerDatabase.getPlaylistDao().deleteByProfile(i);
+        long id = this.profileId;
+        settingsDao.deleteByProfile(id);
+        playerDatabase.getTrackDao().deleteByProfile(id);
+        playerDatabase.getPlaylistDao().deleteByProfile(id);
     }
 }

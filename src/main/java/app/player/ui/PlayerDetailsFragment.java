@@ -51,7 +51,7 @@ public class PlayerDetailsFragment extends BaseFragment {
         settings = getSettings();
         // Car mode and normal mode use different layouts. Both must define every view id looked up
         // in onViewCreated, or findViewById returns null.
-        return settings.isCarMode() ?
+        return settings.isCompactLayout() ?
                 inflater.inflate(R.layout.fragment_car_mode, container, false) :
                 inflater.inflate(R.layout.fragment_player, container, false);
     }

@@ -195,13 +195,13 @@ public class PlaylistPanelFragment extends BaseFragment implements PlaybackCallb
         this.viewModel.playlistLiveData.observe(getViewLifecycleOwner(), new ItemListObserver(this, emptyView, playlistAdapter));
         this.viewModel.playerLiveData.observe(getViewLifecycleOwner(), new PlaylistPlayerObserver(this));
         this.viewModel.repeatModeLiveData.observe(getViewLifecycleOwner(), new PlaylistRepeatModeObserver(this, repeatButton));
-        if (this.settings.isToggleButtonHidden()) {
+        if (this.settings.isRepeatHidden()) {
             // GONE, so the hidden button takes no space.
             repeatButton.setVisibility(View.GONE);
         }
         this.playerControl.setShowFastForwardButton(false);
         this.playerControl.setShowRewindButton(false);
-        this.playerControl.setShowShuffleButton(!this.settings.isShuffleButtonHidden());
+        this.playerControl.setShowShuffleButton(!this.settings.isShuffleHidden());
         DefaultTimeBar defaultTimeBar = view.findViewById(R.id.exo_progress);
         // The buffered-bar colour depends on whether the stored mode is 4.
         if (state.loadState().mode == 4) {

@@ -166,7 +166,7 @@ public class PlayerApplication
 		this.appComponent.storageEventsProvider.get().filter(new VolumePathFilter(2, this)).subscribe(observer);
 		// Kept so onTerminate can dispose it. It stays null if onCreate fails before this line.
 		this.subscription = observer;
-		if (this.appComponent.playerSettings().isEnabled())
+		if (this.appComponent.playerSettings().isStartupTaskEnabled())
 		{
 			// Runs on a plain thread that nothing joins or stops.
 			new Thread(new ServiceStartTask(1, this)).start();
@@ -199,7 +199,7 @@ public class PlayerApplication
 		// this cleanup cannot be relied on.
 		super.onTerminate();
 		{
-			ServiceConnector connector = this.appComponent.playerServiceController().service;
+			ServiceConnector connector = this.appComponent.playerServiceController().connector;
 			// The bound flag stops a second unbindService, which throws IllegalArgumentException
 			// for a connection that is no longer bound.
 			if (connector.bound)

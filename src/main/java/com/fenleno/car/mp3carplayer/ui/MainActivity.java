@@ -273,7 +273,7 @@ public class MainActivity extends LocaleBaseActivity implements PreferenceFragme
         boolean stopOnBack = SystemClock.elapsedRealtime() - backPressTime < 200L
                 && PreferenceManager.getDefaultSharedPreferences(this.settings.context).getBoolean(StringDecoder.decode(-74221329787566L, table), false);
         if (stopOnBack) {
-            PlayerService.LocalBinder binder = this.viewModel.serviceController.service.binder;
+            PlayerService.LocalBinder binder = this.viewModel.serviceController.connector.binder;
             // The binder is null while the service is not bound, and then nothing is stopped.
             if (binder != null) {
                 binder.service.playbackController.player.stop();

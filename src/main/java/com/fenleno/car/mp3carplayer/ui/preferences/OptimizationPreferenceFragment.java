@@ -64,7 +64,7 @@ public class OptimizationPreferenceFragment extends ToolbarFragment implements S
         sharedPreferences = AppPreferences.sharedPreferences();
         optimizationSettings = appComponent.playerSettings();
         configStore = appComponent.configStoreProvider.get();
-        diskScanner = (DiskScanner) ProviderFactory.provide(appComponent.diskScannerProvider).get();
+        diskScanner = (DiskScanner) DoubleCheck.lazy(appComponent.diskScannerProvider).get();
 
         final Preference albumCoverPreference = findPreference(StringDecoder.decode(-91186450606766L, StringTable.strings));
 

@@ -65,7 +65,7 @@ public class PlaybackPreferenceFragment extends ToolbarFragment implements Share
             // The flag is read from the default preferences file under its own key, not the key
             // that fired. It is false when absent.
             boolean value = PreferenceManager.getDefaultSharedPreferences(playerSettings.context).getBoolean(StringDecoder.decode(-72756745939630L, StringTable.strings), false);
-            PlayerService.LocalBinder localBinder = serviceController.service.binder;
+            PlayerService.LocalBinder localBinder = serviceController.connector.binder;
             // The binder is null when the service is not bound. In that case nothing is applied to
             // the running service.
             if (localBinder != null) {
@@ -73,9 +73,9 @@ public class PlaybackPreferenceFragment extends ToolbarFragment implements Share
                 if (value) {
                     // True saves state for the current audio session, and false clears state for
                     // that same session.
-                    service.stateSaver.startBroadcast(service.playbackController.getAudioSessionId());
+                    service.broadcaster.startBroadcast(service.playbackController.getAudioSessionId());
                 } else {
-                    service.stateSaver.stopBroadcast(service.playbackController.getAudioSessionId());
+                    service.broadcaster.stopBroadcast(service.playbackController.getAudioSessionId());
                 }
             }
         }

@@ -26,7 +26,7 @@ import app.player2.PlaybackState;
 import app.player2.PlayerServiceController;
 import app.player2.PlayerSettings;
 import app.player2.RecentDiskStore;
-import app.player2.TrackCounter;
+import app.player2.ProfileCreator;
 import app.player2.TrackHistory;
 
 import app.playback3.LikeToggler;
@@ -43,7 +43,7 @@ import callbacks.ErrorCallback;
 import callbacks.KeySelector;
 
 import service.ServiceConnector;
-import consumers.PlayerHolder;
+import consumers.StorageEventConsumer;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -114,7 +114,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
     public final Provider<LicenseManager> licenseProvider;
     public final Provider<PurchaseStore> licenseProxyProvider;
     public final RecentDiskStore settingsStore;
-    public final TrackCounter mediaLibrary;
+    public final ProfileCreator mediaLibrary;
     public final PlaybackController playerController;
     public final CompositeDisposable disposables;
     public final Selection playlistState = new Selection();
@@ -152,8 +152,8 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         this.disposables = new CompositeDisposable();
         final Observable<Intent> source = playerApplication.appComponent.storageEventsProvider.get();
         final Observable<Intent> registry1 = source.distinctUntilChanged(new KeySelector());
-        this.disposables.add(registry1.subscribe(new PlayerHolder(this), new ErrorCallback()));
-        final Observable<QueueState> subject = this.playerController.secondaryListeners;
+        this.disposables.add(registry1.subscribe(new StorageEventConsumer(this), new ErrorCallback()));
+        final Observable<QueueState> subject = this.playerController.queueState;
         final TimeUnit unit = TimeUnit.MILLISECONDS;
         final Scheduler scheduler = Schedulers.computation();
         // At most one queue snapshot per QUEUE_THROTTLE_MS reaches the screen, the latest one last.
@@ -164,10 +164,10 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         final PlayerConnectedCallback callback = new PlayerConnectedCallback(this);
         // The callback is in place before bindService, so it is set by the time the connection can
         // be reported.
-        controller.service.callback = callback;
+        controller.connector.callback = callback;
         playerLiveData.postValue(controller.getPlayer());
 
-        final ServiceConnector connector = controller.service;
+        final ServiceConnector connector = controller.connector;
         final Context context = connector.context;
         if (context.bindService(new Intent(context, PlayerService.class), connector.connection, Context.BIND_AUTO_CREATE)) {
             connector.bound = true;
@@ -228,7 +228,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
     @Override
     public final void onCleared() {
         // Pairs with bindService in the constructor.
-        final ServiceConnector connector = this.serviceController.service;
+        final ServiceConnector connector = this.serviceController.connector;
         if (connector.bound) {
             connector.context.unbindService(connector.connection);
             connector.bound = false;
@@ -272,7 +272,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
      */
     public final void cycleRepeatMode() {
         PlayerServiceController controller = this.serviceController;
-        PlayerService.LocalBinder binder = controller.service.binder;
+        PlayerService.LocalBinder binder = controller.connector.binder;
         if (binder != null) {
             PlaybackController playbackController = binder.service.playbackController;
             PlaybackState playbackState = playbackController.playerStateStore;
@@ -323,7 +323,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
      */
     public final void togglePlayPause() {
         PlayerServiceController controller = this.serviceController;
-        PlayerService.LocalBinder binder = controller.service.binder;
+        PlayerService.LocalBinder binder = controller.connector.binder;
         if (binder != null) {
             if (binder.service.playbackController.player.isPlaying()) {
                 binder.service.playbackController.player.pause();
@@ -354,7 +354,7 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
 
     public final void updateStorageSelection(final int n) {
         final PlayerServiceController controller = this.serviceController;
-        final PlayerService.LocalBinder binder = controller.service.binder;
+        final PlayerService.LocalBinder binder = controller.connector.binder;
         if (binder != null) {
             // Saves the position before switching so the old storage keeps it.
             binder.service.playbackController.savePosition();
@@ -363,9 +363,9 @@ public class MainViewModel extends AndroidViewModel implements DefaultLifecycleO
         // Switches only to a different index that has a profile row. The repositories and
         // preference change before the queue list, restored state and repeat mode are refreshed.
         if (preferences.getStorageIndex() != n && this.mediaLibrary.database.getProfileDao().hasEntry(n)) {
-            this.trackRepository.mode = n;
-            this.settingsStore.mode = n;
-            this.playerStateRepository.currentId = n;
+            this.trackRepository.profileId = n;
+            this.settingsStore.profileId = n;
+            this.playerStateRepository.profileId = n;
             preferences.setStorageIndex(n);
             this.updateQueueList();
             controller.restoreState();

@@ -138,7 +138,7 @@ public class AudioPlayerFragment extends BaseFragment
     }
 
     return ViewScaler.inflateScaled(this, inflater, container, resId,
-        settings.getBindingModel(), settings.getBindingListener());
+        settings.getHorizontalScale(), settings.getVerticalScale());
   }
 
   @Override
@@ -488,7 +488,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void skipToPreviousItem() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.service
+        viewModel.serviceController.connector
             .binder;
     // While the service is unbound the action is skipped without notice.
     if (binder != null) {
@@ -500,7 +500,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void seekToPrevious() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.service
+        viewModel.serviceController.connector
             .binder;
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
@@ -511,7 +511,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void seekToNext() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.service.binder;
+        viewModel.serviceController.connector.binder;
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
       controller.player.seekToNext();
@@ -521,7 +521,7 @@ public class AudioPlayerFragment extends BaseFragment
   @Override
   public void skipToNextItem() {
     final PlayerService.LocalBinder binder =
-        viewModel.serviceController.service.binder;
+        viewModel.serviceController.connector.binder;
     if (binder != null) {
       final PlaybackController controller = binder.service.playbackController;
       controller.player.seekToNextMediaItem();
@@ -585,7 +585,7 @@ public class AudioPlayerFragment extends BaseFragment
 
     // The service's FFT tap; null until the service has built its player (PlayerObserver calls
     // this again when the player arrives).
-    fftProcessor = viewModel.playerController.stateTracker;
+    fftProcessor = viewModel.playerController.fftProcessor;
     // A holder is attached only while the visualizer is shown, and cleared otherwise.
     if (fftProcessor != null) {
       if (visualizerShown) {
