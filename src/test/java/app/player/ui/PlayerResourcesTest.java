@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The player panels inflate their layouts, and look up strings, icons and colours, by the numbers
- * the decompiled code holds; each number must still name a resource with the views that code finds.
+ * the code holds; each number must still name a resource with the views that code finds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerResourcesTest {
