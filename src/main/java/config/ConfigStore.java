@@ -13,18 +13,18 @@ import mapping.ItemMapper;
 /**
  * The library-optimization state the settings screens reach (ConfigStoreProvider builds it from the
  * item mapper and the settings): the in-memory cache that a reset clears, the settings it follows,
- * and the controller that tells the user about each disk it works on.
+ * and the notices that tell the user about each disk it works on.
  */
 public final class ConfigStore {
     public final ItemMapper itemMapper;
     public final PlayerSettings playerSettings;
     public final KeyedCache cache = new KeyedCache();
-    public final Notices controller;
+    public final Notices notices;
 
     public ConfigStore(ItemMapper itemMapper, PlayerSettings playerSettings) {
         this.itemMapper = itemMapper;
         this.playerSettings = playerSettings;
-        this.controller = new Notices(playerSettings.context);
+        this.notices = new Notices(playerSettings.context);
     }
 
     /** Short notices on the main thread, from whichever thread the work runs on. */

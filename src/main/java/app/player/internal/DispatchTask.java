@@ -32,7 +32,7 @@ public final class DispatchTask implements Runnable {
                 while (iterator.hasNext()) {
                     ConfigStore configStore = optimizationPreferenceFragment.configStore;
                     String path = iterator.next().getPath();
-                    configStore.controller.showToast(path);
+                    configStore.notices.showToast(path);
                 }
                 break;
             }
