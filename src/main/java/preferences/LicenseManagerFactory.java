@@ -15,23 +15,23 @@ public final class LicenseManagerFactory implements Provider {
     public final LicenseModule module;
     public final Provider<Context> contextProvider;
     public final Provider<CertificateProvider> certificateProvider;
-    public final Provider<DeviceIdProvider> keyStoreProvider;
+    public final Provider<DeviceIdProvider> deviceIdProvider;
     public final Provider<SharedPreferences> preferencesProvider;
     public final Provider<PaymentApiHolder> holderProvider;
 
     public LicenseManagerFactory(LicenseModule module, Provider contextProvider, Provider certificateProvider,
-            Provider keyStoreProvider, Provider preferencesProvider, Provider holderProvider) {
+            Provider deviceIdProvider, Provider preferencesProvider, Provider holderProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.certificateProvider = certificateProvider;
-        this.keyStoreProvider = keyStoreProvider;
+        this.deviceIdProvider = deviceIdProvider;
         this.preferencesProvider = preferencesProvider;
         this.holderProvider = holderProvider;
     }
 
     @Override
     public Object get() {
-        return new LicenseManager(contextProvider.get(), certificateProvider.get(), keyStoreProvider.get(),
+        return new LicenseManager(contextProvider.get(), certificateProvider.get(), deviceIdProvider.get(),
                 preferencesProvider.get(), holderProvider.get());
     }
 }

@@ -10,8 +10,8 @@ import preferences.LicenseClientFactory;
 import preferences.ServerAddressFactory;
 import preferences.CertificateProviderFactory;
 import preferences.PaymentApiFactory;
-import preferences.LicenseHolderFactory;
-import preferences.KeyStoreAccessFactory;
+import preferences.PaymentApiHolderFactory;
+import preferences.DeviceIdProviderFactory;
 import prefs.SharedPreferencesFactory;
 
 /**
@@ -88,12 +88,12 @@ public final class ComponentBuilder {
                 // licence manager provider. The API wraps client and address, and the holder wraps
                 // the API.
                 CertificateProviderFactory certificate = new CertificateProviderFactory(licenseModule, contextFactory);
-                KeyStoreAccessFactory keyStore = new KeyStoreAccessFactory(licenseModule, contextFactory);
+                DeviceIdProviderFactory deviceId = new DeviceIdProviderFactory(licenseModule, contextFactory);
                 LicenseClientFactory client = new LicenseClientFactory(licenseModule, contextFactory);
                 ServerAddressFactory address = new ServerAddressFactory(licenseModule);
                 PaymentApiFactory api = new PaymentApiFactory(licenseModule, client, address);
-                LicenseHolderFactory holder = new LicenseHolderFactory(licenseModule, api);
-                component.licenseManagerProvider = DoubleCheck.provider(new LicenseManagerFactory(licenseModule, contextFactory, certificate, keyStore, sharedPreferencesProvider, holder));
+                PaymentApiHolderFactory holder = new PaymentApiHolderFactory(licenseModule, api);
+                component.licenseManagerProvider = DoubleCheck.provider(new LicenseManagerFactory(licenseModule, contextFactory, certificate, deviceId, sharedPreferencesProvider, holder));
                 Provider recentDiskStoreProvider = component.recentDiskStoreProvider = DoubleCheck.provider(new RecentDiskStoreProvider(appModule, databaseProvider));
                 component.configStoreHolderProvider = DoubleCheck.provider(new ConfigStoreHolderProvider(appModule, component.trackHistoryProvider, recentDiskStoreProvider));
                 component.configStoreProvider = DoubleCheck.provider(new ConfigStoreProvider(appModule, component.itemMapperProvider, component.playerSettingsProvider));

@@ -41,8 +41,8 @@ import preferences.LicenseClientFactory;
 import preferences.ServerAddressFactory;
 import preferences.CertificateProviderFactory;
 import preferences.PaymentApiFactory;
-import preferences.LicenseHolderFactory;
-import preferences.KeyStoreAccessFactory;
+import preferences.PaymentApiHolderFactory;
+import preferences.DeviceIdProviderFactory;
 import prefs.SharedPreferencesFactory;
 
 /**
@@ -112,8 +112,8 @@ public class LicenseRepliesTest {
     private LicenseManager licenseManager() {
         Provider<PaymentApi> api = new PaymentApiFactory(module, new LicenseClientFactory(module, context), new ServerAddressFactory(module));
         return (LicenseManager) new LicenseManagerFactory(module, context, new CertificateProviderFactory(module, context),
-                new KeyStoreAccessFactory(module, context), new SharedPreferencesFactory(module, context),
-                new LicenseHolderFactory(module, api)).get();
+                new DeviceIdProviderFactory(module, context), new SharedPreferencesFactory(module, context),
+                new PaymentApiHolderFactory(module, api)).get();
     }
 
     private static LicenseException reply(Consumer<LicenseListener> request) {

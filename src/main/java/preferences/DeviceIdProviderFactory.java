@@ -7,11 +7,11 @@ import app.keys.DeviceIdProvider;
 import javax.inject.Provider;
 
 /** The device id that device-bound licences are checked against. */
-public final class KeyStoreAccessFactory implements Provider {
+public final class DeviceIdProviderFactory implements Provider {
     public final LicenseModule module;
     public final Provider<Context> contextProvider;
 
-    public KeyStoreAccessFactory(LicenseModule module, Provider contextProvider) {
+    public DeviceIdProviderFactory(LicenseModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

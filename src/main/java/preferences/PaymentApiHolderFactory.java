@@ -7,11 +7,11 @@ import javax.inject.Provider;
 import payment.PaymentApi;
 
 /** Holds the licence server's API for the LicenseManager. */
-public final class LicenseHolderFactory implements Provider {
+public final class PaymentApiHolderFactory implements Provider {
     public final LicenseModule module;
     public final Provider<PaymentApi> apiProvider;
 
-    public LicenseHolderFactory(LicenseModule module, Provider apiProvider) {
+    public PaymentApiHolderFactory(LicenseModule module, Provider apiProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
     }
