@@ -60,11 +60,9 @@ public class AppPickerDialogFragment extends androidx.preference.PreferenceDialo
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         RecyclerView recyclerView = new RecyclerView(requireContext(), null);
         recyclerView.setHasFixedSize(true);
-        getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
-        Context context2 = requireContext();
         ArrayList<ItemRegistry.AppEntry> items = new ArrayList<>();
-        PackageManager packageManager = context2.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         // Without a PackageManager, the list stays empty and only the no-app row appears; a
         // warning is logged.
         if (packageManager != null) {
@@ -89,7 +87,7 @@ public class AppPickerDialogFragment extends androidx.preference.PreferenceDialo
         if (preference instanceof AppDialogPreference) {
             // Starts from the stored value, so reopening the dialog shows the current app checked.
             // If nothing matches, the no-app row stays selected.
-            this.selectedPackage = ((AppDialogPreference)preference).getPersistedString((String)null);
+            this.selectedPackage = ((AppDialogPreference)preference).getPersistedString(null);
             if (this.selectedPackage != null && !this.selectedPackage.isEmpty()) {
                 for(int index = 0; index < items.size(); ++index) {
                     if (this.selectedPackage.equals(items.get(index).packageName)) {
@@ -107,8 +105,7 @@ public class AppPickerDialogFragment extends androidx.preference.PreferenceDialo
         }
 
         builder.setTitle(getPreference().getDialogTitle());
-        CharSequence i0 = getPreference().getDialogMessage();
-        builder.setMessage(i0);
+        builder.setMessage(getPreference().getDialogMessage());
         // The positive button reports to this fragment's onClick. The negative button has no
         // listener, so it only closes the dialog.
         builder.setPositiveButton(17039370, this);
